@@ -1,0 +1,75 @@
+package com.selrazo.app.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.selrazo.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the fragment's views and its tv_start_launch click to a source view. unbind() reverses
+ * this.
+ */
+public class SelfProtectionRightsFragment_ViewBinding implements Unbinder {
+  public SelfProtectionRightsFragment target;
+
+  public View view7f090fec;
+
+  public SelfProtectionRightsFragment_ViewBinding(final SelfProtectionRightsFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws when the id is absent or the view has another type. The quoted
+    // text names the field in that error.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tvBottomTip, "field 'tvBottomTip'", TextView.class);
+    target.layout_empty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layout_empty'", LinearLayout.class);
+    target.empty_search_right = Utils.findRequiredViewAsType(source, R.id.empty_search_right, "field 'empty_search_right'", LinearLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.tv_recommended_title = Utils.findRequiredViewAsType(source, R.id.tv_recommended_title, "field 'tv_recommended_title'", TextView.class);
+    target.recommendation_project_recyclerView = Utils.findRequiredViewAsType(source, R.id.recommendation_project_recyclerView, "field 'recommendation_project_recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_launch, "method 'tv_start_launch'");
+    // The clicked view is kept so unbind() can remove its listener.
+    view7f090fec = view;
+    // DebouncingOnClickListener ignores repeated clicks in quick succession, so one tap opens one
+    // screen.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.tv_start_launch();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SelfProtectionRightsFragment target = this.target;
+    // A second unbind() throws rather than silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, the bound fields are null. The fragment's null checks on late responses depend
+    // on that.
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+    target.tvBottomTip = null;
+    target.layout_empty = null;
+    target.empty_search_right = null;
+    target.nestedScrollView = null;
+    target.tv_recommended_title = null;
+    target.recommendation_project_recyclerView = null;
+
+    view7f090fec.setOnClickListener(null);
+    view7f090fec = null;
+  }
+}

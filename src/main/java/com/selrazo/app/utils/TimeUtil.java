@@ -1,0 +1,124 @@
+package com.selrazo.app.utils;
+
+import android.icu.text.DateFormat;
+import android.icu.text.SimpleDateFormat;
+import android.icu.util.Calendar;
+
+import java.util.Date;
+
+public class TimeUtil {
+    /**
+     * Calendar-day difference target minus curr. Example: target Jan 1 2025 (day 1), curr Dec 31
+     * 2024 (day 366 of a leap year): 1 - 366 + 366 = 1.
+     */
+    public static int getOffectDay(long target, long curr) {
+        Calendar calendarTarget = Calendar.getInstance();
+        calendarTarget.setTimeInMillis(target);
+        Calendar calendarCurr = Calendar.getInstance();
+        calendarCurr.setTimeInMillis(curr);
+        int oday = calendarTarget.get(Calendar.DAY_OF_YEAR);
+        int tday = calendarCurr.get(Calendar.DAY_OF_YEAR);
+        int oyear = calendarTarget.get(Calendar.YEAR);
+        int tyear = calendarCurr.get(Calendar.YEAR);
+        int offect = 0;
+        if (oyear - tyear > 0) {
+            // Adds the length of curr's year exactly once, whatever the year gap.
+            offect = oday - tday + calendarCurr.getActualMaximum(Calendar.DAY_OF_YEAR);
+        } else if (oyear - tyear < 0) {
+            offect = oday - tday - calendarTarget.getActualMaximum(Calendar.DAY_OF_YEAR);
+        } else {
+            offect = oday - tday;
+        }
+        return offect;
+    }
+
+
+    /**
+     * Hour difference including whole days. Example: target 01:00 next day, curr 23:00: 1 - 23 + 1
+     * * 24 = 2.
+     */
+    public static int getOffectHour(long target, long curr) {
+        Calendar calendarTarget = Calendar.getInstance();
+        calendarTarget.setTimeInMillis(target);
+        Calendar calendarCurr = Calendar.getInstance();
+        calendarCurr.setTimeInMillis(curr);
+
+        int oHour = calendarTarget.get(Calendar.HOUR_OF_DAY);
+        int tHour = calendarCurr.get(Calendar.HOUR_OF_DAY);
+
+        int offect = 0;
+        offect = oHour - tHour + getOffectDay(target, curr) * 24;
+        return offect;
+    }
+
+    /**
+     * Minute difference built on the hour difference. Example: 10:05 vs 09:50 -> 5 - 50 + 1 * 60 =
+     * 15.
+     */
+    public static int getOffectMinutes(long target, long curr) {
+        Calendar calendarTarget = Calendar.getInstance();
+        calendarTarget.setTimeInMillis(target);
+        Calendar calendarCurr = Calendar.getInstance();
+        calendarCurr.setTimeInMillis(curr);
+
+        int oMinutes = calendarTarget.get(Calendar.MINUTE);
+        int tMinutes = calendarCurr.get(Calendar.MINUTE);
+
+        int offect = 0;
+        offect = oMinutes - tMinutes + getOffectHour(target, curr) * 60;
+
+        return offect;
+    }
+
+    /**
+     * Describes a date string relative to now. Now is passed as target, so positive offsets mean
+     * the date is in the past.
+     */
+    public static String formatDateStr2Desc(String str, String pattern) {
+        DateFormat format = new SimpleDateFormat(pattern);
+        Calendar calendarNow = Calendar.getInstance();
+        Calendar calendarMsg = Calendar.getInstance();
+        try {
+            calendarMsg.setTime(format.parse(str));
+            calendarNow.setTime(new Date());
+            int daysOffect = getOffectDay(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
+            if (daysOffect == 0) {
+                // Only reached for the same calendar day, so the hour count here stays within the
+                // day.
+                int hourOffect = getOffectHour(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
+                if (hourOffect > 0) {
+                    return hourOffect + "小时前";
+                } else if (hourOffect < 0) {
+                    return Math.abs(hourOffect) + "小时后";
+                } else if (hourOffect == 0) {
+                    int minuteOffect = getOffectMinutes(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
+                    if (minuteOffect > 0) {
+                        return minuteOffect + "分钟前";
+                    } else {
+                        return "刚刚";
+                    }
+                }
+            } else if (daysOffect > 0) {
+                if (daysOffect == 1) {
+                    return "昨天";
+                } else if (daysOffect == 2) {
+                    return "前天";
+                } else {
+                    // Three or more days back returns the input string unchanged, as do parse
+                    // failures.
+                    return str;
+                }
+            } else if (daysOffect < 0) {
+                if (daysOffect == -1) {
+                    return "明天";
+                } else if (daysOffect == -2) {
+                    return "后天";
+                } else {
+                    return Math.abs(daysOffect) + "天后";
+                }
+            }
+        } catch (Exception e) {
+        }
+        return str;
+    }
+}
