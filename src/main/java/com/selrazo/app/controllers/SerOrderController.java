@@ -8,7 +8,7 @@ import com.selrazo.app.R;
 import com.selrazo.app.bean.TestItemsBean;
 import com.selrazo.app.bean.formatbean.OrderOperationBean;
 import com.selrazo.app.bean.formatbean.SerTestItemBean;
-import com.selrazo.app.liveutil.Event$SerOrderEvent;
+import com.selrazo.app.liveutil.Event;
 import com.selrazo.app.liveutil.JsonHttpCallback;
 import com.selrazo.app.liveutil.OkHttpManager;
 import com.selrazo.app.ui.OrderCancelActivity;
@@ -105,7 +105,7 @@ public class SerOrderController {
                             } else {
                                 // Code 1 is the same event that a successful payment notice posts,
                                 // so subscribers treat both the same way.
-                                EventBus.getDefault().post(new Event$SerOrderEvent(1));
+                                EventBus.getDefault().post(new Event.SerOrderEvent(1));
                             }
                         } else {
                             ToastUtils.showShort(mContext, mContext.getString(R.string.order_tip20));
@@ -139,7 +139,7 @@ public class SerOrderController {
                         bean.getMsg();
                         if (statusCode == 200) {
                             ToastUtils.showShort(mContext, mContext.getString(R.string.corporate_transfer_notice_tip1));
-                            EventBus.getDefault().post(new Event$SerOrderEvent(1));
+                            EventBus.getDefault().post(new Event.SerOrderEvent(1));
                         } else {
                             ToastUtils.showShort(mContext, mContext.getString(R.string.order_tip20));
                         }
@@ -188,7 +188,7 @@ public class SerOrderController {
                         }
                         // Posted once, after the loop, with the whole list; an empty response
                         // still posts an empty list.
-                        EventBus.getDefault().post(new Event$SerOrderEvent(mTestItemsData));
+                        EventBus.getDefault().post(new Event.SerOrderEvent(mTestItemsData));
                     } catch (Exception e) {
                     }
                 }

@@ -41,10 +41,9 @@ public class ConsumablesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The description names both the field and the method, so a missing view reports everything
-    // that depended on it.
-    view = Utils.findRequiredView(source, R.id.tvMenu, "field 'tvMenu' and method 'tv_submit'");
-    target.tvMenu = Utils.castView(view, R.id.tvMenu, "field 'tvMenu'", TextView.class);
+    // The tvMenu field (tv_tip) and the tv_submit handler (tv_submit) are separate views.
+    target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
     tvMenuView = view;
     // Debounced listeners ignore further clicks until the main thread re-enables them, so a double
     // tap calls the handler once. The gate is shared by all such listeners.
@@ -54,15 +53,15 @@ public class ConsumablesFragment_ViewBinding implements Unbinder {
         target.tv_submit();
       }
     });
-    target.serConsumables = Utils.findRequiredViewAsType(source, R.id.serConsumables, "field 'serConsumables'", SmartRefreshLayout.class);
-    target.llHotType = Utils.findRequiredViewAsType(source, R.id.llHotType, "field 'llHotType'", LinearLayout.class);
-    target.hsHotType = Utils.findRequiredViewAsType(source, R.id.hsHotType, "field 'hsHotType'", HorizontalScrollView.class);
+    target.serConsumables = Utils.findRequiredViewAsType(source, R.id.sl_con_ins, "field 'serConsumables'", SmartRefreshLayout.class);
+    target.llHotType = Utils.findRequiredViewAsType(source, R.id.ll_hot_type, "field 'llHotType'", LinearLayout.class);
+    target.hsHotType = Utils.findRequiredViewAsType(source, R.id.hs_hot_type, "field 'hsHotType'", HorizontalScrollView.class);
     // main_line is looked up untyped and stays a plain View.
-    target.main_line = Utils.findRequiredView(source, R.id.main_line, "field 'main_line'");
-    target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", RelativeLayout.class);
-    target.rvInsCon = Utils.findRequiredViewAsType(source, R.id.rvInsCon, "field 'rvInsCon'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.llViewMore, "field 'llViewMore' and method 'llViewMore'");
-    target.llViewMore = Utils.castView(view, R.id.llViewMore, "field 'llViewMore'", LinearLayout.class);
+    target.main_line = Utils.findRequiredView(source, R.id.minstru_toptext, "field 'main_line'");
+    target.parent_layout = Utils.findRequiredViewAsType(source, R.id.rl_parent_layout, "field 'parent_layout'", RelativeLayout.class);
+    target.rvInsCon = Utils.findRequiredViewAsType(source, R.id.rv_ins_con, "field 'rvInsCon'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_view_more, "field 'llViewMore' and method 'llViewMore'");
+    target.llViewMore = Utils.castView(view, R.id.ll_view_more, "field 'llViewMore'", LinearLayout.class);
     llViewMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +69,8 @@ public class ConsumablesFragment_ViewBinding implements Unbinder {
         target.llViewMore();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvToTop, "field 'tvToTop' and method 'tvToTop'");
-    target.tvToTop = Utils.castView(view, R.id.tvToTop, "field 'tvToTop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to_top, "field 'tvToTop' and method 'tvToTop'");
+    target.tvToTop = Utils.castView(view, R.id.tv_to_top, "field 'tvToTop'", TextView.class);
     tvToTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +79,8 @@ public class ConsumablesFragment_ViewBinding implements Unbinder {
       }
     });
     target.ns_con = Utils.findRequiredViewAsType(source, R.id.ns_con, "field 'ns_con'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, R.id.imgNoIns, "field 'imgNoIns' and method 'imgNoIns'");
-    target.imgNoIns = Utils.castView(view, R.id.imgNoIns, "field 'imgNoIns'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_no_ins, "field 'imgNoIns' and method 'imgNoIns'");
+    target.imgNoIns = Utils.castView(view, R.id.img_no_ins, "field 'imgNoIns'", ImageView.class);
     imgNoInsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +97,7 @@ public class ConsumablesFragment_ViewBinding implements Unbinder {
         target.tvRequireRel();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvHotTypeMore, "method 'tvHotTypeMore'");
+    view = Utils.findRequiredView(source, R.id.tv_hot_type_more, "method 'tvHotTypeMore'");
     tvHotTypeMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +105,7 @@ public class ConsumablesFragment_ViewBinding implements Unbinder {
         target.tvHotTypeMore();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imgShopCart, "method 'imgShopCart'");
+    view = Utils.findRequiredView(source, R.id.img_shop_cart, "method 'imgShopCart'");
     imgShopCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +121,7 @@ public class ConsumablesFragment_ViewBinding implements Unbinder {
         target.ctsDynamic();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ifvBack, "method 'ifvBack'");
+    view = Utils.findRequiredView(source, R.id.img_con_back, "method 'ifvBack'");
     ifvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

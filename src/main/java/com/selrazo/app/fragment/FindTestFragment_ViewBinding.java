@@ -45,13 +45,13 @@ public class FindTestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.serHome = Utils.findRequiredViewAsType(source, R.id.serHome, "field 'serHome'", SmartRefreshLayout.class);
-    target.rvTopType = Utils.findRequiredViewAsType(source, R.id.rvTopType, "field 'rvTopType'", RecyclerView.class);
-    target.mRvOrg = Utils.findRequiredViewAsType(source, R.id.rv_find_test_org, "field 'mRvOrg'", OrgAutoPollRecyclerView.class);
-    target.mRvDemDyn = Utils.findRequiredViewAsType(source, R.id.rv_testing_require, "field 'mRvDemDyn'", RecyclerView.class);
-    target.imgSerDynamic = Utils.findRequiredViewAsType(source, R.id.imgSerDynamic, "field 'imgSerDynamic'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tvRequireRel, "field 'tvRequireRel' and method 'tvRequireRel'");
-    target.tvRequireRel = Utils.castView(view, R.id.tvRequireRel, "field 'tvRequireRel'", TextView.class);
+    target.serHome = Utils.findRequiredViewAsType(source, R.id.ser_home, "field 'serHome'", SmartRefreshLayout.class);
+    target.rvTopType = Utils.findRequiredViewAsType(source, R.id.rv_top_type, "field 'rvTopType'", RecyclerView.class);
+    target.mRvOrg = Utils.findRequiredViewAsType(source, R.id.rv_org, "field 'mRvOrg'", OrgAutoPollRecyclerView.class);
+    target.mRvDemDyn = Utils.findRequiredViewAsType(source, R.id.rv_dem_dyn, "field 'mRvDemDyn'", RecyclerView.class);
+    target.imgSerDynamic = Utils.findRequiredViewAsType(source, R.id.img_ser_dynamic, "field 'imgSerDynamic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_require_rel, "field 'tvRequireRel' and method 'tvRequireRel'");
+    target.tvRequireRel = Utils.castView(view, R.id.tv_require_rel, "field 'tvRequireRel'", TextView.class);
     tvRequireRelView = view;
     // The debouncing listener drops a further click until the main thread has handled the current
     // one, so a double tap calls the method once.
@@ -61,8 +61,8 @@ public class FindTestFragment_ViewBinding implements Unbinder {
         target.tvRequireRel();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvToTop, "field 'tvToTop' and method 'tvToTop'");
-    target.tvToTop = Utils.castView(view, R.id.tvToTop, "field 'tvToTop'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to_top, "field 'tvToTop' and method 'tvToTop'");
+    target.tvToTop = Utils.castView(view, R.id.tv_to_top, "field 'tvToTop'", TextView.class);
     tvToTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class FindTestFragment_ViewBinding implements Unbinder {
       }
     });
     target.ns_home = Utils.findRequiredViewAsType(source, R.id.ns_home, "field 'ns_home'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, R.id.imgNoSer, "field 'imgNoSer' and method 'imgNoSer'");
-    target.imgNoSer = Utils.castView(view, R.id.imgNoSer, "field 'imgNoSer'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_no_ser, "field 'imgNoSer' and method 'imgNoSer'");
+    target.imgNoSer = Utils.castView(view, R.id.img_no_ser, "field 'imgNoSer'", ImageView.class);
     imgNoSerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class FindTestFragment_ViewBinding implements Unbinder {
         target.imgNoSer();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvTopMenu, "field 'tvTopMenu' and method 'tvTopMenu'");
-    target.tvTopMenu = Utils.castView(view, R.id.tvTopMenu, "field 'tvTopMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_top_menu, "field 'tvTopMenu' and method 'tvTopMenu'");
+    target.tvTopMenu = Utils.castView(view, R.id.tv_top_menu, "field 'tvTopMenu'", TextView.class);
     tvTopMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class FindTestFragment_ViewBinding implements Unbinder {
     });
     // This view only carries a click method. No field on the target holds it, and unbind() clears
     // just the stored view.
-    view = Utils.findRequiredView(source, R.id.imgOrgAuth, "method 'imgOrgAuth'");
+    view = Utils.findRequiredView(source, R.id.img_org_auth, "method 'imgOrgAuth'");
     imgOrgAuthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class FindTestFragment_ViewBinding implements Unbinder {
         target.imgOrgAuth();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvRMarket, "method 'tvRMarket'");
+    view = Utils.findRequiredView(source, R.id.tv_r_market, "method 'tvRMarket'");
     tvRMarketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class FindTestFragment_ViewBinding implements Unbinder {
         target.tvRMarket();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imgInqHall, "method 'imgInqHall'");
+    view = Utils.findRequiredView(source, R.id.img_inq_hall, "method 'imgInqHall'");
     imgInqHallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class FindTestFragment_ViewBinding implements Unbinder {
         target.imgInqHall();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ifvBack, "method 'ifvBack'");
+    view = Utils.findRequiredView(source, R.id.ifv_back, "method 'ifvBack'");
     ifvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

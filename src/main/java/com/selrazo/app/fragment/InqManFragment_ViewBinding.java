@@ -28,12 +28,12 @@ public class InqManFragment_ViewBinding implements Unbinder {
   public InqManFragment_ViewBinding(final InqManFragment target, View source) {
     this.target = target;
 
-    target.rvInquiryMan = Utils.findRequiredViewAsType(source, R.id.rvInquiryMan, "field 'rvInquiryMan'", RecyclerView.class);
-    target.tvNoInq = Utils.findRequiredViewAsType(source, R.id.tvNoInq, "field 'tvNoInq'", TextView.class);
-    target.llTypeView = Utils.findRequiredViewAsType(source, R.id.llTypeView, "field 'llTypeView'", LinearLayout.class);
-    target.tvInqType = Utils.findRequiredViewAsType(source, R.id.tvInqType, "field 'tvInqType'", TextView.class);
-    target.tvInqStatus = Utils.findRequiredViewAsType(source, R.id.tvInqStatus, "field 'tvInqStatus'", TextView.class);
-    target.tvInqFrom = Utils.findRequiredViewAsType(source, R.id.tvInqFrom, "field 'tvInqFrom'", TextView.class);
+    target.rvInquiryMan = Utils.findRequiredViewAsType(source, R.id.rv_inquiry_man, "field 'rvInquiryMan'", RecyclerView.class);
+    target.tvNoInq = Utils.findRequiredViewAsType(source, R.id.tv_no_inq, "field 'tvNoInq'", TextView.class);
+    target.llTypeView = Utils.findRequiredViewAsType(source, R.id.ll_type_view, "field 'llTypeView'", LinearLayout.class);
+    target.tvInqType = Utils.findRequiredViewAsType(source, R.id.tv_inq_type, "field 'tvInqType'", TextView.class);
+    target.tvInqStatus = Utils.findRequiredViewAsType(source, R.id.tv_inq_status, "field 'tvInqStatus'", TextView.class);
+    target.tvInqFrom = Utils.findRequiredViewAsType(source, R.id.tv_inq_from, "field 'tvInqFrom'", TextView.class);
     View view;
     // These three rows are bound only for clicks and have no field on the target. The view is kept
     // so unbind() can detach its listener. A missing id throws here, leaving the fields assigned

@@ -46,7 +46,6 @@ public class InqReleaseFragment_ViewBinding implements Unbinder {
 
     // Lookups run in order. Any missing id or wrong type throws at that point, and fields assigned
     // earlier stay set on the target.
-    target.rlSerTestItem = Utils.findRequiredViewAsType(source, R.id.rlSerTestItem, "field 'rlSerTestItem'", RelativeLayout.class);
     target.rlPurNum = Utils.findRequiredViewAsType(source, R.id.rlPurNum, "field 'rlPurNum'", RelativeLayout.class);
     View view;
     // A single lookup serves both the field and the click handler. castView throws if the view
@@ -158,7 +157,6 @@ public class InqReleaseFragment_ViewBinding implements Unbinder {
     // rather than partway through.
     this.target = null;
 
-    target.rlSerTestItem = null;
     target.rlPurNum = null;
     target.tvSer = null;
     target.tvIns = null;

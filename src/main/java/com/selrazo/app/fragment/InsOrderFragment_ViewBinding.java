@@ -20,8 +20,8 @@ public class InsOrderFragment_ViewBinding implements Unbinder {
   public InsOrderFragment_ViewBinding(InsOrderFragment target, View source) {
     this.target = target;
 
-    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.llNoNetwork, "field 'llNoNetwork'", LinearLayout.class);
-    target.nsvInsOrder = Utils.findRequiredViewAsType(source, R.id.nsvInsOrder, "field 'nsvInsOrder'", NestedScrollView.class);
+    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.ll_no_network, "field 'llNoNetwork'", LinearLayout.class);
+    target.nsvInsOrder = Utils.findRequiredViewAsType(source, R.id.nsv_ins_order, "field 'nsvInsOrder'", NestedScrollView.class);
     target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
   }
 

@@ -34,21 +34,21 @@ public class LiveFollowFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.serLiveFollow = Utils.findRequiredViewAsType(source, R.id.serLiveFollow, "field 'serLiveFollow'", SmartRefreshLayout.class);
-    target.rvTopLiveMall = Utils.findRequiredViewAsType(source, R.id.rvTopLiveMall, "field 'rvTopLiveMall'", RecyclerView.class);
-    target.rvLiveMallAll = Utils.findRequiredViewAsType(source, R.id.rvLiveMallAll, "field 'rvLiveMallAll'", RecyclerView.class);
-    target.tvNoLiving = Utils.findRequiredViewAsType(source, R.id.tvNoLiving, "field 'tvNoLiving'", TextView.class);
-    target.tvNoLivingTip = Utils.findRequiredViewAsType(source, R.id.tvNoLivingTip, "field 'tvNoLivingTip'", TextView.class);
-    target.rvLiveNotice = Utils.findRequiredViewAsType(source, R.id.rvLiveNotice, "field 'rvLiveNotice'", RecyclerView.class);
-    target.tvNoNotice = Utils.findRequiredViewAsType(source, R.id.tvNoNotice, "field 'tvNoNotice'", TextView.class);
-    target.nsvLiving = Utils.findRequiredViewAsType(source, R.id.nsvLiving, "field 'nsvLiving'", NestedScrollView.class);
-    target.llNotice = Utils.findRequiredViewAsType(source, R.id.llNotice, "field 'llNotice'", LinearLayout.class);
-    target.llNoLiving = Utils.findRequiredViewAsType(source, R.id.llNoLiving, "field 'llNoLiving'", LinearLayout.class);
-    target.imgLivingIcon = Utils.findRequiredViewAsType(source, R.id.imgLivingIcon, "field 'imgLivingIcon'", ImageView.class);
-    target.etVideoSearch = Utils.findRequiredViewAsType(source, R.id.etVideoSearch, "field 'etVideoSearch'", EditText.class);
+    target.serLiveFollow = Utils.findRequiredViewAsType(source, R.id.ser_live_follow, "field 'serLiveFollow'", SmartRefreshLayout.class);
+    target.rvTopLiveMall = Utils.findRequiredViewAsType(source, R.id.rv_top_live_mall, "field 'rvTopLiveMall'", RecyclerView.class);
+    target.rvLiveMallAll = Utils.findRequiredViewAsType(source, R.id.rv_live_mall_all, "field 'rvLiveMallAll'", RecyclerView.class);
+    target.tvNoLiving = Utils.findRequiredViewAsType(source, R.id.tv_nolive, "field 'tvNoLiving'", TextView.class);
+    target.tvNoLivingTip = Utils.findRequiredViewAsType(source, R.id.tv_nolive_tip, "field 'tvNoLivingTip'", TextView.class);
+    target.rvLiveNotice = Utils.findRequiredViewAsType(source, R.id.rv_live_notice, "field 'rvLiveNotice'", RecyclerView.class);
+    target.tvNoNotice = Utils.findRequiredViewAsType(source, R.id.tv_no_notice, "field 'tvNoNotice'", TextView.class);
+    target.nsvLiving = Utils.findRequiredViewAsType(source, R.id.nsv_living, "field 'nsvLiving'", NestedScrollView.class);
+    target.llNotice = Utils.findRequiredViewAsType(source, R.id.ll_notice, "field 'llNotice'", LinearLayout.class);
+    target.llNoLiving = Utils.findRequiredViewAsType(source, R.id.ll_no_living, "field 'llNoLiving'", LinearLayout.class);
+    target.imgLivingIcon = Utils.findRequiredViewAsType(source, R.id.img_living_icon, "field 'imgLivingIcon'", ImageView.class);
+    target.etVideoSearch = Utils.findRequiredViewAsType(source, R.id.et_video_search, "field 'etVideoSearch'", EditText.class);
     // The clicked view is kept in a field so that unbind can detach its listener. Otherwise the
     // listener would keep the fragment reachable through the view.
-    view = Utils.findRequiredView(source, R.id.rlAllLiving, "method 'rlAllLiving'");
+    view = Utils.findRequiredView(source, R.id.rl_all_living, "method 'rlAllLiving'");
     view7f09073e = view;
     // Debounced, so rapid repeated taps trigger the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class LiveFollowFragment_ViewBinding implements Unbinder {
         target.rlAllLiving();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlAllNotice, "method 'rlAllNotice'");
+    view = Utils.findRequiredView(source, R.id.rl_all_notice, "method 'rlAllNotice'");
     view7f09073f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

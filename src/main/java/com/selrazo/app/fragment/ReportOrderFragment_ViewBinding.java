@@ -22,8 +22,8 @@ public class ReportOrderFragment_ViewBinding implements Unbinder {
   public ReportOrderFragment_ViewBinding(ReportOrderFragment target, View source) {
     this.target = target;
 
-    target.tvNoNetWork = Utils.findRequiredViewAsType(source, R.id.tvNoNetWork, "field 'tvNoNetWork'", TextView.class);
-    target.nsvReportOrder = Utils.findRequiredViewAsType(source, R.id.nsvReportOrder, "field 'nsvReportOrder'", NestedScrollView.class);
+    target.tvNoNetWork = Utils.findRequiredViewAsType(source, R.id.tv_no_net_work, "field 'tvNoNetWork'", TextView.class);
+    target.nsvReportOrder = Utils.findRequiredViewAsType(source, R.id.nsv_report_order, "field 'nsvReportOrder'", NestedScrollView.class);
     // The field tvBottomTip is looked up under the id tv_bottom_tip, not tvBottomTip.
     target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
   }

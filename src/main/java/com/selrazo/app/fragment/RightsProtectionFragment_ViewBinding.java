@@ -37,20 +37,20 @@ public class RightsProtectionFragment_ViewBinding implements Unbinder {
     View view;
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", Banner.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.recyclerView_Collective = Utils.findRequiredViewAsType(source, R.id.recyclerView_Collective, "field 'recyclerView_Collective'", RecyclerView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.recyclerView_Collective = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView_Collective'", RecyclerView.class);
     target.recycler_view_self_protect_right = Utils.findRequiredViewAsType(source, R.id.recycler_view_self_protect_right, "field 'recycler_view_self_protect_right'", RecyclerView.class);
     target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tvBottomTip, "field 'tvBottomTip'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
     target.layout_empty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layout_empty'", LinearLayout.class);
     target.empty_search_right = Utils.findRequiredViewAsType(source, R.id.empty_search_right, "field 'empty_search_right'", LinearLayout.class);
     target.iv_reset = Utils.findRequiredViewAsType(source, R.id.iv_reset, "field 'iv_reset'", ImageView.class);
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
     // tv_my_rights has no field. It is looked up only to attach the jumpMyRights() click handler,
     // and the view is kept here so unbind can detach it.
-    view = Utils.findRequiredView(source, R.id.tv_my_rights, "method 'jumpMyRights'");
+    view = Utils.findRequiredView(source, R.id.jump_my_rights, "method 'jumpMyRights'");
     tvMyRightsView = view;
     // The debouncing listener ignores repeat taps until the main thread has handled the current
     // one.

@@ -33,11 +33,11 @@ public class SearchProjectResult2Fragment_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabLayout, "field 'tabLayout'",
+        target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'",
                 TabLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView,
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view,
                 "field 'recyclerView'", RecyclerView.class);
-        target.tvBottomTip = Utils.findRequiredViewAsType(view, R.id.tvBottomTip, "field " +
+        target.tvBottomTip = Utils.findRequiredViewAsType(view, R.id.tv_bottom_tip, "field " +
                 "'tvBottomTip'", TextView.class);
         target.layout_empty = Utils.findRequiredViewAsType(view, R.id.layout_empty, "field " +
                 "'layout_empty'", LinearLayout.class);
@@ -48,7 +48,7 @@ public class SearchProjectResult2Fragment_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(view, R.id.tv_recommended_title,
                         "field 'tv_recommended_title'", TextView.class);
         target.smartRefreshLayout =
-                Utils.findRequiredViewAsType(view, R.id.smartRefreshLayout,
+                Utils.findRequiredViewAsType(view, R.id.smart_refresh_layout,
                         "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         View
                 tvStartLaunchViewLocal =

@@ -36,10 +36,10 @@ public class SelectedLiveFragment_ViewBinding implements Unbinder {
         // The field and the handler share the name llLiving. The string names both, so a lookup
         // failure says which members needed the view.
         View llLivingViewLocal =
-                Utils.findRequiredView(view, R.id.llLiving, "field 'llLiving' and method " +
+                Utils.findRequiredView(view, R.id.ll_living, "field 'llLiving' and method " +
                         "'llLiving'");
         target.llLiving =
-                Utils.castView(llLivingViewLocal, R.id.llLiving, "field 'llLiving'",
+                Utils.castView(llLivingViewLocal, R.id.ll_living, "field 'llLiving'",
                         LinearLayout.class);
         this.llLivingView = llLivingViewLocal;
         // The debounce is shared by all such listeners. A tap on llLiveNotice landing before the
@@ -52,10 +52,10 @@ public class SelectedLiveFragment_ViewBinding implements Unbinder {
         });
         View
                 llLiveNoticeViewLocal =
-                Utils.findRequiredView(view, R.id.llLiveNotice,
+                Utils.findRequiredView(view, R.id.ll_live_notice,
                         "field 'llLiveNotice' and method 'llLiveNotice'");
         target.llLiveNotice =
-                Utils.castView(llLiveNoticeViewLocal, R.id.llLiveNotice, "field 'llLiveNotice'",
+                Utils.castView(llLiveNoticeViewLocal, R.id.ll_live_notice, "field 'llLiveNotice'",
                         LinearLayout.class);
         this.llLiveNoticeView = llLiveNoticeViewLocal;
         llLiveNoticeViewLocal.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,30 +64,30 @@ public class SelectedLiveFragment_ViewBinding implements Unbinder {
                 target.llLiveNotice();
             }
         });
-        target.tvLiving = Utils.findRequiredViewAsType(view, R.id.tvLiving, "field 'tvLiving'",
+        target.tvLiving = Utils.findRequiredViewAsType(view, R.id.tv_living, "field 'tvLiving'",
                 TextView.class);
-        target.tvLiveNotice = Utils.findRequiredViewAsType(view, R.id.tvLiveNotice, "field " +
+        target.tvLiveNotice = Utils.findRequiredViewAsType(view, R.id.tv_live_notice, "field " +
                 "'tvLiveNotice'", TextView.class);
         target.rvLivingMall =
-                Utils.findRequiredViewAsType(view, R.id.rvLivingMall, "field 'rvLivingMall'",
+                Utils.findRequiredViewAsType(view, R.id.rv_living_mall, "field 'rvLivingMall'",
                         RecyclerView.class);
-        target.tvNoLiving = Utils.findRequiredViewAsType(view, R.id.tvNoLiving, "field " +
+        target.tvNoLiving = Utils.findRequiredViewAsType(view, R.id.tv_no_living, "field " +
                 "'tvNoLiving'", TextView.class);
         target.rvLivingNotice =
-                Utils.findRequiredViewAsType(view, R.id.rvLivingNotice, "field 'rvLivingNotice'",
+                Utils.findRequiredViewAsType(view, R.id.rv_living_notice, "field 'rvLivingNotice'",
                         RecyclerView.class);
-        target.tvNoNotice = Utils.findRequiredViewAsType(view, R.id.tvNoNotice, "field " +
+        target.tvNoNotice = Utils.findRequiredViewAsType(view, R.id.tv_no_notice, "field " +
                 "'tvNoNotice'", TextView.class);
         // srlLiving must be an AndroidX SwipeRefreshLayout, not the SmartRefreshLayout used by the
         // search screens.
         target.srlLiving =
-                Utils.findRequiredViewAsType(view, R.id.srlLiving, "field 'srlLiving'",
+                Utils.findRequiredViewAsType(view, R.id.srl_living, "field 'srlLiving'",
                         SwipeRefreshLayout.class);
         target.imgLivingIcon =
-                Utils.findRequiredViewAsType(view, R.id.imgLivingIcon, "field 'imgLivingIcon'",
+                Utils.findRequiredViewAsType(view, R.id.img_living_icon, "field 'imgLivingIcon'",
                         ImageView.class);
         target.etFollowSearch =
-                Utils.findRequiredViewAsType(view, R.id.etFollowSearch, "field 'etFollowSearch'",
+                Utils.findRequiredViewAsType(view, R.id.et_follow_search, "field 'etFollowSearch'",
                         EditText.class);
     }
 

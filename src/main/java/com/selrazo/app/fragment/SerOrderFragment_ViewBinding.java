@@ -29,8 +29,8 @@ public class SerOrderFragment_ViewBinding implements Unbinder {
   public SerOrderFragment_ViewBinding(final SerOrderFragment target, View source) {
     this.target = target;
 
-    target.srlSerOrder = Utils.findRequiredViewAsType(source, R.id.srlSerOrder, "field 'srlSerOrder'", SmartRefreshLayout.class);
-    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_ser_order_search, "field 'mEtSearch'", EditText.class);
+    target.srlSerOrder = Utils.findRequiredViewAsType(source, R.id.srl_order, "field 'srlSerOrder'", SmartRefreshLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_home_order_search, "field 'mEtSearch'", EditText.class);
     View view;
     // Only the search-clear image gets a click listener. Its view is kept in view7f090394 so
     // unbind can detach it.
@@ -43,12 +43,12 @@ public class SerOrderFragment_ViewBinding implements Unbinder {
         target.img_order_search_clear();
       }
     });
-    target.mHs = Utils.findRequiredViewAsType(source, R.id.hs_ser_state, "field 'mHs'", HorizontalScrollView.class);
-    target.mLiState = Utils.findRequiredViewAsType(source, R.id.linear_ser_state_name, "field 'mLiState'", LinearLayout.class);
-    target.mTvNoOrder = Utils.findRequiredViewAsType(source, R.id.tv_no_ser_order, "field 'mTvNoOrder'", TextView.class);
-    target.mRvOrder = Utils.findRequiredViewAsType(source, R.id.rv_ser_order, "field 'mRvOrder'", RecyclerView.class);
-    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.llNoNetwork, "field 'llNoNetwork'", LinearLayout.class);
-    target.nsvSerOrder = Utils.findRequiredViewAsType(source, R.id.nsvSerOrder, "field 'nsvSerOrder'", NestedScrollView.class);
+    target.mHs = Utils.findRequiredViewAsType(source, R.id.hs_order_state_list, "field 'mHs'", HorizontalScrollView.class);
+    target.mLiState = Utils.findRequiredViewAsType(source, R.id.ll_order_state_list, "field 'mLiState'", LinearLayout.class);
+    target.mTvNoOrder = Utils.findRequiredViewAsType(source, R.id.tv_no_order_info, "field 'mTvNoOrder'", TextView.class);
+    target.mRvOrder = Utils.findRequiredViewAsType(source, R.id.rv_order_list, "field 'mRvOrder'", RecyclerView.class);
+    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.ll_no_network, "field 'llNoNetwork'", LinearLayout.class);
+    target.nsvSerOrder = Utils.findRequiredViewAsType(source, R.id.nsv_order, "field 'nsvSerOrder'", NestedScrollView.class);
     target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
   }
 

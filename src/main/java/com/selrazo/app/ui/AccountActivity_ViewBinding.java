@@ -26,8 +26,8 @@ public class AccountActivity_ViewBinding implements Unbinder {
      */
     public AccountActivity_ViewBinding(final AccountActivity target, View source) {
         this.target = target;
-        target.tvLoginName = Utils.findRequiredViewAsType(source, R.id.tvLoginName, "field 'tvLoginName'", TextView.class);
-        rlLoginNameView = Utils.findRequiredView(source, R.id.rlLoginName, "method 'rlLoginName'");
+        target.tvLoginName = Utils.findRequiredViewAsType(source, R.id.tv_login_name, "field 'tvLoginName'", TextView.class);
+        rlLoginNameView = Utils.findRequiredView(source, R.id.rl_login_name, "method 'rlLoginName'");
         // The debouncing listener turns a quick double tap into a single call to the handler.
         rlLoginNameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,14 +35,14 @@ public class AccountActivity_ViewBinding implements Unbinder {
                 target.rlLoginName();
             }
         });
-        rlLogOffView = Utils.findRequiredView(source, R.id.rlLogOff, "method 'rlLogOff'");
+        rlLogOffView = Utils.findRequiredView(source, R.id.rl_log_off, "method 'rlLogOff'");
         rlLogOffView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.rlLogOff();
             }
         });
-        rlUpPhoneNumView = Utils.findRequiredView(source, R.id.rlUpPhoneNum, "method 'rlUpPhoneNum'");
+        rlUpPhoneNumView = Utils.findRequiredView(source, R.id.rl_up_phone_num, "method 'rlUpPhoneNum'");
         rlUpPhoneNumView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

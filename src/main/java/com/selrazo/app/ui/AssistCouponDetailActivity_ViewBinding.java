@@ -26,7 +26,7 @@ public class AssistCouponDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlComTop = Utils.findRequiredViewAsType(source, R.id.rlComTop, "field 'rlComTop'", RelativeLayout.class);
+    target.rlComTop = Utils.findRequiredViewAsType(source, R.id.rl_com_top, "field 'rlComTop'", RelativeLayout.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // tv_back is both a field and a click target, so one lookup serves both. The view is also kept
     // in tvBackView so unbind() can detach the listener after the target's fields are cleared.

@@ -15,6 +15,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -171,6 +172,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public String orgContactsNum;
     public String msgId="";
     public Map<String, String> paramsMap= new HashMap<String, String>();
+
+    /**
+     * 调试日志
+     */
+    public static void showE(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 
     {
         Executors.newSingleThreadScheduledExecutor();

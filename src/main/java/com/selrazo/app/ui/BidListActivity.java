@@ -1193,7 +1193,7 @@ public class BidListActivity extends BaseActivity {
 
 
         // The last choice is restored from the stored labels fprBid, sprBid and tprBid and the
-        // positions fpBid, spBid and tpBid. Of the positions, this class writes only tpBid.
+        // positions fpBid, spBid and tpBid, which BidProvinceClickListener writes as levels are picked.
         mRegion = Utils.readStringData(BidListActivity.this, "fprBid");
         mRegionSec = Utils.readStringData(BidListActivity.this, "sprBid");
         mRegionThird = Utils.readStringData(BidListActivity.this, "tprBid");
@@ -1453,102 +1453,8 @@ public class BidListActivity extends BaseActivity {
 
         mAddressAdapter = new AddressAdapter(BidListActivity.this, firstAddressList);
         rv_first.setAdapter(mAddressAdapter);
-        mAddressAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
-            @SuppressLint("SetTextI18n")
-            @Override
-            public void onItemClick(View view, int position) {
-
-                // Tapping a province closes the popup at once. mRegion and mRegionId still change,
-                // but nothing is refetched and mTvArea keeps its text until a later confirm.
-                mRegion = firstAddressList.get(position).getLabel();
-
-                mAddressDialog.dismiss();
-
-
-                // mRegionId follows the deepest level chosen: the province value here, replaced by
-                // the city value and then the area value on later taps.
-                mRegion = " > " + firstAddressList.get(position).getLabel();
-                mRegionSec = "";
-
-                //API给参数地区，传地区id
-                mRegionId = firstAddressList.get(position).getValue();
-
-                tvAdsSecond.setVisibility(View.VISIBLE);
-                tvChose.setVisibility(View.GONE);
-                tvChoseTip.setVisibility(View.VISIBLE);
-                tvAdsFirst.setTextColor(getColor(R.color.find_test_jgtj));
-                tvAdsSecond.setText(" > " + firstAddressList.get(position).getLabel());
-                List<CityBean> secondList = firstAddressList.get(position).getSecondList();
-
-
-                rv_second.setVisibility(View.VISIBLE);
-                rv_first.setVisibility(View.GONE);
-                rv_third.setVisibility(View.GONE);
-                AddressAdapter adapter = new AddressAdapter(BidListActivity.this, secondList);
-                rv_second.setAdapter(adapter);
-
-                adapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
-                    @SuppressLint("SetTextI18n")
-                    @Override
-                    public void onItemClick(View view, int postion) {
-                        TextView tvType = view.findViewById(R.id.tv_comp_type);
-                        TextView tvCheck = view.findViewById(R.id.tv_comp_check);
-                        if (tvCheck.getVisibility() == View.GONE) {
-                            tvCheck.setVisibility(View.VISIBLE);
-                            tvType.setTextColor(getColor(R.color.ins_con_top_bg));
-                        } else {
-                            tvCheck.setVisibility(View.GONE);
-                            tvType.setTextColor(getColor(R.color.find_test_jgtj));
-                        }
-                        mRegionSec = " > " + secondList.get(postion).getLabel();
-
-                        //API给参数地区，传地区id
-                        mRegionId = secondList.get(postion).getValue();
-
-                        tvAdsSecond.setText(mRegionSec);
-                        tvChose.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                tvChoseTip.setText(getString(R.string.tv_test_type_chose_tip2));
-                            }
-                        });
-                        rv_second.setVisibility(View.GONE);
-                        rv_third.setVisibility(View.VISIBLE);
-
-
-                        List<CityBean> thirdList = secondList.get(postion).getThirdList();
-                        AddressAdapter thirdAdapter = new AddressAdapter(BidListActivity.this, thirdList);
-                        rv_third.setAdapter(thirdAdapter);
-                        thirdAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
-                            @SuppressLint("SetTextI18n")
-                            @Override
-                            public void onItemClick(View view, int postion) {
-
-                                tvAdsThird.setVisibility(View.VISIBLE);
-                                tvChoseTip.setVisibility(View.GONE);
-                                TextView tvType = view.findViewById(R.id.tv_comp_type);
-                                TextView tvCheck = view.findViewById(R.id.tv_comp_check);
-                                if (tvCheck.getVisibility() == View.GONE) {
-                                    tvCheck.setVisibility(View.VISIBLE);
-                                    tvType.setTextColor(getColor(R.color.ins_con_top_bg));
-                                } else {
-                                    thirdList.remove(postion);
-                                    tvCheck.setVisibility(View.GONE);
-                                    tvType.setTextColor(getColor(R.color.find_test_jgtj));
-                                }
-                                mRegionThird = " > " + thirdList.get(postion).getLabel();
-
-                                //API给参数地区，传地区id
-                                mRegionId = thirdList.get(postion).getValue();
-
-                                tvAdsThird.setText(mRegionThird);
-                            }
-                        });
-
-                    }
-                });
-            }
-        });
+        mAddressAdapter.setOnItemClickListener(new BidProvinceClickListener(BidListActivity.this, tvAdsFirst, tvChose,
+                tvChoseTip, rv_first, rv_second, tvAdsSecond, rv_third, tvAdsThird));
 
         // Reset clears every level and the stored labels, then refetches page 1 with no location.
         tvReset.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class BidListActivity_ViewBinding implements Unbinder {
         target.llBidType = Utils.findRequiredViewAsType(source, R.id.llBidType, "field 'llBidType'", LinearLayout.class);
         target.rlContentView = Utils.findRequiredViewAsType(source, R.id.rlContentView, "field 'rlContentView'", RelativeLayout.class);
         target.nsvBidList = Utils.findRequiredViewAsType(source, R.id.nsvBidList, "field 'nsvBidList'", NestedScrollView.class);
-        target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+        target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tvBottomTip, "field 'tvBottomTip'", TextView.class);
         target.swBidOnOff = Utils.findRequiredViewAsType(source, R.id.swBidOnOff, "field 'swBidOnOff'", Switch.class);
         target.rlBidBottom = Utils.findRequiredViewAsType(source, R.id.rlBidBottom, "field 'rlBidBottom'", RelativeLayout.class);
     }

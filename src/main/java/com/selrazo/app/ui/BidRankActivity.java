@@ -42,18 +42,12 @@ public class BidRankActivity extends BaseActivity {
     public BidRankBean mBRBean;
     public MyLinearLayoutManager mManager;
     public BidRankAdapter mRankAdapter;
-    @BindView
-    public RecyclerView rvRank;
-    @BindView
-    public TextView tvAmount;
-    @BindView
-    public IconFontView tvBack;
-    @BindView
-    public TextView tvComName;
-    @BindView
-    public TextView tvPurRank;
-    @BindView
-    public TextView tvWinRank;
+    @BindView(R.id.rvRank)public RecyclerView rvRank;
+    @BindView(R.id.tvAmount)public TextView tvAmount;
+    @BindView(R.id.ifvBack)public IconFontView tvBack;
+    @BindView(R.id.tvComName)public TextView tvComName;
+    @BindView(R.id.tvPurRank)public TextView tvPurRank;
+    @BindView(R.id.tvWinRank)public TextView tvWinRank;
     public List<BidRankBean> mRankDate = new ArrayList<>();
     public int mRankType = 1;
     public int mPageSize = 20;
@@ -128,13 +122,11 @@ public class BidRankActivity extends BaseActivity {
         }
     }
 
-    @OnClick
-    public void ifvBack() {
+    @OnClick(R.id.ifvBack)public void ifvBack() {
         finish();
     }
 
-    @OnClick
-    public void tvPurRank() {
+    @OnClick(R.id.tvPurRank)public void tvPurRank() {
         purRank();
     }
 
@@ -148,8 +140,7 @@ public class BidRankActivity extends BaseActivity {
         bidRankInfo(1);
     }
 
-    @OnClick
-    public void tvWinRank() {
+    @OnClick(R.id.tvWinRank)public void tvWinRank() {
         winRank();
     }
 

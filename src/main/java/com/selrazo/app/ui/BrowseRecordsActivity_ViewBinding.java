@@ -31,10 +31,9 @@ public class BrowseRecordsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // The tv_submit view is both the tvMenu field and the submit click target, so it is looked up
-    // once and then cast.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-    target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+    // The tvMenu field (tv_menu) and the submit click target (tv_submit) are separate views.
+    target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tv_menu, "field 'tvMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
     view7f090ff3 = view;
     // DebouncingOnClickListener ignores further clicks until the current one is handled, so a
     // double tap does not run tv_submit twice.

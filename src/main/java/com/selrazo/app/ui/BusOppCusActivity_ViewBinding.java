@@ -19,16 +19,16 @@ public class BusOppCusActivity_ViewBinding implements Unbinder {
   public BusOppCusActivity_ViewBinding(BusOppCusActivity target, View source) {
     this.target = target;
 
-    target.tvKeywordsTip = Utils.findRequiredViewAsType(source, R.id.tvKeywordsTip, "field 'tvKeywordsTip'", TextView.class);
-    target.tvFieldTip = Utils.findRequiredViewAsType(source, R.id.tvFieldTip, "field 'tvFieldTip'", TextView.class);
-    target.tvPurchaserTip = Utils.findRequiredViewAsType(source, R.id.tvPurchaserTip, "field 'tvPurchaserTip'", TextView.class);
-    target.tvBudgetTip = Utils.findRequiredViewAsType(source, R.id.tvBudgetTip, "field 'tvBudgetTip'", TextView.class);
-    target.tvAdsTip = Utils.findRequiredViewAsType(source, R.id.tvAdsTip, "field 'tvAdsTip'", TextView.class);
+    target.tvKeywordsTip = Utils.findRequiredViewAsType(source, R.id.tv_keywords_tip, "field 'tvKeywordsTip'", TextView.class);
+    target.tvFieldTip = Utils.findRequiredViewAsType(source, R.id.tv_field_tip, "field 'tvFieldTip'", TextView.class);
+    target.tvPurchaserTip = Utils.findRequiredViewAsType(source, R.id.tv_purchaser_tip, "field 'tvPurchaserTip'", TextView.class);
+    target.tvBudgetTip = Utils.findRequiredViewAsType(source, R.id.tv_budget_tip, "field 'tvBudgetTip'", TextView.class);
+    target.tvAdsTip = Utils.findRequiredViewAsType(source, R.id.tv_ads_tip, "field 'tvAdsTip'", TextView.class);
     // The only EditText here. Its field name does not follow its id, et_bus_dz_area.
     target.mEtArea = Utils.findRequiredViewAsType(source, R.id.et_bus_dz_area, "field 'mEtArea'", EditText.class);
-    target.tvBidWinner = Utils.findRequiredViewAsType(source, R.id.tvBidWinner, "field 'tvBidWinner'", TextView.class);
-    target.tvBidWinTip = Utils.findRequiredViewAsType(source, R.id.tvBidWinTip, "field 'tvBidWinTip'", TextView.class);
-    target.tvBiddingTip = Utils.findRequiredViewAsType(source, R.id.tvBiddingTip, "field 'tvBiddingTip'", TextView.class);
+    target.tvBidWinner = Utils.findRequiredViewAsType(source, R.id.tv_bid_winner, "field 'tvBidWinner'", TextView.class);
+    target.tvBidWinTip = Utils.findRequiredViewAsType(source, R.id.tv_bid_win_tip, "field 'tvBidWinTip'", TextView.class);
+    target.tvBiddingTip = Utils.findRequiredViewAsType(source, R.id.tv_bidding_tip, "field 'tvBiddingTip'", TextView.class);
   }
 
   @Override

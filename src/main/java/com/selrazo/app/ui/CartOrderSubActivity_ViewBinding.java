@@ -40,18 +40,17 @@ public class CartOrderSubActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.llCartOrderInfo = Utils.findRequiredViewAsType(source, R.id.llCartOrderInfo, "field 'llCartOrderInfo'", LinearLayout.class);
     target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tvShopName, "field 'tvShopName'", TextView.class);
     // Field and id names differ here: tvSubtotal uses tv_ins_order_total and mTvTotal uses
     // tv_order_sub_total. Search by id when changing the layout.
-    target.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_total, "field 'tvSubtotal'", TextView.class);
-    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_total, "field 'mTvTotal'", TextView.class);
+    target.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tvSubtotal, "field 'tvSubtotal'", TextView.class);
+    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
     target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
-    // One id backs both the mTvAdd field and the tv_address_add handler, so it is looked up once
-    // and then cast.
-    view = Utils.findRequiredView(source, R.id.tv_address_add, "field 'mTvAdd' and method 'tv_address_add'");
-    target.mTvAdd = Utils.castView(view, R.id.tv_address_add, "field 'mTvAdd'", TextView.class);
+    // The mTvAdd field (tv_add) and the tv_address_add handler (tv_address_add) are separate views.
+    target.mTvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'mTvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address_add, "method 'tv_address_add'");
     view7f090d24 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,11 +58,11 @@ public class CartOrderSubActivity_ViewBinding implements Unbinder {
         target.tv_address_add();
       }
     });
-    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address, "field 'mTvAddress'", TextView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address_name, "field 'mTvName'", TextView.class);
-    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address_phone, "field 'mTvPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_address_default, "field 'mRlAddress' and method 'rl_address_default'");
-    target.mRlAddress = Utils.castView(view, R.id.rl_address_default, "field 'mRlAddress'", RelativeLayout.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mRlAddress = Utils.findRequiredViewAsType(source, R.id.rl_address, "field 'mRlAddress'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_address_default, "method 'rl_address_default'");
     view7f0907db = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +83,7 @@ public class CartOrderSubActivity_ViewBinding implements Unbinder {
         target.rlOnlinePay();
       }
     });
-    target.imgOnlinePay = Utils.findRequiredViewAsType(source, R.id.imgOnlinePay, "field 'imgOnlinePay'", ImageView.class);
+    target.imgOnlinePay = Utils.findRequiredViewAsType(source, R.id.img_onlinePay, "field 'imgOnlinePay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rlCorpTransfer, "field 'rlCorpTransfer' and method 'rlCorpTransfer'");
     target.rlCorpTransfer = Utils.castView(view, R.id.rlCorpTransfer, "field 'rlCorpTransfer'", RelativeLayout.class);
     view7f090766 = view;
@@ -94,7 +93,7 @@ public class CartOrderSubActivity_ViewBinding implements Unbinder {
         target.rlCorpTransfer();
       }
     });
-    target.imgCorpTransfer = Utils.findRequiredViewAsType(source, R.id.imgCorpTransfer, "field 'imgCorpTransfer'", ImageView.class);
+    target.imgCorpTransfer = Utils.findRequiredViewAsType(source, R.id.img_corpTransfer, "field 'imgCorpTransfer'", ImageView.class);
     // tv_back and tvSubBack get handlers only, with no fields on target.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");
     view7f090d40 = view;

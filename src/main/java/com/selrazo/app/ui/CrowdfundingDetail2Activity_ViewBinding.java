@@ -46,8 +46,6 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
 
   public View shareView;
 
-  public View share02View;
-
   public View rightsProtectionRegistrationView;
 
   public View lookRightsProtectionView;
@@ -92,8 +90,8 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
     target.layout_input_comment = Utils.findRequiredViewAsType(source, R.id.layout_input_comment, "field 'layout_input_comment'", RelativeLayout.class);
     target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", LinearLayout.class);
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
-    target.mReasonWebView = Utils.findRequiredViewAsType(source, R.id.mReasonWebView, "field 'mReasonWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mReasonWebView = Utils.findRequiredViewAsType(source, R.id.reason_webview, "field 'mReasonWebView'", WebView.class);
     target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
     target.tv_confirm_title = Utils.findRequiredViewAsType(source, R.id.tv_confirm_title, "field 'tv_confirm_title'", TextView.class);
     target.tv_project_tags = Utils.findRequiredViewAsType(source, R.id.tv_project_tags, "field 'tv_project_tags'", TextView.class);
@@ -127,8 +125,8 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
     // ImageView in the layout, or binding throws.
     target.tv_head_editext = Utils.findRequiredViewAsType(source, R.id.tv_head_editext, "field 'tv_head_editext'", ImageView.class);
     target.recycler_view_comment = Utils.findRequiredViewAsType(source, R.id.recycler_view_comment, "field 'recycler_view_comment'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.cb_open_more, "field 'cb_open_more' and method 'openMore'");
-    target.cb_open_more = Utils.castView(view, R.id.cb_open_more, "field 'cb_open_more'", CheckBox.class);
+    target.cb_open_more = Utils.findRequiredViewAsType(source, R.id.cb_open_more, "field 'cb_open_more'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.layout_btn_open, "method 'openMore'");
     openMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +135,8 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
       }
     });
     target.layout_btn_close = Utils.findRequiredViewAsType(source, R.id.layout_btn_close, "field 'layout_btn_close'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.layout_comment_head, "field 'layout_comment_head' and method 'comment'");
-    target.layout_comment_head = Utils.castView(view, R.id.layout_comment_head, "field 'layout_comment_head'", RelativeLayout.class);
+    target.layout_comment_head = Utils.findRequiredViewAsType(source, R.id.layout_comment_head, "field 'layout_comment_head'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.comment, "method 'comment'");
     commentHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +148,6 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
     target.layout_content_finish = Utils.findRequiredViewAsType(source, R.id.layout_content_finish, "field 'layout_content_finish'", RelativeLayout.class);
     target.tv_success_time = Utils.findRequiredViewAsType(source, R.id.tv_success_time, "field 'tv_success_time'", TextView.class);
     target.tv_test_during = Utils.findRequiredViewAsType(source, R.id.tv_test_during, "field 'tv_test_during'", TextView.class);
-    // tv_share and tv_share02 both call tvShare(), so that method gets no hint of which view was
-    // tapped. Each has its own listener and its own entry in unbind().
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'tvShare'");
     target.tv_share = Utils.castView(view, R.id.tv_share, "field 'tv_share'", TextView.class);
     shareView = view;
@@ -161,15 +157,7 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
         target.tvShare();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_share02, "field 'tv_share02' and method 'tvShare'");
-    target.tv_share02 = Utils.castView(view, R.id.tv_share02, "field 'tv_share02'", TextView.class);
-    share02View = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.tvShare();
-      }
-    });
+    target.tv_share02 = Utils.findRequiredViewAsType(source, R.id.tv_share02, "field 'tv_share02'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_rights_protection_registration, "field 'tv_rights_protection_registration' and method 'rightsProtectionRegistration'");
     target.tv_rights_protection_registration = Utils.castView(view, R.id.tv_rights_protection_registration, "field 'tv_rights_protection_registration'", TextView.class);
     rightsProtectionRegistrationView = view;
@@ -190,8 +178,8 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
     });
     target.tv_report_upload = Utils.findRequiredViewAsType(source, R.id.tv_report_upload, "field 'tv_report_upload'", TextView.class);
     target.tv_finish_time = Utils.findRequiredViewAsType(source, R.id.tv_finish_time, "field 'tv_finish_time'", TextView.class);
-    // layout_report and tv_look both route to look(), so changes to look() affect both entry
-    // points.
+    // layout_report and iv_check_plan both route to look(), so changes to look() affect both
+    // entry points.
     view = Utils.findRequiredView(source, R.id.layout_report, "field 'layout_report' and method 'look'");
     target.layout_report = Utils.castView(view, R.id.layout_report, "field 'layout_report'", LinearLayout.class);
     reportView = view;
@@ -201,7 +189,7 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
         target.look();
       }
     });
-    target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", Banner.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
     // et_home is cast to TextView. An EditText in the layout also passes, because it extends
     // TextView.
     target.et_home = Utils.findRequiredViewAsType(source, R.id.et_home, "field 'et_home'", TextView.class);
@@ -226,8 +214,8 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
     target.iv_detail_err = Utils.findRequiredViewAsType(source, R.id.iv_detail_err, "field 'iv_detail_err'", ImageView.class);
     target.support_recycler_view = Utils.findRequiredViewAsType(source, R.id.support_recycler_view, "field 'support_recycler_view'", NestedRecyclerView.class);
     target.tv_comment_tip = Utils.findRequiredViewAsType(source, R.id.tv_comment_tip, "field 'tv_comment_tip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.cb_open_more_experience, "field 'cb_open_more_experience' and method 'openMoreExperience'");
-    target.cb_open_more_experience = Utils.castView(view, R.id.cb_open_more_experience, "field 'cb_open_more_experience'", CheckBox.class);
+    target.cb_open_more_experience = Utils.findRequiredViewAsType(source, R.id.cb_open_more_experience, "field 'cb_open_more_experience'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.layout_btn_open_experience, "method 'openMoreExperience'");
     openMoreExperienceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,8 +224,8 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
       }
     });
     target.layout_like_assistance = Utils.findRequiredViewAsType(source, R.id.layout_like_assistance, "field 'layout_like_assistance'", RelativeLayout.class);
-    target.layout_rootView = Utils.findRequiredViewAsType(source, R.id.layout_rootView, "field 'layout_rootView'", FrameLayout.class);
-    target.layout_experience_btn_close = Utils.findRequiredViewAsType(source, R.id.layout_experience_btn_close, "field 'layout_experience_btn_close'", LinearLayout.class);
+    target.layout_rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'layout_rootView'", FrameLayout.class);
+    target.layout_experience_btn_close = Utils.findRequiredViewAsType(source, R.id.layout_btn_close_experience, "field 'layout_experience_btn_close'", LinearLayout.class);
     // Method-only binding: the activity has no field for iv_back. backView is the only reference
     // kept, and it exists so unbind() can remove the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
@@ -248,7 +236,7 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_release, "method 'release'");
+    view = Utils.findRequiredView(source, R.id.release, "method 'release'");
     releaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -256,7 +244,7 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
         target.release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_comment, "method 'scrollComment'");
+    view = Utils.findRequiredView(source, R.id.iv_comment, "method 'scrollComment'");
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -264,7 +252,7 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
         target.scrollComment();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_look, "method 'look'");
+    view = Utils.findRequiredView(source, R.id.iv_check_plan, "method 'look'");
     lookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -272,7 +260,7 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
         target.look();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_home, "method 'jumpHome'");
+    view = Utils.findRequiredView(source, R.id.et_home, "method 'jumpHome'");
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -280,7 +268,7 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
         target.jumpHome();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_restart, "method 'restart'");
+    view = Utils.findRequiredView(source, R.id.btn_action, "method 'restart'");
     restartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -368,8 +356,6 @@ public class CrowdfundingDetail2Activity_ViewBinding implements Unbinder {
     commentHeadView = null;
     shareView.setOnClickListener(null);
     shareView = null;
-    share02View.setOnClickListener(null);
-    share02View = null;
     rightsProtectionRegistrationView.setOnClickListener(null);
     rightsProtectionRegistrationView = null;
     lookRightsProtectionView.setOnClickListener(null);

@@ -34,11 +34,10 @@ public class EnterpriseFileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    // The tv_submit view is looked up once and used twice, as the tvMenu field and as the click
-    // target, so the error text names both.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-    target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    // The tvMenu field (tvMenu) and the click target (tv_submit) are separate views.
+    target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tvMenu, "field 'tvMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
     // Kept so unbind() can detach this listener after the target's fields have been cleared.
     tvSubmitView = view;
     // ButterKnife's debouncing listener ignores repeated clicks until the current click has been

@@ -19,7 +19,7 @@ public class GlobalSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rlSerTab, "method 'rlSerTab'");
+    view = Utils.findRequiredView(source, R.id.rl_search_ser, "method 'rlSerTab'");
     view7f0907b2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,7 +27,7 @@ public class GlobalSearchActivity_ViewBinding implements Unbinder {
         target.rlSerTab();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlInsTab, "method 'rlInsTab'");
+    view = Utils.findRequiredView(source, R.id.rl_search_ins, "method 'rlInsTab'");
     view7f09077b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

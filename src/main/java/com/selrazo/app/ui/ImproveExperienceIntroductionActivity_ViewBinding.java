@@ -33,7 +33,7 @@ public class ImproveExperienceIntroductionActivity_ViewBinding implements Unbind
     target.et_launch_content = Utils.findRequiredViewAsType(source, R.id.et_launch_content, "field 'et_launch_content'", EditText.class);
     // findRequiredView throws if the layout lacks this id, so a renamed or removed view fails at
     // bind time rather than on click.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     // The view is kept so unbind() can detach its listener.
     view7f0903cb = view;
     // Debouncing listener, so rapid repeat taps collapse into a single call to back().

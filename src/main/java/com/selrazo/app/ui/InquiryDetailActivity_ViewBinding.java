@@ -29,12 +29,10 @@ public class InquiryDetailActivity_ViewBinding implements Unbinder {
     public InquiryDetailActivity_ViewBinding(InquiryDetailActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        // The tv_submit view fills the field tvMenu and also calls tv_submit(). The description
-        // string names both, so a missing id or a wrong view type reports the field and method
-        // that needed it.
-        View view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-        target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        // The field tvMenu (tvMenu) and the view that calls tv_submit() (tv_submit) are separate.
+        target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tvMenu, "field 'tvMenu'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
         // Kept here so unbind can remove the listener after the activity field has been cleared.
         tvSubmitView = view;
         // ButterKnife's debouncing listener ignores a rapid repeat click that comes while an

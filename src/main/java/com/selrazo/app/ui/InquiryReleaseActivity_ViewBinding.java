@@ -47,7 +47,7 @@ public class InquiryReleaseActivity_ViewBinding implements Unbinder {
     View view;
     // Views with a field but no click method are bound with a single typed lookup and are not
     // stored here, because no listener has to be removed later.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // Views with both a field and a method are found once, then cast for the field. The same
     // instance gets the listener and is stored for unbind().
     view = Utils.findRequiredView(source, R.id.tvSer, "field 'tvSer' and method 'tvSer'");

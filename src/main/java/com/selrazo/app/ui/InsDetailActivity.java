@@ -46,9 +46,10 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.youth.banner.Banner;
-import com.youth.banner.Transformer;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoader;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -744,17 +745,13 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
      */
     public void getBannerInfo() {
         //设置样式，里面有很多种样式可以自己都看看效果
-        mBanInsDetail.setBannerStyle(2);
-        //设置图片加载器
-        mBanInsDetail.setImageLoader(new MyLoader());
-        //设置图片的集合
-        mBanInsDetail.setImages(mBannerData);
-        //设置轮播动画
-        mBanInsDetail.setBannerAnimation(Transformer.Default);
+        mBanInsDetail.setIndicator(new CircleIndicator(this));
+        //设置图片加载器和图片的集合
+        mBanInsDetail.setAdapter(new MyLoader(mBannerData));
         //设置轮播时间
-        mBanInsDetail.setDelayTime(3000);
+        mBanInsDetail.setLoopTime(3000);
         //设置是否为自动轮播，默认是true
-        mBanInsDetail.isAutoPlay(false);
+        mBanInsDetail.isAutoLoop(false);
         //设置指示器的位置，小点点，左中右。
         mBanInsDetail.setIndicatorGravity(1);
         //设置banner点击事件
@@ -765,27 +762,28 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
     }
 
     @Override
-    public void OnBannerClick(int position) {
+    public void OnBannerClick(Object data, int position) {
 
     }
 
-    public class MyLoader extends ImageLoader {
-        private MyLoader() {
+    public class MyLoader extends BannerImageAdapter<BannerBean> {
+        private MyLoader(List<BannerBean> data) {
+            super(data);
         }
 
         @SuppressLint("CheckResult")
         @Override
-        public void displayImage(Context context, Object path, ImageView imageView) {
-            // setImages was given BannerBean objects, so each path arrives as a BannerBean, not a
+        public void onBindView(BannerImageHolder holder, BannerBean bannerBean, int position, int size) {
+            // The adapter was given BannerBean objects, so each item arrives as a BannerBean, not a
             // URL.
-            BannerBean bannerBean = (BannerBean) path;
+            ImageView imageView = holder.imageView;
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
             RequestOptions options = new RequestOptions()
                     .fallback(R.mipmap.ser_detail_default)
                     .placeholder(R.mipmap.ser_detail_default)
                     .disallowHardwareConfig();
-            Glide.with(context)
+            Glide.with(imageView)
                     .load(bannerBean.getIcon())
                     .apply(options)
                     .into(imageView);

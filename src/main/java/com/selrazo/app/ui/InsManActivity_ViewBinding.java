@@ -37,11 +37,11 @@ public class InsManActivity_ViewBinding implements Unbinder {
 
     // The required lookups throw if the id is absent from the layout or the view is of another
     // type, so binding fails at once rather than leaving nulls.
-    target.mTvInsType = Utils.findRequiredViewAsType(source, R.id.tvInsType, "field 'mTvInsType'", TextView.class);
+    target.mTvInsType = Utils.findRequiredViewAsType(source, R.id.tv_ins_to_type, "field 'mTvInsType'", TextView.class);
     View view;
     // One lookup serves both the field and the click handler for this view.
-    view = Utils.findRequiredView(source, R.id.tvDistance, "field 'tvDistance' and method 'tvDistance'");
-    target.tvDistance = Utils.castView(view, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ins_distance, "field 'tvDistance' and method 'tvDistance'");
+    target.tvDistance = Utils.castView(view, R.id.tv_ins_distance, "field 'tvDistance'", TextView.class);
     tvDistanceClickView = view;
     // The debouncing listener collapses rapid repeated taps so the handler runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class InsManActivity_ViewBinding implements Unbinder {
         target.tvDistance();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvManDistance, "field 'tvManDistance' and method 'tvManDistance'");
-    target.tvManDistance = Utils.castView(view, R.id.tvManDistance, "field 'tvManDistance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_man_distance, "field 'tvManDistance' and method 'tvManDistance'");
+    target.tvManDistance = Utils.castView(view, R.id.tv_man_distance, "field 'tvManDistance'", TextView.class);
     tvManDistanceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class InsManActivity_ViewBinding implements Unbinder {
         target.tvManDistance();
       }
     });
-    target.llInsChoseType = Utils.findRequiredViewAsType(source, R.id.llInsChoseType, "field 'llInsChoseType'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.imgListType, "field 'imgListType' and method 'imgListType'");
-    target.imgListType = Utils.castView(view, R.id.imgListType, "field 'imgListType'", ImageView.class);
+    target.llInsChoseType = Utils.findRequiredViewAsType(source, R.id.ll_ins_chose_type, "field 'llInsChoseType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_list_type, "field 'imgListType' and method 'imgListType'");
+    target.imgListType = Utils.castView(view, R.id.img_list_type, "field 'imgListType'", ImageView.class);
     imgListTypeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,17 +69,17 @@ public class InsManActivity_ViewBinding implements Unbinder {
         target.imgListType();
       }
     });
-    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.llNoNetwork, "field 'llNoNetwork'", LinearLayout.class);
-    target.llContentView = Utils.findRequiredViewAsType(source, R.id.llContentView, "field 'llContentView'", LinearLayout.class);
-    target.nsvInsList = Utils.findRequiredViewAsType(source, R.id.nsvInsList, "field 'nsvInsList'", NestedScrollView.class);
-    target.nsvNoResult = Utils.findRequiredViewAsType(source, R.id.nsvNoResult, "field 'nsvNoResult'", NestedScrollView.class);
-    target.llNoResult = Utils.findRequiredViewAsType(source, R.id.llNoResult, "field 'llNoResult'", LinearLayout.class);
-    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tvBottomTip, "field 'tvBottomTip'", TextView.class);
-    target.llTopTab = Utils.findRequiredViewAsType(source, R.id.llTopTab, "field 'llTopTab'", LinearLayout.class);
-    target.nsvOrg = Utils.findRequiredViewAsType(source, R.id.nsvOrg, "field 'nsvOrg'", NestedScrollView.class);
-    target.tvOrgBottomTip = Utils.findRequiredViewAsType(source, R.id.tvOrgBottomTip, "field 'tvOrgBottomTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvActivityName, "field 'tvActivityName' and method 'tvActivityName'");
-    target.tvActivityName = Utils.castView(view, R.id.tvActivityName, "field 'tvActivityName'", TextView.class);
+    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.ll_no_net_work, "field 'llNoNetwork'", LinearLayout.class);
+    target.llContentView = Utils.findRequiredViewAsType(source, R.id.ll_content_view, "field 'llContentView'", LinearLayout.class);
+    target.nsvInsList = Utils.findRequiredViewAsType(source, R.id.nsv_ins_list, "field 'nsvInsList'", NestedScrollView.class);
+    target.nsvNoResult = Utils.findRequiredViewAsType(source, R.id.nsv_no_result, "field 'nsvNoResult'", NestedScrollView.class);
+    target.llNoResult = Utils.findRequiredViewAsType(source, R.id.ll_no_result, "field 'llNoResult'", LinearLayout.class);
+    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+    target.llTopTab = Utils.findRequiredViewAsType(source, R.id.ll_Top_tab, "field 'llTopTab'", LinearLayout.class);
+    target.nsvOrg = Utils.findRequiredViewAsType(source, R.id.nsv_org_list, "field 'nsvOrg'", NestedScrollView.class);
+    target.tvOrgBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_org_bottom_tip, "field 'tvOrgBottomTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_activity_name, "field 'tvActivityName' and method 'tvActivityName'");
+    target.tvActivityName = Utils.castView(view, R.id.tv_activity_name, "field 'tvActivityName'", TextView.class);
     tvActivityNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class InsManActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound for its click only, with no field assigned on the target.
-    view = Utils.findRequiredView(source, R.id.tvToInsType, "method 'tvToInsType'");
+    view = Utils.findRequiredView(source, R.id.ll_ins_to_type, "method 'tvToInsType'");
     tvToInsTypeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class InsManActivity_ViewBinding implements Unbinder {
         target.tvToInsType();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imgInsTypeRemove, "method 'imgInsTypeRemove'");
+    view = Utils.findRequiredView(source, R.id.img_ins_type_remove, "method 'imgInsTypeRemove'");
     imgInsTypeRemoveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class InsManActivity_ViewBinding implements Unbinder {
         target.imgInsTypeRemove();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvCallCustomer, "method 'tvCallCustomer'");
+    view = Utils.findRequiredView(source, R.id.tv_callCustomer, "method 'tvCallCustomer'");
     tvCallCustomerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

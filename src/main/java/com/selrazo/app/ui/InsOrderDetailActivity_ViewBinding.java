@@ -37,18 +37,18 @@ public class InsOrderDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent from source or the view is of another type.
     // The quoted text names the field in that error.
-    target.rlOrderDoneTime = Utils.findRequiredViewAsType(source, R.id.rlOrderDoneTime, "field 'rlOrderDoneTime'", RelativeLayout.class);
-    target.rlOrderUTime = Utils.findRequiredViewAsType(source, R.id.rlOrderUTime, "field 'rlOrderUTime'", RelativeLayout.class);
-    target.rlOrderCloseTime = Utils.findRequiredViewAsType(source, R.id.rlOrderCloseTime, "field 'rlOrderCloseTime'", RelativeLayout.class);
-    target.rlOrderPayType = Utils.findRequiredViewAsType(source, R.id.rlOrderPayType, "field 'rlOrderPayType'", RelativeLayout.class);
-    target.rlOrderPayTime = Utils.findRequiredViewAsType(source, R.id.rlOrderPayTime, "field 'rlOrderPayTime'", RelativeLayout.class);
-    target.rlOrderCTime = Utils.findRequiredViewAsType(source, R.id.rlOrderCTime, "field 'rlOrderCTime'", RelativeLayout.class);
-    target.rlOrderMsg = Utils.findRequiredViewAsType(source, R.id.rlOrderMsg, "field 'rlOrderMsg'", RelativeLayout.class);
-    target.llOrderInfo = Utils.findRequiredViewAsType(source, R.id.llOrderInfo, "field 'llOrderInfo'", LinearLayout.class);
+    target.rlOrderDoneTime = Utils.findRequiredViewAsType(source, R.id.rl_order_done_time, "field 'rlOrderDoneTime'", RelativeLayout.class);
+    target.rlOrderUTime = Utils.findRequiredViewAsType(source, R.id.rl_order_u_time, "field 'rlOrderUTime'", RelativeLayout.class);
+    target.rlOrderCloseTime = Utils.findRequiredViewAsType(source, R.id.rl_order_close_time, "field 'rlOrderCloseTime'", RelativeLayout.class);
+    target.rlOrderPayType = Utils.findRequiredViewAsType(source, R.id.rl_order_pay_type, "field 'rlOrderPayType'", RelativeLayout.class);
+    target.rlOrderPayTime = Utils.findRequiredViewAsType(source, R.id.rl_order_pay_time, "field 'rlOrderPayTime'", RelativeLayout.class);
+    target.rlOrderCTime = Utils.findRequiredViewAsType(source, R.id.rl_order_c_time, "field 'rlOrderCTime'", RelativeLayout.class);
+    target.rlOrderMsg = Utils.findRequiredViewAsType(source, R.id.rl_order_msg, "field 'rlOrderMsg'", RelativeLayout.class);
+    target.llOrderInfo = Utils.findRequiredViewAsType(source, R.id.ll_order_info, "field 'llOrderInfo'", LinearLayout.class);
     // This view is looked up once and used twice: it is cast into the tvOrderOrgName field and
     // kept raw for the listener.
-    view = Utils.findRequiredView(source, R.id.tvOrderOrgName, "field 'tvOrderOrgName' and method 'tvOrderOrgName'");
-    target.tvOrderOrgName = Utils.castView(view, R.id.tvOrderOrgName, "field 'tvOrderOrgName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv__ins_order_org_name, "field 'tvOrderOrgName' and method 'tvOrderOrgName'");
+    target.tvOrderOrgName = Utils.castView(view, R.id.tv__ins_order_org_name, "field 'tvOrderOrgName'", TextView.class);
     orderOrgNameView = view;
     // The debouncing listener ignores a repeat click that arrives before the main thread has
     // handled the first one, so a double tap runs the handler only once.
@@ -58,13 +58,13 @@ public class InsOrderDetailActivity_ViewBinding implements Unbinder {
         target.tvOrderOrgName();
       }
     });
-    target.tvOrderMsgTip = Utils.findRequiredViewAsType(source, R.id.tvOrderMsgTip, "field 'tvOrderMsgTip'", TextView.class);
-    target.tvOrderMsg = Utils.findRequiredViewAsType(source, R.id.tvOrderMsg, "field 'tvOrderMsg'", TextView.class);
-    target.tvPayTypeTip = Utils.findRequiredViewAsType(source, R.id.tvPayTypeTip, "field 'tvPayTypeTip'", TextView.class);
-    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
-    // The field tvMenu and the handler tv_submit share the view R.id.tv_submit.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-    target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+    target.tvOrderMsgTip = Utils.findRequiredViewAsType(source, R.id.tv_order_msg_tip, "field 'tvOrderMsgTip'", TextView.class);
+    target.tvOrderMsg = Utils.findRequiredViewAsType(source, R.id.tv_order_msg, "field 'tvOrderMsg'", TextView.class);
+    target.tvPayTypeTip = Utils.findRequiredViewAsType(source, R.id.tv_pay_type_tip, "field 'tvPayTypeTip'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
+    // The field tvMenu and the handler tv_submit share the view R.id.tv_menu.
+    view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'tv_submit'");
+    target.tvMenu = Utils.castView(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,13 +72,13 @@ public class InsOrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_submit();
       }
     });
-    target.llCorpTran = Utils.findRequiredViewAsType(source, R.id.llCorpTran, "field 'llCorpTran'", LinearLayout.class);
-    target.tvCorpTranName = Utils.findRequiredViewAsType(source, R.id.tvCorpTranName, "field 'tvCorpTranName'", TextView.class);
-    target.tvCorpTranNum = Utils.findRequiredViewAsType(source, R.id.tvCorpTranNum, "field 'tvCorpTranNum'", TextView.class);
-    target.tvCorpTranBank = Utils.findRequiredViewAsType(source, R.id.tvCorpTranBank, "field 'tvCorpTranBank'", TextView.class);
-    target.tvPayCode = Utils.findRequiredViewAsType(source, R.id.tvPayCode, "field 'tvPayCode'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvCorpNotice, "field 'tvCorpNotice' and method 'tvCorpNotice'");
-    target.tvCorpNotice = Utils.castView(view, R.id.tvCorpNotice, "field 'tvCorpNotice'", TextView.class);
+    target.llCorpTran = Utils.findRequiredViewAsType(source, R.id.ll_contact_cus, "field 'llCorpTran'", LinearLayout.class);
+    target.tvCorpTranName = Utils.findRequiredViewAsType(source, R.id.tv_corp_tran_name, "field 'tvCorpTranName'", TextView.class);
+    target.tvCorpTranNum = Utils.findRequiredViewAsType(source, R.id.tv_corp_tran_num, "field 'tvCorpTranNum'", TextView.class);
+    target.tvCorpTranBank = Utils.findRequiredViewAsType(source, R.id.tv_corp_tran_bank, "field 'tvCorpTranBank'", TextView.class);
+    target.tvPayCode = Utils.findRequiredViewAsType(source, R.id.tv_pay_code, "field 'tvPayCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_corp_notice, "field 'tvCorpNotice' and method 'tvCorpNotice'");
+    target.tvCorpNotice = Utils.castView(view, R.id.tv_corp_notice, "field 'tvCorpNotice'", TextView.class);
     corpNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class InsOrderDetailActivity_ViewBinding implements Unbinder {
     });
     // This binding is for the click method only. The activity has no field for this view, so
     // contactCusView is its only reference here.
-    view = Utils.findRequiredView(source, R.id.llContactCus, "method 'llContactCus'");
+    view = Utils.findRequiredView(source, R.id.ll_contact_cus, "method 'llContactCus'");
     contactCusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class InsOrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_order_num();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSnapShot, "method 'tvSnapShot'");
+    view = Utils.findRequiredView(source, R.id.tv_snap_shot, "method 'tvSnapShot'");
     snapShotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class InsOrderDetailActivity_ViewBinding implements Unbinder {
         target.tvSnapShot();
       }
     });
-    view = Utils.findRequiredView(source, R.id.llCustomerSer, "method 'llCustomerSer'");
+    view = Utils.findRequiredView(source, R.id.ll_customer_ser, "method 'llCustomerSer'");
     customerSerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class InsOrderDetailActivity_ViewBinding implements Unbinder {
         target.llCustomerSer();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlSnapShot, "method 'rlSnapShot'");
+    view = Utils.findRequiredView(source, R.id.rl_snapshot, "method 'rlSnapShot'");
     rlSnapShotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,7 +42,7 @@ public class InsOrderSnapActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The field name differs from the id. The layout must contain banner_ins_detail_good, and that
     // view must be a Banner.
-    target.mBanInsDetail = Utils.findRequiredViewAsType(source, R.id.banner_ins_detail_good, "field 'mBanInsDetail'", Banner.class);
+    target.mBanInsDetail = Utils.findRequiredViewAsType(source, R.id.mBanInsDetail, "field 'mBanInsDetail'", Banner.class);
     target.tvInsName = Utils.findRequiredViewAsType(source, R.id.tvInsName, "field 'tvInsName'", TextView.class);
     target.tvInsBrand = Utils.findRequiredViewAsType(source, R.id.tvInsBrand, "field 'tvInsBrand'", TextView.class);
     target.tvInsPrice = Utils.findRequiredViewAsType(source, R.id.tvInsPrice, "field 'tvInsPrice'", TextView.class);
@@ -53,7 +53,7 @@ public class InsOrderSnapActivity_ViewBinding implements Unbinder {
     target.tvOrgName = Utils.findRequiredViewAsType(source, R.id.tvOrgName, "field 'tvOrgName'", TextView.class);
     target.tvOrgAds = Utils.findRequiredViewAsType(source, R.id.tvOrgAds, "field 'tvOrgAds'", TextView.class);
     target.tvShopCount = Utils.findRequiredViewAsType(source, R.id.tvShopCount, "field 'tvShopCount'", TextView.class);
-    target.llProAttr = Utils.findRequiredViewAsType(source, R.id.llProAttr, "field 'llProAttr'", LinearLayout.class);
+    target.llProAttr = Utils.findRequiredViewAsType(source, R.id.ll_pro_attr, "field 'llProAttr'", LinearLayout.class);
     target.llSpec = Utils.findRequiredViewAsType(source, R.id.llSpec, "field 'llSpec'", LinearLayout.class);
     // One lookup serves both the ifvSpecOpen field, cast to IconFontView, and the click listener.
     view = Utils.findRequiredView(source, R.id.ifvSpecOpen, "field 'ifvSpecOpen' and method 'ifvSpecOpen'");
@@ -67,12 +67,12 @@ public class InsOrderSnapActivity_ViewBinding implements Unbinder {
         target.ifvSpecOpen();
       }
     });
-    target.llProIntro = Utils.findRequiredViewAsType(source, R.id.llProIntro, "field 'llProIntro'", LinearLayout.class);
+    target.llProIntro = Utils.findRequiredViewAsType(source, R.id.ll_pro_intro, "field 'llProIntro'", LinearLayout.class);
     // Unbind only clears this reference. It neither stops nor destroys the WebView.
     target.wvInsIntro = Utils.findRequiredViewAsType(source, R.id.wvInsIntro, "field 'wvInsIntro'", WebView.class);
-    target.llProList = Utils.findRequiredViewAsType(source, R.id.llProList, "field 'llProList'", LinearLayout.class);
+    target.llProList = Utils.findRequiredViewAsType(source, R.id.ll_pro_list, "field 'llProList'", LinearLayout.class);
     target.tvPackList = Utils.findRequiredViewAsType(source, R.id.tvPackList, "field 'tvPackList'", TextView.class);
-    target.llW = Utils.findRequiredViewAsType(source, R.id.llW, "field 'llW'", LinearLayout.class);
+    target.llW = Utils.findRequiredViewAsType(source, R.id.ll_w, "field 'llW'", LinearLayout.class);
     target.tvWarranty1 = Utils.findRequiredViewAsType(source, R.id.tvWarranty1, "field 'tvWarranty1'", TextView.class);
     target.tvWarranty2 = Utils.findRequiredViewAsType(source, R.id.tvWarranty2, "field 'tvWarranty2'", TextView.class);
     target.tvWarranty3 = Utils.findRequiredViewAsType(source, R.id.tvWarranty3, "field 'tvWarranty3'", TextView.class);
@@ -81,12 +81,12 @@ public class InsOrderSnapActivity_ViewBinding implements Unbinder {
     target.tvWTip3 = Utils.findRequiredViewAsType(source, R.id.tvWTip3, "field 'tvWTip3'", TextView.class);
     target.tvDevAddress = Utils.findRequiredViewAsType(source, R.id.tvDevAddress, "field 'tvDevAddress'", TextView.class);
     target.tvYear = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvYear'", TextView.class);
-    target.rlInsModel = Utils.findRequiredViewAsType(source, R.id.rlInsModel, "field 'rlInsModel'", RelativeLayout.class);
-    target.llStandIns = Utils.findRequiredViewAsType(source, R.id.llStandIns, "field 'llStandIns'", LinearLayout.class);
+    target.rlInsModel = Utils.findRequiredViewAsType(source, R.id.rl_ins_model, "field 'rlInsModel'", RelativeLayout.class);
+    target.llStandIns = Utils.findRequiredViewAsType(source, R.id.ll_stand_ins, "field 'llStandIns'", LinearLayout.class);
     // rlAttr and rlAttr1 are both stored and clickable. Each calls its own same-named method, so
     // renaming either method means changing this binding.
-    view = Utils.findRequiredView(source, R.id.rlAttr, "field 'rlAttr' and method 'rlAttr'");
-    target.rlAttr = Utils.castView(view, R.id.rlAttr, "field 'rlAttr'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_attr, "field 'rlAttr' and method 'rlAttr'");
+    target.rlAttr = Utils.castView(view, R.id.rl_attr, "field 'rlAttr'", RelativeLayout.class);
     rlAttrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class InsOrderSnapActivity_ViewBinding implements Unbinder {
         target.rlAttr();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlAttr1, "field 'rlAttr1' and method 'rlAttr1'");
-    target.rlAttr1 = Utils.castView(view, R.id.rlAttr1, "field 'rlAttr1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_attr1, "field 'rlAttr1' and method 'rlAttr1'");
+    target.rlAttr1 = Utils.castView(view, R.id.rl_attr1, "field 'rlAttr1'", RelativeLayout.class);
     rlAttr1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class InsOrderSnapActivity_ViewBinding implements Unbinder {
     target.tvGoodsSpec = Utils.findRequiredViewAsType(source, R.id.tvGoodsSpec, "field 'tvGoodsSpec'", TextView.class);
     target.tvStandValue = Utils.findRequiredViewAsType(source, R.id.tvStandValue, "field 'tvStandValue'", TextView.class);
     target.tvDelTime = Utils.findRequiredViewAsType(source, R.id.tvDelTime, "field 'tvDelTime'", TextView.class);
-    target.rlCasNum = Utils.findRequiredViewAsType(source, R.id.rlCasNum, "field 'rlCasNum'", RelativeLayout.class);
-    target.rlDelTime = Utils.findRequiredViewAsType(source, R.id.rlDelTime, "field 'rlDelTime'", RelativeLayout.class);
+    target.rlCasNum = Utils.findRequiredViewAsType(source, R.id.rl_cas_num, "field 'rlCasNum'", RelativeLayout.class);
+    target.rlDelTime = Utils.findRequiredViewAsType(source, R.id.rl_del_time, "field 'rlDelTime'", RelativeLayout.class);
     // tv_back, tvViewGoodsDetail and rlOrgInfo are bound for clicks only. The activity holds no
     // field for them.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");
@@ -130,7 +130,7 @@ public class InsOrderSnapActivity_ViewBinding implements Unbinder {
         target.tvViewGoodsDetail();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlOrgInfo, "method 'rlOrgInfo'");
+    view = Utils.findRequiredView(source, R.id.rl_org_info, "method 'rlOrgInfo'");
     orgInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,9 +40,9 @@ public class LabDemandDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'tv_back'");
-    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tvBack, "field 'tvBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");
     view7f090d40 = view;
     // The listener captures target, so unbind has to clear it. Debouncing keeps a rapid double tap
     // from running the handler twice.
@@ -52,10 +52,9 @@ public class LabDemandDetailActivity_ViewBinding implements Unbinder {
         target.tv_back();
       }
     });
-    // The tv_submit view fills the field tvMenu. The message text follows the field name, not the
-    // id.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-    target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+    // The field tvMenu (tv_menu) and the tv_submit handler (tv_submit) are separate views.
+    target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tv_menu, "field 'tvMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
     view7f090ff3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

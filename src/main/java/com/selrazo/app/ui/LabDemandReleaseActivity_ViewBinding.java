@@ -32,12 +32,12 @@ public class LabDemandReleaseActivity_ViewBinding implements Unbinder {
 
     View view;
     // The shared tv_title id is bound here under the field name tvTopTitle.
-    target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTopTitle'", TextView.class);
-    target.etDemName = Utils.findRequiredViewAsType(source, R.id.etDemName, "field 'etDemName'", EditText.class);
+    target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
+    target.etDemName = Utils.findRequiredViewAsType(source, R.id.et_dem_name, "field 'etDemName'", EditText.class);
     // The field and the click handler share one view, so the view is found once and then cast.
     // castView throws if the view is not an EditText.
-    view = Utils.findRequiredView(source, R.id.etDemField, "field 'etDemField' and method 'etDemField'");
-    target.etDemField = Utils.castView(view, R.id.etDemField, "field 'etDemField'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_dem_field, "field 'etDemField' and method 'etDemField'");
+    target.etDemField = Utils.castView(view, R.id.et_dem_field, "field 'etDemField'", EditText.class);
     view7f0901bc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class LabDemandReleaseActivity_ViewBinding implements Unbinder {
         target.etDemField();
       }
     });
-    view = Utils.findRequiredView(source, R.id.etDemArea, "field 'etDemArea' and method 'etDemArea'");
-    target.etDemArea = Utils.castView(view, R.id.etDemArea, "field 'etDemArea'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_dem_area, "field 'etDemArea' and method 'etDemArea'");
+    target.etDemArea = Utils.castView(view, R.id.et_dem_area, "field 'etDemArea'", EditText.class);
     view7f0901ba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,14 +54,14 @@ public class LabDemandReleaseActivity_ViewBinding implements Unbinder {
         target.etDemArea();
       }
     });
-    target.etDemDetail = Utils.findRequiredViewAsType(source, R.id.etDemDetail, "field 'etDemDetail'", EditText.class);
-    target.tvMaxLength = Utils.findRequiredViewAsType(source, R.id.tvMaxLength, "field 'tvMaxLength'", TextView.class);
-    target.etContact = Utils.findRequiredViewAsType(source, R.id.etContact, "field 'etContact'", EditText.class);
-    target.etSmsCode = Utils.findRequiredViewAsType(source, R.id.etSmsCode, "field 'etSmsCode'", EditText.class);
-    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.etPhoneNum, "field 'etPhoneNum'", EditText.class);
-    target.rlSmsCode = Utils.findRequiredViewAsType(source, R.id.rlSmsCode, "field 'rlSmsCode'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvLabDemRelease, "field 'tvLabDemRelease' and method 'tvLabDemRelease'");
-    target.tvLabDemRelease = Utils.castView(view, R.id.tvLabDemRelease, "field 'tvLabDemRelease'", TextView.class);
+    target.etDemDetail = Utils.findRequiredViewAsType(source, R.id.et_dem_detail, "field 'etDemDetail'", EditText.class);
+    target.tvMaxLength = Utils.findRequiredViewAsType(source, R.id.tv_max_length, "field 'tvMaxLength'", TextView.class);
+    target.etContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'etContact'", EditText.class);
+    target.etSmsCode = Utils.findRequiredViewAsType(source, R.id.et_sms_code, "field 'etSmsCode'", EditText.class);
+    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+    target.rlSmsCode = Utils.findRequiredViewAsType(source, R.id.rl_sms_code, "field 'rlSmsCode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_lab_dem_release, "field 'tvLabDemRelease' and method 'tvLabDemRelease'");
+    target.tvLabDemRelease = Utils.castView(view, R.id.tv_lab_dem_release, "field 'tvLabDemRelease'", TextView.class);
     view7f090b57 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class LabDemandReleaseActivity_ViewBinding implements Unbinder {
         target.tvLabDemRelease();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvGetSmsCode, "field 'tvGetSmsCode' and method 'tvGetSmsCode'");
-    target.tvGetSmsCode = Utils.castView(view, R.id.tvGetSmsCode, "field 'tvGetSmsCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_sms_code, "field 'tvGetSmsCode' and method 'tvGetSmsCode'");
+    target.tvGetSmsCode = Utils.castView(view, R.id.tv_get_sms_code, "field 'tvGetSmsCode'", TextView.class);
     view7f090ac7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

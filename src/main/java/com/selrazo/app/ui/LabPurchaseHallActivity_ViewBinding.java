@@ -46,11 +46,11 @@ public class LabPurchaseHallActivity_ViewBinding implements Unbinder {
 
     View view;
     target.rlComTop = Utils.findRequiredViewAsType(source, R.id.rlComTop, "field 'rlComTop'", RelativeLayout.class);
-    target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTopTitle'", TextView.class);
+    target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTitle, "field 'tvTopTitle'", TextView.class);
     // Here tv_submit fills tvPurSubmit and tv_back fills tvTopBack, while the handler methods keep
     // the names tv_submit and tv_back.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvPurSubmit' and method 'tv_submit'");
-    target.tvPurSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvPurSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPurSubmit, "field 'tvPurSubmit' and method 'tv_submit'");
+    target.tvPurSubmit = Utils.castView(view, R.id.tvPurSubmit, "field 'tvPurSubmit'", TextView.class);
     view7f090ff3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class LabPurchaseHallActivity_ViewBinding implements Unbinder {
         target.tv_submit();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvTopBack' and method 'tv_back'");
-    target.tvTopBack = Utils.castView(view, R.id.tv_back, "field 'tvTopBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTopBack, "field 'tvTopBack' and method 'tv_back'");
+    target.tvTopBack = Utils.castView(view, R.id.tvTopBack, "field 'tvTopBack'", TextView.class);
     view7f090d40 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,11 +33,11 @@ public class LiveGoodsAddActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.llSerInsTab = Utils.findRequiredViewAsType(source, R.id.llSerInsTab, "field 'llSerInsTab'", LinearLayout.class);
+        target.llSerInsTab = Utils.findRequiredViewAsType(source, R.id.ll_ser_ins_tab, "field 'llSerInsTab'", LinearLayout.class);
         // rlSer is both a field and a click target. The view is looked up once, cast for the
         // field, and kept for unbind.
-        view = Utils.findRequiredView(source, R.id.rlSer, "field 'rlSer' and method 'rlSer'");
-        target.rlSer = Utils.castView(view, R.id.rlSer, "field 'rlSer'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_ser, "field 'rlSer' and method 'rlSer'");
+        target.rlSer = Utils.castView(view, R.id.rl_ser, "field 'rlSer'", RelativeLayout.class);
         rlSerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,8 +45,8 @@ public class LiveGoodsAddActivity_ViewBinding implements Unbinder {
                 target.rlSer();
             }
         });
-        view = Utils.findRequiredView(source, R.id.rlIns, "field 'rlIns' and method 'rlIns'");
-        target.rlIns = Utils.castView(view, R.id.rlIns, "field 'rlIns'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_ins, "field 'rlIns' and method 'rlIns'");
+        target.rlIns = Utils.castView(view, R.id.rl_ins, "field 'rlIns'", RelativeLayout.class);
         rlInsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,16 +55,16 @@ public class LiveGoodsAddActivity_ViewBinding implements Unbinder {
             }
         });
         // Views without a click handler need no extra reference kept here.
-        target.tvTestSer = Utils.findRequiredViewAsType(source, R.id.tvTestSer, "field 'tvTestSer'", TextView.class);
-        target.tvSerLine = Utils.findRequiredViewAsType(source, R.id.tvSerLine, "field 'tvSerLine'", TextView.class);
-        target.tvTestIns = Utils.findRequiredViewAsType(source, R.id.tvTestIns, "field 'tvTestIns'", TextView.class);
-        target.tvInsLine = Utils.findRequiredViewAsType(source, R.id.tvInsLine, "field 'tvInsLine'", TextView.class);
-        target.rvSerGoods = Utils.findRequiredViewAsType(source, R.id.rvSerGoods, "field 'rvSerGoods'", RecyclerView.class);
-        target.rvInsGoods = Utils.findRequiredViewAsType(source, R.id.rvInsGoods, "field 'rvInsGoods'", RecyclerView.class);
-        target.tvNoGoods = Utils.findRequiredViewAsType(source, R.id.tvNoGoods, "field 'tvNoGoods'", TextView.class);
-        target.etShopSearch = Utils.findRequiredViewAsType(source, R.id.etShopSearch, "field 'etShopSearch'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'imgClear'");
-        target.imgClear = Utils.castView(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
+        target.tvTestSer = Utils.findRequiredViewAsType(source, R.id.tv_test_ser, "field 'tvTestSer'", TextView.class);
+        target.tvSerLine = Utils.findRequiredViewAsType(source, R.id.tv_ser_line, "field 'tvSerLine'", TextView.class);
+        target.tvTestIns = Utils.findRequiredViewAsType(source, R.id.tv_test_ins, "field 'tvTestIns'", TextView.class);
+        target.tvInsLine = Utils.findRequiredViewAsType(source, R.id.tv_ins_line, "field 'tvInsLine'", TextView.class);
+        target.rvSerGoods = Utils.findRequiredViewAsType(source, R.id.rv_ser_goods, "field 'rvSerGoods'", RecyclerView.class);
+        target.rvInsGoods = Utils.findRequiredViewAsType(source, R.id.rv_ins_goods, "field 'rvInsGoods'", RecyclerView.class);
+        target.tvNoGoods = Utils.findRequiredViewAsType(source, R.id.tv_no_goods, "field 'tvNoGoods'", TextView.class);
+        target.etShopSearch = Utils.findRequiredViewAsType(source, R.id.et_shop_search, "field 'etShopSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.img_clear, "field 'imgClear' and method 'imgClear'");
+        target.imgClear = Utils.castView(view, R.id.img_clear, "field 'imgClear'", ImageView.class);
         imgClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class LiveGoodsAddActivity_ViewBinding implements Unbinder {
                 target.tv_back();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvCopy, "method 'tvCopy'");
+        view = Utils.findRequiredView(source, R.id.tv_copy, "method 'tvCopy'");
         tvCopyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

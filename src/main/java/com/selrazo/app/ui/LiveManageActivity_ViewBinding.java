@@ -52,11 +52,11 @@ public class LiveManageActivity_ViewBinding implements Unbinder {
     // once the first click arrives.
     target.serLiveManage = Utils.findRequiredViewAsType(source, R.id.serLiveManage, "field 'serLiveManage'", SmartRefreshLayout.class);
     target.nsvLiving = Utils.findRequiredViewAsType(source, R.id.nsvLiving, "field 'nsvLiving'", NestedScrollView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // The view with id tv_submit backs the field tvAuth and the handler tv_submit(). It is looked
     // up once and that one instance serves as the field, the listener host and tvSubmitView.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvAuth' and method 'tv_submit'");
-    target.tvAuth = Utils.castView(view, R.id.tv_submit, "field 'tvAuth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCooper, "field 'tvAuth' and method 'tv_submit'");
+    target.tvAuth = Utils.castView(view, R.id.tvCooper, "field 'tvAuth'", TextView.class);
     tvSubmitView = view;
     // The debouncing listener drops a repeated tap that arrives while the last one is still being
     // handled, so a double tap calls the handler once.
@@ -116,7 +116,7 @@ public class LiveManageActivity_ViewBinding implements Unbinder {
     target.tvNoticeGoodsCount = Utils.findRequiredViewAsType(source, R.id.tvNoticeGoodsCount, "field 'tvNoticeGoodsCount'", TextView.class);
     // This view and the four after it bind only a click handler. The activity has no field for
     // them, so they are reachable only through the View fields of this class.
-    view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");
+    view = Utils.findRequiredView(source, R.id.rlBack, "method 'tv_back'");
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,11 +24,11 @@ public class LoadUrlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.llNoNetwork, "field 'llNoNetwork'", LinearLayout.class);
-    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tvRefresh, "field 'tvRefresh'", TextView.class);
-    target.tvH5Title = Utils.findRequiredViewAsType(source, R.id.tvH5Title, "field 'tvH5Title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvH5Share, "field 'tvH5Share' and method 'tvH5Share'");
-    target.tvH5Share = Utils.castView(view, R.id.tvH5Share, "field 'tvH5Share'", TextView.class);
+    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.ll_no_network, "field 'llNoNetwork'", LinearLayout.class);
+    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'tvRefresh'", TextView.class);
+    target.tvH5Title = Utils.findRequiredViewAsType(source, R.id.tv_h5_title, "field 'tvH5Title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_h5_share, "field 'tvH5Share' and method 'tvH5Share'");
+    target.tvH5Share = Utils.castView(view, R.id.tv_h5_share, "field 'tvH5Share'", TextView.class);
     tvH5ShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class LoadUrlActivity_ViewBinding implements Unbinder {
       }
     });
     // tvNetSetting is only wired to a method, so no field on target is assigned for it.
-    view = Utils.findRequiredView(source, R.id.tvNetSetting, "method 'tvNetSetting'");
+    view = Utils.findRequiredView(source, R.id.tv_net_setting, "method 'tvNetSetting'");
     tvNetSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
@@ -1551,7 +1552,7 @@ public class MecDetailActivity extends BaseActivity {
         ImageView ivBigPic = dialogView.findViewById(R.id.img_big_pic);
         // SIZE_ORIGINAL decodes at the source resolution rather than the view size, so the preview
         // is not downscaled.
-        RequestBuilder mRequestBuilder = Glide.with(this).load(picPic).override(Target.SIZE_ORIGINAL,
+        RequestBuilder<Drawable> mRequestBuilder = Glide.with(this).load(picPic).override(Target.SIZE_ORIGINAL,
                 Target.SIZE_ORIGINAL);
         // RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888 and drops alpha. A 3000×2000
         // picture decodes to about 12 MB instead of 24 MB.

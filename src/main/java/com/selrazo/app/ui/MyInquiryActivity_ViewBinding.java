@@ -48,8 +48,8 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup of tv_submit serves both the tvMenu field and the tv_submit() handler. Its id and
     // field name differ, so the layout id is what matters.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-    target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'tv_submit'");
+    target.tvMenu = Utils.castView(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
     submitClickView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has posted its reset.
     // Rapid taps therefore call the handler once.
@@ -59,9 +59,9 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
         target.tv_submit();
       }
     });
-    target.rvMyInq = Utils.findRequiredViewAsType(source, R.id.rvMyInq, "field 'rvMyInq'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tvInqAll, "field 'tvInqAll' and method 'tvInqAll'");
-    target.tvInqAll = Utils.castView(view, R.id.tvInqAll, "field 'tvInqAll'", TextView.class);
+    target.rvMyInq = Utils.findRequiredViewAsType(source, R.id.rv_my_inq, "field 'rvMyInq'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_inq_all, "field 'tvInqAll' and method 'tvInqAll'");
+    target.tvInqAll = Utils.castView(view, R.id.tv_inq_all, "field 'tvInqAll'", TextView.class);
     inqAllClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
         target.tvInqAll();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvInqExamine, "field 'tvInqExamine' and method 'tvInqExamine'");
-    target.tvInqExamine = Utils.castView(view, R.id.tvInqExamine, "field 'tvInqExamine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_inq_examine, "field 'tvInqExamine' and method 'tvInqExamine'");
+    target.tvInqExamine = Utils.castView(view, R.id.tv_inq_examine, "field 'tvInqExamine'", TextView.class);
     inqExamineClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
         target.tvInqExamine();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvInqReceive, "field 'tvInqReceive' and method 'tvInqReceive'");
-    target.tvInqReceive = Utils.castView(view, R.id.tvInqReceive, "field 'tvInqReceive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_inq_receive, "field 'tvInqReceive' and method 'tvInqReceive'");
+    target.tvInqReceive = Utils.castView(view, R.id.tv_inq_receive, "field 'tvInqReceive'", TextView.class);
     inqReceiveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
         target.tvInqReceive();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvInqInQuo, "field 'tvInqInQuo' and method 'tvInqInQuo'");
-    target.tvInqInQuo = Utils.castView(view, R.id.tvInqInQuo, "field 'tvInqInQuo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_inq_in_quo, "field 'tvInqInQuo' and method 'tvInqInQuo'");
+    target.tvInqInQuo = Utils.castView(view, R.id.tv_inq_in_quo, "field 'tvInqInQuo'", TextView.class);
     inqInQuoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
         target.tvInqInQuo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvInqFinished, "field 'tvInqFinished' and method 'tvInqFinished'");
-    target.tvInqFinished = Utils.castView(view, R.id.tvInqFinished, "field 'tvInqFinished'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_inq_finished, "field 'tvInqFinished' and method 'tvInqFinished'");
+    target.tvInqFinished = Utils.castView(view, R.id.tv_inq_finished, "field 'tvInqFinished'", TextView.class);
     inqFinishedClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,11 +107,11 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
     });
     // These views have no click handler, so they get no click-view field and only their target
     // field is nulled in unbind().
-    target.serMyInq = Utils.findRequiredViewAsType(source, R.id.serMyInq, "field 'serMyInq'", SmartRefreshLayout.class);
-    target.llNoInq = Utils.findRequiredViewAsType(source, R.id.llNoInq, "field 'llNoInq'", LinearLayout.class);
-    target.tvNoInqTip = Utils.findRequiredViewAsType(source, R.id.tvNoInqTip, "field 'tvNoInqTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvInqRelease, "field 'tvInqRelease' and method 'tvInqRelease'");
-    target.tvInqRelease = Utils.castView(view, R.id.tvInqRelease, "field 'tvInqRelease'", TextView.class);
+    target.serMyInq = Utils.findRequiredViewAsType(source, R.id.ser_my_inq, "field 'serMyInq'", SmartRefreshLayout.class);
+    target.llNoInq = Utils.findRequiredViewAsType(source, R.id.ll_no_inq, "field 'llNoInq'", LinearLayout.class);
+    target.tvNoInqTip = Utils.findRequiredViewAsType(source, R.id.tv_no_inq_tip, "field 'tvNoInqTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_inq_release, "field 'tvInqRelease' and method 'tvInqRelease'");
+    target.tvInqRelease = Utils.castView(view, R.id.tv_inq_release, "field 'tvInqRelease'", TextView.class);
     inqReleaseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
         target.tvInqRelease();
       }
     });
-    target.tvInqBottomTip = Utils.findRequiredViewAsType(source, R.id.tvInqBottomTip, "field 'tvInqBottomTip'", TextView.class);
-    target.nsvMyInq = Utils.findRequiredViewAsType(source, R.id.nsvMyInq, "field 'nsvMyInq'", NestedScrollView.class);
+    target.tvInqBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_inq_bottom_tip, "field 'tvInqBottomTip'", TextView.class);
+    target.nsvMyInq = Utils.findRequiredViewAsType(source, R.id.nsv_my_inq, "field 'nsvMyInq'", NestedScrollView.class);
     // tv_back binds only a method and no field. backClickView is the only reference that lets
     // unbind() detach it.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");

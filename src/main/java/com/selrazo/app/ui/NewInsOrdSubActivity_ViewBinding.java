@@ -26,15 +26,15 @@ public class NewInsOrdSubActivity_ViewBinding implements Unbinder {
   public NewInsOrdSubActivity_ViewBinding(NewInsOrdSubActivity target, View source) {
     this.target = target;
 
-    target.llOrderInfo = Utils.findRequiredViewAsType(source, R.id.llOrderInfo, "field 'llOrderInfo'", LinearLayout.class);
-    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
-    target.etRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'etRemark'", EditText.class);
-    target.tvAdsUnSupport = Utils.findRequiredViewAsType(source, R.id.tvAdsUnSupport, "field 'tvAdsUnSupport'", TextView.class);
-    target.imgDefaultBg = Utils.findRequiredViewAsType(source, R.id.imgDefaultBg, "field 'imgDefaultBg'", ImageView.class);
+    target.llOrderInfo = Utils.findRequiredViewAsType(source, R.id.ll_order_info, "field 'llOrderInfo'", LinearLayout.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+    target.tvAdsUnSupport = Utils.findRequiredViewAsType(source, R.id.tv_ads_un_support, "field 'tvAdsUnSupport'", TextView.class);
+    target.imgDefaultBg = Utils.findRequiredViewAsType(source, R.id.img_default_bg, "field 'imgDefaultBg'", ImageView.class);
     // The same view is stored in the field and in rlOnlinePayView. The latter is kept only so
     // unbind() can clear its listener.
-    View view = Utils.findRequiredView(source, R.id.rlOnlinePay, "field 'rlOnlinePay' and method 'rlOnlinePay'");
-    target.rlOnlinePay = Utils.castView(view, R.id.rlOnlinePay, "field 'rlOnlinePay'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_online_pay, "field 'rlOnlinePay' and method 'rlOnlinePay'");
+    target.rlOnlinePay = Utils.castView(view, R.id.rl_online_pay, "field 'rlOnlinePay'", RelativeLayout.class);
     rlOnlinePayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,9 +42,9 @@ public class NewInsOrdSubActivity_ViewBinding implements Unbinder {
         target.rlOnlinePay();
       }
     });
-    target.imgOnlinePay = Utils.findRequiredViewAsType(source, R.id.imgOnlinePay, "field 'imgOnlinePay'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rlCorpTransfer, "field 'rlCorpTransfer' and method 'rlCorpTransfer'");
-    target.rlCorpTransfer = Utils.castView(view, R.id.rlCorpTransfer, "field 'rlCorpTransfer'", RelativeLayout.class);
+    target.imgOnlinePay = Utils.findRequiredViewAsType(source, R.id.img_online_pay, "field 'imgOnlinePay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_corp_transfer, "field 'rlCorpTransfer' and method 'rlCorpTransfer'");
+    target.rlCorpTransfer = Utils.castView(view, R.id.rl_corp_transfer, "field 'rlCorpTransfer'", RelativeLayout.class);
     rlCorpTransferView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class NewInsOrdSubActivity_ViewBinding implements Unbinder {
         target.rlCorpTransfer();
       }
     });
-    target.imgCorpTransfer = Utils.findRequiredViewAsType(source, R.id.imgCorpTransfer, "field 'imgCorpTransfer'", ImageView.class);
+    target.imgCorpTransfer = Utils.findRequiredViewAsType(source, R.id.img_corp_transfer, "field 'imgCorpTransfer'", ImageView.class);
   }
 
   @Override

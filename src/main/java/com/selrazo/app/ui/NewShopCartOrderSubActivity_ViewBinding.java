@@ -32,15 +32,15 @@ public class NewShopCartOrderSubActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.llCartOrderInfo = Utils.findRequiredViewAsType(source, R.id.llCartOrderInfo, "field 'llCartOrderInfo'", LinearLayout.class);
     target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tvShopName, "field 'tvShopName'", TextView.class);
-    target.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_total, "field 'tvSubtotal'", TextView.class);
-    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_total, "field 'mTvTotal'", TextView.class);
+    target.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tvSubtotal, "field 'tvSubtotal'", TextView.class);
+    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.mTvTotal, "field 'mTvTotal'", TextView.class);
     target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_address_add, "field 'mTvAdd' and method 'tv_address_add'");
-    target.mTvAdd = Utils.castView(view, R.id.tv_address_add, "field 'mTvAdd'", TextView.class);
+    target.mTvAdd = Utils.findRequiredViewAsType(source, R.id.mTvAdd, "field 'mTvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_address_add, "method 'tv_address_add'");
     mTvAddView = view;
     // A debouncing listener ignores a repeat click that arrives before the previous one has been
     // handled.
@@ -50,11 +50,11 @@ public class NewShopCartOrderSubActivity_ViewBinding implements Unbinder {
         target.tv_address_add();
       }
     });
-    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address, "field 'mTvAddress'", TextView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address_name, "field 'mTvName'", TextView.class);
-    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address_phone, "field 'mTvPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_address_default, "field 'mRlAddress' and method 'rl_address_default'");
-    target.mRlAddress = Utils.castView(view, R.id.rl_address_default, "field 'mRlAddress'", RelativeLayout.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.mTvAddress, "field 'mTvAddress'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.mTvName, "field 'mTvName'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.mTvPhone, "field 'mTvPhone'", TextView.class);
+    target.mRlAddress = Utils.findRequiredViewAsType(source, R.id.mRlAddress, "field 'mRlAddress'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_address_default, "method 'rl_address_default'");
     mRlAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

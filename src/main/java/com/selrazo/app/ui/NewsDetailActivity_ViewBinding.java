@@ -48,12 +48,9 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The id tv_submit fills the field tvMenu, so the description names both the field and the
-    // method. The string appears only in the failure message.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-    // castView checks this same view against TextView. Any other widget type under tv_submit
-    // throws instead of binding.
-    target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+    // The field tvMenu (tv_menu) and the tv_submit handler (tv_submit) are separate views.
+    target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tv_menu, "field 'tvMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
     view7f090ff3 = view;
     // The debouncing listener drops a repeat tap that arrives before it re-enables, so a double
     // tap runs tv_submit() once. Its enabled flag is shared by all such listeners, so a tap on
@@ -64,24 +61,24 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.tv_submit();
       }
     });
-    target.wvNewsDetail = Utils.findRequiredViewAsType(source, R.id.wvNewsDetail, "field 'wvNewsDetail'", WebView.class);
-    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
-    target.tvNewsTime = Utils.findRequiredViewAsType(source, R.id.tvNewsTime, "field 'tvNewsTime'", TextView.class);
-    target.bNewsAdv = Utils.findRequiredViewAsType(source, R.id.bNewsAdv, "field 'bNewsAdv'", Banner.class);
-    target.tvViewCount = Utils.findRequiredViewAsType(source, R.id.tvViewCount, "field 'tvViewCount'", TextView.class);
-    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.nsvContent = Utils.findRequiredViewAsType(source, R.id.nsvContent, "field 'nsvContent'", NestedScrollView.class);
-    target.llDefaultBg = Utils.findRequiredViewAsType(source, R.id.llDefaultBg, "field 'llDefaultBg'", LinearLayout.class);
-    target.llHotNews = Utils.findRequiredViewAsType(source, R.id.llHotNews, "field 'llHotNews'", LinearLayout.class);
-    target.rvHotNews = Utils.findRequiredViewAsType(source, R.id.rvHotNews, "field 'rvHotNews'", RecyclerView.class);
-    target.etNewsCom = Utils.findRequiredViewAsType(source, R.id.etNewsCom, "field 'etNewsCom'", EditText.class);
-    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
-    target.rlCom = Utils.findRequiredViewAsType(source, R.id.rlCom, "field 'rlCom'", RelativeLayout.class);
-    target.rlComBottom = Utils.findRequiredViewAsType(source, R.id.rlComBottom, "field 'rlComBottom'", RelativeLayout.class);
-    // tvNewsComSub is both a field and a click target. The view is also kept in view7f090bb5 so
-    // unbind() can still reach it after the field is nulled.
-    view = Utils.findRequiredView(source, R.id.tvNewsComSub, "field 'tvNewsComSub' and method 'tvNewsComSub'");
-    target.tvNewsComSub = Utils.castView(view, R.id.tvNewsComSub, "field 'tvNewsComSub'", TextView.class);
+    target.wvNewsDetail = Utils.findRequiredViewAsType(source, R.id.wv_news_detail, "field 'wvNewsDetail'", WebView.class);
+    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
+    target.tvNewsTime = Utils.findRequiredViewAsType(source, R.id.tv_news_time, "field 'tvNewsTime'", TextView.class);
+    target.bNewsAdv = Utils.findRequiredViewAsType(source, R.id.banner_news_adv, "field 'bNewsAdv'", Banner.class);
+    target.tvViewCount = Utils.findRequiredViewAsType(source, R.id.tv_view_count, "field 'tvViewCount'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDescription'", TextView.class);
+    target.nsvContent = Utils.findRequiredViewAsType(source, R.id.nsv_content, "field 'nsvContent'", NestedScrollView.class);
+    target.llDefaultBg = Utils.findRequiredViewAsType(source, R.id.ll_default_bg, "field 'llDefaultBg'", LinearLayout.class);
+    target.llHotNews = Utils.findRequiredViewAsType(source, R.id.ll_hot_news, "field 'llHotNews'", LinearLayout.class);
+    target.rvHotNews = Utils.findRequiredViewAsType(source, R.id.rv_hot_news, "field 'rvHotNews'", RecyclerView.class);
+    target.etNewsCom = Utils.findRequiredViewAsType(source, R.id.et_news_com, "field 'etNewsCom'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.rlCom = Utils.findRequiredViewAsType(source, R.id.rl_com, "field 'rlCom'", RelativeLayout.class);
+    target.rlComBottom = Utils.findRequiredViewAsType(source, R.id.rl_com_bottom, "field 'rlComBottom'", RelativeLayout.class);
+    // The field tvNewsComSub (tv_news_com_sub) and the click target (tvNewsComSub) are separate
+    // views. The click view is kept in view7f090bb5 so unbind() can reach it.
+    target.tvNewsComSub = Utils.findRequiredViewAsType(source, R.id.tv_news_com_sub, "field 'tvNewsComSub'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNewsComSub, "method 'tvNewsComSub'");
     view7f090bb5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,13 +86,13 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.tvNewsComSub();
       }
     });
-    target.llNewsComment = Utils.findRequiredViewAsType(source, R.id.llNewsComment, "field 'llNewsComment'", LinearLayout.class);
-    target.tvComCount = Utils.findRequiredViewAsType(source, R.id.tvComCount, "field 'tvComCount'", TextView.class);
-    target.rvNewsComment = Utils.findRequiredViewAsType(source, R.id.rvNewsComment, "field 'rvNewsComment'", RecyclerView.class);
-    target.tvNoCom = Utils.findRequiredViewAsType(source, R.id.tvNoCom, "field 'tvNoCom'", TextView.class);
+    target.llNewsComment = Utils.findRequiredViewAsType(source, R.id.ll_news_comment, "field 'llNewsComment'", LinearLayout.class);
+    target.tvComCount = Utils.findRequiredViewAsType(source, R.id.tv_com_count, "field 'tvComCount'", TextView.class);
+    target.rvNewsComment = Utils.findRequiredViewAsType(source, R.id.rv_news_comment, "field 'rvNewsComment'", RecyclerView.class);
+    target.tvNoCom = Utils.findRequiredViewAsType(source, R.id.tv_no_com, "field 'tvNoCom'", TextView.class);
     target.tvBottomComCount = Utils.findRequiredViewAsType(source, R.id.tvBottomComCount, "field 'tvBottomComCount'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.imgNewsCom, "field 'imgNewsCom' and method 'imgNewsCom'");
-    target.imgNewsCom = Utils.castView(view, R.id.imgNewsCom, "field 'imgNewsCom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_news_com, "field 'imgNewsCom' and method 'imgNewsCom'");
+    target.imgNewsCom = Utils.castView(view, R.id.img_news_com, "field 'imgNewsCom'", ImageView.class);
     view7f090335 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,10 +100,10 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.imgNewsCom();
       }
     });
-    target.imgNewsLabel = Utils.findRequiredViewAsType(source, R.id.imgNewsLabel, "field 'imgNewsLabel'", ImageView.class);
-    target.tvNewsTip = Utils.findRequiredViewAsType(source, R.id.tvNewsTip, "field 'tvNewsTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.imgNewsPraise, "field 'imgNewsPraise' and method 'imgNewsPraise'");
-    target.imgNewsPraise = Utils.castView(view, R.id.imgNewsPraise, "field 'imgNewsPraise'", ImageView.class);
+    target.imgNewsLabel = Utils.findRequiredViewAsType(source, R.id.img_news_label, "field 'imgNewsLabel'", ImageView.class);
+    target.tvNewsTip = Utils.findRequiredViewAsType(source, R.id.tv_news_tip, "field 'tvNewsTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_news_praise, "field 'imgNewsPraise' and method 'imgNewsPraise'");
+    target.imgNewsPraise = Utils.castView(view, R.id.img_news_praise, "field 'imgNewsPraise'", ImageView.class);
     view7f090337 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +111,8 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.imgNewsPraise();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imgNewsCol, "field 'imgNewsCol' and method 'imgNewsCol'");
-    target.imgNewsCol = Utils.castView(view, R.id.imgNewsCol, "field 'imgNewsCol'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_news_col, "field 'imgNewsCol' and method 'imgNewsCol'");
+    target.imgNewsCol = Utils.castView(view, R.id.img_news_col, "field 'imgNewsCol'", ImageView.class);
     view7f090334 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +120,8 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.imgNewsCol();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imgNewsShare, "field 'imgNewsShare' and method 'imgNewsShare'");
-    target.imgNewsShare = Utils.castView(view, R.id.imgNewsShare, "field 'imgNewsShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_news_share, "field 'imgNewsShare' and method 'imgNewsShare'");
+    target.imgNewsShare = Utils.castView(view, R.id.img_news_share, "field 'imgNewsShare'", ImageView.class);
     view7f090338 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,14 +129,14 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.imgNewsShare();
       }
     });
-    target.tvPraCount = Utils.findRequiredViewAsType(source, R.id.tvPraCount, "field 'tvPraCount'", TextView.class);
-    target.srlDetail = Utils.findRequiredViewAsType(source, R.id.srlDetail, "field 'srlDetail'", SmartRefreshLayout.class);
+    target.tvPraCount = Utils.findRequiredViewAsType(source, R.id.tv_pra_count, "field 'tvPraCount'", TextView.class);
+    target.srlDetail = Utils.findRequiredViewAsType(source, R.id.srl_detail, "field 'srlDetail'", SmartRefreshLayout.class);
     target.tvComBottomTip = Utils.findRequiredViewAsType(source, R.id.tvComBottomTip, "field 'tvComBottomTip'", TextView.class);
-    target.llAnnexInfo = Utils.findRequiredViewAsType(source, R.id.llAnnexInfo, "field 'llAnnexInfo'", LinearLayout.class);
-    target.llAnnex = Utils.findRequiredViewAsType(source, R.id.llAnnex, "field 'llAnnex'", LinearLayout.class);
+    target.llAnnexInfo = Utils.findRequiredViewAsType(source, R.id.ll_annex_info, "field 'llAnnexInfo'", LinearLayout.class);
+    target.llAnnex = Utils.findRequiredViewAsType(source, R.id.ll_annex, "field 'llAnnex'", LinearLayout.class);
     target.flVideoContent = Utils.findRequiredViewAsType(source, R.id.flVideoContent, "field 'flVideoContent'", FrameLayout.class);
-    target.rvDetailRec = Utils.findRequiredViewAsType(source, R.id.rvDetailRec, "field 'rvDetailRec'", RecyclerView.class);
-    target.llDetailRec = Utils.findRequiredViewAsType(source, R.id.llDetailRec, "field 'llDetailRec'", LinearLayout.class);
+    target.rvDetailRec = Utils.findRequiredViewAsType(source, R.id.rv_detail_rec, "field 'rvDetailRec'", RecyclerView.class);
+    target.llDetailRec = Utils.findRequiredViewAsType(source, R.id.ll_detail_rec, "field 'llDetailRec'", LinearLayout.class);
     // tv_back and tvNewsTip1 get handlers but no field, so view7f090d40 and view7f090bba are the
     // only references kept to them.
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");
@@ -150,7 +147,7 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
         target.tv_back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvNewsTip1, "method 'tvNewsTip1'");
+    view = Utils.findRequiredView(source, R.id.tv_news_tip1, "method 'tvNewsTip1'");
     view7f090bba = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -66,17 +66,14 @@ public class NewsSearchResultActivity extends BaseActivity {
 
     @BindView(R.id.tvNewsSearch)
     public TextView tvNewsSearch;
-    @OnClick
-    public void tvNewsSearchBack(){
+    @OnClick(R.id.tvNewsSearchBack)public void tvNewsSearchBack(){
         finish();
     }
-    @OnClick
-    public void imgNewsClear(){
+    @OnClick(R.id.imgNewsClear)public void imgNewsClear(){
         etNewsSearch.setText("");
     }
 
-    @OnClick
-    public void tvNewsSearch(){
+    @OnClick(R.id.tvNewsSearch)public void tvNewsSearch(){
         newsSearch();
     }
 

@@ -58,10 +58,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // Required lookups throw rather than return null, so every id here must exist in the layout
     // and hold the stated type. The quoted text only feeds the error message.
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTopTip = Utils.findRequiredViewAsType(source, R.id.tv_order_tip, "field 'mTvTopTip'", TextView.class);
-    target.mTvFk = Utils.findRequiredViewAsType(source, R.id.tv_yfk, "field 'mTvFk'", TextView.class);
-    target.mTvFkTip = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_time_tip, "field 'mTvFkTip'", TextView.class);
-    target.mTvFkTime = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_time, "field 'mTvFkTime'", TextView.class);
+    target.mTvTopTip = Utils.findRequiredViewAsType(source, R.id.tv_top_tip, "field 'mTvTopTip'", TextView.class);
+    target.mTvFk = Utils.findRequiredViewAsType(source, R.id.tv_fk, "field 'mTvFk'", TextView.class);
+    target.mTvFkTip = Utils.findRequiredViewAsType(source, R.id.tv_fk_tip, "field 'mTvFkTip'", TextView.class);
+    target.mTvFkTime = Utils.findRequiredViewAsType(source, R.id.tv_fk_time, "field 'mTvFkTime'", TextView.class);
     // Reused for each clickable view. Each block must store it into its own field and attach its
     // listener before the next lookup overwrites it.
     View view;
@@ -90,8 +90,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_order_pay();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_order_form_download, "field 'mTvDownload' and method 'tv_order_form_download'");
-    target.mTvDownload = Utils.castView(view, R.id.tv_order_form_download, "field 'mTvDownload'", TextView.class);
+    target.mTvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'mTvDownload'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_form_download, "method 'tv_order_form_download'");
     orderFormDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,11 +99,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_order_form_download();
       }
     });
-    target.mTvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_order_tip1, "field 'mTvTip1'", TextView.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'mTvTime'", TextView.class);
-    target.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_lan, "field 'mTvLanguage'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_order_sub_org_name, "field 'mTvOrgName' and method 'tv_order_sub_org_name'");
-    target.mTvOrgName = Utils.castView(view, R.id.tv_order_sub_org_name, "field 'mTvOrgName'", TextView.class);
+    target.mTvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_tip1, "field 'mTvTip1'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'mTvLanguage'", TextView.class);
+    target.mTvOrgName = Utils.findRequiredViewAsType(source, R.id.tv_org_name, "field 'mTvOrgName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_sub_org_name, "method 'tv_order_sub_org_name'");
     orderSubOrgNameView =view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,13 +111,13 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_order_sub_org_name();
       }
     });
-    target.mTvProName = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_pro_name, "field 'mTvProName'", TextView.class);
-    target.mTvModel = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_model, "field 'mTvModel'", TextView.class);
-    target.mTvTestCount = Utils.findRequiredViewAsType(source, R.id.tv_order_test_item_count, "field 'mTvTestCount'", TextView.class);
-    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_address, "field 'mTvAddress'", TextView.class);
-    target.mTvCustomer = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_customer, "field 'mTvCustomer'", TextView.class);
-    target.mTvAccountsP = Utils.findRequiredViewAsType(source, R.id.tv_yfk_price, "field 'mTvAccountsP'", TextView.class);
-    target.mTvTotalA = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mTvTotalA'", TextView.class);
+    target.mTvProName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'mTvProName'", TextView.class);
+    target.mTvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'mTvModel'", TextView.class);
+    target.mTvTestCount = Utils.findRequiredViewAsType(source, R.id.tv_test_count, "field 'mTvTestCount'", TextView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    target.mTvCustomer = Utils.findRequiredViewAsType(source, R.id.tv_customer, "field 'mTvCustomer'", TextView.class);
+    target.mTvAccountsP = Utils.findRequiredViewAsType(source, R.id.tv_accounts_ps, "field 'mTvAccountsP'", TextView.class);
+    target.mTvTotalA = Utils.findRequiredViewAsType(source, R.id.tv_total_a, "field 'mTvTotalA'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_order_num, "field 'mTvOrderNum' and method 'tv_order_num'");
     target.mTvOrderNum = Utils.castView(view, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
     orderNumView = view;
@@ -127,10 +127,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_order_num();
       }
     });
-    target.mTvUpLoadTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_upload_time_tip, "field 'mTvUpLoadTimeTip'", TextView.class);
-    target.mTvUpLoadTime = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_upload_time, "field 'mTvUpLoadTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_order_confirm, "field 'mTvConfirm' and method 'tv_order_confirm'");
-    target.mTvConfirm = Utils.castView(view, R.id.tv_order_confirm, "field 'mTvConfirm'", TextView.class);
+    target.mTvUpLoadTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_up_time_tip, "field 'mTvUpLoadTimeTip'", TextView.class);
+    target.mTvUpLoadTime = Utils.findRequiredViewAsType(source, R.id.tv_up_time, "field 'mTvUpLoadTime'", TextView.class);
+    target.mTvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_confirm, "method 'tv_order_confirm'");
     orderConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_order_confirm();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_order_view_report, "field 'mTvViewReport' and method 'tv_order_view_report'");
-    target.mTvViewReport = Utils.castView(view, R.id.tv_order_view_report, "field 'mTvViewReport'", TextView.class);
+    target.mTvViewReport = Utils.findRequiredViewAsType(source, R.id.tv_view_report, "field 'mTvViewReport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_view_report, "method 'tv_order_view_report'");
     orderViewReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,16 +147,15 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_order_view_report();
       }
     });
-    target.mTvDoneTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_done_time_tip, "field 'mTvDoneTimeTip'", TextView.class);
-    target.mTvDoneTime = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_done_time, "field 'mTvDoneTime'", TextView.class);
-    target.mTvCancelTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_order_cancel_time_tip, "field 'mTvCancelTimeTip'", TextView.class);
-    target.mTvCancelTime = Utils.findRequiredViewAsType(source, R.id.tv_order_cancel_time, "field 'mTvCancelTime'", TextView.class);
-    target.mTvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_order_create_time, "field 'mTvCreateTime'", TextView.class);
-    target.mTvPayTypeTip = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_type_tip, "field 'mTvPayTypeTip'", TextView.class);
-    target.mTvPayType = Utils.findRequiredViewAsType(source, R.id.tv_order_pay_type, "field 'mTvPayType'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ifv_test_tem_open, "field 'mIFVOpen' and method 'ifv_test_tem_open'");
-    // The layout element must be an IconFontView or a subclass, or the cast throws.
-    target.mIFVOpen = Utils.castView(view, R.id.ifv_test_tem_open, "field 'mIFVOpen'", IconFontView.class);
+    target.mTvDoneTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_order_done_time_tip, "field 'mTvDoneTimeTip'", TextView.class);
+    target.mTvDoneTime = Utils.findRequiredViewAsType(source, R.id.tv_done_time, "field 'mTvDoneTime'", TextView.class);
+    target.mTvCancelTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_cancel_time_tip, "field 'mTvCancelTimeTip'", TextView.class);
+    target.mTvCancelTime = Utils.findRequiredViewAsType(source, R.id.tv_cancel_time, "field 'mTvCancelTime'", TextView.class);
+    target.mTvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
+    target.mTvPayTypeTip = Utils.findRequiredViewAsType(source, R.id.tv_payment_method_tip, "field 'mTvPayTypeTip'", TextView.class);
+    target.mTvPayType = Utils.findRequiredViewAsType(source, R.id.tv_payment_method, "field 'mTvPayType'", TextView.class);
+    target.mIFVOpen = Utils.findRequiredViewAsType(source, R.id.ifv_open, "field 'mIFVOpen'", IconFontView.class);
+    view = Utils.findRequiredView(source, R.id.ifv_test_tem_open, "method 'ifv_test_tem_open'");
     testTemOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,10 +163,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.ifv_test_tem_open();
       }
     });
-    target.mLlTestItem = Utils.findRequiredViewAsType(source, R.id.ll_order_test_item, "field 'mLlTestItem'", LinearLayout.class);
-    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_order_bottom, "field 'mRlBottom'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.rl_sn_detail, "field 'mRlOrderKz' and method 'rl_sn_detail'");
-    target.mRlOrderKz = Utils.castView(view, R.id.rl_sn_detail, "field 'mRlOrderKz'", RelativeLayout.class);
+    target.mLlTestItem = Utils.findRequiredViewAsType(source, R.id.ll_test_item, "field 'mLlTestItem'", LinearLayout.class);
+    target.mRlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mRlBottom'", RelativeLayout.class);
+    target.mRlOrderKz = Utils.findRequiredViewAsType(source, R.id.rl_order_kz, "field 'mRlOrderKz'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_sn_detail, "method 'rl_sn_detail'");
     snDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,10 +174,10 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.rl_sn_detail();
       }
     });
-    target.mImgLogo = Utils.findRequiredViewAsType(source, R.id.img_order_sub_logo, "field 'mImgLogo'", ImageView.class);
-    target.mImgStatus = Utils.findRequiredViewAsType(source, R.id.img_order_status, "field 'mImgStatus'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-    target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+    target.mImgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'mImgLogo'", ImageView.class);
+    target.mImgStatus = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'mImgStatus'", ImageView.class);
+    target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tv_menu, "field 'tvMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,21 +185,21 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_submit();
       }
     });
-    target.llReport = Utils.findRequiredViewAsType(source, R.id.llReport, "field 'llReport'", LinearLayout.class);
-    target.rlAddress = Utils.findRequiredViewAsType(source, R.id.rl_address_default, "field 'rlAddress'", RelativeLayout.class);
-    target.tvUpTime = Utils.findRequiredViewAsType(source, R.id.tvUpTime, "field 'tvUpTime'", TextView.class);
-    target.tvRecName = Utils.findRequiredViewAsType(source, R.id.tvRecName, "field 'tvRecName'", TextView.class);
-    target.tvRecPhone = Utils.findRequiredViewAsType(source, R.id.tvRecPhone, "field 'tvRecPhone'", TextView.class);
-    target.tvRecAddress = Utils.findRequiredViewAsType(source, R.id.tvRecAddress, "field 'tvRecAddress'", TextView.class);
-    target.tvSerPackage = Utils.findRequiredViewAsType(source, R.id.tvSerPackage, "field 'tvSerPackage'", TextView.class);
-    target.llTestItem = Utils.findRequiredViewAsType(source, R.id.llTestItem, "field 'llTestItem'", LinearLayout.class);
-    target.llTestPackage = Utils.findRequiredViewAsType(source, R.id.llTestPackage, "field 'llTestPackage'", LinearLayout.class);
-    target.tvOrderMsgTip = Utils.findRequiredViewAsType(source, R.id.tvOrderMsgTip, "field 'tvOrderMsgTip'", TextView.class);
-    target.tvOrderMsg = Utils.findRequiredViewAsType(source, R.id.tvOrderMsg, "field 'tvOrderMsg'", TextView.class);
-    target.tvReportModel = Utils.findRequiredViewAsType(source, R.id.tvReportModel, "field 'tvReportModel'", TextView.class);
-    target.llCorpTran = Utils.findRequiredViewAsType(source, R.id.llCorpTran, "field 'llCorpTran'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvCorpNotice, "field 'tvCorpNotice' and method 'tvCorpNotice'");
-    target.tvCorpNotice = Utils.castView(view, R.id.tvCorpNotice, "field 'tvCorpNotice'", TextView.class);
+    target.llReport = Utils.findRequiredViewAsType(source, R.id.ll_report, "field 'llReport'", LinearLayout.class);
+    target.rlAddress = Utils.findRequiredViewAsType(source, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
+    target.tvUpTime = Utils.findRequiredViewAsType(source, R.id.tv_test_tip2, "field 'tvUpTime'", TextView.class);
+    target.tvRecName = Utils.findRequiredViewAsType(source, R.id.tv_rec_name, "field 'tvRecName'", TextView.class);
+    target.tvRecPhone = Utils.findRequiredViewAsType(source, R.id.tv_rec_phone, "field 'tvRecPhone'", TextView.class);
+    target.tvRecAddress = Utils.findRequiredViewAsType(source, R.id.tv_rec_address, "field 'tvRecAddress'", TextView.class);
+    target.tvSerPackage = Utils.findRequiredViewAsType(source, R.id.tv_test_tip1, "field 'tvSerPackage'", TextView.class);
+    target.llTestItem = Utils.findRequiredViewAsType(source, R.id.ll_test_item, "field 'llTestItem'", LinearLayout.class);
+    target.llTestPackage = Utils.findRequiredViewAsType(source, R.id.ll_test_package, "field 'llTestPackage'", LinearLayout.class);
+    target.tvOrderMsgTip = Utils.findRequiredViewAsType(source, R.id.tv_order_customer_msg_tip, "field 'tvOrderMsgTip'", TextView.class);
+    target.tvOrderMsg = Utils.findRequiredViewAsType(source, R.id.tv_order_msg, "field 'tvOrderMsg'", TextView.class);
+    target.tvReportModel = Utils.findRequiredViewAsType(source, R.id.tv_report_model, "field 'tvReportModel'", TextView.class);
+    target.llCorpTran = Utils.findRequiredViewAsType(source, R.id.ll_corp_tran, "field 'llCorpTran'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_corp_notice, "field 'tvCorpNotice' and method 'tvCorpNotice'");
+    target.tvCorpNotice = Utils.castView(view, R.id.tv_corp_notice, "field 'tvCorpNotice'", TextView.class);
     corpNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,17 +207,17 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tvCorpNotice();
       }
     });
-    target.tvCorpTranName = Utils.findRequiredViewAsType(source, R.id.tvCorpTranName, "field 'tvCorpTranName'", TextView.class);
-    target.tvCorpTranNum = Utils.findRequiredViewAsType(source, R.id.tvCorpTranNum, "field 'tvCorpTranNum'", TextView.class);
-    target.tvCorpTranBank = Utils.findRequiredViewAsType(source, R.id.tvCorpTranBank, "field 'tvCorpTranBank'", TextView.class);
-    target.tvPayCode = Utils.findRequiredViewAsType(source, R.id.tvPayCode, "field 'tvPayCode'", TextView.class);
-    target.rlOrderMsg = Utils.findRequiredViewAsType(source, R.id.rlOrderMsg, "field 'rlOrderMsg'", RelativeLayout.class);
-    target.rlPayTime = Utils.findRequiredViewAsType(source, R.id.rlPayTime, "field 'rlPayTime'", RelativeLayout.class);
-    target.rlCloseTime = Utils.findRequiredViewAsType(source, R.id.rlCloseTime, "field 'rlCloseTime'", RelativeLayout.class);
-    target.rlUpTime = Utils.findRequiredViewAsType(source, R.id.rlUpTime, "field 'rlUpTime'", RelativeLayout.class);
-    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
-    target.tvMerCon = Utils.findRequiredViewAsType(source, R.id.tvMerCon, "field 'tvMerCon'", TextView.class);
-    target.rlMerCon = Utils.findRequiredViewAsType(source, R.id.rlMerCon, "field 'rlMerCon'", RelativeLayout.class);
+    target.tvCorpTranName = Utils.findRequiredViewAsType(source, R.id.tv_corp_tran_name, "field 'tvCorpTranName'", TextView.class);
+    target.tvCorpTranNum = Utils.findRequiredViewAsType(source, R.id.tv_corp_tran_num, "field 'tvCorpTranNum'", TextView.class);
+    target.tvCorpTranBank = Utils.findRequiredViewAsType(source, R.id.tv_corp_tran_bank, "field 'tvCorpTranBank'", TextView.class);
+    target.tvPayCode = Utils.findRequiredViewAsType(source, R.id.tv_pay_code, "field 'tvPayCode'", TextView.class);
+    target.rlOrderMsg = Utils.findRequiredViewAsType(source, R.id.rl_order_msg, "field 'rlOrderMsg'", RelativeLayout.class);
+    target.rlPayTime = Utils.findRequiredViewAsType(source, R.id.rl_pay_time, "field 'rlPayTime'", RelativeLayout.class);
+    target.rlCloseTime = Utils.findRequiredViewAsType(source, R.id.rl_close_time, "field 'rlCloseTime'", RelativeLayout.class);
+    target.rlUpTime = Utils.findRequiredViewAsType(source, R.id.rl_up_time, "field 'rlUpTime'", RelativeLayout.class);
+    target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+    target.tvMerCon = Utils.findRequiredViewAsType(source, R.id.tv_mer_full, "field 'tvMerCon'", TextView.class);
+    target.rlMerCon = Utils.findRequiredViewAsType(source, R.id.rl_mer_con, "field 'rlMerCon'", RelativeLayout.class);
     // Bound only for its click method; no activity field receives this view.
     view= Utils.findRequiredView(source, R.id.tv_back,"method 'tv_back'");
     backView = view;
@@ -228,7 +227,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_back();
       }
     });
-    view= Utils.findRequiredView(source, R.id.llContactCus,"method 'llContactCus'");
+    view= Utils.findRequiredView(source, R.id.ll_contact_cus,"method 'llContactCus'");
     contactCusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +235,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.llContactCus();
       }
     });
-    view= Utils.findRequiredView(source, R.id.tvSerOrderSnapshot,"method 'tvSerOrderSnapshot'");
+    view= Utils.findRequiredView(source, R.id.tv_ser_order_snapshot,"method 'tvSerOrderSnapshot'");
     serOrderSnapshotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,7 +243,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.tvSerOrderSnapshot();
       }
     });
-    view= Utils.findRequiredView(source, R.id.rlSD,"method 'rlSD'");
+    view= Utils.findRequiredView(source, R.id.rl_sd,"method 'rlSD'");
     sdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,7 +251,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.rlSD();
       }
     });
-    view= Utils.findRequiredView(source, R.id.llCustomerSer,"method 'llCustomerSer'");
+    view= Utils.findRequiredView(source, R.id.ll_customer_ser,"method 'llCustomerSer'");
     customerSerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -260,7 +259,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.llCustomerSer();
       }
     });
-    view= Utils.findRequiredView(source, R.id.rlSnapShot,"method 'rlSnapShot'");
+    view= Utils.findRequiredView(source, R.id.rl_snap_shot,"method 'rlSnapShot'");
     snapShotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,20 +34,20 @@ public class OrderSubmitActivity_ViewBinding implements Unbinder {
     public OrderSubmitActivity_ViewBinding(final OrderSubmitActivity submitActivity, View source) {
         target = submitActivity;
         submitActivity.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        submitActivity.mTvOrgName = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_org_name, "field 'mTvOrgName'", TextView.class);
-        submitActivity.mTvProName = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_pro_name, "field 'mTvProName'", TextView.class);
-        submitActivity.mTvModel = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_model, "field 'mTvModel'", TextView.class);
-        submitActivity.mTvTestCount = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_tests, "field 'mTvTestCount'", TextView.class);
-        submitActivity.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_address, "field 'mTvAddress'", TextView.class);
-        submitActivity.mTvXj = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_money, "field 'mTvXj'", TextView.class);
-        submitActivity.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_total, "field 'mTvTotal'", TextView.class);
-        submitActivity.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_lan, "field 'mTvLanguage'", TextView.class);
-        submitActivity.mImgTestPro = Utils.findRequiredViewAsType(source, R.id.img_order_sub_logo, "field 'mImgTestPro'", ImageView.class);
+        submitActivity.mTvOrgName = Utils.findRequiredViewAsType(source, R.id.tv_org_name, "field 'mTvOrgName'", TextView.class);
+        submitActivity.mTvProName = Utils.findRequiredViewAsType(source, R.id.tv_pro_name, "field 'mTvProName'", TextView.class);
+        submitActivity.mTvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'mTvModel'", TextView.class);
+        submitActivity.mTvTestCount = Utils.findRequiredViewAsType(source, R.id.tv_test_count, "field 'mTvTestCount'", TextView.class);
+        submitActivity.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'mTvAddress'", TextView.class);
+        submitActivity.mTvXj = Utils.findRequiredViewAsType(source, R.id.tvXj, "field 'mTvXj'", TextView.class);
+        submitActivity.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
+        submitActivity.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.tvLanguage, "field 'mTvLanguage'", TextView.class);
+        submitActivity.mImgTestPro = Utils.findRequiredViewAsType(source, R.id.img_test_pro, "field 'mImgTestPro'", ImageView.class);
         submitActivity.mTvOrderSubmit = Utils.findRequiredViewAsType(source, R.id.tv_order_submit, "field 'mTvOrderSubmit'", TextView.class);
         // This view is both a field and a click target. It is looked up once, cast to the field's
         // type, and also saved for unbind.
-        View view = Utils.findRequiredView(source, R.id.tv_address_add, "field 'mTvAdd' and method 'tv_address_add'");
-        submitActivity.mTvAdd = Utils.castView(view, R.id.tv_address_add, "field 'mTvAdd'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'tv_address_add'");
+        submitActivity.mTvAdd = Utils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
         view7f090d24 = view;
         // The debounced listener collapses rapid repeat taps into one handler call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,8 +58,8 @@ public class OrderSubmitActivity_ViewBinding implements Unbinder {
         });
         // The local view is reused for each clickable view. Each value must be saved into its own
         // field before the next reassignment, or unbind cannot reach its listener.
-        view = Utils.findRequiredView(source, R.id.rl_address_default, "field 'rlAddress' and method 'rl_address_default'");
-        submitActivity.rlAddress = Utils.castView(view, R.id.rl_address_default, "field 'rlAddress'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'rl_address_default'");
+        submitActivity.rlAddress = Utils.castView(view, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
         view7f0907db = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class OrderSubmitActivity_ViewBinding implements Unbinder {
                 submitActivity.rl_address_default();
             }
         });
-        submitActivity.tvRecAddress = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address, "field 'tvRecAddress'", TextView.class);
-        submitActivity.tvRecName = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address_name, "field 'tvRecName'", TextView.class);
-        submitActivity.tvRecPhone = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address_phone, "field 'tvRecPhone'", TextView.class);
+        submitActivity.tvRecAddress = Utils.findRequiredViewAsType(source, R.id.tv_rec_address, "field 'tvRecAddress'", TextView.class);
+        submitActivity.tvRecName = Utils.findRequiredViewAsType(source, R.id.tv_rec_name, "field 'tvRecName'", TextView.class);
+        submitActivity.tvRecPhone = Utils.findRequiredViewAsType(source, R.id.tv_rec_phone, "field 'tvRecPhone'", TextView.class);
         submitActivity.tvReportModel = Utils.findRequiredViewAsType(source, R.id.tvReportModel, "field 'tvReportModel'", TextView.class);
         // The field and the handler share the name rlUpperTime. The same pattern holds for
         // rlOnlinePay, rlCorpTransfer and rlMerCon.
@@ -84,10 +84,10 @@ public class OrderSubmitActivity_ViewBinding implements Unbinder {
         });
         submitActivity.tvUpperTime = Utils.findRequiredViewAsType(source, R.id.tvUpperTime, "field 'tvUpperTime'", TextView.class);
         submitActivity.llRecAds = Utils.findRequiredViewAsType(source, R.id.llRecAds, "field 'llRecAds'", LinearLayout.class);
-        submitActivity.etRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'etRemark'", EditText.class);
-        submitActivity.imgDefaultBg = Utils.findRequiredViewAsType(source, R.id.imgDefaultBg, "field 'imgDefaultBg'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.rlOnlinePay, "field 'rlOnlinePay' and method 'rlOnlinePay'");
-        submitActivity.rlOnlinePay = Utils.castView(view, R.id.rlOnlinePay, "field 'rlOnlinePay'", RelativeLayout.class);
+        submitActivity.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        submitActivity.imgDefaultBg = Utils.findRequiredViewAsType(source, R.id.img_default_bg, "field 'imgDefaultBg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_onlinePay, "field 'rlOnlinePay' and method 'rlOnlinePay'");
+        submitActivity.rlOnlinePay = Utils.castView(view, R.id.rl_onlinePay, "field 'rlOnlinePay'", RelativeLayout.class);
         view7f090795 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class OrderSubmitActivity_ViewBinding implements Unbinder {
                 submitActivity.rlOnlinePay();
             }
         });
-        submitActivity.imgOnlinePay = Utils.findRequiredViewAsType(source, R.id.imgOnlinePay, "field 'imgOnlinePay'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.rlCorpTransfer, "field 'rlCorpTransfer' and method 'rlCorpTransfer'");
-        submitActivity.rlCorpTransfer = Utils.castView(view, R.id.rlCorpTransfer, "field 'rlCorpTransfer'", RelativeLayout.class);
+        submitActivity.imgOnlinePay = Utils.findRequiredViewAsType(source, R.id.img_online_pay, "field 'imgOnlinePay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_corpTransfer, "field 'rlCorpTransfer' and method 'rlCorpTransfer'");
+        submitActivity.rlCorpTransfer = Utils.castView(view, R.id.rl_corpTransfer, "field 'rlCorpTransfer'", RelativeLayout.class);
         view7f090766 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class OrderSubmitActivity_ViewBinding implements Unbinder {
                 submitActivity.rlCorpTransfer();
             }
         });
-        submitActivity.imgCorpTransfer = Utils.findRequiredViewAsType(source, R.id.imgCorpTransfer, "field 'imgCorpTransfer'", ImageView.class);
+        submitActivity.imgCorpTransfer = Utils.findRequiredViewAsType(source, R.id.img_corp_transfer, "field 'imgCorpTransfer'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rlMerCon, "field 'rlMerCon' and method 'rlMerCon'");
         submitActivity.rlMerCon = Utils.castView(view, R.id.rlMerCon, "field 'rlMerCon'", RelativeLayout.class);
         view7f09078e = view;
@@ -117,10 +117,10 @@ public class OrderSubmitActivity_ViewBinding implements Unbinder {
         });
         submitActivity.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tvTotalAmount, "field 'tvTotalAmount'", TextView.class);
         submitActivity.tvMerCon = Utils.findRequiredViewAsType(source, R.id.tvMerCon, "field 'tvMerCon'", TextView.class);
-        submitActivity.llSubtotal = Utils.findRequiredViewAsType(source, R.id.llSubtotal, "field 'llSubtotal'", LinearLayout.class);
-        submitActivity.llPayType = Utils.findRequiredViewAsType(source, R.id.llPayType, "field 'llPayType'", LinearLayout.class);
-        submitActivity.llActivityGoods = Utils.findRequiredViewAsType(source, R.id.llActivityGoods, "field 'llActivityGoods'", LinearLayout.class);
-        submitActivity.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tvSubtotal, "field 'tvSubtotal'", TextView.class);
+        submitActivity.llSubtotal = Utils.findRequiredViewAsType(source, R.id.ll_subtotal, "field 'llSubtotal'", LinearLayout.class);
+        submitActivity.llPayType = Utils.findRequiredViewAsType(source, R.id.ll_pay_type, "field 'llPayType'", LinearLayout.class);
+        submitActivity.llActivityGoods = Utils.findRequiredViewAsType(source, R.id.ll_activity_goods, "field 'llActivityGoods'", LinearLayout.class);
+        submitActivity.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tv_subtotal, "field 'tvSubtotal'", TextView.class);
         // tv_back has only a click handler and no field, so nothing of it is assigned on the
         // activity.
         view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");

@@ -102,8 +102,8 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
     // The lookup and the cast are split because the same View is needed twice: typed for the
     // target field, and untyped for the listener field kept for unbind. The description names both
     // the field and the method, so a missing id reports both uses.
-    view = Utils.findRequiredView(source, R.id.tvShopBack, "field 'tvShopBack' and method 'tvShopBack'");
-    target.tvShopBack = Utils.castView(view, R.id.tvShopBack, "field 'tvShopBack'", IconFontView.class);
+    view = Utils.findRequiredView(source, R.id.tv_al_left, "field 'tvShopBack' and method 'tvShopBack'");
+    target.tvShopBack = Utils.castView(view, R.id.tv_al_left, "field 'tvShopBack'", IconFontView.class);
     // Keeping this reference is the only way unbind can reach the view again to detach its
     // listener.
     view7f090c83 = view;
@@ -118,8 +118,8 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
         target.tvShopBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvShopHome, "field 'tvShopHome' and method 'tvShopHome'");
-    target.tvShopHome = Utils.castView(view, R.id.tvShopHome, "field 'tvShopHome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_home, "field 'tvShopHome' and method 'tvShopHome'");
+    target.tvShopHome = Utils.castView(view, R.id.tv_title_home, "field 'tvShopHome'", TextView.class);
     view7f090c8e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
     target.tvShopCenter = Utils.findRequiredViewAsType(source, R.id.tvShopCenter, "field 'tvShopCenter'", TextView.class);
     target.rvMainShop = Utils.findRequiredViewAsType(source, R.id.rvMainShop, "field 'rvMainShop'", RecyclerView.class);
     target.tvMainShop = Utils.findRequiredViewAsType(source, R.id.tvMainShop, "field 'tvMainShop'", TextView.class);
-    target.tvShopHomeName = Utils.findRequiredViewAsType(source, R.id.tvShopHomeName, "field 'tvShopHomeName'", TextView.class);
+    target.tvShopHomeName = Utils.findRequiredViewAsType(source, R.id.tv_title_top_home, "field 'tvShopHomeName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvShopCol, "field 'tvShopCol' and method 'tvShopCol'");
     target.tvShopCol = Utils.castView(view, R.id.tvShopCol, "field 'tvShopCol'", TextView.class);
     view7f090c8b = view;
@@ -150,8 +150,8 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
     target.tvShopCom = Utils.findRequiredViewAsType(source, R.id.tvShopCom, "field 'tvShopCom'", TextView.class);
     target.tvNoShop = Utils.findRequiredViewAsType(source, R.id.tvNoShop, "field 'tvNoShop'", TextView.class);
     target.rvShopCenter = Utils.findRequiredViewAsType(source, R.id.rvShopCenter, "field 'rvShopCenter'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tvContactsUs, "field 'tvContactsUs' and method 'tvContactsUs'");
-    target.tvContactsUs = Utils.castView(view, R.id.tvContactsUs, "field 'tvContactsUs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fb_jc, "field 'tvContactsUs' and method 'tvContactsUs'");
+    target.tvContactsUs = Utils.castView(view, R.id.tv_fb_jc, "field 'tvContactsUs'", TextView.class);
     view7f090a5c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,7 +178,7 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
     target.llRec = Utils.findRequiredViewAsType(source, R.id.llRec, "field 'llRec'", LinearLayout.class);
     target.llRecMan = Utils.findRequiredViewAsType(source, R.id.llRecMan, "field 'llRecMan'", LinearLayout.class);
     target.tvNoRec = Utils.findRequiredViewAsType(source, R.id.tvNoRec, "field 'tvNoRec'", TextView.class);
-    target.rlTopBg = Utils.findRequiredViewAsType(source, R.id.rlTopBg, "field 'rlTopBg'", RelativeLayout.class);
+    target.rlTopBg = Utils.findRequiredViewAsType(source, R.id.rl_top_bg, "field 'rlTopBg'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tvTestSer, "field 'tvTestSer' and method 'tvTestSer'");
     target.tvTestSer = Utils.castView(view, R.id.tvTestSer, "field 'tvTestSer'", TextView.class);
     view7f090cc9 = view;
@@ -270,8 +270,8 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
     target.llLivePoint = Utils.findRequiredViewAsType(source, R.id.llLivePoint, "field 'llLivePoint'", LinearLayout.class);
     target.rlNotice = Utils.findRequiredViewAsType(source, R.id.rlNotice, "field 'rlNotice'", RelativeLayout.class);
     target.llShopBottom = Utils.findRequiredViewAsType(source, R.id.llShopBottom, "field 'llShopBottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.IFVBack, "field 'IFVBack' and method 'IFVBack'");
-    target.IFVBack = Utils.castView(view, R.id.IFVBack, "field 'IFVBack'", IconFontView.class);
+    view = Utils.findRequiredView(source, R.id.iv_al_left, "field 'IFVBack' and method 'IFVBack'");
+    target.IFVBack = Utils.castView(view, R.id.iv_al_left, "field 'IFVBack'", IconFontView.class);
     view7f09000b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -279,8 +279,8 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
         target.IFVBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvCustomer, "field 'tvCustomer' and method 'tvCustomer'");
-    target.tvCustomer = Utils.castView(view, R.id.tvCustomer, "field 'tvCustomer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_im_customer_service, "field 'tvCustomer' and method 'tvCustomer'");
+    target.tvCustomer = Utils.castView(view, R.id.tv_im_customer_service, "field 'tvCustomer'", TextView.class);
     view7f090a81 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -311,8 +311,8 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
     target.tvNoRecSer = Utils.findRequiredViewAsType(source, R.id.tvNoRecSer, "field 'tvNoRecSer'", TextView.class);
     target.tvYear = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvYear'", TextView.class);
     target.tvShopRec = Utils.findRequiredViewAsType(source, R.id.tvShopRec, "field 'tvShopRec'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvHomeMenu, "field 'tvHomeMenu' and method 'tvHomeMenu'");
-    target.tvHomeMenu = Utils.castView(view, R.id.tvHomeMenu, "field 'tvHomeMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_al_right, "field 'tvHomeMenu' and method 'tvHomeMenu'");
+    target.tvHomeMenu = Utils.castView(view, R.id.tv_al_right, "field 'tvHomeMenu'", TextView.class);
     view7f090ae7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -320,8 +320,8 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
         target.tvHomeMenu();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvHomeTopMenu, "field 'tvHomeTopMenu' and method 'tvHomeTopMenu'");
-    target.tvHomeTopMenu = Utils.castView(view, R.id.tvHomeTopMenu, "field 'tvHomeTopMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_al_right_top, "field 'tvHomeTopMenu' and method 'tvHomeTopMenu'");
+    target.tvHomeTopMenu = Utils.castView(view, R.id.tv_al_right_top, "field 'tvHomeTopMenu'", TextView.class);
     view7f090ae8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -338,12 +338,12 @@ public class OrgHomeActivity_ViewBinding implements Unbinder {
     target.magicIndicatorTitle = Utils.findRequiredViewAsType(source, R.id.magic_indicator_title, "field 'magicIndicatorTitle'", MagicIndicator.class);
     // AutoHeightViewPager and the other custom view types must match the layout exactly, or the
     // cast fails at bind time rather than at first use.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", AutoHeightViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", AutoHeightViewPager.class);
     target.llTopTitle = Utils.findRequiredViewAsType(source, R.id.llTopTitle, "field 'llTopTitle'", LinearLayout.class);
     // From here on, views are bound for their click method only and have no field on target. The
     // view7f fields are the sole references kept to them, so unbind has nothing to null on target
     // for these.
-    view = Utils.findRequiredView(source, R.id.tvShopWhiteBack, "method 'tvShopWhiteBack'");
+    view = Utils.findRequiredView(source, R.id.tv_al_white_left, "method 'tvShopWhiteBack'");
     view7f090c98 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,7 +34,7 @@ public class PurSetEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.etBuyerStatus, "field 'etBuyerStatus' and method 'etBuyerStatus'");
     target.etBuyerStatus = Utils.castView(view, R.id.etBuyerStatus, "field 'etBuyerStatus'", EditText.class);
     buyerStatusView = view;

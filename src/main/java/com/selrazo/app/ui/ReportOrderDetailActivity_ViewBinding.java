@@ -27,12 +27,11 @@ public class ReportOrderDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_order_tip1, "field 'mTvTip1'", TextView.class);
+    target.mTvTip1 = Utils.findRequiredViewAsType(source, R.id.tv_report_order_tip1, "field 'mTvTip1'", TextView.class);
     View view;
-    // This single lookup serves both the tvMenu field and the tv_submit handler, so a missing view
-    // fails for both.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvMenu' and method 'tv_submit'");
-    target.tvMenu = Utils.castView(view, R.id.tv_submit, "field 'tvMenu'", TextView.class);
+    // The tvMenu field (tv_menu) and the tv_submit handler (tv_submit) are separate views.
+    target.tvMenu = Utils.findRequiredViewAsType(source, R.id.tv_menu, "field 'tvMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
     tvSubmitView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive before the previous click has
     // been handled, so tv_submit is not invoked twice by a double tap.
@@ -42,11 +41,11 @@ public class ReportOrderDetailActivity_ViewBinding implements Unbinder {
         target.tv_submit();
       }
     });
-    target.tvAreaTip = Utils.findRequiredViewAsType(source, R.id.tv_rep_area_tip, "field 'tvAreaTip'", TextView.class);
-    target.rlAdsInfo = Utils.findRequiredViewAsType(source, R.id.rl_address_default, "field 'rlAdsInfo'", RelativeLayout.class);
+    target.tvAreaTip = Utils.findRequiredViewAsType(source, R.id.tv_report_order_area_tip, "field 'tvAreaTip'", TextView.class);
+    target.rlAdsInfo = Utils.findRequiredViewAsType(source, R.id.rl_rep_order_address_info, "field 'rlAdsInfo'", RelativeLayout.class);
     target.tvPriceTip = Utils.findRequiredViewAsType(source, R.id.tv_rep_price_tip, "field 'tvPriceTip'", TextView.class);
-    target.llMedium = Utils.findRequiredViewAsType(source, R.id.llMedium, "field 'llMedium'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.rlOrderDetail, "method 'rlOrderDetail'");
+    target.llMedium = Utils.findRequiredViewAsType(source, R.id.li_medium, "field 'llMedium'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_order_detail, "method 'rlOrderDetail'");
     rlOrderDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +53,7 @@ public class ReportOrderDetailActivity_ViewBinding implements Unbinder {
         target.rlOrderDetail();
       }
     });
-    view = Utils.findRequiredView(source, R.id.llCallCus, "method 'llCallCus'");
+    view = Utils.findRequiredView(source, R.id.ll_order_call, "method 'llCallCus'");
     llCallCusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,7 +75,7 @@ public class RightsProtectionRegistrationActivity_ViewBinding implements Unbinde
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.etRightsName = Utils.findRequiredViewAsType(source, R.id.etRightsName, "field 'etRightsName'", EditText.class);
+    target.etRightsName = Utils.findRequiredViewAsType(source, R.id.et_rights_name, "field 'etRightsName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'inputData'");
     target.tv_date = Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
     dateView = view;
@@ -85,7 +85,7 @@ public class RightsProtectionRegistrationActivity_ViewBinding implements Unbinde
         target.inputData();
       }
     });
-    target.etMoney = Utils.findRequiredViewAsType(source, R.id.etMoney, "field 'etMoney'", EditText.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
     target.iv_electronic_invoice = Utils.findRequiredViewAsType(source, R.id.iv_electronic_invoice, "field 'iv_electronic_invoice'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_electronic_invoice_delete, "field 'iv_electronic_invoice_delete' and method 'iv_electronic_invoice_delete'");
     target.iv_electronic_invoice_delete = Utils.castView(view, R.id.iv_electronic_invoice_delete, "field 'iv_electronic_invoice_delete'", ImageView.class);

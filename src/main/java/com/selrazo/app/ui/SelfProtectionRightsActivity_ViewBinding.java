@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.selrazo.app.R;
 
 /**
- * Binds SelfProtectionRightsActivity's nineteen view fields and seven click handlers. unbind
+ * Binds SelfProtectionRightsActivity's nineteen view fields and six click handlers. unbind
  * reverses both and may run only once.
  */
 public class SelfProtectionRightsActivity_ViewBinding implements Unbinder {
@@ -31,8 +31,6 @@ public class SelfProtectionRightsActivity_ViewBinding implements Unbinder {
   public View view7f090401;
 
   public View view7f090e07;
-
-  public View view7f090ebf;
 
   public SelfProtectionRightsActivity_ViewBinding(final SelfProtectionRightsActivity target,
       View source) {
@@ -58,7 +56,6 @@ public class SelfProtectionRightsActivity_ViewBinding implements Unbinder {
     target.tv_publication_number = Utils.findRequiredViewAsType(source, R.id.tv_publication_number, "field 'tv_publication_number'", TextView.class);
     target.tv_publication_time = Utils.findRequiredViewAsType(source, R.id.tv_publication_time, "field 'tv_publication_time'", TextView.class);
     // tv_official_source_website is both a field and a click source.
-    // tv_official_source_website_click also calls clickWebsite, so two views share that handler.
     view = Utils.findRequiredView(source, R.id.tv_official_source_website, "field 'tv_official_source_website' and method 'clickWebsite'");
     target.tv_official_source_website = Utils.castView(view, R.id.tv_official_source_website, "field 'tv_official_source_website'", TextView.class);
     view7f090ebe = view;
@@ -73,7 +70,7 @@ public class SelfProtectionRightsActivity_ViewBinding implements Unbinder {
     target.cb_attention = Utils.findRequiredViewAsType(source, R.id.cb_attention, "field 'cb_attention'", CheckBox.class);
     // iv_back, tv_to_right, tv_to_share, iv_right_close and tv_home have no fields. Their
     // references are stored only so unbind can detach their listeners.
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     view7f0903cb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,20 +102,12 @@ public class SelfProtectionRightsActivity_ViewBinding implements Unbinder {
         target.iv_right_close();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_home, "method 'jumpHome'");
+    view = Utils.findRequiredView(source, R.id.jumpHome, "method 'jumpHome'");
     view7f090e07 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.jumpHome();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_official_source_website_click, "method 'clickWebsite'");
-    view7f090ebf = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickWebsite();
       }
     });
   }
@@ -152,7 +141,7 @@ public class SelfProtectionRightsActivity_ViewBinding implements Unbinder {
     target.layout_right_tip = null;
     target.cb_attention = null;
 
-    // Each of the seven listeners holds target. A view left out here would keep the activity
+    // Each of the six listeners holds target. A view left out here would keep the activity
     // reachable after unbind.
     view7f090ebe.setOnClickListener(null);
     view7f090ebe = null;
@@ -166,7 +155,5 @@ public class SelfProtectionRightsActivity_ViewBinding implements Unbinder {
     view7f090401 = null;
     view7f090e07.setOnClickListener(null);
     view7f090e07 = null;
-    view7f090ebf.setOnClickListener(null);
-    view7f090ebf = null;
   }
 }

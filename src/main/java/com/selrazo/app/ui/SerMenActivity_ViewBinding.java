@@ -83,9 +83,9 @@ public class SerMenActivity_ViewBinding implements Unbinder {
     });
     // These views are bound to fields only, with no listener, so unbind just nulls the field and
     // has nothing to detach.
-    target.mRvSer = Utils.findRequiredViewAsType(source, R.id.rv_service_list, "field 'mRvSer'", RecyclerView.class);
-    target.mRvRecSer = Utils.findRequiredViewAsType(source, R.id.rv_service_rec_list, "field 'mRvRecSer'", RecyclerView.class);
-    target.mRvMec = Utils.findRequiredViewAsType(source, R.id.rv_mechanism, "field 'mRvMec'", RecyclerView.class);
+    target.mRvSer = Utils.findRequiredViewAsType(source, R.id.rv_ser, "field 'mRvSer'", RecyclerView.class);
+    target.mRvRecSer = Utils.findRequiredViewAsType(source, R.id.rv_hot_ser, "field 'mRvRecSer'", RecyclerView.class);
+    target.mRvMec = Utils.findRequiredViewAsType(source, R.id.rv_mec, "field 'mRvMec'", RecyclerView.class);
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_ser_search, "field 'mEtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_ser_search, "field 'mTvSearch' and method 'tv_ser_search'");
     target.mTvSearch = Utils.castView(view, R.id.tv_ser_search, "field 'mTvSearch'", TextView.class);
@@ -105,10 +105,10 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tv_ser_search_clear();
       }
     });
-    target.mLiNoResult = Utils.findRequiredViewAsType(source, R.id.linear_no_result, "field 'mLiNoResult'", LinearLayout.class);
-    target.mLiSerRec = Utils.findRequiredViewAsType(source, R.id.ll_ser_recommend, "field 'mLiSerRec'", LinearLayout.class);
+    target.mLiNoResult = Utils.findRequiredViewAsType(source, R.id.li_no_result, "field 'mLiNoResult'", LinearLayout.class);
+    target.mLiSerRec = Utils.findRequiredViewAsType(source, R.id.li_ser_rec, "field 'mLiSerRec'", LinearLayout.class);
     target.mTvNoResult = Utils.findRequiredViewAsType(source, R.id.tv_no_result, "field 'mTvNoResult'", TextView.class);
-    target.mTvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_xq_submit, "field 'mTvSubmit'", TextView.class);
+    target.mTvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_service, "field 'mTvService' and method 'tv_service'");
     target.mTvService = Utils.castView(view, R.id.tv_service, "field 'mTvService'", TextView.class);
     view7f090fc1 = view;
@@ -118,7 +118,7 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tv_service();
       }
     });
-    target.mTvSerLine = Utils.findRequiredViewAsType(source, R.id.tv_service_line, "field 'mTvSerLine'", TextView.class);
+    target.mTvSerLine = Utils.findRequiredViewAsType(source, R.id.tv_ser_line, "field 'mTvSerLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mechanism, "field 'mTvInstrument' and method 'tv_mechanism'");
     target.mTvInstrument = Utils.castView(view, R.id.tv_mechanism, "field 'mTvInstrument'", TextView.class);
     view7f090e7c = view;
@@ -128,7 +128,7 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tv_mechanism();
       }
     });
-    target.mTvInsLine = Utils.findRequiredViewAsType(source, R.id.tv_tv_mechanism_line, "field 'mTvInsLine'", TextView.class);
+    target.mTvInsLine = Utils.findRequiredViewAsType(source, R.id.tv_ins_line, "field 'mTvInsLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_testing_screen, "field 'mTvScreen' and method 'tv_testing_screen'");
     target.mTvScreen = Utils.castView(view, R.id.tv_testing_screen, "field 'mTvScreen'", TextView.class);
     view7f09101a = view;
@@ -138,8 +138,8 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tv_testing_screen();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ser_mec_address, "field 'mTvAddress' and method 'tv_ser_mec_address'");
-    target.mTvAddress = Utils.castView(view, R.id.tv_ser_mec_address, "field 'mTvAddress'", TextView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ser_mec_address, "method 'tv_ser_mec_address'");
     view7f090fb9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,8 +147,8 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tv_ser_mec_address();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_comprehensive, "field 'mTvComp' and method 'tv_comprehensive'");
-    target.mTvComp = Utils.castView(view, R.id.tv_comprehensive, "field 'mTvComp'", TextView.class);
+    target.mTvComp = Utils.findRequiredViewAsType(source, R.id.tv_comp, "field 'mTvComp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comprehensive, "method 'tv_comprehensive'");
     view7f090d9b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,8 +156,8 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tv_comprehensive();
       }
     });
-    target.mLLTypeView = Utils.findRequiredViewAsType(source, R.id.ll_ser_type_view, "field 'mLLTypeView'", LinearLayout.class);
-    target.mLLMecType = Utils.findRequiredViewAsType(source, R.id.ll_mec_type_view, "field 'mLLMecType'", LinearLayout.class);
+    target.mLLTypeView = Utils.findRequiredViewAsType(source, R.id.ll_type_view, "field 'mLLTypeView'", LinearLayout.class);
+    target.mLLMecType = Utils.findRequiredViewAsType(source, R.id.ll_mec_type, "field 'mLLMecType'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_testing_type, "field 'mTvTestType' and method 'tv_testing_type'");
     target.mTvTestType = Utils.castView(view, R.id.tv_testing_type, "field 'mTvTestType'", TextView.class);
     view7f09101b = view;
@@ -168,8 +168,8 @@ public class SerMenActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLlScreen = Utils.findRequiredViewAsType(source, R.id.ll_screen, "field 'mLlScreen'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_mec_comprehensive, "field 'mTvMecCom' and method 'tv_mec_comprehensive'");
-    target.mTvMecCom = Utils.castView(view, R.id.tv_mec_comprehensive, "field 'mTvMecCom'", TextView.class);
+    target.mTvMecCom = Utils.findRequiredViewAsType(source, R.id.tv_mec_comp, "field 'mTvMecCom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mec_comprehensive, "method 'tv_mec_comprehensive'");
     view7f090e7a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,8 +177,8 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tv_mec_comprehensive();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_mec_testing_type, "field 'mTvMecType' and method 'tv_mec_testing_type'");
-    target.mTvMecType = Utils.castView(view, R.id.tv_mec_testing_type, "field 'mTvMecType'", TextView.class);
+    target.mTvMecType = Utils.findRequiredViewAsType(source, R.id.tv_mec_type, "field 'mTvMecType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mec_testing_type, "method 'tv_mec_testing_type'");
     view7f090e7b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,8 +195,8 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tv_mec_address();
       }
     });
-    target.tvSerType = Utils.findRequiredViewAsType(source, R.id.tvSerType, "field 'tvSerType'", TextView.class);
-    target.llSerChoseType = Utils.findRequiredViewAsType(source, R.id.llSerChoseType, "field 'llSerChoseType'", LinearLayout.class);
+    target.tvSerType = Utils.findRequiredViewAsType(source, R.id.tv_ser_type, "field 'tvSerType'", TextView.class);
+    target.llSerChoseType = Utils.findRequiredViewAsType(source, R.id.ll_ser_choose_type, "field 'llSerChoseType'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvSerDistance, "field 'tvSerDistance' and method 'tvSerDistance'");
     target.tvSerDistance = Utils.castView(view, R.id.tvSerDistance, "field 'tvSerDistance'", TextView.class);
     view7f090c6e = view;
@@ -215,8 +215,8 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.tvMecDistance();
       }
     });
-    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.llNoNetwork, "field 'llNoNetwork'", LinearLayout.class);
-    target.llContentView = Utils.findRequiredViewAsType(source, R.id.llContentView, "field 'llContentView'", LinearLayout.class);
+    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.ll_no_network, "field 'llNoNetwork'", LinearLayout.class);
+    target.llContentView = Utils.findRequiredViewAsType(source, R.id.ll_content_view, "field 'llContentView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.imgVipOpen, "field 'imgVipOpen' and method 'imgVipOpen'");
     target.imgVipOpen = Utils.castView(view, R.id.imgVipOpen, "field 'imgVipOpen'", ImageView.class);
     view7f09036d = view;
@@ -235,11 +235,11 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.imgToLogin();
       }
     });
-    target.nsvSerList = Utils.findRequiredViewAsType(source, R.id.nsvSerList, "field 'nsvSerList'", NestedScrollView.class);
-    target.nsNoSer = Utils.findRequiredViewAsType(source, R.id.nsNoSer, "field 'nsNoSer'", NestedScrollView.class);
-    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tvBottomTip, "field 'tvBottomTip'", TextView.class);
-    target.nsvOrg = Utils.findRequiredViewAsType(source, R.id.nsvOrg, "field 'nsvOrg'", NestedScrollView.class);
-    target.tvOrgBottomTip = Utils.findRequiredViewAsType(source, R.id.tvOrgBottomTip, "field 'tvOrgBottomTip'", TextView.class);
+    target.nsvSerList = Utils.findRequiredViewAsType(source, R.id.ns_ser_list, "field 'nsvSerList'", NestedScrollView.class);
+    target.nsNoSer = Utils.findRequiredViewAsType(source, R.id.ns_no_ser, "field 'nsNoSer'", NestedScrollView.class);
+    target.tvBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_bottom_tip, "field 'tvBottomTip'", TextView.class);
+    target.nsvOrg = Utils.findRequiredViewAsType(source, R.id.ns_org, "field 'nsvOrg'", NestedScrollView.class);
+    target.tvOrgBottomTip = Utils.findRequiredViewAsType(source, R.id.tv_org_bottom_tip, "field 'tvOrgBottomTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgListType, "field 'imgListType' and method 'imgListType'");
     target.imgListType = Utils.castView(view, R.id.imgListType, "field 'imgListType'", ImageView.class);
     view7f090321 = view;
@@ -249,7 +249,7 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.imgListType();
       }
     });
-    target.llTopTab = Utils.findRequiredViewAsType(source, R.id.llTopTab, "field 'llTopTab'", LinearLayout.class);
+    target.llTopTab = Utils.findRequiredViewAsType(source, R.id.ll_ser_top_tab, "field 'llTopTab'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.llOrdScreen, "field 'llOrdScreen' and method 'llOrdScreen'");
     target.llOrdScreen = Utils.castView(view, R.id.llOrdScreen, "field 'llOrdScreen'", LinearLayout.class);
     view7f090551 = view;
@@ -259,7 +259,7 @@ public class SerMenActivity_ViewBinding implements Unbinder {
         target.llOrdScreen();
       }
     });
-    target.tvOrgScreen = Utils.findRequiredViewAsType(source, R.id.tvOrgScreen, "field 'tvOrgScreen'", TextView.class);
+    target.tvOrgScreen = Utils.findRequiredViewAsType(source, R.id.tv_org_screen, "field 'tvOrgScreen'", TextView.class);
     // Bound for the click method only, so no cast or field assignment is done. The view is still
     // required and throws if the id is absent.
     view = Utils.findRequiredView(source, R.id.tvToSerType, "method 'tvToSerType'");

@@ -46,22 +46,22 @@ public class SerOrderSnapActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mBanSerDetail = Utils.findRequiredViewAsType(source, R.id.banner_ser_detail_good, "field 'mBanSerDetail'", Banner.class);
-    target.tvSerName = Utils.findRequiredViewAsType(source, R.id.tv_ser_detail_name, "field 'tvSerName'", TextView.class);
-    target.tvSerPrice = Utils.findRequiredViewAsType(source, R.id.tv_ser_detail_price, "field 'tvSerPrice'", TextView.class);
-    target.tvSerModel = Utils.findRequiredViewAsType(source, R.id.tv_set_detail_model, "field 'tvSerModel'", TextView.class);
-    target.tvSerWeek = Utils.findRequiredViewAsType(source, R.id.tv_set_detail_week, "field 'tvSerWeek'", TextView.class);
-    target.tvSerLang = Utils.findRequiredViewAsType(source, R.id.tv_set_detail_language, "field 'tvSerLang'", TextView.class);
-    target.imgOrgLogo = Utils.findRequiredViewAsType(source, R.id.img_ser_org_logo, "field 'imgOrgLogo'", ImageView.class);
-    target.tvOrgName = Utils.findRequiredViewAsType(source, R.id.tv_ser_detail_org_name, "field 'tvOrgName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.mBanSerDetail = Utils.findRequiredViewAsType(source, R.id.mBanSerDetail, "field 'mBanSerDetail'", Banner.class);
+    target.tvSerName = Utils.findRequiredViewAsType(source, R.id.tvSerName, "field 'tvSerName'", TextView.class);
+    target.tvSerPrice = Utils.findRequiredViewAsType(source, R.id.tvSerPrice, "field 'tvSerPrice'", TextView.class);
+    target.tvSerModel = Utils.findRequiredViewAsType(source, R.id.tvSerModel, "field 'tvSerModel'", TextView.class);
+    target.tvSerWeek = Utils.findRequiredViewAsType(source, R.id.tvSerWeek, "field 'tvSerWeek'", TextView.class);
+    target.tvSerLang = Utils.findRequiredViewAsType(source, R.id.tvSerLang, "field 'tvSerLang'", TextView.class);
+    target.imgOrgLogo = Utils.findRequiredViewAsType(source, R.id.imgOrgLogo, "field 'imgOrgLogo'", ImageView.class);
+    target.tvOrgName = Utils.findRequiredViewAsType(source, R.id.tvOrgName, "field 'tvOrgName'", TextView.class);
     target.tvGoodsAds = Utils.findRequiredViewAsType(source, R.id.tvGoodsAds, "field 'tvGoodsAds'", TextView.class);
     target.tv_line = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tv_line'", TextView.class);
     target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tvGoodsCount, "field 'tvGoodsCount'", TextView.class);
-    // One lookup serves both the field and the click handler. The same view is cast, stored for
-    // unbind and given a listener.
-    view = Utils.findRequiredView(source, R.id.tv_ser_detail_test_items, "field 'tvTestItem' and method 'tv_ser_detail_test_items'");
-    target.tvTestItem = Utils.castView(view, R.id.tv_ser_detail_test_items, "field 'tvTestItem'", TextView.class);
+    // The fields and the click handlers below use separate views; the click view is stored for
+    // unbind.
+    target.tvTestItem = Utils.findRequiredViewAsType(source, R.id.tvTestItem, "field 'tvTestItem'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ser_detail_test_items, "method 'tv_ser_detail_test_items'");
     view7f090fb4 = view;
     // The debouncing listener ignores repeated taps in quick succession, so a double tap runs the
     // handler once.
@@ -71,8 +71,8 @@ public class SerOrderSnapActivity_ViewBinding implements Unbinder {
         target.tv_ser_detail_test_items();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_ser_detail_ser_intro, "field 'tvSerIntro' and method 'tv_ser_detail_ser_intro'");
-    target.tvSerIntro = Utils.castView(view, R.id.tv_ser_detail_ser_intro, "field 'tvSerIntro'", TextView.class);
+    target.tvSerIntro = Utils.findRequiredViewAsType(source, R.id.tvSerIntro, "field 'tvSerIntro'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ser_detail_ser_intro, "method 'tv_ser_detail_ser_intro'");
     view7f090fae = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,10 +80,10 @@ public class SerOrderSnapActivity_ViewBinding implements Unbinder {
         target.tv_ser_detail_ser_intro();
       }
     });
-    target.mWvSerDetail = Utils.findRequiredViewAsType(source, R.id.wv_ser_detail, "field 'mWvSerDetail'", WebView.class);
-    target.mTvNoIntro = Utils.findRequiredViewAsType(source, R.id.tv_no_ser_int_tip, "field 'mTvNoIntro'", TextView.class);
-    target.mRvTestItems = Utils.findRequiredViewAsType(source, R.id.rv_ser_detail_test_items, "field 'mRvTestItems'", RecyclerView.class);
-    target.svDetail = Utils.findRequiredViewAsType(source, R.id.sv_detail, "field 'svDetail'", NestedScrollView.class);
+    target.mWvSerDetail = Utils.findRequiredViewAsType(source, R.id.mWvSerDetail, "field 'mWvSerDetail'", WebView.class);
+    target.mTvNoIntro = Utils.findRequiredViewAsType(source, R.id.mTvNoIntro, "field 'mTvNoIntro'", TextView.class);
+    target.mRvTestItems = Utils.findRequiredViewAsType(source, R.id.mRvTestItems, "field 'mRvTestItems'", RecyclerView.class);
+    target.svDetail = Utils.findRequiredViewAsType(source, R.id.svDetail, "field 'svDetail'", NestedScrollView.class);
     target.tvYear = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvYear'", TextView.class);
     target.llInfoLine = Utils.findRequiredViewAsType(source, R.id.llInfoLine, "field 'llInfoLine'", LinearLayout.class);
     target.tvSerAttr = Utils.findRequiredViewAsType(source, R.id.tvSerAttr, "field 'tvSerAttr'", TextView.class);

@@ -38,8 +38,8 @@ public class ShopCartOrderSubActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.llCartOrderInfo = Utils.findRequiredViewAsType(source, R.id.llCartOrderInfo, "field 'llCartOrderInfo'", LinearLayout.class);
     target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tvShopName, "field 'tvShopName'", TextView.class);
-    target.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_total, "field 'tvSubtotal'", TextView.class);
-    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_order_sub_total, "field 'mTvTotal'", TextView.class);
+    target.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tvSubtotal, "field 'tvSubtotal'", TextView.class);
+    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
     target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
     // One lookup serves both the field and the click handler.
     view = Utils.findRequiredView(source, R.id.tv_address_add, "field 'mTvAdd' and method 'tv_address_add'");
@@ -52,9 +52,9 @@ public class ShopCartOrderSubActivity_ViewBinding implements Unbinder {
         target.tv_address_add();
       }
     });
-    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address, "field 'mTvAddress'", TextView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address_name, "field 'mTvName'", TextView.class);
-    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_ins_order_address_phone, "field 'mTvPhone'", TextView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_address_default, "field 'mRlAddress' and method 'rl_address_default'");
     target.mRlAddress = Utils.castView(view, R.id.rl_address_default, "field 'mRlAddress'", RelativeLayout.class);
     view7f0907db = view;
@@ -65,10 +65,10 @@ public class ShopCartOrderSubActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvOrderSubmit = Utils.findRequiredViewAsType(source, R.id.tvOrderSubmit, "field 'tvOrderSubmit'", TextView.class);
-    target.etRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'etRemark'", EditText.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
     target.tvAdsUnSupport = Utils.findRequiredViewAsType(source, R.id.tvAdsUnSupport, "field 'tvAdsUnSupport'", TextView.class);
     // Bound only for its click handler, so no activity field is set or cleared.
-    view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'tv_back'");
     view7f090d40 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,10 +29,9 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // The view with id tv_submit fills the field tvEdit and calls tv_submit(). The description
-    // strings name the field, so a missing or mistyped view reports 'tvEdit'.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvEdit' and method 'tv_submit'");
-    target.tvEdit = Utils.castView(view, R.id.tv_submit, "field 'tvEdit'", TextView.class);
+    // The field tvEdit (tv_edit) and the view that calls tv_submit() (tv_submit) are separate.
+    target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'tv_submit'");
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,13 +39,13 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.tv_submit();
       }
     });
-    target.rlShopCartClear = Utils.findRequiredViewAsType(source, R.id.rlShopCartClear, "field 'rlShopCartClear'", RelativeLayout.class);
-    target.rlShopCartBottom = Utils.findRequiredViewAsType(source, R.id.rlShopCartBottom, "field 'rlShopCartBottom'", RelativeLayout.class);
-    target.rvShopCart = Utils.findRequiredViewAsType(source, R.id.rvShopCart, "field 'rvShopCart'", RecyclerView.class);
-    target.tvGoodsTotalPrice = Utils.findRequiredViewAsType(source, R.id.tvGoodsTotalPrice, "field 'tvGoodsTotalPrice'", TextView.class);
-    target.tvShopCartTotalNum = Utils.findRequiredViewAsType(source, R.id.tvShopCartTotalNum, "field 'tvShopCartTotalNum'", TextView.class);
-    target.tvNoGoods = Utils.findRequiredViewAsType(source, R.id.tvNoGoods, "field 'tvNoGoods'", TextView.class);
-    target.rlGoodsInfo = Utils.findRequiredViewAsType(source, R.id.rlGoodsInfo, "field 'rlGoodsInfo'", RelativeLayout.class);
+    target.rlShopCartClear = Utils.findRequiredViewAsType(source, R.id.rl_shop_cart_clear, "field 'rlShopCartClear'", RelativeLayout.class);
+    target.rlShopCartBottom = Utils.findRequiredViewAsType(source, R.id.rl_shop_cart_bottom, "field 'rlShopCartBottom'", RelativeLayout.class);
+    target.rvShopCart = Utils.findRequiredViewAsType(source, R.id.rv_shop_cart, "field 'rvShopCart'", RecyclerView.class);
+    target.tvGoodsTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_total_price, "field 'tvGoodsTotalPrice'", TextView.class);
+    target.tvShopCartTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_shop_cart_total_num, "field 'tvShopCartTotalNum'", TextView.class);
+    target.tvNoGoods = Utils.findRequiredViewAsType(source, R.id.tv_no_goods, "field 'tvNoGoods'", TextView.class);
+    target.rlGoodsInfo = Utils.findRequiredViewAsType(source, R.id.rl_goods_info, "field 'rlGoodsInfo'", RelativeLayout.class);
     // tv_back, tvSettlement, tvCartClear and tvCartDelete only trigger methods. Their views are
     // held so the listeners can be removed in unbind().
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");
@@ -57,7 +56,7 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.tv_back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSettlement, "method 'tvSettlement'");
+    view = Utils.findRequiredView(source, R.id.tv_settlement, "method 'tvSettlement'");
     tvSettlementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +64,7 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.tvSettlement();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvCartClear, "method 'tvCartClear'");
+    view = Utils.findRequiredView(source, R.id.tv_cart_clear, "method 'tvCartClear'");
     tvCartClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +72,7 @@ public class ShoppingCartActivity_ViewBinding implements Unbinder {
         target.tvCartClear();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvCartDelete, "method 'tvCartDelete'");
+    view = Utils.findRequiredView(source, R.id.tv_cart_delete, "method 'tvCartDelete'");
     tvCartDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,6 +48,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -1987,6 +1990,30 @@ public class Utils {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body style=\"text-align:justify;margin:0;\">";
         String foot = "</body></html>";
         return head + data + foot;
+    }
+
+    /**
+     * 显示后台返回的富文本（如机构简介）的 WebView 设置，与公告页相同
+     */
+    public static void webViewSetting(Activity activity, WebView webView) {
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setAllowContentAccess(false); //是否可访问Content Provider的资源
+        webSettings.setLoadWithOverviewMode(true); //是否使用预览模式加载界面。
+        webSettings.setAllowFileAccess(false);    //设置WebView是否使用file协议
+        webSettings.setDatabaseEnabled(true);  //设置是否开启数据库存储API权限
+        webSettings.setUseWideViewPort(true); //设置此属性，可任意比例缩放。大视图模式
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDefaultTextEncodingName("UTF-8");
+        webSettings.setJavaScriptEnabled(true);  //开启JavaScript支持
+        webSettings.setSupportZoom(true); //是否支持缩放
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //设置JS属性 生效
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setMediaPlaybackRequiresUserGesture(false);//媒体播放无需用户手势
+        webSettings.setTextZoom(90);//使文字变小
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//单列布局
+        // Links open inside the WebView instead of an outside browser.
+        webView.setWebViewClient(new WebViewClient());
     }
 
     /**

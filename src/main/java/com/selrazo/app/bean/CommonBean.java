@@ -1,0 +1,13 @@
+package com.selrazo.app.bean;
+
+public class CommonBean extends BaseBean {
+    public String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

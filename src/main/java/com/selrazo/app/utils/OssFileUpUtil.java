@@ -1,0 +1,121 @@
+package com.selrazo.app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.selrazo.app.inter.OssFileUpListener;
+import com.selrazo.app.ui.JCBApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * 文件上传：把文件以表单字段 "file" 上传到后台 https://www.service.example/api/goods/{目录}/upload
+ * （目录如 delivery、icon、id_card、resume、live_cover），响应的 data 为文件地址。
+ * 结果在主线程回调。
+ */
+public class OssFileUpUtil {
+    public Activity mContext;
+
+    public OssFileUpUtil(Activity context) {
+        this.mContext = context;
+    }
+
+    /**
+     * 上传图片、文档
+     */
+    public static void fileUpload(Context context, String dir, Uri uri, OssFileUpListener listener) {
+        upload(context, dir, uri, "application/octet-stream", listener);
+    }
+
+    /**
+     * 上传视频
+     */
+    public static void fileUpload2(Context context, String dir, Uri uri, OssFileUpListener listener) {
+        upload(context, dir, uri, "video/mp4", listener);
+    }
+
+    public static void upload(Context context, String dir, Uri uri, String mediaType, final OssFileUpListener listener) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        byte[] bytes;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            bytes = out.toByteArray();
+        } catch (Exception e) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onUpFail();
+                }
+            });
+            return;
+        }
+        String path = uri.getPath() == null ? "file" : uri.getPath();
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        RequestBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", fileName, RequestBody.create(MediaType.parse(mediaType), bytes))
+                .build();
+        Request request = new Request.Builder()
+                .url("https://www.service.example/api/goods/" + dir + "/upload")
+                .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
+                .post(requestBody)
+                .build();
+        JCBApplication.client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onUpFail();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                String url = "";
+                try {
+                    JSONObject json = new JSONObject(response.body().string());
+                    if (json.optInt("code") == 200) {
+                        url = json.optString("data");
+                    }
+                } catch (Exception ignored) {
+                } finally {
+                    response.close();
+                }
+                final String fileUrl = url;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!TextUtils.isEmpty(fileUrl)) {
+                            listener.onUpSuccess(fileUrl);
+                        } else {
+                            listener.onUpFail();
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

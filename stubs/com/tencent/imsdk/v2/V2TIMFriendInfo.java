@@ -1,0 +1,7 @@
+// Stands in for the IM SDK (com.tencent.imsdk.v2), which cannot be had here: part of a small
+// in-process replacement (login, profiles, conversations, groups, messages kept in memory).
+package com.tencent.imsdk.v2;
+
+public class V2TIMFriendInfo {
+    public static final int V2TIM_FRIEND_TYPE_BOTH = 2;
+}

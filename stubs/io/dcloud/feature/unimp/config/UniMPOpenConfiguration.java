@@ -1,0 +1,9 @@
+// Stands in for the uni-app mini-program host (io.dcloud): a plain stand-in. No mini-program
+// runtime can run here, so none is ever installed, opened or sends events.
+package io.dcloud.feature.unimp.config;
+
+import org.json.JSONObject;
+
+public class UniMPOpenConfiguration {
+    public JSONObject extraData = new JSONObject();
+}

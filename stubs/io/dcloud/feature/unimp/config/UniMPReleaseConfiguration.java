@@ -1,0 +1,8 @@
+// Stands in for the uni-app mini-program host (io.dcloud): a plain stand-in. No mini-program
+// runtime can run here, so none is ever installed, opened or sends events.
+package io.dcloud.feature.unimp.config;
+
+public class UniMPReleaseConfiguration {
+    public String wgtPath;
+    public String password;
+}
