@@ -12,6 +12,11 @@ public class V2TXLiveDef {
         V2TXLiveFillModeFit
     }
 
+    public enum V2TXLiveMode {
+        TXLiveMode_RTMP,
+        TXLiveMode_RTC
+    }
+
     public enum V2TXLiveAudioQuality {
         V2TXLiveAudioQualityDefault,
         V2TXLiveAudioQualityMusic

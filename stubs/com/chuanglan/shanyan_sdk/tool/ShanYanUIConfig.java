@@ -4,4 +4,10 @@
 package com.chuanglan.shanyan_sdk.tool;
 
 public class ShanYanUIConfig {
+
+    public static class Builder {
+        public ShanYanUIConfig build() {
+            return new ShanYanUIConfig();
+        }
+    }
 }

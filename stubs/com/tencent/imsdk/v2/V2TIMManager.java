@@ -58,6 +58,11 @@ public class V2TIMManager {
         return INSTANCE;
     }
 
+    /** Nothing to start in process: answers as an SDK that started. */
+    public boolean initSDK(android.content.Context context, int sdkAppID, V2TIMSDKConfig config) {
+        return true;
+    }
+
     public static V2TIMGroupManager getGroupManager() {
         return GROUP_MANAGER;
     }

@@ -1,6 +1,7 @@
 // Stand-in for PdfViewPager (es.voghdev.pdfviewpager): a small working replacement.
 // PDFPagerAdapter: one page a PDF page, rendered to a bitmap with android.graphics.pdf.PdfRenderer
 // from a local file (a bare file name is looked up in the app's cache directory, where downloads go).
+// A file that can't be opened or rendered throws IllegalStateException from the constructor.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
@@ -27,10 +28,20 @@ public class PDFPagerAdapter extends PagerAdapter {
         if (!file.isAbsolute()) {
             file = new File(context.getCacheDir(), pdfPath);
         }
+        ParcelFileDescriptor descriptor = null;
         try {
-            mRenderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot open " + file, e);
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            mRenderer = new PdfRenderer(descriptor);
+        } catch (IOException | LinkageError e) {
+            // LinkageError: a host without the platform's PDF engine (e.g. a JVM); reported as an exception too.
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                    // already failing
+                }
+            }
+            throw new IllegalStateException("cannot render " + file, e);
         }
     }
 

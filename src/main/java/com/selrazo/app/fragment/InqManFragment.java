@@ -79,13 +79,16 @@ public class InqManFragment extends BaseFragment {
      */
     public String mInqStatus = "", mInqType = "";
     public List<String> mScreenList = new ArrayList<>();
-    @OnClick(R.id.llInqType)public void llInqType(){
+    @OnClick(R.id.llInqType)
+    public void llInqType(){
         typeView(1);
     }
-    @OnClick(R.id.llInqStatus)public void llInqStatus(){
+    @OnClick(R.id.llInqStatus)
+    public void llInqStatus(){
         typeView(2);
     }
-    @OnClick(R.id.llInqFrom)public void llInqFrom(){
+    @OnClick(R.id.llInqFrom)
+    public void llInqFrom(){
         typeView(3);
     }
     public View mInqManView;

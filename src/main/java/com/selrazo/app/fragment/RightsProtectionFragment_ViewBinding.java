@@ -48,7 +48,7 @@ public class RightsProtectionFragment_ViewBinding implements Unbinder {
     target.empty_search_right = Utils.findRequiredViewAsType(source, R.id.empty_search_right, "field 'empty_search_right'", LinearLayout.class);
     target.iv_reset = Utils.findRequiredViewAsType(source, R.id.iv_reset, "field 'iv_reset'", ImageView.class);
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    // tv_my_rights has no field. It is looked up only to attach the jumpMyRights() click handler,
+    // jump_my_rights has no field. It is looked up only to attach the jumpMyRights() click handler,
     // and the view is kept here so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.jump_my_rights, "method 'jumpMyRights'");
     tvMyRightsView = view;

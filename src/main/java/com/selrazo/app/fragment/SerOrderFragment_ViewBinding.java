@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds SerOrderFragment's views. Several field names differ from their view ids, e.g. mEtSearch
- * is bound from et_ser_order_search, so renaming an id or a field means changing this class too.
+ * is bound from et_home_order_search, so renaming an id or a field means changing this class too.
  */
 public class SerOrderFragment_ViewBinding implements Unbinder {
   public SerOrderFragment target;

@@ -22,7 +22,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
 
     /**
      * Each findRequired call throws if its id is missing from source, so the layout must contain
-     * tvLoginName, rlLoginName, rlLogOff and rlUpPhoneNum.
+     * tv_login_name, rl_login_name, rl_log_off and rl_up_phone_num.
      */
     public AccountActivity_ViewBinding(final AccountActivity target, View source) {
         this.target = target;

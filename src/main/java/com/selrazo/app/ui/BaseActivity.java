@@ -184,7 +184,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         Executors.newSingleThreadScheduledExecutor();
     }
 
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Static reference to the most recently created activity; every onCreate overwrites it, so
         // it need not be the one in front.
@@ -361,7 +361,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // isNetWork is refreshed on every resume and reflects connectivity at that moment only.
         isOnNetWork();
@@ -394,7 +394,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // mTimer may be null; the catch absorbs that so super.onDestroy() always runs.
         try {
             mTimer.cancel();

@@ -17,7 +17,8 @@ import com.selrazo.app.utils.ToastUtils;
  * "bidding_type" extra.
  */
 public class BidMoreActivity extends BaseActivity {
-    @BindView(R.id.tv_title)public TextView mTvTitle;
+    @BindView(R.id.tv_title)
+    public TextView mTvTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,43 +32,53 @@ public class BidMoreActivity extends BaseActivity {
         this.mTvTitle.setText(getString(R.string.bidding_more));
     }
 
-    @OnClick(R.id.tv_back)public void tv_back() {
+    @OnClick(R.id.tv_back)
+    public void tv_back() {
         finish();
     }
 
-    @OnClick(R.id.tvBidHeatMap)public void tvBidHeatMap() {
+    @OnClick(R.id.tvBidHeatMap)
+    public void tvBidHeatMap() {
         toActivity(HeatMapActivity.class, 1);
     }
 
-    @OnClick(R.id.tvWinHeatMap)public void tvWinHeatMap() {
+    @OnClick(R.id.tvWinHeatMap)
+    public void tvWinHeatMap() {
         toActivity(HeatMapActivity.class, 2);
     }
 
-    @OnClick(R.id.tvPurRank)public void tvPurRank() {
+    @OnClick(R.id.tvPurRank)
+    public void tvPurRank() {
         toActivity(BidRankActivity.class, 1);
     }
 
-    @OnClick(R.id.tvWinRank)public void tvWinRank() {
+    @OnClick(R.id.tvWinRank)
+    public void tvWinRank() {
         toActivity(BidRankActivity.class, 2);
     }
 
-    @OnClick(R.id.tvIndyNews)public void tvIndyNews() {
+    @OnClick(R.id.tvIndyNews)
+    public void tvIndyNews() {
         toActivity(HotBusActivity.class, 1);
     }
 
-    @OnClick(R.id.tvExc)public void tvExc() {
+    @OnClick(R.id.tvExc)
+    public void tvExc() {
         toActivity(HotBusActivity.class, 2);
     }
 
-    @OnClick(R.id.tvGuideCase)public void tvGuideCase() {
+    @OnClick(R.id.tvGuideCase)
+    public void tvGuideCase() {
         toActivity(HotBusActivity.class, 3);
     }
 
-    @OnClick(R.id.tvVipBuy)public void tvVipBuy() {
+    @OnClick(R.id.tvVipBuy)
+    public void tvVipBuy() {
         toActivity(VipRenewActivity.class, 1);
     }
 
-    @OnClick(R.id.tvComQuery)public void tvComQuery() {
+    @OnClick(R.id.tvComQuery)
+    public void tvComQuery() {
         // This entry opens nothing; it only shows a toast.
         ToastUtils.showShort(this, "功能开发中···");
     }

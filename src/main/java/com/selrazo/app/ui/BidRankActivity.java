@@ -42,12 +42,18 @@ public class BidRankActivity extends BaseActivity {
     public BidRankBean mBRBean;
     public MyLinearLayoutManager mManager;
     public BidRankAdapter mRankAdapter;
-    @BindView(R.id.rvRank)public RecyclerView rvRank;
-    @BindView(R.id.tvAmount)public TextView tvAmount;
-    @BindView(R.id.ifvBack)public IconFontView tvBack;
-    @BindView(R.id.tvComName)public TextView tvComName;
-    @BindView(R.id.tvPurRank)public TextView tvPurRank;
-    @BindView(R.id.tvWinRank)public TextView tvWinRank;
+    @BindView(R.id.rvRank)
+    public RecyclerView rvRank;
+    @BindView(R.id.tvAmount)
+    public TextView tvAmount;
+    @BindView(R.id.ifvBack)
+    public IconFontView tvBack;
+    @BindView(R.id.tvComName)
+    public TextView tvComName;
+    @BindView(R.id.tvPurRank)
+    public TextView tvPurRank;
+    @BindView(R.id.tvWinRank)
+    public TextView tvWinRank;
     public List<BidRankBean> mRankDate = new ArrayList<>();
     public int mRankType = 1;
     public int mPageSize = 20;
@@ -122,11 +128,13 @@ public class BidRankActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.ifvBack)public void ifvBack() {
+    @OnClick(R.id.ifvBack)
+    public void ifvBack() {
         finish();
     }
 
-    @OnClick(R.id.tvPurRank)public void tvPurRank() {
+    @OnClick(R.id.tvPurRank)
+    public void tvPurRank() {
         purRank();
     }
 
@@ -140,7 +148,8 @@ public class BidRankActivity extends BaseActivity {
         bidRankInfo(1);
     }
 
-    @OnClick(R.id.tvWinRank)public void tvWinRank() {
+    @OnClick(R.id.tvWinRank)
+    public void tvWinRank() {
         winRank();
     }
 

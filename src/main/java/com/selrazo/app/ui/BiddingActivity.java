@@ -787,42 +787,42 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_address)
     public void tv_address() {
 
         toAddress();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_submit)
     public void tv_submit() {
 
         rightMenu(tvMenu, 6);
     }
 
-    @OnClick
+    @OnClick(R.id.cts_news)
     public void cts_news() {
 
         toNewsDetail();
     }
 
-    @OnClick
+    @OnClick(R.id.tvBidInfo)
     public void tvBidInfo() {
         bidInfo();
     }
 
-    @OnClick
+    @OnClick(R.id.tvBidWin)
     public void tvBidWin() {
         bidWin();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_back_to_top)
     public void tvBackToTop() {
         // Only the page counter is reset here; the rows already loaded stay in the list.
         mPageNum = 1;
         nsvBid.smoothScrollTo(0, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_news_title)
     public void tv_news_title() {
 
         Intent intent = new Intent(this, HotBusActivity.class);
@@ -830,7 +830,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.rlBusSet)
     public void rlBusSet() {
         if (GlobalVar.isLogin) {
             Intent intent = new Intent(this, BusinessListActivity.class);
@@ -840,7 +840,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvVipBuy)
     public void tvVipBuy() {
 
         if (GlobalVar.isLogin) {
@@ -850,22 +850,22 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvBidHeatMap)
     public void tvBidHeatMap() {
         toActivity(HeatMapActivity.class, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.tvWinHeatMap)
     public void tvWinHeatMap() {
         toActivity(HeatMapActivity.class, 2);
     }
 
-    @OnClick
+    @OnClick(R.id.tvPurRank)
     public void tvPurRank() {
         toActivity(BidRankActivity.class, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.tvWinRank)
     public void tvWinRank() {
         toActivity(BidRankActivity.class, 2);
     }

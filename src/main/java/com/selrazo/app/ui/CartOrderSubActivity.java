@@ -425,7 +425,7 @@ public class CartOrderSubActivity extends BaseActivity {
                 TextView tvUnSupportTip = (TextView) view.findViewById(R.id.tvUnSupportTip);
                 tvInsDetailFare = (TextView) view.findViewById(R.id.tv_ins_order_fare);
                 ImageView imgLogo = (ImageView) view.findViewById(R.id.img_ins_org_logo);
-                llCartOrderInfo.setShowDividers(LinearLayout.SHOW_NONE);
+                llCartOrderInfo.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
                 RelativeLayout rlModel = (RelativeLayout) view.findViewById(R.id.rlModel);
                 RelativeLayout rlStaValues = (RelativeLayout) view.findViewById(R.id.rlStaValues);
                 TextView tvStaValue = (TextView) view.findViewById(R.id.tvStaValue);

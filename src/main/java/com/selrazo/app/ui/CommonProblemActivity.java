@@ -36,8 +36,10 @@ import okhttp3.Call;
  * opens WebViewDetailActivity for it.
  */
 public class CommonProblemActivity extends BaseActivity {
-    @BindView(R.id.tv_title)TextView tv_title;
-    @BindView(R.id.recycler_view)RecyclerView recycler_view;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.recycler_view)
+    RecyclerView recycler_view;
     /**
      * The adapter holds this same list, so it is cleared and refilled in place;
      * notifyDataSetChanged then picks up the new rows.
@@ -45,7 +47,8 @@ public class CommonProblemActivity extends BaseActivity {
     List<AgreementBean.AgreementDataBean> mAllDataList = new ArrayList<>();
     CommonProblemAdapter commonProblemAdapter;
 
-    @OnClick(R.id.iv_back)public void back() {
+    @OnClick(R.id.iv_back)
+    public void back() {
         onBackPressed();
     }
 

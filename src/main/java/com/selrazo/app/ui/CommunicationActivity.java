@@ -57,19 +57,27 @@ import org.json.JSONObject;
  * all succeed.
  */
 public class CommunicationActivity extends BaseActivity {
-    @BindView
-    TextView tvTitle, tvShopDetail, tvGoodName, tvGoodPrice;
-    @BindView
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.tvShopDetail)
+    TextView tvShopDetail;
+    @BindView(R.id.tvGoodName)
+    TextView tvGoodName;
+    @BindView(R.id.tvGoodPrice)
+    TextView tvGoodPrice;
+    @BindView(R.id.llGoodsInfo)
     LinearLayout llGoodsInfo;
-    @BindView
-    ImageView imgGoodsIcon, imgCustomer;
+    @BindView(R.id.imgGoodsIcon)
+    ImageView imgGoodsIcon;
+    @BindView(R.id.imgCustomer)
+    ImageView imgCustomer;
     int mGoodsType, mIsFrom, mOrgType, mInsType;
     String mShopId, mShopName, mGoodsId, mGoodsIcon, mGoodsName, mNoticeUrl, mChatOrgName;
     double mGoodsPrice;
     TUIC2CChatFragment chatFragment;
     C2CChatPresenter presenter;
 
-    @OnClick
+    @OnClick(R.id.tv_back)
     public void tv_back() {
         // When there was no deep link and this is the only tracked activity, WelcomeActivity is
         // started before finishing so the app still has a screen.
@@ -79,17 +87,17 @@ public class CommunicationActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_submit)
     public void tv_submit() {
         toShopDetail();
     }
 
-    @OnClick
+    @OnClick(R.id.imgGoodsClose)
     public void imgGoodsClose() {
         llGoodsInfo.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tvSend)
     public void tvSend() {
         sendGoodsInfo();
         llGoodsInfo.setVisibility(View.GONE);
@@ -99,7 +107,7 @@ public class CommunicationActivity extends BaseActivity {
      * Needs chatFragment, which exists only after the IM profile lookup in getOrgInfo has
      * succeeded.
      */
-    @OnClick
+    @OnClick(R.id.imgCustomer)
     public void imgCustomer() {
         Gson gson = new Gson();
         CustomHelloMessage customHelloMessage = new CustomHelloMessage();
@@ -111,7 +119,7 @@ public class CommunicationActivity extends BaseActivity {
         chatFragment.chatView.sendMessage(customMessage, false);
     }
 
-    @OnClick
+    @OnClick(R.id.llGoodsInfo)
     public void llGoodsInfo() {
         toGoodsDetail();
     }

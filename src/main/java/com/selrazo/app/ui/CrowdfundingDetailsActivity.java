@@ -145,41 +145,58 @@ import org.json.JSONException;
 public class CrowdfundingDetailsActivity extends BaseActivity {
 
     public static CrowdfundingDetailsActivity instance;
-    @BindView(R.id.iv_head)public ImageView iv_head;
-    @BindView(R.id.tv_user_start)public TextView tv_user_start;
-    @BindView(R.id.tv_help)public TextView tv_help;
-    @BindView(R.id.iv_head_tip)public ImageView iv_head_tip;
-    @BindView(R.id.tv_comment_tip)public TextView tv_comment_tip;
-    @BindView(R.id.et_comment)public EditText et_comment;
+    @BindView(R.id.iv_head)
+    public ImageView iv_head;
+    @BindView(R.id.tv_user_start)
+    public TextView tv_user_start;
+    @BindView(R.id.tv_help)
+    public TextView tv_help;
+    @BindView(R.id.iv_head_tip)
+    public ImageView iv_head_tip;
+    @BindView(R.id.tv_comment_tip)
+    public TextView tv_comment_tip;
+    @BindView(R.id.et_comment)
+    public EditText et_comment;
 
-    @BindView(R.id.mBanner)public Banner mBanner;
+    @BindView(R.id.mBanner)
+    public Banner mBanner;
     public NormalGSYVideoPlayer player;
-    @BindView(R.id.tv_like_number)public TextView tv_like_number;
-    @BindView(R.id.mWebView)public WebView mWebView;
-    @BindView(R.id.mReasonWebView)public WebView mReasonWebView;
+    @BindView(R.id.tv_like_number)
+    public TextView tv_like_number;
+    @BindView(R.id.mWebView)
+    public WebView mWebView;
+    @BindView(R.id.mReasonWebView)
+    public WebView mReasonWebView;
     /**
      * 评论相关
      */
-    @BindView(R.id.recycler_view_comment)public RecyclerView recycler_view_comment;
-    @BindView(R.id.layout_btn_close)public LinearLayout layout_btn_close;
-    @BindView(R.id.cb_open_more)public CheckBox cb_open_more;
+    @BindView(R.id.recycler_view_comment)
+    public RecyclerView recycler_view_comment;
+    @BindView(R.id.layout_btn_close)
+    public LinearLayout layout_btn_close;
+    @BindView(R.id.cb_open_more)
+    public CheckBox cb_open_more;
     public CommentAdapter mCommentAdapter;
     public int mCount = 1;
     public ArrayList<CommentBean.CommentDataBean> mAllDataList = new ArrayList<>();
-    @BindView(R.id.smartRefreshLayout)public SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.smartRefreshLayout)
+    public SmartRefreshLayout smartRefreshLayout;
 
 
-    @BindView(R.id.tv_project_tags)public TextView tv_project_tags;
+    @BindView(R.id.tv_project_tags)
+    public TextView tv_project_tags;
 
     public String mCommentId = "";
     public List<DataBean> mBannerData = new ArrayList<>();
     public ArrayList<String> mBannerPicUrl = new ArrayList<>();
-    @BindView(R.id.tv_share)public TextView tv_share;
+    @BindView(R.id.tv_share)
+    public TextView tv_share;
     public String mShareUrl = "";
     public Bitmap mShareBm;
     public Dialog mShareDialog;
     public Dialog mPostDialog;
-    @BindView(R.id.layout_input_comment)public LinearLayout layout_input_comment;
+    @BindView(R.id.layout_input_comment)
+    public LinearLayout layout_input_comment;
     public Handler handler = new SafeHandler(this);
     public Handler handlerComment = new SafeHandler(this);
     public int mSupportMoney = 0;
@@ -187,93 +204,143 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     public StatisticsBean.StatisticsDataBean mStatisticsDataBean;
     public String mSupportReleaseDialogMoney;
     public Dialog mReleaseSuccessDialog;
-    @BindView(R.id.iv_like_assistance)public ImageView iv_like_assistance;
+    @BindView(R.id.iv_like_assistance)
+    public ImageView iv_like_assistance;
     public String testId;
     public String isRelease = "";
     public String mCommentLikeId;
     public String shareContent;
-    @BindView(R.id.tv_user_comment)public TextView tv_user_comment;
-    @BindView(R.id.tv_state)public TextView tv_state;
+    @BindView(R.id.tv_user_comment)
+    public TextView tv_user_comment;
+    @BindView(R.id.tv_state)
+    public TextView tv_state;
     public boolean isShare = false;
     public String isPaySuccess = "";
     public List<CommentBean.CommentDataBean> mCommentDataList = new ArrayList<>();
     public int mTotal;
-    @BindView(R.id.layout_support)public RelativeLayout layout_support;
-    @BindView(R.id.layout_like_assistance)public RelativeLayout layout_like_assistance;
-    @BindView(R.id.layout_project_test)public RelativeLayout layout_project_test;
-    @BindView(R.id.tv_testing_costs)public TextView tv_testing_costs;
-    @BindView(R.id.tv_costs_money1)public TextView tv_costs_money1;
-    @BindView(R.id.tv_testing_costs_value)public TextView tv_testing_costs_value;
-    @BindView(R.id.tv_funded_amount)public TextView tv_funded_amount;
-    @BindView(R.id.tv_costs_money2)public TextView tv_costs_money2;
-    @BindView(R.id.tv_funded_amount_value)public TextView tv_funded_amount_value;
-    @BindView(R.id.layout_rootview)public FrameLayout layout_rootView;
+    @BindView(R.id.layout_support)
+    public RelativeLayout layout_support;
+    @BindView(R.id.layout_like_assistance)
+    public RelativeLayout layout_like_assistance;
+    @BindView(R.id.layout_project_test)
+    public RelativeLayout layout_project_test;
+    @BindView(R.id.tv_testing_costs)
+    public TextView tv_testing_costs;
+    @BindView(R.id.tv_costs_money1)
+    public TextView tv_costs_money1;
+    @BindView(R.id.tv_testing_costs_value)
+    public TextView tv_testing_costs_value;
+    @BindView(R.id.tv_funded_amount)
+    public TextView tv_funded_amount;
+    @BindView(R.id.tv_costs_money2)
+    public TextView tv_costs_money2;
+    @BindView(R.id.tv_funded_amount_value)
+    public TextView tv_funded_amount_value;
+    @BindView(R.id.layout_rootview)
+    public FrameLayout layout_rootView;
     public String content;
     public ViewSkeletonScreen skeletonScreen;
-    @BindView(R.id.tv_user_tip)public TextView tv_user_tip;
-    @BindView(R.id.cb_open_more_experience)public CheckBox cb_open_more_experience;
-    @BindView(R.id.layout_experience_btn_close)public LinearLayout layout_experience_btn_close;
+    @BindView(R.id.tv_user_tip)
+    public TextView tv_user_tip;
+    @BindView(R.id.cb_open_more_experience)
+    public CheckBox cb_open_more_experience;
+    @BindView(R.id.layout_experience_btn_close)
+    public LinearLayout layout_experience_btn_close;
     public String share_content_tip;
-    @BindView(R.id.tv_confirm_title)public TextView tv_confirm_title;
+    @BindView(R.id.tv_confirm_title)
+    public TextView tv_confirm_title;
 
-    @BindView(R.id.tv_number_of_participants)public TextView tv_number_of_participants;
-    @BindView(R.id.tv_test_title)public TextView tv_test_title;
-    @BindView(R.id.tv_shop_name)public TextView tv_shop_name;
-    @BindView(R.id.layout_bottom)public LinearLayout layout_bottom;
-    @BindView(R.id.tv_project_name)public TextView tv_project_name;
-    @BindView(R.id.tv_agree_tip)public TextView tv_agree_tip;
+    @BindView(R.id.tv_number_of_participants)
+    public TextView tv_number_of_participants;
+    @BindView(R.id.tv_test_title)
+    public TextView tv_test_title;
+    @BindView(R.id.tv_shop_name)
+    public TextView tv_shop_name;
+    @BindView(R.id.layout_bottom)
+    public LinearLayout layout_bottom;
+    @BindView(R.id.tv_project_name)
+    public TextView tv_project_name;
+    @BindView(R.id.tv_agree_tip)
+    public TextView tv_agree_tip;
 
-    @BindView(R.id.line_dashed)public View line_dashed;
+    @BindView(R.id.line_dashed)
+    public View line_dashed;
     public int clickCount = 0;
     public String userStartAvatar;
     public String userStartName;
     public CrowdfundingDetailsBean.DetectionPlanDataBean detectionPlan;
-    @BindView(R.id.layout_comment_head)public RelativeLayout layout_comment_head;
-    @BindView(R.id.nestedScrollView)public NestedScrollView nestedScrollView;
+    @BindView(R.id.layout_comment_head)
+    public RelativeLayout layout_comment_head;
+    @BindView(R.id.nestedScrollView)
+    public NestedScrollView nestedScrollView;
     public boolean isFromPush = false;
     public final Handler handlerList = new Handler();
     //-1 未加载  0 首次只显示前10条  1 已展开全部
     public int isFirstLoad = -1;
-    @BindView(R.id.support_recycler_view)public NestedRecyclerView support_recycler_view;
+    @BindView(R.id.support_recycler_view)
+    public NestedRecyclerView support_recycler_view;
     public SupportUserAdapter mSupportUserAdapter;
     public boolean isPostComments = false;
-    @BindView(R.id.iv_back_to_top)public ImageView iv_back_to_top;
-    @BindView(R.id.tv_head_editext)public ImageView tv_head_editext;
+    @BindView(R.id.iv_back_to_top)
+    public ImageView iv_back_to_top;
+    @BindView(R.id.tv_head_editext)
+    public ImageView tv_head_editext;
     public String mShareMiniProgramUrl;
-    @BindView(R.id.layout_statement)public LinearLayout layout_statement;
-    @BindView(R.id.tv_info_support)public TextView tv_info_support;
-    @BindView(R.id.tv_restart)public TextView tv_restart;
-    @BindView(R.id.iv_detail_err)public ImageView iv_detail_err;
-    @BindView(R.id.tv_title)public TextView tv_title;
-    @BindView(R.id.cb_attention)public CheckBox cb_attention;
-    @BindView(R.id.tv_support)public TextView tv_support;
-    @BindView(R.id.cb_agree)public CheckBox cb_agree;
-    @BindView(R.id.et_home)public TextView et_home;
-    @BindView(R.id.cb_launch_cb01)public CheckBox cb_launch_cb01;
-    @BindView(R.id.iv_launch_tip01)public ImageView iv_launch_tip01;
-    @BindView(R.id.cb_launch_cb02)public CheckBox cb_launch_cb02;
-    @BindView(R.id.iv_launch_tip02)public ImageView iv_launch_tip02;
-    @BindView(R.id.cb_launch_cb03)public CheckBox cb_launch_cb03;
-    @BindView(R.id.iv_launch_tip03)public ImageView iv_launch_tip03;
-    @BindView(R.id.tv_check_plan)public TextView tv_check_plan;
+    @BindView(R.id.layout_statement)
+    public LinearLayout layout_statement;
+    @BindView(R.id.tv_info_support)
+    public TextView tv_info_support;
+    @BindView(R.id.tv_restart)
+    public TextView tv_restart;
+    @BindView(R.id.iv_detail_err)
+    public ImageView iv_detail_err;
+    @BindView(R.id.tv_title)
+    public TextView tv_title;
+    @BindView(R.id.cb_attention)
+    public CheckBox cb_attention;
+    @BindView(R.id.tv_support)
+    public TextView tv_support;
+    @BindView(R.id.cb_agree)
+    public CheckBox cb_agree;
+    @BindView(R.id.et_home)
+    public TextView et_home;
+    @BindView(R.id.cb_launch_cb01)
+    public CheckBox cb_launch_cb01;
+    @BindView(R.id.iv_launch_tip01)
+    public ImageView iv_launch_tip01;
+    @BindView(R.id.cb_launch_cb02)
+    public CheckBox cb_launch_cb02;
+    @BindView(R.id.iv_launch_tip02)
+    public ImageView iv_launch_tip02;
+    @BindView(R.id.cb_launch_cb03)
+    public CheckBox cb_launch_cb03;
+    @BindView(R.id.iv_launch_tip03)
+    public ImageView iv_launch_tip03;
+    @BindView(R.id.tv_check_plan)
+    public TextView tv_check_plan;
     public Snackbar snackbar;
-    @BindView(R.id.tv_support_man_number)public TextView tv_support_man_number;
+    @BindView(R.id.tv_support_man_number)
+    public TextView tv_support_man_number;
     public String attributeJson;
-    @BindView(R.id.tv_share_umber)public TextView tv_share_umber;
-    @BindView(R.id.iv_user_head_tip)public ImageView iv_user_head_tip;
+    @BindView(R.id.tv_share_umber)
+    public TextView tv_share_umber;
+    @BindView(R.id.iv_user_head_tip)
+    public ImageView iv_user_head_tip;
     public CrowdfundingDetailsBean.CrowdfundingDetailsDataBean mEvent;
 
     /**
      * 返回
      */
-    @OnClick(R.id.iv_back)public void back() {
+    @OnClick(R.id.iv_back)
+    public void back() {
         onBackPressed();
     }
 
     /**
      * 去查看检测计划
      */
-    @OnClick(R.id.tv_check_plan)public void jumpCheckPlanPage() {
+    @OnClick(R.id.tv_check_plan)
+    public void jumpCheckPlanPage() {
         Bundle bundle = new Bundle();
         bundle.putString("testId", testId);
         DetectionPlanActivity.openActivity(this, bundle);
@@ -282,7 +349,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 支持
      */
-    @OnClick(R.id.tv_support)public void support() {
+    @OnClick(R.id.tv_support)
+    public void support() {
         if (goLogin()) {
             return;
         }
@@ -302,7 +370,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 评论
      */
-    @OnClick(R.id.layout_comment_head)public void comment() {
+    @OnClick(R.id.layout_comment_head)
+    public void comment() {
         if (goLogin()) {
             return;
         }
@@ -321,7 +390,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 看全部问题和建议
      */
-    @OnClick(R.id.cb_open_more)public void openMore() {
+    @OnClick(R.id.cb_open_more)
+    public void openMore() {
         if (isFirstLoad == 0) {
             mAllDataList.clear();
             mAllDataList.addAll(mCommentDataList);
@@ -347,7 +417,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 发布问题和建议
      */
-    @OnClick(R.id.tv_release)public void release() {
+    @OnClick(R.id.tv_release)
+    public void release() {
         if (TextUtils.isEmpty(et_comment.getText().toString().trim())) {
             ToastUtils.showShort(this, "请输入评论内容");
             return;
@@ -364,7 +435,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 点击滚动到问题和建议
      */
-    @OnClick(R.id.tv_comment)public void scrollComment() {
+    @OnClick(R.id.tv_comment)
+    public void scrollComment() {
         Rect rect = new Rect();
         boolean value = recycler_view_comment.getGlobalVisibleRect(rect);
         boolean value2 = layout_comment_head.getGlobalVisibleRect(rect);
@@ -412,7 +484,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 去支持页面
      */
-    @OnClick(R.id.tv_info_support)public void jumpSupport() {
+    @OnClick(R.id.tv_info_support)
+    public void jumpSupport() {
         if (goLogin()) {
             return;
         }
@@ -431,7 +504,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 返回首页
      */
-    @OnClick(R.id.tv_home)public void jumpHome() {
+    @OnClick(R.id.tv_home)
+    public void jumpHome() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -440,7 +514,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 转发
      */
-    @OnClick({R.id.tv_share, R.id.tv_share_more})public void tvShare() {
+    @OnClick({R.id.tv_share, R.id.tv_share_more})
+    public void tvShare() {
         if (goLogin()) {
             return;
         }
@@ -450,14 +525,16 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 回到顶部
      */
-    @OnClick(R.id.iv_back_to_top)public void backToTop() {
+    @OnClick(R.id.iv_back_to_top)
+    public void backToTop() {
         nestedScrollView.fullScroll(ScrollView.FOCUS_UP);
     }
 
     /**
      * 点赞助力
      */
-    @OnClick(R.id.iv_like_assistance)public void likeAssistance() {
+    @OnClick(R.id.iv_like_assistance)
+    public void likeAssistance() {
         if (goLogin()) {
             return;
         }
@@ -491,7 +568,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 重新发起
      */
-    @OnClick(R.id.tv_restart)public void restart() {
+    @OnClick(R.id.tv_restart)
+    public void restart() {
         if (goLogin()) {
             return;
         }
@@ -501,7 +579,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     /**
      * 打开更多
      */
-    @OnClick(R.id.cb_open_more_experience)public void openMoreExperience() {
+    @OnClick(R.id.cb_open_more_experience)
+    public void openMoreExperience() {
         if (!GlobalVar.isLogin) {
             cb_open_more_experience.setChecked(!cb_open_more_experience.isChecked());
         }

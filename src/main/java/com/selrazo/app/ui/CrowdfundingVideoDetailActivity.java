@@ -165,12 +165,14 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
     public String testId = "";//要测的款的id
     public final Handler handlerList = new Handler();
 
-    @OnClick(R.id.iv_back)public void back() {
+    @OnClick(R.id.iv_back)
+    public void back() {
         onBackPressed();
     }
 
 
-    @OnClick(R.id.iv_share)public void shareWX() {
+    @OnClick(R.id.iv_share)
+    public void shareWX() {
         //小程序分享
         if (goLogin())
             return;
@@ -185,7 +187,8 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.layout_project_content)public void layout_project_content() {
+    @OnClick(R.id.layout_project_content)
+    public void layout_project_content() {
         // Taps do nothing until the detail has loaded the project.
         if (mProjectBean == null)
             return;
@@ -225,7 +228,8 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_btn_bottom)public void btnBottom() {
+    @OnClick(R.id.tv_btn_bottom)
+    public void btnBottom() {
 
         if (goLogin())
             return;
@@ -258,7 +262,8 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.iv_comment)public void comment() {
+    @OnClick(R.id.iv_comment)
+    public void comment() {
         //获取列表
         if (goLogin())
             return;

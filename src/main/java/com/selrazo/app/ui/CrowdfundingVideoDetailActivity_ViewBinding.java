@@ -91,8 +91,6 @@ public class CrowdfundingVideoDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.layout_comment = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'layout_comment'", RelativeLayout.class);
-        // The field and the view id differ. The field layout_bottom takes the view with id
-        // layout_et_bottom.
         target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", LinearLayout.class);
         target.tv_title_comment_number = Utils.findRequiredViewAsType(source, R.id.tv_title_comment_number, "field 'tv_title_comment_number'", TextView.class);
         target.layout_input_comment = Utils.findRequiredViewAsType(source, R.id.layout_input_comment, "field 'layout_input_comment'", RelativeLayout.class);

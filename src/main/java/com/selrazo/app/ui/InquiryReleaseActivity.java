@@ -192,26 +192,27 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     public List<AnnexBean> mAnnexList2 = new ArrayList<>();
     public long mFileSize;
 
-    @OnClick(R.id.tv_back)public void tv_back(){finish();}
-    @OnClick(R.id.tvSer)public void tvSer(){serInquiryRel();}
-    @OnClick(R.id.tvIns)public void tvIns(){insInquiryRel();}
-    @OnClick(R.id.etAddSer)public void etAddSer(){goodsSerAddView(-1,null);}
-    @OnClick(R.id.etTime)public void etTime(){dailyDateChose(etTime);}
-    @OnClick(R.id.etDeadline)public void etDeadline(){dailyDateChose(etDeadline);}
-    @OnClick(R.id.etAddress)public void etAddress(){addressChose();}
-    @OnClick(R.id.rlAnnex)public void rlAnnex(){choseAnnex();}
+    @OnClick(R.id.tv_back)
+    public void tv_back(){finish();}
+    @OnClick(R.id.tvSer) public void tvSer(){serInquiryRel();}
+    @OnClick(R.id.tvIns) public void tvIns(){insInquiryRel();}
+    @OnClick(R.id.etAddSer) public void etAddSer(){goodsSerAddView(-1,null);}
+    @OnClick(R.id.etTime) public void etTime(){dailyDateChose(etTime);}
+    @OnClick(R.id.etDeadline) public void etDeadline(){dailyDateChose(etDeadline);}
+    @OnClick(R.id.etAddress) public void etAddress(){addressChose();}
+    @OnClick(R.id.rlAnnex) public void rlAnnex(){choseAnnex();}
     /**
      * Clears the "annex1" key that uploading reads to pick a slot. Deleting file 2 leaves that key
      * untouched.
      */
-    @OnClick(R.id.imgFile1Delete)public void imgFile1Delete(){rlAnnex1.setVisibility(View.GONE);Utils.writeStringData(this,"annex1","");mFileName1 = "";}
-    @OnClick(R.id.imgFile2Delete)public void imgFile2Delete(){rlAnnex2.setVisibility(View.GONE);mFileName2 = "";}
-    @OnClick(R.id.tvGetSmsCode)public void tvGetSmsCode(){sendSmsCode();}
+    @OnClick(R.id.imgFile1Delete) public void imgFile1Delete(){rlAnnex1.setVisibility(View.GONE);Utils.writeStringData(this,"annex1","");mFileName1 = "";}
+    @OnClick(R.id.imgFile2Delete) public void imgFile2Delete(){rlAnnex2.setVisibility(View.GONE);mFileName2 = "";}
+    @OnClick(R.id.tvGetSmsCode) public void tvGetSmsCode(){sendSmsCode();}
     /**
      * The previous full category string is passed to the picker only when
      * Utils.isEmptyStr(mCategoryType) passes. The result comes back under request 1012.
      */
-    @OnClick(R.id.etTestItem)public void etTestItem(){
+    @OnClick(R.id.etTestItem) public void etTestItem(){
         Intent intent = new Intent(InquiryReleaseActivity.this,TestingTypeActivity.class);
         if (Utils.isEmptyStr(mCategoryType)){
             intent.putExtra("find_test_category_name",mBackCategoryType);

@@ -1225,7 +1225,7 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                         req.scene = SendMessageToWX.Req.WXSceneSession;
 
                         FinalUtils.wx_api.sendReq(req);
-                        Utils.saveImg(picView, mBitmap);
+                        Utils.saveImg(InsDetailActivity.this, picView, mBitmap);
                     }
                 }).start();
             }

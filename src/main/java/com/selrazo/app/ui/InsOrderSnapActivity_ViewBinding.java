@@ -40,8 +40,7 @@ public class InsOrderSnapActivity_ViewBinding implements Unbinder {
     // A required lookup throws if source lacks the id or the found view is not the requested
     // class. The error names the field from the quoted text.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // The field name differs from the id. The layout must contain banner_ins_detail_good, and that
-    // view must be a Banner.
+    // The layout must contain mBanInsDetail, and that view must be a Banner.
     target.mBanInsDetail = Utils.findRequiredViewAsType(source, R.id.mBanInsDetail, "field 'mBanInsDetail'", Banner.class);
     target.tvInsName = Utils.findRequiredViewAsType(source, R.id.tvInsName, "field 'tvInsName'", TextView.class);
     target.tvInsBrand = Utils.findRequiredViewAsType(source, R.id.tvInsBrand, "field 'tvInsBrand'", TextView.class);

@@ -31,7 +31,7 @@ public class LabDemandReleaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The shared tv_title id is bound here under the field name tvTopTitle.
+    // The tv_top_title id is bound here under the field name tvTopTitle.
     target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
     target.etDemName = Utils.findRequiredViewAsType(source, R.id.et_dem_name, "field 'etDemName'", EditText.class);
     // The field and the click handler share one view, so the view is found once and then cast.

@@ -47,8 +47,8 @@ public class LabPurchaseHallActivity_ViewBinding implements Unbinder {
     View view;
     target.rlComTop = Utils.findRequiredViewAsType(source, R.id.rlComTop, "field 'rlComTop'", RelativeLayout.class);
     target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTitle, "field 'tvTopTitle'", TextView.class);
-    // Here tv_submit fills tvPurSubmit and tv_back fills tvTopBack, while the handler methods keep
-    // the names tv_submit and tv_back.
+    // Here tvPurSubmit and tvTopBack are both fields and click views, while the handler methods
+    // keep the names tv_submit and tv_back.
     view = Utils.findRequiredView(source, R.id.tvPurSubmit, "field 'tvPurSubmit' and method 'tv_submit'");
     target.tvPurSubmit = Utils.castView(view, R.id.tvPurSubmit, "field 'tvPurSubmit'", TextView.class);
     view7f090ff3 = view;

@@ -161,7 +161,7 @@ public class LaboratoryListActivity extends BaseActivity {
      */
     public String mNoticeUrl;
 
-    @OnClick
+    @OnClick(R.id.ifvLabBack)
     public void ifvLabBack() {
         // When this is the only tracked activity and the Utils.isEmptyStr check on mNoticeUrl
         // passes, WelcomeActivity is started before finishing, so a screen stays open. onKeyDown
@@ -175,7 +175,7 @@ public class LaboratoryListActivity extends BaseActivity {
     /**
      * @Event 清除搜索框文字
      */
-    @OnClick
+    @OnClick(R.id.imgLabClear)
     public void imgLabClear() {
         // setText("") also fires afterTextChanged, which sets mLabSearchWords from the field
         // again.
@@ -186,7 +186,7 @@ public class LaboratoryListActivity extends BaseActivity {
     /**
      * @Event 搜索
      */
-    @OnClick
+    @OnClick(R.id.tvLabSearch)
     public void tvLabSearch() {
         // Goes through the same Utils.isEmptyStr check as the clear button and the intent extras.
         // The keyboard search action calls getLabList without it.
@@ -198,7 +198,7 @@ public class LaboratoryListActivity extends BaseActivity {
     /**
      * @Event 排序
      */
-    @OnClick
+    @OnClick(R.id.tvCom)
     public void tvCom() {
         comScreenView();
     }
@@ -206,7 +206,7 @@ public class LaboratoryListActivity extends BaseActivity {
     /**
      * @Event 领域
      */
-    @OnClick
+    @OnClick(R.id.tvLabField)
     public void tvLabField() {
         labFieldView();
     }
@@ -214,7 +214,7 @@ public class LaboratoryListActivity extends BaseActivity {
     /**
      * @Event 地区
      */
-    @OnClick
+    @OnClick(R.id.tvLabArea)
     public void tvLabArea() {
         addressDialog();
     }
@@ -222,7 +222,7 @@ public class LaboratoryListActivity extends BaseActivity {
     /**
      * @Event 更多筛选
      */
-    @OnClick
+    @OnClick(R.id.tvLabScreen)
     public void tvLabScreen() {
         labScreenView();
     }

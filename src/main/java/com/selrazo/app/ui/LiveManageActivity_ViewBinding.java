@@ -53,7 +53,7 @@ public class LiveManageActivity_ViewBinding implements Unbinder {
     target.serLiveManage = Utils.findRequiredViewAsType(source, R.id.serLiveManage, "field 'serLiveManage'", SmartRefreshLayout.class);
     target.nsvLiving = Utils.findRequiredViewAsType(source, R.id.nsvLiving, "field 'nsvLiving'", NestedScrollView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    // The view with id tv_submit backs the field tvAuth and the handler tv_submit(). It is looked
+    // The view with id tvCooper backs the field tvAuth and the handler tv_submit(). It is looked
     // up once and that one instance serves as the field, the listener host and tvSubmitView.
     view = Utils.findRequiredView(source, R.id.tvCooper, "field 'tvAuth' and method 'tv_submit'");
     target.tvAuth = Utils.castView(view, R.id.tvCooper, "field 'tvAuth'", TextView.class);

@@ -72,25 +72,41 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public Dialog mAgreementDialog;
     public String mH5Url, mLoginFrom;
     public String msg = null;
-    @BindView
+    @BindView(R.id.rlPwdBg)
     public RelativeLayout rlPwdBg;
-    @BindView
-    public CheckBox ckCodeLogin, ckPwdLogin;
-    @BindView
-    public LinearLayout llCodeLoginStep1, llCodeLoginStep2;
-    @BindView
+    @BindView(R.id.ckCodeLogin)
+    public CheckBox ckCodeLogin;
+    @BindView(R.id.ckPwdLogin)
+    public CheckBox ckPwdLogin;
+    @BindView(R.id.llCodeLoginStep1)
+    public LinearLayout llCodeLoginStep1;
+    @BindView(R.id.llCodeLoginStep2)
+    public LinearLayout llCodeLoginStep2;
+    @BindView(R.id.ifvCodeBack)
     public IconFontView ifvCodeBack;
-    @BindView
-    public TextView tvGetSmsCode, tvSmsCodeSend, tvSmsLoginTip, tvCodePhoneNum, tvCodeNext, tvEtLine, tvEtLine1;
-    @BindView
+    @BindView(R.id.tvGetSmsCode)
+    public TextView tvGetSmsCode;
+    @BindView(R.id.tvSmsCodeSend)
+    public TextView tvSmsCodeSend;
+    @BindView(R.id.tvSmsLoginTip)
+    public TextView tvSmsLoginTip;
+    @BindView(R.id.tvCodePhoneNum)
+    public TextView tvCodePhoneNum;
+    @BindView(R.id.tvCodeNext)
+    public TextView tvCodeNext;
+    @BindView(R.id.tvEtLine)
+    public TextView tvEtLine;
+    @BindView(R.id.tvEtLine1)
+    public TextView tvEtLine1;
+    @BindView(R.id.imgCodeClear)
     public ImageView imgCodeClear;
-    @BindView
+    @BindView(R.id.etSmsCode)
     public EditText etSmsCode;
     public String mSmsCode;
     public TextView mTvLoginType, mTvLogin;
     public Countdown countdown;
 
-    @OnClick
+    @OnClick(R.id.ifvCodeBack)
     public void ifvCodeBack() {
         try {
             llCodeLoginStep2.setVisibility(View.GONE);
@@ -103,17 +119,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvSmsCodeSend)
     public void tvSmsCodeSend() {
         getLoginSmsCode(mAccount);
     }
 
-    @OnClick
+    @OnClick(R.id.imgCodeClear)
     public void imgCodeClear() {
         etSmsCode.setText("");
     }
 
-    @OnClick
+    @OnClick(R.id.tvCodeNext)
     public void tvCodeNext() {
         //判断是否有输入内容
         if (!TextUtils.isEmpty(mSmsCode) && mSmsCode.length() == 6) {

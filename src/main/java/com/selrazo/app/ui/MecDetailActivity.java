@@ -1067,7 +1067,7 @@ public class MecDetailActivity extends BaseActivity {
 
 
     public void hotService() {
-        mSerAdapter = new HotSerAdapter(this, mSerData, 1);
+        mSerAdapter = new HotSerAdapter(this, mSerData, 1, Glide.with(this));
         mRvSer.setAdapter(mSerAdapter);
         mSerAdapter.setOnItemClickListener(new HotSerAdapter.onRecycleViewItemClick() {
             @Override

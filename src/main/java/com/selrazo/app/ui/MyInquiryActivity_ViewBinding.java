@@ -46,8 +46,7 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
-    // One lookup of tv_submit serves both the tvMenu field and the tv_submit() handler. Its id and
-    // field name differ, so the layout id is what matters.
+    // One lookup of tv_menu serves both the tvMenu field and the tv_submit() handler.
     view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'tv_submit'");
     target.tvMenu = Utils.castView(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
     submitClickView = view;

@@ -117,12 +117,14 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
     @BindView(R.id.imgNoNewsList)
     public ImageView imgNoNewsList;
 
-    @OnClick(R.id.tvRelease)public void tvRelease() {
+    @OnClick(R.id.tvRelease)
+    public void tvRelease() {
         Intent intentnews = new Intent(this, NewsReleaseActivity.class);
         startActivity(intentnews);
     }
 
-    @OnClick(R.id.llMore)public void llMore() {
+    @OnClick(R.id.llMore)
+    public void llMore() {
         columnChoseView();
     }
 

@@ -66,14 +66,17 @@ public class NewsSearchResultActivity extends BaseActivity {
 
     @BindView(R.id.tvNewsSearch)
     public TextView tvNewsSearch;
-    @OnClick(R.id.tvNewsSearchBack)public void tvNewsSearchBack(){
+    @OnClick(R.id.tvNewsSearchBack)
+    public void tvNewsSearchBack(){
         finish();
     }
-    @OnClick(R.id.imgNewsClear)public void imgNewsClear(){
+    @OnClick(R.id.imgNewsClear)
+    public void imgNewsClear(){
         etNewsSearch.setText("");
     }
 
-    @OnClick(R.id.tvNewsSearch)public void tvNewsSearch(){
+    @OnClick(R.id.tvNewsSearch)
+    public void tvNewsSearch(){
         newsSearch();
     }
 

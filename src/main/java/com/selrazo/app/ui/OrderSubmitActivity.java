@@ -199,25 +199,29 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public int mScheduledDate = -1;
 
-	@OnClick(R.id.tv_back)public void tv_back(){
+	@OnClick(R.id.tv_back)
+	public void tv_back(){
 		finish();
 	}
 
-	@OnClick(R.id.tv_add)public void tv_address_add(){//新增
+	@OnClick(R.id.tv_add)
+	public void tv_address_add(){//新增
 		Intent intent = new Intent(this,AddressAddActivity.class);
 		intent.putExtra("address_id","");
 		intent.putExtra("address_region","");
 		startActivity(intent);
 	}
 
-	@OnClick(R.id.rl_address)public void rl_address_default(){
+	@OnClick(R.id.rl_address)
+	public void rl_address_default(){
 		Intent intent = new Intent(this,ReceiveAddressActivity.class);
 		intent.putExtra("address_id",mAddressId);
 		intent.putExtra("address_region",mRegion);
 		startActivityForResult(intent,10011);
 	}
 
-	@OnClick(R.id.rlUpperTime)public void rlUpperTime(){
+	@OnClick(R.id.rlUpperTime)
+	public void rlUpperTime(){
 		choseDateView();
 	}
 
@@ -227,15 +231,18 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 	 * the screen opened after a successful submit.
 	 */
 	public int mPayType = 1;
-	@OnClick(R.id.rl_onlinePay)public void rlOnlinePay(){
+	@OnClick(R.id.rl_onlinePay)
+	public void rlOnlinePay(){
 		payTypeChose(1);
 	}
 
-	@OnClick(R.id.rl_corpTransfer)public void rlCorpTransfer(){
+	@OnClick(R.id.rl_corpTransfer)
+	public void rlCorpTransfer(){
 		payTypeChose(2);
 	}
 
-	@OnClick(R.id.rlMerCon)public void rlMerCon(){
+	@OnClick(R.id.rlMerCon)
+	public void rlMerCon(){
 		couponChoseView();
 	}
 

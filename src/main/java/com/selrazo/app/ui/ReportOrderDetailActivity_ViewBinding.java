@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.selrazo.app.R;
 
 /**
- * Binds the order-detail views and click handlers. tv_submit is both a field (tvMenu) and a click
- * target. Views that have handlers are also kept here so that unbind can detach their listeners.
+ * Binds the order-detail views and click handlers. tv_menu fills the field tvMenu and tv_submit
+ * is the click target. Views that have handlers are also kept here so that unbind can detach their listeners.
  */
 public class ReportOrderDetailActivity_ViewBinding implements Unbinder {
   public ReportOrderDetailActivity target;

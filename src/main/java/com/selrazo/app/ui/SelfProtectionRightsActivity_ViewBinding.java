@@ -68,7 +68,7 @@ public class SelfProtectionRightsActivity_ViewBinding implements Unbinder {
     // layout_right_tip and cb_attention are bound as fields only. No listener is attached here.
     target.layout_right_tip = Utils.findRequiredViewAsType(source, R.id.layout_right_tip, "field 'layout_right_tip'", LinearLayout.class);
     target.cb_attention = Utils.findRequiredViewAsType(source, R.id.cb_attention, "field 'cb_attention'", CheckBox.class);
-    // iv_back, tv_to_right, tv_to_share, iv_right_close and tv_home have no fields. Their
+    // back, tv_to_right, tv_to_share, iv_right_close and jumpHome have no fields. Their
     // references are stored only so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     view7f0903cb = view;

@@ -420,7 +420,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                 TextView tvUnSupport = item.findViewById(R.id.tvUnSupportTip );
                 TextView mTvFareSum = item.findViewById(R.id.tv_ins_order_fare);
                 ImageView mImgLogo = item.findViewById(R.id.img_ins_org_logo );
-                llCartOrderInfo.setShowDividers(LinearLayout.SHOW_NONE);
+                llCartOrderInfo.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
                 RelativeLayout rlModel = item.findViewById(R.id.rlModel);
                 RelativeLayout rlStaValues = item.findViewById(R.id.rlStaValues);
                 TextView tvStaValue = item.findViewById(R.id.tvStaValue);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -21,6 +22,7 @@ import com.selrazo.app.R;
 public class InputDialogForFeedBack extends DialogFragment {
     public IInputFinishCallback mCallback;
     public EditText etInput;
+    public TextView tvSend;
 
     public InputDialogForFeedBack(IInputFinishCallback callback) {
         mCallback = callback;
@@ -30,7 +32,8 @@ public class InputDialogForFeedBack extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_input_feedback, container, false);
         etInput = view.findViewById(R.id.et_input_feedback);
-        view.findViewById(R.id.tv_input_send).setOnClickListener(new View.OnClickListener() {
+        tvSend = view.findViewById(R.id.tv_input_send);
+        tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String str = etInput.getText().toString().trim();

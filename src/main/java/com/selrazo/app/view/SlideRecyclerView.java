@@ -52,9 +52,7 @@ public class SlideRecyclerView extends RecyclerView {
                         ? mFlingView.getChildAt(mFlingView.getChildCount() - 1).getWidth() : 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(e.getX() - mFirstX);
-                if (mMenuWidth > 0 && dx > mTouchSlop && dx > Math.abs(e.getY() - mFirstY)) {
-                    mIsSlide = true;
+                if (isSlideStart(e)) {
                     return true;
                 }
                 break;
@@ -62,10 +60,21 @@ public class SlideRecyclerView extends RecyclerView {
         return super.onInterceptTouchEvent(e);
     }
 
+    /**
+     * A drag is a slide once it went sideways further than the touch slop and than it went up or
+     * down, on a row that has a menu.
+     */
+    public boolean isSlideStart(MotionEvent e) {
+        float dx = Math.abs(e.getX() - mFirstX);
+        mIsSlide = mMenuWidth > 0 && dx > mTouchSlop && dx > Math.abs(e.getY() - mFirstY);
+        return mIsSlide;
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (!mIsSlide || mFlingView == null) {
+        // Rows without clickable views leave the whole gesture here, past onInterceptTouchEvent.
+        if (!mIsSlide && (e.getAction() != MotionEvent.ACTION_MOVE || !isSlideStart(e))) {
             return super.onTouchEvent(e);
         }
         switch (e.getAction()) {

@@ -1,0 +1,65 @@
+package com.selrazo.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.selrazo.app.ui.JCBApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * The stand-in server for tests and the start command: started once per JVM, api.base pointed at it
+ * before the app builds its client; settle() lets network answers arrive and the main looper run.
+ */
+public class TestServer {
+
+    public static String start() {
+        try {
+            String base = StandInServer.start(0);
+            System.setProperty("api.base", base);
+            return base;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until the app's client has no call running and the main looper is idle (delayed tasks: up to millis ahead). */
+    public static void settle(long millis) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            if (JCBApplication.client == null || JCBApplication.client.dispatcher().runningCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (JCBApplication.client == null || JCBApplication.client.dispatcher().runningCallsCount() == 0) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    public static void settle() {
+        settle(100);
+    }
+
+    /** The requests the server recorded whose path ends with the given suffix. */
+    public static List<StandInServer.Recorded> requests(String pathSuffix) {
+        List<StandInServer.Recorded> list = new ArrayList<>();
+        synchronized (StandInServer.recorded) {
+            for (StandInServer.Recorded r : StandInServer.recorded) {
+                if (r.path.endsWith(pathSuffix)) {
+                    list.add(r);
+                }
+            }
+        }
+        return list;
+    }
+}
