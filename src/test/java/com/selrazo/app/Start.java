@@ -48,7 +48,7 @@ public class Start {
 
     @BeforeClass
     public static void server() {
-        System.out.println("stand-in server: " + TestServer.start());
+        System.out.println("stand-in server: " + Backend.start());
     }
 
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -58,6 +58,7 @@ public class Start {
     public void run() throws Exception {
         stack.add(Robolectric.buildActivity(WelcomeActivity.class).setup());
         after();
+        System.out.println("ready: " + top().getClass().getSimpleName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
         while ((line = in.readLine()) != null) {
@@ -77,7 +78,7 @@ public class Start {
                         top().onBackPressed();
                         break;
                     case "wait":
-                        TestServer.settle(3000);
+                        Backend.settle(3000);
                         break;
                     case "quit":
                         return;
@@ -98,7 +99,7 @@ public class Start {
 
     /** Lets the app run, then follows the activities it started and drops the finished ones. */
     void after() {
-        TestServer.settle();
+        Backend.settle();
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -110,13 +111,13 @@ public class Start {
             } catch (Exception e) {
                 System.out.println("started outside the app: " + next);
             }
-            TestServer.settle();
+            Backend.settle();
         }
         while (stack.size() > 1 && top().isFinishing()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
             stack.get(stack.size() - 1).restart().resume();
             System.out.println("back to: " + top().getClass().getSimpleName());
-            TestServer.settle();
+            Backend.settle();
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {

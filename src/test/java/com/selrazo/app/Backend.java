@@ -16,7 +16,7 @@ import server.StandInServer;
  * The stand-in server for tests and the start command: started once per JVM, api.base pointed at it
  * before the app builds its client; settle() lets network answers arrive and the main looper run.
  */
-public class TestServer {
+public class Backend {
 
     public static String start() {
         try {
