@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.selrazo.app.ui.JCBApplication;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +21,17 @@ import server.StandInServer;
  */
 public class Backend {
 
+    /**
+     * Call in @Before (or @BeforeClass). In @Before it also re-enables ButterKnife's click debouncing, whose
+     * re-enable task a finished test may have left queued on a looper Robolectric has since reset.
+     */
     public static String start() {
         try {
+            if (Looper.getMainLooper() != null) {
+                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            }
             String base = StandInServer.start(0);
             System.setProperty("api.base", base);
             return base;
@@ -33,7 +45,7 @@ public class Backend {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
             if (JCBApplication.client == null || JCBApplication.client.dispatcher().runningCallsCount() == 0) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // bounded: an endless animation can't hold it
                 if (JCBApplication.client == null || JCBApplication.client.dispatcher().runningCallsCount() == 0) {
                     return;
                 }

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -34,9 +39,11 @@ import java.util.List;
 /**
  * The start command: runs the app as Android starts it (JCBApplication, then the launcher
  * WelcomeActivity) under Robolectric, against the stand-in server, follows the activities it starts and
- * takes commands on standard input, one a line: show, tap ID, type ID TEXT, back, wait, quit.
+ * takes commands on standard input, one a line: show, tap ID (or a visible text), type ID TEXT (then the
+ * keyboard's action key, where the field declares one), back, wait, quit. A tall screen, so long lists show more rows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class Start {
 
     public static void main(String[] args) {
@@ -69,10 +76,15 @@ public class Start {
                         show();
                         continue;
                     case "tap":
-                        find(w[1]).performClick();
+                        tap(line.trim().substring(4).trim());
                         break;
                     case "type":
-                        ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                        EditText edit = (EditText) find(w[1]);
+                        edit.setText(w.length > 2 ? w[2] : "");
+                        int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                        if (action > EditorInfo.IME_ACTION_NONE) {
+                            edit.onEditorAction(action); // the keyboard's action key (search, send, done...)
+                        }
                         break;
                     case "back":
                         top().onBackPressed();
@@ -83,7 +95,7 @@ public class Start {
                     case "quit":
                         return;
                     default:
-                        System.out.println("commands: show, tap ID, type ID TEXT, back, wait, quit");
+                        System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, wait, quit");
                         continue;
                 }
                 after();
@@ -106,6 +118,9 @@ public class Start {
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 stack.get(stack.size() - 1).pause().stop();
+                // Past the welcome's fade, frames run only as the clock moves: a list that scrolls itself every
+                // 15 ms (find-test's inquiry ticker) would otherwise keep the looper from ever going idle.
+                ShadowChoreographer.setPaused(true);
                 stack.add(Robolectric.buildActivity(cls, next).setup());
                 System.out.println("started: " + cls.getSimpleName());
             } catch (Exception e) {
@@ -114,14 +129,21 @@ public class Start {
             Backend.settle();
         }
         while (stack.size() > 1 && top().isFinishing()) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            try {
+                shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started with startActivity: no result to hand back
+            }
+            done.pause().stop().destroy();
             stack.get(stack.size() - 1).restart().resume();
             System.out.println("back to: " + top().getClass().getSimpleName());
             Backend.settle();
         }
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            View view = shown.get(toasts).getView();
+            System.out.println("toast: " + (view != null ? texts(view) : ShadowToast.getTextOfLatestToast()));
         }
     }
 
@@ -138,6 +160,102 @@ public class Start {
             }
         }
         return list;
+    }
+
+    /**
+     * Taps the view with this id, or else the visible view showing this text (or the link with this text inside
+     * a text); a view that takes no clicks passes the tap to the nearest ancestor that does.
+     */
+    void tap(String idOrText) throws Exception {
+        View v;
+        try {
+            v = find(idOrText);
+        } catch (IllegalArgumentException e) {
+            v = null;
+            List<View> w = windows();
+            for (int i = w.size() - 1; i >= 0 && v == null; i--) {
+                v = withText(w.get(i), idOrText);
+            }
+            if (v == null && link(idOrText)) {
+                return;
+            }
+            if (v == null) {
+                throw e;
+            }
+        }
+        View target = v;
+        while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.hasOnClickListeners() || target.isClickable() ? target : v).performClick();
+    }
+
+    /** Taps a link (a clickable span) whose text is this, inside a visible text; false if there is none. */
+    boolean link(String text) throws Exception {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            if (link(w.get(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean link(View v, String text) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) v).getText();
+            int at = spanned.toString().indexOf(text);
+            ClickableSpan[] spans = at < 0 ? new ClickableSpan[0] : spanned.getSpans(at, at + text.length(), ClickableSpan.class);
+            if (spans.length > 0) {
+                spans[0].onClick(v);
+                return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (link(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = texts(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) {
+                    sb.append(sb.length() > 0 ? " " : "").append(t);
+                }
+            }
+        }
+        return sb.toString();
     }
 
     View find(String id) throws Exception {

@@ -50,8 +50,8 @@ public class TypeThirdTitleAdapter extends RecyclerView.Adapter<TypeThirdTitleAd
         try {
             String id=mData.get(position).getId();
             String name=mData.get(position).getName();
-            // mThirdData is a field and is overwritten on every bind. The span lookup below reads
-            // this field.
+            // mThirdData is a field and is overwritten on every bind; each holder's span lookup
+            // reads the list of the adapter bound to its own grid.
             mThirdData=mData.get(position).getThirdList();
             // A group with no third-level list gets no title text and no grid adapter.
             if(mThirdData!=null){
@@ -95,7 +95,7 @@ public class TypeThirdTitleAdapter extends RecyclerView.Adapter<TypeThirdTitleAd
             myGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    String name=mThirdData.get(position).getName();
+                    String name=((TypeThirdAdapter) rv_content.getAdapter()).mThirdData.get(position).getName();
                     // length counts UTF-16 chars. An 8-character name gets 2 spans (full row) and
                     // a 7-character name gets 1 (half row).
                     if (name.length() > 7) {

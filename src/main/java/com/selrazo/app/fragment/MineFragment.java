@@ -70,7 +70,6 @@ public class MineFragment extends BaseFragment {
     public View mMineView;
     public ImageView imgMineHead;
     public TextView tvMineName;
-    public ImageView imgMineSetting;
     public NestedScrollView nsvMine;
     public RecyclerView rvComFun;
     public ComFunAdapter mComFunAdapter;
@@ -101,14 +100,6 @@ public class MineFragment extends BaseFragment {
                 goLogin();
             }
         });
-        imgMineSetting = mMineView.findViewById(R.id.imgMineSetting);
-        imgMineSetting.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (goLogin()) return;
-                SettingActivity.openActivity(getActivity());
-            }
-        });
 
         //滚动后状态栏换成与顶部相同的底色
         nsvMine = mMineView.findViewById(R.id.nsvMine);
@@ -122,17 +113,17 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        //常用功能：图标按位置取，开启助农活动时多一项助农券
-        mComFunData.add("购物车");
-        mComFunData.add("我的订单");
-        mComFunData.add("我的询价");
-        mComFunData.add("我的收藏");
-        mComFunData.add(getString(R.string.mine_common_fun5));
+        //常用功能：图标按位置取（第一项购物车显示数量，最后一项抱团测），开启助农活动时第9项为助农券
+        mComFunData.add(getString(R.string.mine_common_fun6));
         mComFunData.add(getString(R.string.mine_common_fun2));
-        mComFunData.add("我的帮币");
+        mComFunData.add(getString(R.string.home_mine_inq));
+        mComFunData.add(getString(R.string.personal_collection));
+        mComFunData.add(getString(R.string.mine_common_fun5));
+        mComFunData.add(getString(R.string.order_ins));
+        mComFunData.add(getString(R.string.bang_coin_title));
         mComFunData.add(getString(R.string.mine_fun_live_manage));
         if (GlobalVar.isShowBf) {
-            mComFunData.add("助农券");
+            mComFunData.add(getString(R.string.home_mine_coupon));
         }
         mComFunData.add(getString(R.string.mine_setting));
         mComFunData.add("抱团测");
@@ -151,39 +142,28 @@ public class MineFragment extends BaseFragment {
 
     public void comFunClick(String title) {
         Class<?> cls = null;
-        switch (title) {
-            case "购物车":
-                cls = ShoppingCartActivity.class;
-                break;
-            case "我的订单":
-                cls = MyOrderActivity.class;
-                break;
-            case "我的询价":
-                cls = MyInquiryActivity.class;
-                break;
-            case "我的收藏":
-                cls = MyCollectActivity.class;
-                break;
-            case "我的帮币":
-                cls = BangCoinActivity.class;
-                break;
-            case "助农券":
-                cls = AssistCouponActivity.class;
-                break;
-            case "抱团测":
-                LaunchActivity.openActivity(getActivity());
-                return;
-            default:
-                if (title.equals(getString(R.string.mine_common_fun5))) {
-                    cls = BrowseRecordsActivity.class;
-                } else if (title.equals(getString(R.string.mine_common_fun2))) {
-                    cls = PurchaseSettingActivity.class;
-                } else if (title.equals(getString(R.string.mine_fun_live_manage))) {
-                    cls = LiveManageActivity.class;
-                } else if (title.equals(getString(R.string.mine_setting))) {
-                    cls = SettingActivity.class;
-                }
-                break;
+        if (title.equals(getString(R.string.mine_common_fun6))) {
+            cls = ShoppingCartActivity.class;
+        } else if (title.equals(getString(R.string.mine_common_fun2))) {
+            cls = PurchaseSettingActivity.class;
+        } else if (title.equals(getString(R.string.home_mine_inq))) {
+            cls = MyInquiryActivity.class;
+        } else if (title.equals(getString(R.string.personal_collection))) {
+            cls = MyCollectActivity.class;
+        } else if (title.equals(getString(R.string.mine_common_fun5))) {
+            cls = BrowseRecordsActivity.class;
+        } else if (title.equals(getString(R.string.order_ins))) {
+            cls = MyOrderActivity.class;
+        } else if (title.equals(getString(R.string.bang_coin_title))) {
+            cls = BangCoinActivity.class;
+        } else if (title.equals(getString(R.string.mine_fun_live_manage))) {
+            cls = LiveManageActivity.class;
+        } else if (title.equals(getString(R.string.home_mine_coupon))) {
+            cls = AssistCouponActivity.class;
+        } else if (title.equals(getString(R.string.mine_setting))) {
+            cls = SettingActivity.class;
+        } else if (title.equals("抱团测")) {
+            LaunchActivity.openActivity(getActivity());
         }
         if (cls != null) {
             startActivity(new Intent(getActivity(), cls));

@@ -487,7 +487,7 @@ public class SelectedLiveFragment extends BaseFragment {
                 // GlobalVar.org_id must not be null, because equals is called on it.
                 if (GlobalVar.org_id.equals(liveId)) {
                     ToastUtils.showShort(getActivity(), getString(R.string.living_tip));
-                } else if (isLiving == 1) {
+                } else if (SelectedLiveFragment.super.isLiving == 1) {// BaseFragment 的开播状态，不是本页的 tab
                     ToastUtils.showShort(getActivity(), getString(R.string.living_tip2));
                 } else {
                     // When logged out, the room details are packed as JSON after a "live" prefix

@@ -263,13 +263,13 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    mColSerData.clear();
                     final String result = response.body().string();
                     try {
                         if (isAdded()) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mColSerData.clear();
                                     try {
                                         // The body is parsed only so that a non-JSON reply skips
                                         // the reload and the success toast.

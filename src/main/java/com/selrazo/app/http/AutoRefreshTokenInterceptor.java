@@ -1,6 +1,7 @@
 package com.selrazo.app.http;
 
 import com.selrazo.app.ui.BaseActivity;
+import com.selrazo.app.ui.JCBApplication;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Installation;
 import com.selrazo.app.utils.TencentMmkvUtil;
@@ -83,6 +84,7 @@ public class AutoRefreshTokenInterceptor implements Interceptor {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new JCBApplication.ApiBaseInterceptor())
                 .addInterceptor(new HttpLogInterceptor())
                 .build();
         String device_id = Installation.id(BaseActivity.instance);

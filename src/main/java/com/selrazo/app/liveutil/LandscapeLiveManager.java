@@ -946,6 +946,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
     @SuppressLint("HandlerLeak")
     public LandscapeLiveManager(Activity activity) {
         mContext = activity;
+        oneKeyLoginUtil = new OneKeyLoginUtil(activity);
         mSerEntrustUtils = new SerEntrustUtils();
         mInsBuyUtils = new InsBuyUtils();
         mStandInsBuyUtils = new StandInsBuyUtils();

@@ -1,17 +1,24 @@
 package com.selrazo.app.liveutil;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.Objects;
 
 public class LiveItemBean implements Serializable {
 
     public int liveNoticeId;
+    // 未登录点直播间时，登录标记里的直播间以 roomId/liveSubject/liveCover/isFollow 记下
+    @SerializedName(value = "orgId", alternate = "roomId")
     public int orgId;
     public int orgType;
     public String orgName;
     public String orgLogo;
+    @SerializedName(value = "doesFollow", alternate = "isFollow")
     public boolean doesFollow;
+    @SerializedName(value = "theme", alternate = "liveSubject")
     public String theme;
+    @SerializedName(value = "frontCover", alternate = "liveCover")
     public String frontCover;
     public int totalAudience;
 

@@ -234,6 +234,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
 
     public PortraitLiveManager(Activity context) {
         this.mContext = context;
+        oneKeyLoginUtil = new OneKeyLoginUtil(context);
 
         mSerEntrustUtils=new SerEntrustUtils();
         mInsBuyUtils=new InsBuyUtils();

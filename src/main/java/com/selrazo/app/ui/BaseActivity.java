@@ -519,10 +519,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 tvTitle.setTextColor(getColor(R.color.order_copy));
                 tvTitle.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_20), getResources().getDimensionPixelSize(R.dimen.margin_20), getResources().getDimensionPixelSize(R.dimen.margin_20), getResources().getDimensionPixelSize(R.dimen.margin_20));
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.login_size_16));
-                tvActionSure.setText(getString(R.string.live_close_tip1));
+                tvActionSure.setText(getString(R.string.live_close_tip2));
                 tvActionSure.setTextColor(getColor(R.color.home_top_blue));
                 tvActionSure.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.login_size_16));
-                tvActionCancel.setText(getString(R.string.live_close_tip2));
+                tvActionCancel.setText(getString(R.string.live_close_tip1));
                 tvActionCancel.setTextColor(getColor(R.color.order_num));
                 tvActionCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.login_size_16));
                 break;
@@ -635,7 +635,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * other reply leaves the user logged in locally.
      */
     public void loginOut() {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = JCBApplication.client.newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .writeTimeout(10, TimeUnit.SECONDS)//设置写的超时时间
                 .readTimeout(15, TimeUnit.SECONDS)//设置读取超时时间

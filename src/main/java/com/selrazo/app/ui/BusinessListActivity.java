@@ -57,8 +57,8 @@ public class BusinessListActivity extends BaseActivity {
     public TextView tvNoResult;
 
     /**
-     * Set from the launching intent's data. tv_back and onKeyDown only consider starting
-     * WelcomeActivity when this is empty.
+     * Set from the launching intent's data ("null" without). tv_back and onKeyDown only consider
+     * starting WelcomeActivity when it holds a link (Utils.isEmptyStr is true for content).
      */
     public String mNoticeUrl;//正常打开地址
     /**
@@ -173,7 +173,7 @@ public class BusinessListActivity extends BaseActivity {
 
     @OnClick(R.id.tv_back)
     public void tv_back() {
-        // Without launch data, and with this as the only registered activity, WelcomeActivity is
+        // Opened from a link, and with this as the only registered activity, WelcomeActivity is
         // started before finishing so the app is not left with no screen.
         if (Utils.isEmptyStr(mNoticeUrl)) {
             if (JCBApplication.mAllActivity.size() == 1) {//防止遗漏层级

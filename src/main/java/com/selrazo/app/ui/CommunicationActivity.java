@@ -200,7 +200,7 @@ public class CommunicationActivity extends BaseActivity {
                 mGoodsPrice = getIntent().getDoubleExtra("goods_price", 0);
                 mGoodsType = getIntent().getIntExtra("goods_type", 0);
                 mInsType = getIntent().getIntExtra("ins_type", 0);
-                if (!Utils.isEmptyStr(mGoodsName)) {
+                if (Utils.isEmptyStr(mGoodsName)) {
                     tvGoodName.setText(mGoodsName);
                 }
                 Glide.with(this).load(mGoodsIcon).placeholder(R.mipmap.ser_detail_default).transform(new GlideRoundTransform(5)).into(imgGoodsIcon);

@@ -308,7 +308,7 @@ public class GlobalSearchActivity extends BaseActivity {
         // request.
         Request request = new Request.Builder().addHeader("Accept-Encoding", "*")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
-                .url("https://www.jcbtest.com/api/system/pub/keyword/list")
+                .url("https://www.searchapp.example/api/system/pub/keyword/list")
                 .post(body)
                 .build();
 
@@ -376,7 +376,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 .build();
 
         Request request = new Request.Builder().addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
-                .url("https://www.jcbtest.com/api/elastic/pub/related/list")
+                .url("https://www.searchapp.example/api/elastic/pub/related/list")
                 .post(body)
                 .build();
 

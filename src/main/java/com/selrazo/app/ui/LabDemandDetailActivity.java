@@ -175,7 +175,8 @@ public class LabDemandDetailActivity extends BaseActivity {
         tvMenu.setVisibility(View.VISIBLE);
         tvMenu.setBackgroundResource(R.mipmap.top_right_menu);
         Utils.setTouchDelegate(tvMenu, Utils.dip2px(this, 44));
-        // A non-empty value switches demStatus to the "my inquiries" layout.
+        // Set only by the user's own demand list (LabPurDemandFragment); demStatus then keeps the
+        // owner's status, contact and delete panels.
         mFromList = getIntent().getStringExtra("laboratory_demand_my");//我的自助询价进入判断
         //处理消息内容
         if (getIntent().getData() != null) {
@@ -320,8 +321,8 @@ public class LabDemandDetailActivity extends BaseActivity {
                 tvDemPhoneNum.setText(mPhoneNum);
                 break;
         }
-        // Opening from the user's own inquiry list overrides whatever the status branch set. The
-        // bottom bar and call icon are shown, and contact info and delete are hidden.
+        // Opened from anywhere but the user's own list (no extra), the status branch is overridden:
+        // the bottom bar and call icon are shown, and contact info and delete are hidden.
         if (!Utils.isEmptyStr(mFromList)) {
             llDemBottom.setVisibility(View.VISIBLE);
             rlDemDelete.setVisibility(View.GONE);

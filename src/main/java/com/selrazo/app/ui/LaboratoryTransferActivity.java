@@ -174,7 +174,7 @@ public class LaboratoryTransferActivity extends BaseActivity {
                             try {
                                 JSONObject object = new JSONObject(result);
                                 if (object.optInt("code") == 200) {
-                                    ToastUtils.showShort(LaboratoryTransferActivity.this, getString(R.string.lab_home_lab_interview_tip1));
+                                    ToastUtils.showShort(LaboratoryTransferActivity.this, "提交成功");
                                     // 带 intent_title 时我的实验室打开实验室转让页
                                     Intent intent = new Intent(LaboratoryTransferActivity.this, MyLaboratoryActivity.class);
                                     intent.putExtra("intent_title", "labTransfer");

@@ -2073,7 +2073,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         } else {
             GlobalVar.bearer = "";
         }
-        OkHttpClient mOkHttpClient = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+        OkHttpClient mOkHttpClient = JCBApplication.client.newBuilder().connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
         String newDeviceId = Installation.id(BaseActivity.instance);
         try {

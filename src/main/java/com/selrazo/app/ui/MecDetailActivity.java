@@ -700,7 +700,7 @@ public class MecDetailActivity extends BaseActivity {
     }
 
     public void getSerType() {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = JCBApplication.client;
         FormBody mBody = new FormBody.Builder()
                 .add("orgId", mMecId)
                 .build();
@@ -765,7 +765,7 @@ public class MecDetailActivity extends BaseActivity {
     }
 
     public void getYqType() {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = JCBApplication.client;
         FormBody mBody = new FormBody.Builder()
                 .add("orgId", mMecId)
                 .build();
@@ -826,7 +826,7 @@ public class MecDetailActivity extends BaseActivity {
 
     //仪器设备
     public void getInsCon(String category, String sortType) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = JCBApplication.client;
         // sortType comes from the caller. fieldType is always "1" here.
         FormBody mBody = new FormBody.Builder()
                 .add("pageNum", String.valueOf(mInsPageNum))
@@ -916,7 +916,7 @@ public class MecDetailActivity extends BaseActivity {
         // in it.
         loggingInterceptor.redactHeader("Authorization");
         // This client has a 15 s connect timeout and is built anew on each call.
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = JCBApplication.client.newBuilder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .addNetworkInterceptor(loggingInterceptor)
                 .build();
@@ -1002,7 +1002,7 @@ public class MecDetailActivity extends BaseActivity {
 
 
     public void getOrgProfile() {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = JCBApplication.client;
         FormBody mBody = new FormBody.Builder()
                 .add("orgId", mMecId)
                 .build();

@@ -85,7 +85,7 @@ public class MyLaboratoryActivity extends BaseActivity {
     } else {
       mTitle = getIntent().getStringExtra("intent_title");
     }
-    // With no title the transfer tab opens. Any non-empty title opens the purchase tab.
+    // Any non-empty title ("labTransfer") opens the transfer tab. With no title the purchase tab opens.
     if (Utils.isEmptyStr(mTitle)) {
       tranDemand();
     } else {

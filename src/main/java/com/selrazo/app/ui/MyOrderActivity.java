@@ -68,8 +68,8 @@ public class MyOrderActivity extends BaseActivity {
             mIsFromDetail = getIntent().getStringExtra("ins_detail_from");
             mIsFromH5 = getIntent().getStringExtra("other_order_from");
             serOrderStatus = getIntent().getStringExtra("intent_title");
-            // Checks run in order. An empty ins_detail_from gives instrument orders. Otherwise an
-            // empty other_order_from gives report orders. Service orders need both extras present.
+            // Checks run in order. An ins_detail_from extra gives instrument orders. Otherwise an
+            // other_order_from extra gives report orders. With neither, service orders.
             if (Utils.isEmptyStr(mIsFromDetail)){//进入仪器订单
                 insOrderInfo();
             }else if (Utils.isEmptyStr(mIsFromH5)){

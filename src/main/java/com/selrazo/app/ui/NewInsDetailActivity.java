@@ -5194,8 +5194,8 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                     }
                 }
             }
-            // A non-empty settlement date switches to the rent-only layout regardless of the
-            // earlier choices.
+            // A shop without a settlement date (not settled in, see getOrgInfo) gets the
+            // rent-only layout regardless of the earlier choices.
             if(!Utils.isEmptyStr(mSettlementDate)){
                 tvBuyOut.setVisibility(View.GONE);
                 tvInsBuy.setVisibility(View.GONE);

@@ -197,7 +197,7 @@ public class PurBusOppActivity extends BaseActivity {
         Utils.showDialog(PurBusOppActivity.this);
         FormBody formBody = new FormBody.Builder()
                 .add("pageNum", String.valueOf(mPageNum))
-                .add("pageSize ", String.valueOf(mPageSize))
+                .add("pageSize", String.valueOf(mPageSize))
                 .add("query", query)
                 .build();
         Request request = new Request.Builder()
@@ -352,8 +352,8 @@ public class PurBusOppActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back key: when mNoticeUrl is empty and MainActivity is not on top, WelcomeActivity is
-        // started first. The activity finishes in every case.
+        // Back key: when opened from a link (mNoticeUrl holds it) and MainActivity is not on top,
+        // WelcomeActivity is started first. The activity finishes in every case.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (Utils.isEmptyStr(mNoticeUrl)) {
                 if (!Utils.isActivityTop(PurBusOppActivity.this, MainActivity.class)) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
@@ -68,6 +69,7 @@ public class ReportDetailActivity extends BaseActivity implements DownloadFile.L
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_detail);
+        unbinder = ButterKnife.bind(this);
         reportInit();
     }
 

@@ -1212,6 +1212,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         llShopHome.setVisibility(View.GONE);
 
         llSerInfo.setVisibility(View.GONE);
+        llPosition.setVisibility(View.VISIBLE);
 
         getPosition(mKeywords);
 
@@ -1850,7 +1851,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                         mSerBean.setProductPic(itemObj.getString("productPic"));
                                         mSerBean.setCollectCount(itemObj.getString("collectCount"));
                                         //活动类型
-                                        mICBean.setActivityType(itemObj.optInt("activityType"));
+                                        mSerBean.setActivityType(itemObj.optInt("activityType"));
                                         double price = itemObj.getDouble("itemPrice");
                                         mSerBean.setItemPrice(price);
                                         // Same activity-goods rule as in getInsCon.

@@ -81,7 +81,7 @@ public class OneKeyLoginUtil {
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // 10 s connect and write, 15 s read. Only login and getImUserId use this client; the other
         // requests use JCBApplication.client.
-        client = new OkHttpClient.Builder()
+        client = JCBApplication.client.newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)

@@ -520,6 +520,7 @@ public class Utils {
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new JCBApplication.ApiBaseInterceptor())
                 .build();
 
         // The Authorization header below is this prefix plus login_token, so with no login it

@@ -271,7 +271,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * @param code
      */
     public void wxBind(String code) {
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).build();
+        OkHttpClient client = JCBApplication.client.newBuilder().connectTimeout(15, TimeUnit.SECONDS).build();
         FormBody formBody = new FormBody.Builder()
                 .add("code", code)
                 .build();

@@ -1,0 +1,82 @@
+package com.selrazo.app.ui;
+
+import static com.selrazo.app.ui.BidLabTestSupport.next;
+import static com.selrazo.app.ui.BidLabTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.R;
+import com.selrazo.app.fragment.NewHomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+/**
+ * J80: the bidding home (BiddingActivity) with its keywords, shortcuts, headline and notices, and
+ * the region picker (BidAddressActivity) that filters its notices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BiddingActivityTest {
+
+    @Before
+    public void server() {
+        BidLabTestSupport.start(false);
+    }
+
+    @Test
+    public void browseBiddingHome() {
+        BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
+        Backend.settle();
+        List<String> shown = texts(a.findViewById(R.id.nsv_bid));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("食品检测", "环境监测", "全部行业",
+                "检验检测机构资质认定新规发布", "某市疾病预防控制中心食品检测服务采购项目招标公告", "招标单位：某市疾病预防控制中心",
+                "中标单位：某工程检测有限公司")));
+        assertEquals("招标公告", Backend.requests("inspection-platform.example/api/elastic/pub/bidding/list").get(0).fields.get("type"));
+
+        // A hot keyword opens the notice list searched for it; the win-ranking entry opens the ranking.
+        BidLabTestSupport.row(a.findViewById(R.id.ll_bid_words), "环境监测").performClick();
+        assertEquals("环境监测", next().getStringExtra("keywords"));
+        a.findViewById(R.id.tvWinRank).performClick();
+        Intent rank = next();
+        assertEquals(BidRankActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals(2, rank.getIntExtra("bidding_type", 0));
+    }
+
+    @Test
+    public void tabsAndRegionFilterTheNotices() throws Exception {
+        BidLabTestSupport.regions();
+        // The home's location is cut to its first two characters.
+        NewHomeFragment.mLocation = "广东省";
+        BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
+        Backend.settle();
+        assertEquals("广东", Backend.requests("/api/elastic/pub/bidding/list").get(0).fields.get("location"));
+        a.findViewById(R.id.tvBidWin).performClick();
+        Backend.settle();
+        assertEquals("中标公告", Backend.requests("/api/elastic/pub/bidding/list").get(1).fields.get("type"));
+
+        // The region picker returns a city, which becomes the notices' location.
+        a.findViewById(R.id.tv_address).performClick();
+        Intent pick = next();
+        BidAddressActivity p = Robolectric.buildActivity(BidAddressActivity.class, pick).setup().get();
+        BidLabTestSupport.row(p.llLeft, "广东省").performClick();
+        BidLabTestSupport.row(p.llRight, "广州市").performClick();
+        assertTrue(p.isFinishing());
+        Intent result = Shadows.shadowOf(p).getResultIntent();
+        assertEquals(BidLabTestSupport.regionValue("广州市"), result.getStringExtra("address_region"));
+        a.onActivityResult(1001, Activity.RESULT_OK, result);
+        Backend.settle();
+        assertEquals("广州市", a.mTvAddress.getText().toString());
+        assertEquals(BidLabTestSupport.regionValue("广州市"), Backend.requests("/api/elastic/pub/bidding/list").get(2).fields.get("location"));
+        NewHomeFragment.mLocation = "";
+    }
+}

@@ -1,0 +1,74 @@
+package com.selrazo.app.ui;
+
+import static com.selrazo.app.ui.InqTestSupport.next;
+import static com.selrazo.app.ui.InqTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J73: purchase inquiries (InquiryManageActivity, which nothing starts): a buyer's contacts cost
+ * coins; with too few coins the recharge sheet opens and its payment starts (unpaid).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InquiryDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        InqTestSupport.start(true);
+        InquiryDetailActivity.mPayType = 1;
+    }
+
+    @Test
+    public void contactsCostCoinsAndTooFewOpenTheRecharge() {
+        InquiryManageActivity m = Robolectric.buildActivity(InquiryManageActivity.class).setup().get();
+        Backend.settle();
+        InqTestSupport.click(m.tvInqBuy);
+        Backend.settle();
+        m.mInqBuyFm.rvInquiryBuy.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = next();
+        assertEquals(InquiryDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("8201", open.getStringExtra("inquiry_id"));
+
+        InquiryDetailActivity d = Robolectric.buildActivity(InquiryDetailActivity.class, open).setup().get();
+        Backend.settle();
+        assertEquals("求购液相色谱仪一台", d.tvInqTitle.getText().toString());
+        // Unpaid (payStatus 0): the contacts stay hidden and the coin bar shows.
+        assertTrue(Backend.requests("/api/goods/delivery/contacts/info").isEmpty());
+        assertEquals(View.VISIBLE, d.llInqDetailBottom.getVisibility());
+
+        InqTestSupport.click(d.findViewById(R.id.tvInqBC));
+        Backend.settle();
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        assertTrue(shows(recharge.getWindow().getDecorView(), "当前帮币余额：0，余额不足"));
+        recharge.findViewById(R.id.tvBcRecharge).performClick();
+        Backend.settle();
+        assertEquals("1", Backend.requests("/api/user/member/recharge").get(0).fields.get("payType"));
+        assertTrue(Backend.requests("/api/goods/delivery/contacts/info").isEmpty());
+    }
+
+    @Test
+    public void managedInquiryShowsContacts() {
+        InquiryManageActivity m = Robolectric.buildActivity(InquiryManageActivity.class).setup().get();
+        Backend.settle();
+        m.mInqManFm.rvInquiryMan.findViewHolderForAdapterPosition(0).itemView.performClick();
+        InquiryDetailActivity d = Robolectric.buildActivity(InquiryDetailActivity.class, next()).setup().get();
+        Backend.settle();
+        assertEquals("8201", Backend.requests("/api/goods/delivery/contacts/info").get(0).fields.get("id"));
+        assertEquals("13800138000", d.tvPhone.getText().toString());
+        assertEquals(View.GONE, d.llInqDetailBottom.getVisibility());
+    }
+}

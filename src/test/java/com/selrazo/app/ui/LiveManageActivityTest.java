@@ -1,0 +1,110 @@
+package com.selrazo.app.ui;
+
+import static com.selrazo.app.ui.LiveMallActivityTest.texts;
+import static com.selrazo.app.ui.LiveMallActivityTest.toast;
+import static com.selrazo.app.ui.ShopHomeAppointActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.R;
+import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * J104: the broadcaster's live management: profile and statistics, the broadcast history with a
+ * finished broadcast's statistics, deleting a broadcast, revoking the notice; ending a broadcast
+ * left running (settlement).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveManageActivityTest {
+
+    @Before
+    public void login() {
+        Backend.start();
+        StandInServer.clear();
+        GlobalVar.isLogin = true;
+        GlobalVar.bearer = "Bearer ";
+        GlobalVar.login_token = "t1";
+        GlobalVar.org_id = "204";
+        GlobalVar.user_im_id = "org_204";
+        GlobalVar.imUserSig = "sig";
+        Utils.mLoadingDialog = null;
+    }
+
+    public static LiveManageActivity open() {
+        LiveManageActivity activity = Robolectric.buildActivity(LiveManageActivity.class).setup().get();
+        Backend.settle();
+        return activity;
+    }
+
+    @Test
+    public void historyStatisticsDeleteAndRevokeNotice() {
+        LiveManageActivity activity = open();
+        assertEquals("国检质量技术服务", text(activity, R.id.tvOrgName));
+        assertEquals("主播：李检", text(activity, R.id.tvAuthorName));
+        assertEquals("获赞 1170", text(activity, R.id.tvPraiseCount));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llLiveDataSta).getVisibility());
+        assertEquals("食品接触材料检测要点", text(activity, R.id.tvSubject));
+        assertEquals("直播管理(2)", text(activity, R.id.tvLiveCount));
+        RecyclerView history = activity.findViewById(R.id.rvLive);
+        assertTrue(texts(history).contains("化妆品检测答疑专场"));
+        assertTrue(texts(history).contains("观看 320人"));
+
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent sta = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveStatisticsActivity.class.getName(), sta.getComponent().getClassName());
+        LiveStatisticsActivity statistics = Robolectric.buildActivity(LiveStatisticsActivity.class, sta).setup().get();
+        assertEquals("320", text(statistics, R.id.tvAudCount));
+        assertEquals("4080", text(statistics, R.id.tvOrderTotal));
+        assertEquals(View.VISIBLE, statistics.findViewById(R.id.llAnchor).getVisibility());
+
+        history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvLiveDelete).performClick();
+        Backend.settle();
+        assertEquals("3100", Backend.requests("www.live-service.example/api/live/broadcast/delete").get(0).fields.get("liveNoticeId"));
+        assertEquals("删除成功", toast());
+
+        activity.findViewById(R.id.imgNoticeEdit).performClick();
+        Backend.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_un_rz_name).performClick();
+        Backend.settle();
+        assertEquals("4003", Backend.requests("www.live-service.example/api/live/notice/delete").get(0).fields.get("liveNoticeId"));
+        assertEquals("预告已撤销", toast());
+        assertEquals(View.GONE, activity.findViewById(R.id.rlLiveNotice).getVisibility());
+    }
+
+    @Test
+    public void declineResumingEndsTheBroadcastWithItsFigures() {
+        LiveManageActivity activity = open();
+        activity.restartLiveTip("204", "3102", "仪器操作演示", 1, 0, 0, 0, 0, 0, 0, "2024-05-20 19:00:00", "");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("确定重新开播吗？", ((android.widget.TextView) tip.findViewById(R.id.tv_title_tip)).getText().toString());
+        tip.findViewById(R.id.tv_confirm_cancel).performClick();
+        Backend.settle();
+        Backend.settle();
+        StandInServer.Recorded end = Backend.requests("www.live-service.example/api/live/broadcast/end").get(0);
+        assertEquals("3102", end.fields.get("liveNoticeId"));
+        assertEquals("2", end.fields.get("orderCount"));
+        assertEquals("1360.0", end.fields.get("totalAmount"));
+        assertEquals("56", end.fields.get("likes"));
+        assertEquals("3", end.fields.get("newFans"));
+        assertEquals("直播已结束", toast());
+    }
+}

@@ -1,0 +1,142 @@
+package com.selrazo.app.ui;
+
+import static com.selrazo.app.ui.LoginActivityTest.loggedIn;
+import static com.selrazo.app.ui.LoginActivityTest.toast;
+import static com.selrazo.app.ui.ShoppingCartActivityTest.next;
+import static com.selrazo.app.ui.ShoppingCartActivityTest.row;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * J54: my orders: the service, instrument and report tabs, and what a row offers (pay, cancel,
+ * transfer notice, confirm receipt).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        loggedIn();
+        StandInServer.clear();
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static void confirm(String title) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(title, ((TextView) d.findViewById(R.id.tv_title_tip)).getText().toString());
+        d.findViewById(R.id.tv_confirm_sure).performClick();
+        Backend.settle();
+    }
+
+    @Test
+    public void serviceOrders() {
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Backend.settle();
+        assertEquals("待付款(1)", ((TextView) a.mSerOrderFm.mLiState.getChildAt(1).findViewById(R.id.text_news_item_title)).getText().toString());
+        View unpaid = row(a.mSerOrderFm.mRvOrder, 0);
+        assertEquals("食品中农药残留检测（GB 2763）", text(unpaid, R.id.tv_pro_name));
+        assertEquals("待付款", text(unpaid, R.id.tv_myorder_state));
+
+        unpaid.findViewById(R.id.tv_order_pay).performClick();
+        Intent pay = next();
+        assertEquals(CashierActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("6001", pay.getStringExtra("order_id"));
+        assertEquals(1, pay.getIntExtra("order_type", 0));
+        assertEquals(1600.0, pay.getDoubleExtra("order_price", 0), 0);
+
+        unpaid.findViewById(R.id.tv_order_cancel).performClick();
+        confirm("确定取消该订单吗？");
+        assertEquals("6001", Backend.requests("/api/order/product/order/cancel").get(0).fields.get("orderId"));
+        Intent cancelled = next();
+        assertEquals(OrderCancelActivity.class.getName(), cancelled.getComponent().getClassName());
+        OrderCancelActivity done = Robolectric.buildActivity(OrderCancelActivity.class, cancelled).setup().get();
+        done.findViewById(R.id.tv_order_view_detail).performClick();
+        Intent again = next();
+        assertEquals(OrderDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(99, again.getIntExtra("order_status", 0));
+
+        // paid by corporate transfer: the user tells the shop the money is sent
+        View transfer = row(a.mSerOrderFm.mRvOrder, 1);
+        assertEquals(View.GONE, transfer.findViewById(R.id.tv_order_pay).getVisibility());
+        transfer.findViewById(R.id.tvCorpNotice).performClick();
+        confirm("对公转账说明");
+        assertEquals("6002", Backend.requests("/api/order/product/order/bank/pay/msg").get(0).fields.get("orderId"));
+        assertEquals("已通知商家，请等待商家确认收款", toast());
+
+        row(a.mSerOrderFm.mRvOrder, 2).findViewById(R.id.tv_order_confirm).performClick();
+        confirm("确定确认收货吗？");
+        assertEquals("6003", Backend.requests("/api/order/product/order/confirm").get(0).fields.get("orderId"));
+        assertEquals(OrderDoneActivity.class.getName(), next().getComponent().getClassName());
+
+        row(a.mSerOrderFm.mRvOrder, 3).performClick();
+        Intent detail = next();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6004", detail.getStringExtra("order_id"));
+
+        // the unpaid tab, then a search
+        StandInServer.clear();
+        a.mSerOrderFm.mLiState.getChildAt(1).performClick();
+        Backend.settle();
+        assertEquals("0", Backend.requests("/api/order/product/order/app/user/list").get(0).fields.get("orderStatus"));
+        a.mSerOrderFm.mEtSearch.setText(" 甲醛 ");
+        a.mSerOrderFm.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.settle();
+        assertEquals("甲醛", Backend.requests("/api/order/product/order/app/user/list").get(1).fields.get("query"));
+    }
+
+    @Test
+    public void instrumentAndReportOrders() {
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Backend.settle();
+        a.findViewById(R.id.tv_order_instrument).performClick();
+        Backend.settle();
+        View unpaid = row(a.mInsOrderFm.mRvOrder, 0);
+        assertEquals("华测仪器旗舰店", text(unpaid, R.id.tv_order_org_name));
+        assertEquals(2, ((android.view.ViewGroup) unpaid.findViewById(R.id.llGoodsItem)).getChildCount());
+        unpaid.findViewById(R.id.tv_order_cancel).performClick();
+        confirm("确定取消该订单吗？");
+        StandInServer.Recorded cancel = Backend.requests("/www.shop.example/api/order/instrument/order/cancel").get(0);
+        assertEquals("7001", cancel.fields.get("baseOrderId"));
+        assertEquals("0", cancel.fields.get("orderType"));
+        assertEquals(OrderCancelActivity.class.getName(), next().getComponent().getClassName());
+        row(a.mInsOrderFm.mRvOrder, 1).performClick();
+        Intent detail = next();
+        assertEquals(InsOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7000", detail.getStringExtra("order_id"));
+
+        a.findViewById(R.id.tv_order_report).performClick();
+        Backend.settle();
+        View toReceive = row(a.mReportOrderFm.mRvOrder, 0);
+        assertEquals("定制报告", text(toReceive, R.id.tv_report_name));
+        assertEquals("待收货", text(toReceive, R.id.tv_rep_order_status));
+        toReceive.findViewById(R.id.tv_rep_order_confirm).performClick();
+        confirm("确定确认收货吗？");
+        StandInServer.Recorded receive = Backend.requests("/api/order/standard/app/receive").get(0);
+        assertEquals("8001", receive.fields.get("orderId"));
+        assertEquals("2", receive.fields.get("orderType"));
+        assertEquals(OrderDoneActivity.class.getName(), next().getComponent().getClassName());
+        row(a.mReportOrderFm.mRvOrder, 1).performClick();
+        assertEquals(ReportOrderDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,76 @@
+package com.selrazo.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.R;
+import com.selrazo.app.utils.GlobalVar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** J96: applied positions, and the resume (name and uploaded file) saved. */
+@RunWith(RobolectricTestRunner.class)
+public class MyResumeActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        server.StandInServer.clear();
+        GlobalVar.isLogin = true;
+        GlobalVar.bearer = "Bearer ";
+        GlobalVar.login_token = "t1";
+    }
+
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
+    @Test
+    public void appliedPositionsThenResumeSaved() {
+        MyJobWantedActivity jobs = Robolectric.buildActivity(MyJobWantedActivity.class).setup().get();
+        Backend.settle();
+        assertEquals(2, jobs.mRvPosition.getAdapter().getItemCount());
+        assertEquals("化学检测工程师", ((TextView) jobs.mRvPosition.getChildAt(0).findViewById(R.id.tv_position_item_name)).getText().toString());
+
+        jobs.findViewById(R.id.tv_submit).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyResumeActivity.class.getName(), next.getComponent().getClassName());
+
+        MyResumeActivity r = Robolectric.buildActivity(MyResumeActivity.class, next).setup().get();
+        Backend.settle();
+        assertEquals("张明", r.mEtName.getText().toString());
+        assertEquals("张明-检测工程师简历.pdf", r.mTvResumeName.getText().toString());
+        r.tvSave.performClick();
+        Backend.settle();
+        assertEquals("保存成功", toast());
+        Map<String, String> sent = Backend.requests("/api/position/resume/save").get(0).fields;
+        assertEquals("张明", sent.get("userName"));
+        assertEquals("https://file.service.example/resume/zm.pdf", sent.get("fileUrl"));
+        assertTrue(r.isFinishing());
+    }
+
+    @Test
+    public void emptyNameIsRefused() {
+        MyResumeActivity r = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
+        Backend.settle();
+        r.mEtName.setText("  ");
+        r.tvSave.performClick();
+        Backend.settle();
+        assertEquals("请输入姓名", toast());
+        assertTrue(Backend.requests("/api/position/resume/save").isEmpty());
+    }
+}

@@ -1,0 +1,91 @@
+package com.selrazo.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.R;
+import com.selrazo.app.utils.GlobalVar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J91: an article with its comments, annex and goods; collect and comment. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        server.StandInServer.clear();
+        GlobalVar.isLogin = true;
+        GlobalVar.bearer = "Bearer ";
+        GlobalVar.login_token = "t1";
+    }
+
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
+    NewsDetailActivity open() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("news_id", "n612");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, i).setup().get();
+        Backend.settle();
+        return a;
+    }
+
+    @Test
+    public void articleShowsAndIsCollected() {
+        NewsDetailActivity a = open();
+        assertEquals("环境监测数据质量专项检查通报", a.tvNewsTitle.getText().toString());
+        assertEquals("浏览 276", a.tvViewCount.getText().toString());
+        assertEquals("评论(2)", a.tvComCount.getText().toString());
+        assertEquals("12赞", a.tvPraCount.getText().toString());
+        assertEquals(2, a.rvNewsComment.getAdapter().getItemCount());
+        assertEquals("n612", Backend.requests("/api/elastic/pub/article/detail").get(0).fields.get("id"));
+
+        a.imgNewsCol.performClick();
+        Backend.settle();
+        assertEquals("收藏成功", toast());
+        assertEquals("n612", Backend.requests("/api/system/article/articleCollection").get(0).fields.get("articleId"));
+    }
+
+    @Test
+    public void commentRules() {
+        NewsDetailActivity a = open();
+        // an empty comment is refused before sending
+        a.findViewById(R.id.tvNewsComSub).performClick();
+        Backend.settle();
+        assertEquals("评论内容不能为空", toast());
+        assertTrue(Backend.requests("/api/system/article/insertComment").isEmpty());
+
+        a.etContent.setText("很有用的通报");
+        a.findViewById(R.id.tvNewsComSub).performClick();
+        Backend.settle();
+        assertEquals("评论成功", toast());
+        assertEquals("很有用的通报", Backend.requests("/api/system/article/insertComment").get(0).fields.get("comment"));
+    }
+
+    @Test
+    public void deepLinkAndLoginGate() {
+        GlobalVar.isLogin = false;
+        Intent i = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("jcb://newsdetail/NewsDetailActivity?newsId=n612"));
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, i).setup().get();
+        Backend.settle();
+        assertEquals("n612", Backend.requests("/api/elastic/pub/article/detail").get(0).fields.get("id"));
+        assertEquals("环境监测数据质量专项检查通报", a.tvNewsTitle.getText().toString());
+        // logged out, collecting goes to login and sends nothing
+        a.imgNewsCol.performClick();
+        Backend.settle();
+        assertTrue(Backend.requests("/api/system/article/articleCollection").isEmpty());
+    }
+}

@@ -1,0 +1,73 @@
+package com.selrazo.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.utils.GlobalVar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** J92: search news — hot list, a keyword opens the results, an empty field only cancels. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsSearchActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        server.StandInServer.clear();
+        GlobalVar.isLogin = false;
+        GlobalVar.login_token = "";
+    }
+
+    static java.util.List<String> texts(android.view.View v, java.util.List<String> out) {
+        if (v instanceof android.widget.TextView && v.isShown()) {
+            out.add(((android.widget.TextView) v).getText().toString().trim());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void keywordSearchShowsResults() {
+        NewsSearchActivity s = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
+        Backend.settle();
+        assertTrue(texts(s.llNewsHot, new ArrayList<>()).contains("环境监测数据质量专项检查通报"));
+
+        s.mEtSearch.setText("检测");
+        s.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("检测", next.getStringExtra("keywords"));
+
+        NewsSearchResultActivity r = Robolectric.buildActivity(NewsSearchResultActivity.class, next).setup().get();
+        Backend.settle();
+        assertEquals("检测", Backend.requests("/www.newsapp.example/api/elastic/pub/article/list").get(0).fields.get("query"));
+        assertTrue(texts(r.rvNewsSearch, new ArrayList<>()).contains("水质检测新国标正式实施"));
+    }
+
+    @Test
+    public void emptyFieldCancels() {
+        NewsSearchActivity s = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
+        Backend.settle();
+        assertEquals("取消", s.mTvSearch.getText().toString());
+        s.mTvSearch.performClick();
+        assertTrue(s.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

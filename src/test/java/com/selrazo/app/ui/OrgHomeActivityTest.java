@@ -1,0 +1,52 @@
+package com.selrazo.app.ui;
+
+import static com.selrazo.app.ui.LiveMallActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/**
+ * J60 by the jcb://orghome link: the institution home of the other layout (OrgHomeActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrgHomeActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        GlobalVar.isLogin = true;
+        GlobalVar.bearer = "Bearer ";
+        GlobalVar.login_token = "t1";
+        GlobalVar.org_id = "";
+        Utils.mLoadingDialog = null;
+        StandInServer.clear();
+    }
+
+    @Test
+    public void linkOpensTheInstitutionHome() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jcb://orghome/OrgHomeActivity?mec_id=201"))
+                .setClass(RuntimeEnvironment.getApplication(), OrgHomeActivity.class);
+        OrgHomeActivity a = Robolectric.buildActivity(OrgHomeActivity.class, link).setup().get();
+        Backend.settle(400);
+        assertEquals("201", Backend.requests("www.labhub.example/api/user/pub/org/shop/detail").get(0).fields.get("orgId"));
+        assertEquals("华测检测认证集团", a.tvShopHomeName.getText().toString());
+        assertEquals("浏览量 4千", a.tvViewCount.getText().toString());
+        assertTrue(texts(a.rvMainShop).contains("食品重金属检测"));
+        assertTrue(texts(a.rvLiveOrNotice).contains("食品安全检测标准解读"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.selrazo.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.R;
+import com.selrazo.app.utils.GlobalVar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J93 rules: a like needs login; comments must not be empty. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        server.StandInServer.clear();
+        GlobalVar.isLogin = true;
+        GlobalVar.bearer = "Bearer ";
+        GlobalVar.login_token = "t1";
+    }
+
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
+    VideoDetailActivity open() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("video_id", "301");
+        VideoDetailActivity d = Robolectric.buildActivity(VideoDetailActivity.class, i).setup().get();
+        Backend.settle();
+        return d;
+    }
+
+    @Test
+    public void likeNeedsLogin() {
+        GlobalVar.isLogin = false;
+        VideoDetailActivity d = open();
+        d.imgNewsPraise.performClick();
+        Backend.settle();
+        assertTrue(Backend.requests("/www.app-server.example/api/live/video/like").isEmpty());
+
+        GlobalVar.isLogin = true;
+        String before = d.tvPraCount.getText().toString();
+        d.imgNewsPraise.performClick();
+        Backend.settle();
+        assertNotEquals(before, d.tvPraCount.getText().toString());
+        assertEquals("301", Backend.requests("/www.app-server.example/api/live/video/like").get(0).fields.get("videoId"));
+    }
+
+    @Test
+    public void commentMustNotBeEmpty() {
+        VideoDetailActivity d = open();
+        d.findViewById(R.id.tvNewsComSub).performClick();
+        Backend.settle();
+        assertEquals("评论内容不能为空", toast());
+        assertTrue(Backend.requests("/api/live/video/comment/save").isEmpty());
+
+        d.etContent.setText("浊度用浊度计测");
+        d.findViewById(R.id.tvNewsComSub).performClick();
+        Backend.settle();
+        assertEquals("评论成功", toast());
+        assertEquals("浊度用浊度计测", Backend.requests("/api/live/video/comment/save").get(0).fields.get("comment"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.selrazo.app.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selrazo.app.Backend;
+import com.selrazo.app.R;
+import com.selrazo.app.adapter.InsModelAdapter;
+import com.selrazo.app.ui.ConsumablesActivity;
+import com.selrazo.app.ui.ConsumablesActivityTest;
+import com.selrazo.app.ui.InsOrdSubActivity;
+import com.selrazo.app.ui.NewInsDetailActivityTest;
+import com.selrazo.app.view.AmountInsModelChoseView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * J43 as the live room's shop bag does it: InsBuyUtils fetches the goods' newest stock, opens the
+ * model sheet, and adds the chosen models to the cart; StandInsBuyUtils does the same for a standard
+ * substance (one spec, a count).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InsBuyUtilsTest {
+
+    @Before
+    public void loggedIn() {
+        Backend.start();
+        NewInsDetailActivityTest.logIn();
+        Utils.mLoadingDialog = null;
+        InsModelAdapter.buyModelList.clear();
+        InsModelAdapter.modelChoseList.clear();
+        AmountInsModelChoseView.insTotalCount = 0;
+        StandInServer.clear();
+    }
+
+    @Test
+    public void modelSheetAddsToCart() {
+        Activity a = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
+        Backend.settle();
+        new InsBuyUtils().insSpecChose(1, a, "5001", "3001", "021-55667788");
+        Backend.settle();
+        assertEquals("5001", Backend.requests("/mall.example/api/goods/pub/instrument/info").get(0).fields.get("id"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+
+        ViewGroup models = sheet.findViewById(R.id.rvInsModel);
+        models.getChildAt(0).findViewById(R.id.tv_model_count_add).performClick();
+        sheet.findViewById(R.id.tvInsAddToCart).performClick();
+        Backend.settle();
+        assertEquals("[{\"instrumentId\":\"5001\",\"modelId\":\"71\",\"orgId\":\"3001\",\"quantity\":1,\"secondHand\":0}]",
+                Backend.requests("/mall.example/api/goods/instrument/cart/add").get(0).body);
+        assertEquals("已加入购物车", NewInsDetailActivityTest.toast());
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void standardSubstanceSheetAddsToCartAndBuys() {
+        Activity a = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
+        Backend.settle();
+        new StandInsBuyUtils().standGoodsInfo(1, a, "3201", "3001");
+        Backend.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("GBW(E)130074", ((TextView) sheet.findViewById(R.id.tvGoodsNum)).getText().toString());
+        assertEquals("30", ((TextView) sheet.findViewById(R.id.tvStock)).getText().toString());
+        assertEquals("￥68", ((TextView) sheet.findViewById(R.id.tvTotalAmount)).getText().toString());
+        sheet.findViewById(R.id.tvStandToCart).performClick();
+        Backend.settle();
+        assertEquals("[{\"instrumentId\":\"3201\",\"modelId\":\"3201\",\"orgId\":\"3001\",\"quantity\":1,\"secondHand\":2}]",
+                Backend.requests("/www.shop.example/api/goods/instrument/cart/add").get(0).body);
+        assertEquals("已加入购物车", NewInsDetailActivityTest.toast());
+
+        // Buy now (type 2) opens the order form for the count chosen.
+        while (ConsumablesActivityTest.next() != null) ;
+        new StandInsBuyUtils().standGoodsInfo(2, a, "3201", "3001");
+        Backend.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvStandBuy).performClick();
+        Intent order = ConsumablesActivityTest.next();
+        assertEquals(InsOrdSubActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("3201", order.getStringExtra("ins_id"));
+        assertEquals(1, order.getIntExtra("ins_buy_count", 0));
+        assertEquals(68.0, order.getDoubleExtra("order_price", 0), 0.001);
+    }
+}
