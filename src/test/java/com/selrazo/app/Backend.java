@@ -3,10 +3,14 @@ package com.selrazo.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selrazo.app.ui.JCBApplication;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -73,5 +77,15 @@ public class Backend {
             }
         }
         return list;
+    }
+
+    /** The text of the latest toast: the app's own toasts show it in their view (tvToast, or tv_bc for coins). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return t == null ? null : ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = t.getView().findViewById(R.id.tvToast);
+        return (text != null ? text : (TextView) t.getView().findViewById(R.id.tv_bc)).getText().toString();
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -63,6 +64,9 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        // The user allows what the app asks for: Robolectric can't show the system's permission prompt.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         stack.add(Robolectric.buildActivity(WelcomeActivity.class).setup());
         after();
         System.out.println("ready: " + top().getClass().getSimpleName());

@@ -561,6 +561,8 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                                     mCategoryIds = "";
                                 }
                                 String idsLog = "mCategoryIds-========" + mCategoryIds;
+                                // 重建剩下的标签，让每个删除按钮拿到新的位置
+                                getPurType();
                             } catch (Exception e) {
                                 String log = "采购设置异常====" + e.getMessage();
                             }

@@ -54,6 +54,7 @@ public class FindTestFragmentTest {
         FindTestActivity a = Robolectric.buildActivity(FindTestActivity.class).setup().get();
         Backend.settle();
         Backend.settle();
+        Backend.settle(); // frames follow the clock: the rows of the last answer are laid out on the next one
         FindTestFragment f = a.mFTFragment;
         List<String> shown = texts(f.mFindView, new ArrayList<>());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("华测检测认证集团", "广州谱尼检测中心",

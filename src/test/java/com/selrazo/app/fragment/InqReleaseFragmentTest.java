@@ -3,7 +3,7 @@ package com.selrazo.app.fragment;
 import static com.selrazo.app.ui.InqTestSupport.click;
 import static com.selrazo.app.ui.InqTestSupport.next;
 import static com.selrazo.app.ui.InqTestSupport.tap;
-import static com.selrazo.app.ui.InqTestSupport.toast;
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -15,7 +15,6 @@ import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -78,16 +77,6 @@ public class BidLabTestSupport {
 
     public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The text of the latest toast (ToastUtils.showShort puts it in its own view). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
     /** The texts shown under a view, in order. */

@@ -2,7 +2,7 @@ package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.BangCoinActivityTest.list;
 import static com.selrazo.app.ui.LoginActivityTest.loggedIn;
-import static com.selrazo.app.ui.LoginActivityTest.toast;
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.MyCollectActivityTest.row;
 import static com.selrazo.app.ui.SettingActivityTest.next;
 import static org.junit.Assert.assertEquals;

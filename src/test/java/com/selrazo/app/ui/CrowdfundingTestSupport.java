@@ -18,7 +18,6 @@ import com.selrazo.app.utils.TencentMmkvUtil;
 import com.selrazo.app.utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -54,16 +53,6 @@ public class CrowdfundingTestSupport {
 
     public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The latest toast's text: the app's own toasts carry it in their view's tvToast. */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View v = t.getView() == null ? null : t.getView().findViewById(R.id.tvToast);
-        return v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     public static String text(View root, int id) {

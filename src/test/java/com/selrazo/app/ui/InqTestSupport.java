@@ -16,7 +16,6 @@ import com.selrazo.app.utils.TencentMmkvUtil;
 import com.selrazo.app.utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -48,16 +47,6 @@ public class InqTestSupport {
 
     public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The text of the latest toast (ToastUtils.showShort puts it in its own view). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
     /** Whether a shown text under v equals text. */

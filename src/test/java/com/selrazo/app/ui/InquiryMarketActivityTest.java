@@ -81,4 +81,21 @@ public class InquiryMarketActivityTest {
         assertEquals("1", Backend.requests("/api/goods/pub/delivery/order/list").get(1).fields.get("serviceType"));
         assertTrue(a.mInqInsFm.mInqData.size() > 0);
     }
+
+    @Test
+    public void hallGrabAndQuotedList() {
+        InquiryHallActivity h = Robolectric.buildActivity(InquiryHallActivity.class).setup().get();
+        Backend.settle();
+        assertTrue(shows(h.mInqHallFm.rvInquiry, "岛津气相色谱仪GC-2030"));
+        h.mInqHallFm.rvInquiry.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvOrderGrab).performClick();
+        Backend.settle();
+        assertEquals("9001", Backend.requests("inquiry.example/api/goods/delivery/order/business/ordered").get(0).fields.get("orderId"));
+        Intent open = next();
+        assertEquals(NewInquiryDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("9001", open.getStringExtra("inquiry_id"));
+
+        InqTestSupport.click(h.findViewById(R.id.tvInqReceived));
+        Backend.settle();
+        assertTrue(shows(h.mInqRecFm.rvInquiry, "生活饮用水106项全分析"));
+    }
 }

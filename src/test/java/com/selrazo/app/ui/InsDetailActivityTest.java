@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ConsumablesActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class InsDetailActivityTest {
         a.mTvCol.performClick();
         Backend.settle();
         assertEquals("5004", Backend.requests("/www.instrument-shop.example/api/goods/instrument/collection").get(0).fields.get("instrumentId"));
-        assertEquals("收藏成功", NewInsDetailActivityTest.toast());
+        assertEquals("收藏成功", toast());
 
         // The shop row opens the legacy organisation detail: a manufacturer (orgType 2) shows its instruments.
         ((View) a.mTvOrgName.getParent()).performClick();

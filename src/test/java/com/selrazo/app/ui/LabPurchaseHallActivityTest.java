@@ -2,7 +2,7 @@ package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.BidLabTestSupport.next;
 import static com.selrazo.app.ui.BidLabTestSupport.texts;
-import static com.selrazo.app.ui.BidLabTestSupport.toast;
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J100: the live mall's live and notice tabs, booking a notice from its card.
@@ -56,16 +56,6 @@ public class LiveMallActivityTest {
             }
         }
         return sb.toString();
-    }
-
-    /** The latest toast's text (ToastUtils.showShort shows it in its own view). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View custom = t.getView() == null ? null : t.getView().findViewById(R.id.tvToast);
-        return custom != null ? ((TextView) custom).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     @Test

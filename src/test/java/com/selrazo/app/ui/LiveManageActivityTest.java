@@ -1,7 +1,7 @@
 package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.LiveMallActivityTest.texts;
-import static com.selrazo.app.ui.LiveMallActivityTest.toast;
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ShopHomeAppointActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

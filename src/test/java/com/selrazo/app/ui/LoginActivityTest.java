@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -58,16 +58,6 @@ public class LoginActivityTest {
         TencentMmkvUtil.newInstance().setBoolean("is_login", true);
         TencentMmkvUtil.newInstance().setBoolean("is_phoneBind", true);
         TencentMmkvUtil.newInstance().setString("login_token", GlobalVar.login_token);
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view: tvToast, or tv_bc for coin tips). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView().findViewById(R.id.tvToast);
-        return (text != null ? text : (TextView) t.getView().findViewById(R.id.tv_bc)).getText().toString();
     }
 
     @Test

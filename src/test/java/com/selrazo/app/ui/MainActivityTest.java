@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -151,7 +152,7 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_user_receive).performClick();
         Backend.settle();
         assertEquals("Bearer " + GlobalVar.login_token, Backend.requests("/api/user/member/task/gift").get(0).headers.get("Authorization"));
-        assertEquals(a.getString(R.string.new_receives_success), LoginActivityTest.toast());
+        assertEquals(a.getString(R.string.new_receives_success), toast());
         assertEquals(View.GONE, a.mTvNewUser.getVisibility());
         assertTrue(GlobalVar.isNewer);
     }

@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.InqTestSupport.next;
 import static com.selrazo.app.ui.InqTestSupport.shows;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,6 @@ public class MyInquiryActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_sure).performClick();
         Backend.settle();
         assertEquals("9101", Backend.requests("/api/goods/delivery/order/cancel").get(0).fields.get("id"));
-        assertEquals(d.getString(R.string.inq_cancel_tip2), InqTestSupport.toast());
+        assertEquals(d.getString(R.string.inq_cancel_tip2), toast());
     }
 }

@@ -50,7 +50,8 @@ public class MyLaunchActivityTest {
         MyLaunchActivity a = Robolectric.buildActivity(MyLaunchActivity.class, launched).setup().get();
         Backend.settle();
         assertEquals("我发起的", a.tv_title.getText().toString());
-        assertEquals("0", Backend.requests("/www.api-host.example/api/alltest/test/my/list").get(0).fields.get("status"));
+        // the pager's pages ask at the same time: the "全部" page's request is among them
+        assertTrue(Backend.requests("/www.api-host.example/api/alltest/test/my/list").stream().anyMatch(r -> "0".equals(r.fields.get("status"))));
         assertEquals(4, a.tabLayout.getTabCount());
         assertEquals("待发布", a.tabLayout.getTabAt(1).getText().toString());
         androidx.recyclerview.widget.RecyclerView rows = a.myLaunchListFragment0.recyclerView;

@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ConsumablesActivityTest.next;
 import static com.selrazo.app.ui.ConsumablesActivityTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -86,10 +87,6 @@ public class NewInsDetailActivityTest {
 
     public static Intent detail(String id) {
         return new Intent(RuntimeEnvironment.getApplication(), NewInsDetailActivity.class).putExtra("ins_id", id);
-    }
-
-    public static String toast() {
-        return com.selrazo.app.fragment.NewHomeFragmentTest.toast();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.LoginActivityTest.loggedIn;
-import static com.selrazo.app.ui.LoginActivityTest.toast;
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

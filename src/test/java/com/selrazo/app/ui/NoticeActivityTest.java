@@ -1,7 +1,7 @@
 package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.LiveMallActivityTest.texts;
-import static com.selrazo.app.ui.LiveMallActivityTest.toast;
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;

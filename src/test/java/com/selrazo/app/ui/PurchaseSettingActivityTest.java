@@ -2,7 +2,7 @@ package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.InqTestSupport.next;
 import static com.selrazo.app.ui.InqTestSupport.shows;
-import static com.selrazo.app.ui.InqTestSupport.toast;
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,8 +68,8 @@ public class PurchaseSettingActivityTest {
     @Test
     public void noCategoryIsRefused() {
         PurSetEditActivity e = edit();
-        // Removing both chips leaves no category.
-        e.wwvInterestedType.getChildAt(1).findViewById(R.id.tv_dz_remove).performClick();
+        // Removing both chips, first one first, leaves no category.
+        e.wwvInterestedType.getChildAt(0).findViewById(R.id.tv_dz_remove).performClick();
         e.wwvInterestedType.getChildAt(0).findViewById(R.id.tv_dz_remove).performClick();
         assertEquals(0, e.wwvInterestedType.getChildCount());
         e.findViewById(R.id.tvSetSubmit).performClick();

@@ -1,6 +1,6 @@
 package com.selrazo.app.ui;
 
-import static com.selrazo.app.ui.LoginActivityTest.toast;
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.SettingActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.fragment.NewHomeFragmentTest.next;
 import static com.selrazo.app.fragment.NewHomeFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -117,7 +118,7 @@ public class SerMenActivityTest {
         t.mLLLeftType.getChildAt(0).findViewById(R.id.tv_ser_type_item_name).performClick();
         assertEquals("推荐", TestingTypeActivity.tvResult.getText().toString());
         t.findViewById(R.id.tv_type_sure).performClick();
-        assertEquals("请选择类型", com.selrazo.app.fragment.NewHomeFragmentTest.toast());
+        assertEquals("请选择类型", toast());
         assertTrue(!t.isFinishing());
     }
 

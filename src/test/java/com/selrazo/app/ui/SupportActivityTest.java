@@ -1,7 +1,7 @@
 package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.CrowdfundingTestSupport.next;
-import static com.selrazo.app.ui.CrowdfundingTestSupport.toast;
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J93 rules: a like needs login; comments must not be empty. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +30,6 @@ public class VideoDetailActivityTest {
         GlobalVar.isLogin = true;
         GlobalVar.bearer = "Bearer ";
         GlobalVar.login_token = "t1";
-    }
-
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvToast)).getText().toString();
     }
 
     VideoDetailActivity open() {

@@ -1,5 +1,6 @@
 package com.selrazo.app.utils;
 
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +64,7 @@ public class InsBuyUtilsTest {
         Backend.settle();
         assertEquals("[{\"instrumentId\":\"5001\",\"modelId\":\"71\",\"orgId\":\"3001\",\"quantity\":1,\"secondHand\":0}]",
                 Backend.requests("/mall.example/api/goods/instrument/cart/add").get(0).body);
-        assertEquals("已加入购物车", NewInsDetailActivityTest.toast());
+        assertEquals("已加入购物车", toast());
         assertFalse(sheet.isShowing());
     }
 
@@ -81,7 +82,7 @@ public class InsBuyUtilsTest {
         Backend.settle();
         assertEquals("[{\"instrumentId\":\"3201\",\"modelId\":\"3201\",\"orgId\":\"3001\",\"quantity\":1,\"secondHand\":2}]",
                 Backend.requests("/www.shop.example/api/goods/instrument/cart/add").get(0).body);
-        assertEquals("已加入购物车", NewInsDetailActivityTest.toast());
+        assertEquals("已加入购物车", toast());
 
         // Buy now (type 2) opens the order form for the count chosen.
         while (ConsumablesActivityTest.next() != null) ;
