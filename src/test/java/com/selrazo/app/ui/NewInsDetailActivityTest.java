@@ -77,8 +77,9 @@ public class NewInsDetailActivityTest {
     public static NewInsDetailActivity open(Intent i) {
         NewInsDetailActivity a = Robolectric.buildActivity(NewInsDetailActivity.class, i).setup().get();
         // the activity tag's picture is fetched on a thread of its own before the name is set
-        for (int k = 0; k < 50 && a.tvInsName.getText().length() == 0; k++) {
+        for (int k = 0; k < 100 && a.tvInsName.getText().length() == 0; k++) {
             Backend.settle(400);
+            java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L); // real time: the picture host may take a while to refuse
         }
         Backend.settle();               // the shop's detail, asked for before the name is set
         while (next() != null) ;
