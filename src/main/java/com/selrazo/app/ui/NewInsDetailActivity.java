@@ -1708,6 +1708,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 mInsBuyOutModelData.clear();
                                 mInsRecentModelData.clear();
                                 mSupportRegionList.clear();
+                                mFareTemData.clear();
                                 mInsWholesaleModelData.clear();
                                 JSONObject jsonObj = new JSONObject(result);
                                 // A null "data" field shows the no-info state and stops parsing,
@@ -2532,6 +2533,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 mInsBuyOutModelData.clear();
                                 mInsRecentModelData.clear();
                                 mSupportRegionList.clear();
+                                mFareTemData.clear();
 
                                 JSONObject jsonObject = new JSONObject(rs);
                                 JSONObject object = jsonObject.getJSONObject("data");
