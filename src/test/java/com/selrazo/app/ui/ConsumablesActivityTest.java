@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.fragment.NewHomeFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,19 +44,6 @@ public class ConsumablesActivityTest {
         TencentMmkvUtil.newInstance().setBoolean("is_login", false);
         Utils.mLoadingDialog = null;
         StandInServer.clear();
-    }
-
-    /** The visible texts under a view, in layout order. */
-    public static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     /** The next activity the app started (null when none). */

@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.fragment.NewHomeFragmentTest.texts;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,18 +37,6 @@ public class CrowdfundingVideoActivityTest {
         GlobalVar.isLogin = true;
         GlobalVar.bearer = "Bearer ";
         GlobalVar.login_token = "t1";
-    }
-
-    static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.selrazo.app.ui;
 
 import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ConsumablesActivityTest.next;
-import static com.selrazo.app.ui.ConsumablesActivityTest.texts;
+import static com.selrazo.app.fragment.NewHomeFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.fragment.NewHomeFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,18 +36,6 @@ public class VideoActivityTest {
         GlobalVar.isLogin = true;
         GlobalVar.bearer = "Bearer ";
         GlobalVar.login_token = "t1";
-    }
-
-    static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     @Test
