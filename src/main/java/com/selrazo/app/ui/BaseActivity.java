@@ -629,8 +629,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Uses its own client with 10 s connect, 10 s write and 15 s read timeouts rather than the
-     * shared one. Local logout happens only for a 2xx reply whose code is 200. It resets the
+     * Builds on the shared JCBApplication.client, with 10 s connect, 10 s write and 15 s read
+     * timeouts. Local logout happens only for a 2xx reply whose code is 200. It resets the
      * badges, clears login info, logs out of IM, unregisters push and closes SettingActivity. Any
      * other reply leaves the user logged in locally.
      */

@@ -1342,40 +1342,8 @@ public class InsManActivity extends BaseActivity {
         }
         mAddressAdapter = new AddressAdapter(this, firstAddressList);//省份
         rv_first.setAdapter(mAddressAdapter);
-        mAddressAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
-            @SuppressLint("SetTextI18n")
-            @Override
-            public void onItemClick(View view, int position) {
-                // A province tap stores its index in MMKV, under firstPosition or
-                // manFirstPosition, so the next opening can restore it. The label is kept with a "
-                // > " prefix for the breadcrumb.
-                mAddressAdapter.setDefSelect(position);
-                switch (from){
-                    case 0:
-                        mRegionSec = "";
-                        firstPosition = position;
-                        TencentMmkvUtil.newInstance().setInt("firstPosition",firstPosition);
-                        mRegion = " > "+firstAddressList.get(position).getLabel();
-                        tvAdsPro.setText(mRegion);
-                        tvAdsPro.setTextColor(getColor(R.color.find_test_jgtj));
-                        rv_first.setVisibility(View.GONE);
-                        rv_second.setVisibility(View.VISIBLE);
-                        tvAdsCity.setVisibility(View.VISIBLE);
-                        break;
-                    case 1:
-                        mRegionManSec = "";
-                        manFirstPosition = position;
-                        TencentMmkvUtil.newInstance().setInt("manFirstPosition",manFirstPosition);
-                        mRegionMan = " > "+firstAddressList.get(manFirstPosition).getLabel();
-                        tvAdsPro.setText(mRegionMan);
-                        tvAdsPro.setTextColor(getColor(R.color.find_test_jgtj));
-                        rv_first.setVisibility(View.GONE);
-                        rv_second.setVisibility(View.VISIBLE);
-                        tvAdsCity.setVisibility(View.VISIBLE);
-                        break;
-                }
-            }
-        });
+        mAddressAdapter.setOnItemClickListener(new ProvinceItemClickListener(this, tvAdsPro, tv_address, tv_address_tip, from,
+                rv_first, rv_second, tvAdsCity, rv_third, tvAdsArea));
         switch (from){
             case 0:
                 try {

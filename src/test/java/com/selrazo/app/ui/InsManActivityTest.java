@@ -137,6 +137,33 @@ public class InsManActivityTest {
     }
 
     @Test
+    public void areaFilterPicksProvinceCityDistrictOnBothTabs() throws Exception {
+        BidLabTestSupport.regions();
+        InsManActivity a = open("色谱", "ins");
+        // Instruments: the district's name is the region.
+        a.mTvInsArea.performClick();
+        pick(a.mAddressDialog.getContentView(), "江苏省", "南京市", "鼓楼区");
+        assertEquals("鼓楼区", lastSent("/api.shop.example/api/elastic/pub/commodity/list").get("region"));
+        assertEquals("鼓楼区", a.mTvInsArea.getText().toString().trim());
+        // Manufacturers: the district's code is the region.
+        a.mTvMan.performClick();
+        Backend.settle();
+        a.mTvManArea.performClick();
+        pick(a.mAddressDialog.getContentView(), "广东省", "深圳市", "南山区");
+        assertEquals(BidLabTestSupport.regionValue("南山区"), lastSent("/api.shop.example/api/elastic/pub/org/list").get("region"));
+        assertEquals("南山区", a.mTvManArea.getText().toString().trim());
+    }
+
+    static void pick(View picker, String... places) {
+        for (String place : places) {
+            Backend.settle();
+            BidLabTestSupport.row(picker, place).performClick();
+        }
+        picker.findViewById(R.id.tv_address_sure).performClick();
+        Backend.settle();
+    }
+
+    @Test
     public void brandSearchFiltersTheList() {
         InsBrandActivity b = Robolectric.buildActivity(InsBrandActivity.class).setup().get();
         Backend.settle();
