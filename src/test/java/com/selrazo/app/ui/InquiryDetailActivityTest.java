@@ -38,14 +38,14 @@ public class InquiryDetailActivityTest {
         Backend.settle();
         InqTestSupport.click(m.tvInqBuy);
         Backend.settle();
-        m.mInqBuyFm.rvInquiryBuy.findViewHolderForAdapterPosition(0).itemView.performClick();
+        m.mInqBuyFm.rvInquiryBuy.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = next();
         assertEquals(InquiryDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("8201", open.getStringExtra("inquiry_id"));
+        assertEquals("8202", open.getStringExtra("inquiry_id"));
 
         InquiryDetailActivity d = Robolectric.buildActivity(InquiryDetailActivity.class, open).setup().get();
         Backend.settle();
-        assertEquals("求购液相色谱仪一台", d.tvInqTitle.getText().toString());
+        assertEquals("采购一次性移液器吸头", d.tvInqTitle.getText().toString());
         // Unpaid (payStatus 0): the contacts stay hidden and the coin bar shows.
         assertTrue(Backend.requests("/api/goods/delivery/contacts/info").isEmpty());
         assertEquals(View.VISIBLE, d.llInqDetailBottom.getVisibility());
