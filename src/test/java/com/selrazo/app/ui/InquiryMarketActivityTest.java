@@ -32,6 +32,11 @@ public class InquiryMarketActivityTest {
 
     @Test
     public void grabAnInquiry() {
+        // the grabbing organisation comes from the stand-in's login answer
+        com.selrazo.app.utils.GlobalVar.org_id = "";
+        LoginActivityTest.logIn();
+        while (next() != null) ;
+        com.selrazo.app.utils.Utils.lastClickTime = 0;
         InquiryMarketActivity a = Robolectric.buildActivity(InquiryMarketActivity.class).setup().get();
         Backend.settle();
         SerInqFragment f = a.mInqSerFm;

@@ -4,9 +4,11 @@ import static com.selrazo.app.ui.LiveMallActivityTest.texts;
 import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ShopHomeAppointActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -88,6 +90,16 @@ public class LiveManageActivityTest {
         assertEquals("4003", Backend.requests("www.live-service.example/api/live/notice/delete").get(0).fields.get("liveNoticeId"));
         assertEquals("预告已撤销", toast());
         assertEquals(View.GONE, activity.findViewById(R.id.rlLiveNotice).getVisibility());
+    }
+
+    @Test
+    public void withoutAnOrganisationStartingOnlyToasts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        GlobalVar.org_id = "";
+        Utils.lastClickTime = 0;
+        open().findViewById(R.id.tvLiveStart).performClick();
+        assertEquals("机构信息不存在", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -60,11 +60,15 @@ public class LivePushActivityTest {
     @Before
     public void login() {
         Backend.start();
+        // the broadcaster's organisation (204) comes from the stand-in's login answer
+        GlobalVar.org_id = "";
+        LoginActivityTest.logIn();
+        while (LiveNoticeActivityTest.next() != null) ;
         StandInServer.clear();
+        Utils.lastClickTime = 0;
         GlobalVar.isLogin = true;
         GlobalVar.bearer = "Bearer ";
         GlobalVar.login_token = "t1";
-        GlobalVar.org_id = "204";
         GlobalVar.login_name = "国检主播";
         GlobalVar.user_im_id = "user_13800138000";
         GlobalVar.imUserSig = "sig";

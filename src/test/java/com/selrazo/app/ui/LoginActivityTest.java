@@ -60,8 +60,8 @@ public class LoginActivityTest {
         TencentMmkvUtil.newInstance().setString("login_token", GlobalVar.login_token);
     }
 
-    @Test
-    public void passwordLogin() {
+    /** Password login on LoginActivity with the stand-in's account (13800138000 / abc123). */
+    public static LoginActivity logIn() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         a.findViewById(R.id.tv_login_by_code).performClick();
         a.mEtAccount.setText("13800138000");
@@ -69,6 +69,12 @@ public class LoginActivityTest {
         a.ckCodeLogin.setChecked(true);
         a.mTvLogin.performClick();
         Backend.settle();
+        return a;
+    }
+
+    @Test
+    public void passwordLogin() {
+        LoginActivity a = logIn();
 
         Map<String, String> sent = Backend.requests("/api/auth/oauth/token").get(0).fields;
         assertEquals("13800138000", sent.get("username"));
