@@ -4,6 +4,7 @@ import static com.selrazo.app.ui.BidLabTestSupport.next;
 import static com.selrazo.app.ui.BidLabTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -55,9 +56,13 @@ public class BidRankActivityTest {
     }
 
     @Test
-    public void heatMapTabsAndArticleColumns() {
+    public void heatMapTabsAndArticleColumns() throws Exception {
         HeatMapActivity map = Robolectric.buildActivity(HeatMapActivity.class, new Intent().putExtra("bidding_type", 1)).setup().get();
         Backend.settle();
+        // The map is the page in the assets; its getData(type, url) is what the screen calls.
+        assertEquals("file:///android_asset/bidmap.html", shadowOf(map.wvMap).getLastLoadedUrl());
+        String page = new java.util.Scanner(map.getAssets().open("bidmap.html"), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("function getData(type, url)"));
         assertEquals(map.getString(R.string.bid_count_of_month), map.tvCountName.getText().toString());
         assertEquals(Arrays.asList("1", "广东", "215", "2", "江苏", "188", "3", "浙江", "164"), texts(map.llCount));
         map.llWinCount.performClick();
