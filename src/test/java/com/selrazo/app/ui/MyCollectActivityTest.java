@@ -5,9 +5,13 @@ import static com.selrazo.app.ui.LoginActivityTest.loggedIn;
 import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.SettingActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +46,18 @@ public class MyCollectActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    /** A finger pressed at (x0, y0), moved in two steps to (x1, y1) and lifted: a swipe or a pull. */
+    public static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        float[][] at = {{x0, y0}, {(x0 + x1) / 2, (y0 + y1) / 2}, {x1, y1}, {x1, y1}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < at.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], at[i][0], at[i][1], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     @Test
     public void collections() {
         MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
@@ -70,11 +86,26 @@ public class MyCollectActivityTest {
         // 其余类型：机构、耗材、招标、标准、职位、实验室
         int[] lists = {R.id.rv_col_org_list, R.id.rv_col_ins_list, R.id.rv_col_bid_list, R.id.rv_col_stand_list, R.id.rv_col_position_list, R.id.rv_lab_collection_list};
         int[] counts = {2, 2, 2, 2, 1, 1};
+        String[] unCollect = {"/api/user/org/collection", "/api/goods/instrument/collection", "/api/bidding/bidding/collection",
+                "/api/user/standard/collection/update", "/api/position/collection/save", "/api/laboratory/collection/collection"};
         for (int i = 0; i < lists.length; i++) {
             a.mLiColType.getChildAt(i + 1).performClick();
             Backend.settle();
             assertEquals(View.VISIBLE, a.findViewById(lists[i]).getVisibility());
-            assertEquals(counts[i], list(a, lists[i]).getAdapter().getItemCount());
+            RecyclerView rows = list(a, lists[i]);
+            assertEquals(counts[i], rows.getAdapter().getItemCount());
+
+            // 左滑第一条，露出的是它的最后一个子视图「删除」，点它取消收藏
+            ViewGroup first = (ViewGroup) rows.getChildAt(0);
+            TextView delete = (TextView) first.getChildAt(first.getChildCount() - 1);
+            float y = first.getTop() + first.getHeight() / 2f;
+            drag(rows, first.getWidth() - 10, y, 10, y);
+            assertEquals("删除", delete.getText().toString());
+            assertTrue(delete.getWidth() > 0);
+            assertEquals(delete.getWidth(), first.getScrollX());
+            delete.performClick();
+            Backend.settle();
+            assertEquals(1, Backend.requests(unCollect[i]).size());
         }
     }
 }
