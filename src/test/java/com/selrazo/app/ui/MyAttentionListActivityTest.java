@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.fragment.AttentionProjectFragment;
 import com.selrazo.app.fragment.AttentionSelfProtectionRightFragment;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.TencentMmkvUtil;
@@ -28,7 +29,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J126: 我关注的 from the mine tab; unfollowing a self-protection item.
+ * J126: 我关注的 from the mine tab; unfollowing a self-protection item; refreshing and unfollowing the followed projects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionListActivityTest {
@@ -86,6 +87,19 @@ public class MyAttentionListActivityTest {
         // the other tabs load the followed projects and videos
         assertEquals(1, Backend.requests("/www.testplatform.example/api/alltest/test/star/my/list").size());
         assertEquals(1, Backend.requests("/api/live/video/user/follow/list").size());
+
+        // 抱团测项目: pulling its list down refreshes it; 取消关注 empties it and the recommendations show
+        AttentionProjectFragment projects = (AttentionProjectFragment) ((com.selrazo.app.adapter.ViewPagerAdapter) page.viewPager.getAdapter()).getItem(1);
+        MyCollectActivityTest.drag(projects.getView(), 50, 10, 50, 400);
+        Backend.settle();
+        assertEquals(2, Backend.requests("/www.testplatform.example/api/alltest/test/star/my/list").size());
+        TextView cancel = projects.recycler_view.getChildAt(0).findViewById(R.id.tv_cancel_attention);
+        assertEquals("取消关注", cancel.getText().toString());
+        cancel.performClick();
+        Backend.settle();
+        assertEquals("5001", Backend.requests("/www.testplatform.example/api/alltest/test/star").get(0).fields.get("id"));
+        assertEquals(View.VISIBLE, projects.layout_empty.getVisibility());
+        assertEquals(View.VISIBLE, projects.tv_recommended_title.getVisibility());
     }
 
     @Test
