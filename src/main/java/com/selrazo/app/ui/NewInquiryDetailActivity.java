@@ -157,7 +157,7 @@ public class NewInquiryDetailActivity extends BaseActivity {
         }
         // 未认证机构不能报价
         if (!Utils.isEmptyStr(GlobalVar.org_id)) {
-            ToastUtils.showShort(this, getString(R.string.inq_confirm_sure_tip));
+            ToastUtils.showShort(this, getString(R.string.inq_confirm_sure_tip2));
             return;
         }
         inquiryGrab();

@@ -46,6 +46,7 @@ public class InquiryMarketActivityTest {
 
         f.rvInqMarket.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvInqBuy).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(shows(confirm.findViewById(R.id.tv_title_tip), "确定要报价吗？"));
         confirm.findViewById(R.id.tvInqConfirm).performClick();
         Backend.settle();
         assertEquals("9001", Backend.requests("/api/goods/delivery/order/business/ordered").get(0).fields.get("orderId"));
