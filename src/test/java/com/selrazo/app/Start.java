@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Parcel;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,22 +33,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command: runs the app as Android starts it (JCBApplication, then the launcher
  * WelcomeActivity) under Robolectric, against the stand-in server, follows the activities it starts and
  * takes commands on standard input, one a line: show, tap ID (or a visible text), type ID TEXT (then the
- * keyboard's action key, where the field declares one), back, wait, quit. A tall screen, so long lists show more rows.
+ * keyboard's action key, where the field declares one), back, wait, quit. A tall screen, so long lists show more rows;
+ * the users' locale, zh-CN, and the machine's date and time.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "zh-rCN-w360dp-h1600dp")
 public class Start {
 
     public static void main(String[] args) {
@@ -60,13 +68,24 @@ public class Start {
     }
 
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    final Map<Intent, Intent> handed = new IdentityHashMap<>();
     int toasts;
+    long tapped;
 
     @Test
     public void run() throws Exception {
         // The user allows what the app asks for: Robolectric can't show the system's permission prompt.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock shows today, not 1970
+        // Android parcels an intent as startActivity hands it on: the started activity gets the copy made then.
+        ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                handed.put(intent, parcelled(intent));
+                return null;
+            }
+        });
         stack.add(Robolectric.buildActivity(WelcomeActivity.class).setup());
         after();
         System.out.println("ready: " + top().getClass().getSimpleName());
@@ -84,6 +103,7 @@ public class Start {
                         break;
                     case "type":
                         EditText edit = (EditText) find(w[1]);
+                        edit.requestFocus(); // the finger that types first puts the cursor in the field
                         edit.setText(w.length > 2 ? w[2] : "");
                         int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
                         if (action > EditorInfo.IME_ACTION_NONE) {
@@ -125,7 +145,7 @@ public class Start {
                 // Past the welcome's fade, frames run only as the clock moves: a list that scrolls itself every
                 // 15 ms (find-test's inquiry ticker) would otherwise keep the looper from ever going idle.
                 ShadowChoreographer.setPaused(true);
-                stack.add(Robolectric.buildActivity(cls, next).setup());
+                stack.add(Robolectric.buildActivity(cls, handed.getOrDefault(next, next)).setup());
                 System.out.println("started: " + cls.getSimpleName());
             } catch (Exception e) {
                 System.out.println("started outside the app: " + next);
@@ -135,7 +155,7 @@ public class Start {
         while (stack.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             try {
-                shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), parcelled(shadowOf(done.get()).getResultIntent()));
             } catch (RuntimeException notForResult) {
                 // started with startActivity: no result to hand back
             }
@@ -149,6 +169,19 @@ public class Start {
             View view = shown.get(toasts).getView();
             System.out.println("toast: " + (view != null ? texts(view) : ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    /** A copy of the intent through a parcel, as Android hands an intent from one activity to another. */
+    static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
     }
 
     /** The windows on screen, the top one last: the activity's and any dialog or popup over it. */
@@ -168,9 +201,12 @@ public class Start {
 
     /**
      * Taps the view with this id, or else the visible view showing this text (or the link with this text inside
-     * a text); a view that takes no clicks passes the tap to the nearest ancestor that does.
+     * a text); a view that takes no clicks passes the tap to the nearest ancestor that does, or to the list
+     * (ListView, a dialog's list) whose row it lies in. The tap presses the view, at a user's pace.
      */
     void tap(String idOrText) throws Exception {
+        Thread.sleep(Math.max(0, tapped + 510 - System.currentTimeMillis())); // past Utils.isFastDoubleClick's 500 ms
+        tapped = System.currentTimeMillis();
         View v;
         try {
             v = find(idOrText);
@@ -189,9 +225,18 @@ public class Start {
         }
         View target = v;
         while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) target.getParent();
+                int at = list.getPositionForView(target);
+                list.performItemClick(target, at, list.getItemIdAtPosition(at));
+                return;
+            }
             target = (View) target.getParent();
         }
-        (target.hasOnClickListeners() || target.isClickable() ? target : v).performClick();
+        target = target.hasOnClickListeners() || target.isClickable() ? target : v;
+        target.setPressed(true); // a finger presses the view: handlers may check isPressed()
+        target.performClick();
+        target.setPressed(false);
     }
 
     /** Taps a link (a clickable span) whose text is this, inside a visible text; false if there is none. */
