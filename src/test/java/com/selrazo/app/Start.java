@@ -2,13 +2,24 @@ package com.selrazo.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -33,10 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -44,12 +58,14 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * The start command: runs the app as Android starts it (JCBApplication, then the launcher
  * WelcomeActivity) under Robolectric, against the stand-in server, follows the activities it starts and
  * takes commands on standard input, one a line: show, tap ID (or a visible text), type ID TEXT (then the
  * keyboard's action key, where the field declares one), back, wait, quit. A tall screen, so long lists show more rows;
- * the users' locale, zh-CN, and the machine's date and time.
+ * the users' locale, zh-CN, the machine's date and time, and a gallery holding one photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h1600dp")
@@ -78,6 +94,52 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock shows today, not 1970
+        // The gallery holds one photo: MediaStore (no provider under Robolectric) answers the picker's queries with it.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES); // the picker asks for it, the user allows
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", photo); // 320x240, black
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+                MatrixCursor c = new MatrixCursor(new String[]{"_id", "_data", "mime_type", "width", "height", "duration", "_size",
+                        "bucket_display_name", "_display_name", "bucket_id", "date_added", "orientation"});
+                if (args == null || args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT, "").endsWith(" offset 0")) { // first page only
+                    c.addRow(new Object[]{1, photo.getPath(), "image/jpeg", 320, 240, 0, photo.length(), "Camera", photo.getName(), 1, photo.lastModified() / 1000, 0});
+                }
+                return c;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                return query(uri, projection, (Bundle) null, null);
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return 0;
+            }
+        });
         // Android parcels an intent as startActivity hands it on: the started activity gets the copy made then.
         ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
             @Override
@@ -153,14 +215,23 @@ public class Start {
             Backend.settle();
         }
         while (stack.size() > 1 && top().isFinishing()) {
-            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            // As Android: the finished top pauses, the screen below the finished ones comes back (result, resume),
+            // and only then are the finished ones stopped and destroyed.
+            List<ActivityController<? extends Activity>> done = new ArrayList<>();
+            done.add(stack.remove(stack.size() - 1).pause());
+            while (stack.size() > 1 && top().isFinishing()) {
+                done.add(stack.remove(stack.size() - 1));
+            }
+            ActivityController<? extends Activity> last = done.get(done.size() - 1);
+            stack.get(stack.size() - 1).restart();
             try {
-                shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), parcelled(shadowOf(done.get()).getResultIntent()));
+                shadowOf(top()).receiveResult(last.getIntent(), shadowOf(last.get()).getResultCode(), parcelled(shadowOf(last.get()).getResultIntent()));
             } catch (RuntimeException notForResult) {
                 // started with startActivity: no result to hand back
             }
-            done.pause().stop().destroy();
-            stack.get(stack.size() - 1).restart().resume();
+            stack.get(stack.size() - 1).resume();
+            done.get(0).stop();
+            done.forEach(ActivityController::destroy);
             System.out.println("back to: " + top().getClass().getSimpleName());
             Backend.settle();
         }
