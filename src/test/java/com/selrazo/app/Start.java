@@ -2,7 +2,6 @@ package com.selrazo.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
@@ -95,7 +94,6 @@ public class Start {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device's clock shows today, not 1970
         // The gallery holds one photo: MediaStore (no provider under Robolectric) answers the picker's queries with it.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES); // the picker asks for it, the user allows
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", photo); // 320x240, black
