@@ -12,7 +12,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +80,14 @@ public class Backend {
             }
         }
         return list;
+    }
+
+    /** Writes a data file for the stand-in server into a data folder of a test's own (root/host/path.json). */
+    public static File write(File root, String path, String body) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     /** The text of the latest toast: the app's own toasts show it in their view (tvToast, or tv_bc for coins). */

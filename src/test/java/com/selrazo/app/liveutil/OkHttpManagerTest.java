@@ -2,6 +2,7 @@ package com.selrazo.app.liveutil;
 
 import android.os.Looper;
 
+import com.selrazo.app.Backend;
 import com.selrazo.app.bean.StatisticsBean;
 import com.selrazo.app.utils.GlobalVar;
 
@@ -14,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,10 +48,8 @@ public class OkHttpManagerTest {
         savedDataDir = StandInServer.dataDir;
         StandInServer.dataDir = data.getRoot();
         StandInServer.clear();
-        File file = new File(data.getRoot(), "www.app.example/api/alltest/test/my/statistics.json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), "{\"code\":200,\"msg\":\"ok\",\"data\":{\"launchCount\":\"3\",\"supportCount\":\"5\"}}"
-                .getBytes(StandardCharsets.UTF_8));
+        Backend.write(data.getRoot(), "www.app.example/api/alltest/test/my/statistics.json",
+                "{\"code\":200,\"msg\":\"ok\",\"data\":{\"launchCount\":\"3\",\"supportCount\":\"5\"}}");
         GlobalVar.isLogin = true;
         GlobalVar.bearer = "Bearer ";
         GlobalVar.login_token = "token-1";

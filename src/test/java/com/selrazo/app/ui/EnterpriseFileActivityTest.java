@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -86,9 +84,7 @@ public class EnterpriseFileActivityTest {
 
     @Test
     public void emptyBusinessInformationStaysHidden() throws Exception {
-        File file = new File(data.getRoot(), "www.app-host.example/api/user/pub/org/business.json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), "{\"code\":200,\"data\":{\"orgCode\":\"\",\"legalPerson\":\"\"}}".getBytes(StandardCharsets.UTF_8));
+        Backend.write(data.getRoot(), "www.app-host.example/api/user/pub/org/business.json", "{\"code\":200,\"data\":{\"orgCode\":\"\",\"legalPerson\":\"\"}}");
         StandInServer.dataDir = data.getRoot();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterpriseFileActivity.class)
                 .putExtra("mec_id", "209").putExtra("shop_name", "小李检测工作室").putExtra("shop_logo", "");

@@ -180,9 +180,9 @@ public class InsManActivityTest {
         File saved = StandInServer.dataDir;
         try {
             StandInServer.dataDir = data.getRoot();
-            write("api.shop.example/api/elastic/pub/commodity/list.json", "{\"code\":200,\"total\":0,\"data\":[]}");
+            Backend.write(data.getRoot(), "api.shop.example/api/elastic/pub/commodity/list.json", "{\"code\":200,\"total\":0,\"data\":[]}");
             File rec = new File(saved, "api.shop.example/api/elastic/pub/bottom/list.json");
-            write("api.shop.example/api/elastic/pub/bottom/list.json", new String(Files.readAllBytes(rec.toPath()), StandardCharsets.UTF_8));
+            Backend.write(data.getRoot(), "api.shop.example/api/elastic/pub/bottom/list.json", new String(Files.readAllBytes(rec.toPath()), StandardCharsets.UTF_8));
             InsManActivity a = open("不存在的仪器", "ins");
             assertEquals(View.VISIBLE, a.llNoResult.getVisibility());
             assertEquals(View.GONE, a.nsvInsList.getVisibility());
@@ -192,12 +192,5 @@ public class InsManActivityTest {
         } finally {
             StandInServer.dataDir = saved;
         }
-    }
-
-    public File write(String path, String body) throws Exception {
-        File f = new File(data.getRoot(), path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), body.getBytes(StandardCharsets.UTF_8));
-        return f;
     }
 }

@@ -108,9 +108,7 @@ public class InsOrderDetailActivityTest {
         JSONObject order = new JSONObject(new String(Files.readAllBytes(new File(savedDataDir, path).toPath()), StandardCharsets.UTF_8));
         order.getJSONObject("data").put("orderStatus", status).put("payTime", "2024-05-20 10:20:03")
                 .put("deliverGoodsTime", "2024-05-21 15:02:40").put("logistics", "顺丰速运").put("logisticsNo", "SF1402345678901");
-        File file = new File(data.getRoot(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), order.toString().getBytes(StandardCharsets.UTF_8));
+        Backend.write(data.getRoot(), path, order.toString());
         for (String other : new String[]{"api.shop.example/api/order/instrument/order/cancel.json",
                 "www.app-host.example/api/order/product/order/report/view.json"}) {
             File to = new File(data.getRoot(), other);

@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -95,9 +93,7 @@ public class MessageActivityTest {
 
     @Test
     public void noNoticesOrAFailedAnswerShowTheEmptyTip() throws Exception {
-        File file = new File(data.getRoot(), "www.service.example/api/user/message/list.json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), "{\"code\":200,\"total\":0,\"data\":[]}".getBytes(StandardCharsets.UTF_8));
+        File file = Backend.write(data.getRoot(), "www.service.example/api/user/message/list.json", "{\"code\":200,\"total\":0,\"data\":[]}");
         StandInServer.dataDir = data.getRoot();
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
         Backend.settle();

@@ -208,15 +208,15 @@ public class NewInsDetailActivityTest {
         String info = new String(Files.readAllBytes(new File(saved, "www.instrument-shop.example/api/goods/pub/instrument/info.json").toPath()), StandardCharsets.UTF_8);
         try {
             StandInServer.dataDir = data.getRoot();
-            write("www.instrument-shop.example/api/goods/pub/instrument/info.json", info.replace("\"status\": 1", "\"status\": 0"));
+            Backend.write(data.getRoot(), "www.instrument-shop.example/api/goods/pub/instrument/info.json", info.replace("\"status\": 1", "\"status\": 0"));
             NewInsDetailActivity a = open(detail("5001"));
             assertEquals(View.VISIBLE, a.tvOffShelf.getVisibility());
             assertFalse(a.tvBuyNow.isClickable());
             assertFalse(a.tvShoppingCart.isClickable());
 
             // No goods under that id: the no-goods panel with recommendations instead.
-            write("www.instrument-shop.example/api/goods/pub/instrument/info.json", "{\"code\":200,\"data\":null}");
-            write("www.app-host.example/api/elastic/pub/commodity/recommend/bottom/page.json",
+            Backend.write(data.getRoot(), "www.instrument-shop.example/api/goods/pub/instrument/info.json", "{\"code\":200,\"data\":null}");
+            Backend.write(data.getRoot(), "www.app-host.example/api/elastic/pub/commodity/recommend/bottom/page.json",
                     new String(Files.readAllBytes(new File(saved, "www.app-host.example/api/elastic/pub/commodity/recommend/bottom/page.json").toPath()), StandardCharsets.UTF_8));
             a = Robolectric.buildActivity(NewInsDetailActivity.class, detail("9999")).setup().get();
             Backend.settle();
@@ -227,12 +227,5 @@ public class NewInsDetailActivityTest {
         } finally {
             StandInServer.dataDir = saved;
         }
-    }
-
-    public File write(String path, String body) throws Exception {
-        File f = new File(data.getRoot(), path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), body.getBytes(StandardCharsets.UTF_8));
-        return f;
     }
 }

@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -159,8 +157,8 @@ public class NoticeActivityTest {
         assertEquals("3", tab.tvNoticeCount.getText().toString());
 
         // more than 99 unread shows 99+; no notice at all shows the empty tip
-        write("www.service.example/api/user/message/unread.json", "{\"code\":200,\"data\":120}");
-        write("www.service.example/api/user/message/list.json", "{\"code\":200,\"total\":0,\"data\":[]}");
+        Backend.write(data.getRoot(), "www.service.example/api/user/message/unread.json", "{\"code\":200,\"data\":120}");
+        Backend.write(data.getRoot(), "www.service.example/api/user/message/list.json", "{\"code\":200,\"total\":0,\"data\":[]}");
         StandInServer.dataDir = data.getRoot();
         NoticeActivity centre = Robolectric.buildActivity(NoticeActivity.class).setup().get();
         Backend.settle();
@@ -187,11 +185,5 @@ public class NoticeActivityTest {
         Robolectric.buildActivity(TxImNoticeIntentActivity.class, push).setup();
         Backend.settle();
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    void write(String path, String json) throws Exception {
-        File file = new File(data.getRoot(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -84,8 +83,8 @@ public class ReportActivityTest {
         File saved = StandInServer.dataDir;
         StandInServer.dataDir = data;
         try {
-            write(data, "www.inspect-service.example/api/alltest/pub/test/status.json", "{\"code\":200,\"msg\":\"ok\",\"data\":\"6\"}");
-            write(data, "www.inspect-service.example/api/alltest/pub/info/report.json",
+            Backend.write(data, "www.inspect-service.example/api/alltest/pub/test/status.json", "{\"code\":200,\"msg\":\"ok\",\"data\":\"6\"}");
+            Backend.write(data, "www.inspect-service.example/api/alltest/pub/info/report.json",
                     "{\"code\":200,\"msg\":\"ok\",\"data\":{\"caseId\":\"1001\",\"goodsName\":\"儿童水杯\",\"reportResult\":\"1\",\"reportTime\":\"2024-04-10\"}}");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("testId", "5001");
             ReportActivity report = report(intent);
@@ -110,11 +109,5 @@ public class ReportActivityTest {
         } finally {
             StandInServer.dataDir = saved;
         }
-    }
-
-    static void write(File root, String path, String json) throws Exception {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,9 +126,9 @@ public class SerMenActivityTest {
         File saved = StandInServer.dataDir;
         try {
             StandInServer.dataDir = data.getRoot();
-            write("www.service-platform.example/api/elastic/pub/service/list.json", "{\"code\":200,\"total\":0,\"data\":[]}");
+            Backend.write(data.getRoot(), "www.service-platform.example/api/elastic/pub/service/list.json", "{\"code\":200,\"total\":0,\"data\":[]}");
             Files.copy(new File(saved, "www.service-platform.example/api/elastic/pub/product/hot.json").toPath(),
-                    write("www.service-platform.example/api/elastic/pub/product/hot.json", "").toPath(),
+                    Backend.write(data.getRoot(), "www.service-platform.example/api/elastic/pub/product/hot.json", "").toPath(),
                     java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             SerMenActivity a = open("不存在的服务");
             assertEquals(View.VISIBLE, a.nsNoSer.getVisibility());
@@ -140,12 +139,5 @@ public class SerMenActivityTest {
         } finally {
             StandInServer.dataDir = saved;
         }
-    }
-
-    public File write(String path, String body) throws Exception {
-        File f = new File(data.getRoot(), path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), body.getBytes(StandardCharsets.UTF_8));
-        return f;
     }
 }

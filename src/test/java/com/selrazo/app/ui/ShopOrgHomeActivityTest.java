@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -76,9 +74,7 @@ public class ShopOrgHomeActivityTest {
 
     /** Serves only this shop detail (other requests of the page answer 404). */
     public void detailIs(String json) throws Exception {
-        File file = new File(data.getRoot(), "www.testmall.example/api/user/pub/org/shop/detail.json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        Backend.write(data.getRoot(), "www.testmall.example/api/user/pub/org/shop/detail.json", json);
         StandInServer.dataDir = data.getRoot();
     }
 

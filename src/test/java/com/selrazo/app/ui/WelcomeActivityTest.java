@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -117,9 +115,7 @@ public class WelcomeActivityTest {
         assertFalse(TencentMmkvUtil.newInstance().getBoolean("isVersionNew"));
 
         File saved = StandInServer.dataDir;
-        File f = new File(data.getRoot(), "www.server.example/api/system/pub/app/version.json");
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), "{\"code\":200,\"data\":{\"allTestStatus\":\"1\"}}".getBytes(StandardCharsets.UTF_8));
+        Backend.write(data.getRoot(), "www.server.example/api/system/pub/app/version.json", "{\"code\":200,\"data\":{\"allTestStatus\":\"1\"}}");
         StandInServer.dataDir = data.getRoot();
         try {
             Robolectric.buildActivity(WelcomeActivity.class).setup();
