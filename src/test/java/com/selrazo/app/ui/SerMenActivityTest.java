@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
@@ -35,7 +36,7 @@ import server.StandInServer;
 
 /**
  * J32: the service / institution list (SerMenActivity) for a keyword, switching to institutions,
- * and filtering by a test type picked in TestingTypeActivity.
+ * filtering by a test type picked in TestingTypeActivity, and the 筛选 sheet's 确定.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SerMenActivityTest {
@@ -107,6 +108,19 @@ public class SerMenActivityTest {
         Intent org = next();
         assertEquals(ShopOrgHomeActivity.class.getName(), org.getComponent().getClassName());
         assertEquals("201", org.getStringExtra("mec_id"));
+    }
+
+    @Test
+    public void filterSheetConfirmSendsServiceMode() {
+        SerMenActivity a = open("食品");
+        a.mTvScreen.performClick();
+        TextView sure = a.mScreenDialog.findViewById(R.id.tv_screen_sure);
+        assertEquals("确定", sure.getText().toString());
+        a.mScreenDialog.findViewById(R.id.rbSerModel2).performClick();
+        sure.performClick();
+        Backend.settle();
+        assertEquals("1", lastSent("/api/elastic/pub/service/list").get("serviceMode"));
+        assertTrue(!a.mScreenDialog.isShowing());
     }
 
     @Test
