@@ -59,6 +59,7 @@ public class CrowdfundingVideoActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // tall enough for the comment rows to be laid out
     public void detailFollowAndComments() {
         Bundle b = new Bundle();
         b.putString("videoId", "7001");
@@ -78,6 +79,8 @@ public class CrowdfundingVideoActivityTest {
         d.iv_comment.performClick();
         Backend.settle();
         assertEquals(2, d.mCommentAdapter.getItemCount());
+        List<String> rows = texts(d.findViewById(R.id.recycler_view), new ArrayList<>());
+        assertTrue(rows.toString(), rows.contains("2026-12-10")); // a row's time: over a day ago shows its date
         d.findViewById(R.id.tv_release).performClick();
         Backend.settle();
         assertEquals("请输入评论内容", toast());
