@@ -131,8 +131,8 @@ public class InsOrderDetailActivityTest {
         Dialog ship = ShadowDialog.getLatestDialog();
         assertEquals("顺丰速运", ((TextView) ship.findViewById(R.id.tv_logistics_company)).getText().toString());
         assertEquals("SF1402345678901", ((TextView) ship.findViewById(R.id.tv_waybill_number)).getText().toString());
-        assertEquals("物流公司", ((TextView) ship.findViewById(R.id.tv_tip1)).getText().toString());
-        assertEquals("物流单号", ((TextView) ship.findViewById(R.id.tv_tip2)).getText().toString());
+        assertEquals("物流公司：", ((TextView) ship.findViewById(R.id.tv_tip1)).getText().toString());
+        assertEquals("物流单号：", ((TextView) ship.findViewById(R.id.tv_tip2)).getText().toString());
         assertEquals("取消", ((TextView) ship.findViewById(R.id.tv_waybill_number_cancel)).getText().toString());
         ship.findViewById(R.id.tv_waybill_number_cancel).performClick();
         assertFalse(ship.isShowing());

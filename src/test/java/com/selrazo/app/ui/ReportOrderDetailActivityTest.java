@@ -62,8 +62,8 @@ public class ReportOrderDetailActivityTest {
         a.mTvShipInfo.performClick();
         Dialog ship = ShadowDialog.getLatestDialog();
         assertEquals("SF1402345600077", ((TextView) ship.findViewById(R.id.tv_waybill_number)).getText().toString());
-        assertEquals("物流公司", ((TextView) ship.findViewById(R.id.tv_tip1)).getText().toString());
-        assertEquals("物流单号", ((TextView) ship.findViewById(R.id.tv_tip2)).getText().toString());
+        assertEquals("物流公司：", ((TextView) ship.findViewById(R.id.tv_tip1)).getText().toString());
+        assertEquals("物流单号：", ((TextView) ship.findViewById(R.id.tv_tip2)).getText().toString());
         assertEquals("取消", ((TextView) ship.findViewById(R.id.tv_waybill_number_cancel)).getText().toString());
         ship.findViewById(R.id.tv_waybill_number_cancel).performClick();
         assertFalse(ship.isShowing());
