@@ -8,10 +8,12 @@ import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -21,9 +23,12 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -44,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,8 +69,9 @@ import javax.imageio.ImageIO;
  * The start command: runs the app as Android starts it (JCBApplication, then the launcher
  * WelcomeActivity) under Robolectric, against the stand-in server, follows the activities it starts and
  * takes commands on standard input, one a line: show, tap ID (or a visible text), type ID TEXT (then the
- * keyboard's action key, where the field declares one), back, wait, quit. A tall screen, so long lists show more rows;
- * the users' locale, zh-CN, the machine's date and time, and a gallery holding one photo.
+ * keyboard's action key, where the field declares one), back (which, while the soft keyboard is up, only closes it),
+ * wait, quit. A tall screen, so long lists show more rows; the users' locale, zh-CN, the machine's date and time,
+ * a gallery holding one photo and a soft keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h1600dp")
@@ -146,6 +153,7 @@ public class Start {
                 return null;
             }
         });
+        keyboard();
         stack.add(Robolectric.buildActivity(WelcomeActivity.class).setup());
         after();
         System.out.println("ready: " + top().getClass().getSimpleName());
@@ -171,7 +179,12 @@ public class Start {
                         }
                         break;
                     case "back":
-                        top().onBackPressed();
+                        InputMethodManager input = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (shadowOf(input).isSoftInputVisible()) {
+                            input.hideSoftInputFromWindow(top().getWindow().getDecorView().getWindowToken(), 0); // the keyboard takes the back
+                        } else {
+                            top().onBackPressed();
+                        }
                         break;
                     case "wait":
                         Backend.settle(3000);
@@ -189,6 +202,33 @@ public class Start {
         }
     }
 
+    /**
+     * The soft keyboard, as a device plays it: while the app shows it (InputMethodManager.showSoftInput, until
+     * hideSoftInputFromWindow), the windows' visible frame, which Robolectric takes from the display, loses a
+     * keyboard's height, 280dp, and the windows on screen lay out again (their global layout listeners see the
+     * change). Start also puts it down when another screen comes up, as the system does.
+     */
+    public static void keyboard() {
+        Application app = RuntimeEnvironment.getApplication();
+        Display display = ShadowDisplay.getDefaultDisplay();
+        Rect whole = new Rect();
+        display.getRectSize(whole);
+        int keyboard = (int) (280 * app.getResources().getDisplayMetrics().density);
+        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setSoftInputVisibilityHandler(up -> {
+            shadowOf(display).setHeight(whole.height() - (up ? keyboard : 0));
+            try {
+                List<View> w = windows();
+                int at = w.size() - 1;
+                while (at > 0 && ((WindowManager.LayoutParams) w.get(at).getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    at--;
+                }
+                w.subList(at, w.size()).forEach(View::requestLayout); // the top activity's window and the dialogs over it
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -197,8 +237,10 @@ public class Start {
     void after() {
         Backend.settle();
         Application app = RuntimeEnvironment.getApplication();
+        InputMethodManager input = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            input.hideSoftInputFromWindow(top().getWindow().getDecorView().getWindowToken(), 0); // another screen: the keyboard goes down
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 stack.get(stack.size() - 1).pause().stop();
@@ -215,6 +257,7 @@ public class Start {
         while (stack.size() > 1 && top().isFinishing()) {
             // As Android: the finished top pauses, the screen below the finished ones comes back (result, resume),
             // and only then are the finished ones stopped and destroyed.
+            input.hideSoftInputFromWindow(top().getWindow().getDecorView().getWindowToken(), 0);
             List<ActivityController<? extends Activity>> done = new ArrayList<>();
             done.add(stack.remove(stack.size() - 1).pause());
             while (stack.size() > 1 && top().isFinishing()) {

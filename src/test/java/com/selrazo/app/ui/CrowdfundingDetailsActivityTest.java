@@ -7,10 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.Start;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +42,7 @@ public class CrowdfundingDetailsActivityTest {
     @Test
     public void viewsFollowsCommentsAndOpensThePlan() {
         CrowdfundingTestSupport.start(true);
+        Start.keyboard();
         CrowdfundingDetailsActivity a = open();
         assertEquals("7001", Backend.requests("/www.app-site.example/api/alltest/pub/test/info").get(0).query.get("testId"));
         assertEquals("众筹中", a.tv_state.getText().toString());
@@ -59,8 +60,10 @@ public class CrowdfundingDetailsActivityTest {
         assertEquals("关注成功", toast());
 
         a.layout_comment_head.performClick();
-        assertEquals(View.VISIBLE, a.layout_input_comment.getVisibility());
-        Backend.settle();
+        // the frames run: the keyboard the app asks for 200 ms on comes up, and the box stays (refocused 300 ms later)
+        Backend.settle(600);
+        assertTrue(a.et_comment.isShown());
+        assertTrue(a.et_comment.isFocused());
         a.et_comment.setText("什么时候出报告？");
         a.findViewById(R.id.tv_release).performClick();
         Backend.settle(400);
