@@ -332,7 +332,7 @@ public class VideoPlayListActivity extends BaseActivity {
      * 互动处理
      */
     public final void initLayoutCommentView(NormalViewHolder viewHolder, int position) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) viewHolder.itemView.findViewById(R.id.recycler_view);
         ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
         TextView tv_comment = (TextView) findViewById(R.id.tv_comment);
         TextView tv_release = (TextView) findViewById(R.id.tv_release);

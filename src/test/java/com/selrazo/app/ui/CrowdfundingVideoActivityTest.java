@@ -40,6 +40,7 @@ public class CrowdfundingVideoActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // tall enough for the comment rows to be laid out
     public void videoListOpensThePlayList() {
         CrowdfundingVideoActivity a = Robolectric.buildActivity(CrowdfundingVideoActivity.class).setup().get();
         Backend.settle();
@@ -56,6 +57,20 @@ public class CrowdfundingVideoActivityTest {
         Backend.settle();
         List<String> shown = texts(p.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("儿童水杯塑化剂抱团测") && shown.contains("王女士支持50元"));
+
+        // comments open in the video's own panel, the video list stays; a comment is sent from the panel
+        View item = p.recyclerView.getChildAt(0);
+        item.findViewById(R.id.iv_comment).performClick();
+        Backend.settle();
+        assertEquals(p.mAdapter, p.recyclerView.getAdapter());
+        List<String> rows = texts(item.findViewById(R.id.recycler_view), new ArrayList<>());
+        assertTrue(rows.toString(), rows.contains("什么时候出报告？"));
+        ((TextView) item.findViewById(R.id.et_comment)).setText("期待检测报告");
+        item.findViewById(R.id.tv_release).performClick();
+        Backend.settle();
+        assertEquals("期待检测报告", Backend.requests("/www.videoapp.example/api/live/video/comment/save").get(0).fields.get("comment"));
+        item.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, item.findViewById(R.id.layout_comment).getVisibility());
     }
 
     @Test
