@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class CrowdfundingVideoActivityTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // tall enough for the comment rows to be laid out
+    @Config(qualifiers = "h1600dp") // tall enough for the comment rows to be laid out
     public void videoListOpensThePlayList() {
         CrowdfundingVideoActivity a = Robolectric.buildActivity(CrowdfundingVideoActivity.class).setup().get();
         Backend.settle();
@@ -74,7 +75,7 @@ public class CrowdfundingVideoActivityTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h1600dp") // tall enough for the comment rows to be laid out
+    @Config(qualifiers = "h1600dp") // tall enough for the comment rows to be laid out
     public void detailFollowAndComments() {
         Bundle b = new Bundle();
         b.putString("videoId", "7001");
