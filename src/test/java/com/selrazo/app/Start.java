@@ -179,10 +179,7 @@ public class Start {
                         }
                         break;
                     case "back":
-                        InputMethodManager input = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        if (shadowOf(input).isSoftInputVisible()) {
-                            input.hideSoftInputFromWindow(top().getWindow().getDecorView().getWindowToken(), 0); // the keyboard takes the back
-                        } else {
+                        if (!keyboardDown()) { // the keyboard, while up, takes the back
                             top().onBackPressed();
                         }
                         break;
@@ -229,6 +226,14 @@ public class Start {
         });
     }
 
+    /** Puts the soft keyboard down, as back or another screen does; false if it was not up. */
+    boolean keyboardDown() {
+        InputMethodManager input = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+        boolean up = shadowOf(input).isSoftInputVisible();
+        input.hideSoftInputFromWindow(top().getWindow().getDecorView().getWindowToken(), 0);
+        return up;
+    }
+
     Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -237,10 +242,9 @@ public class Start {
     void after() {
         Backend.settle();
         Application app = RuntimeEnvironment.getApplication();
-        InputMethodManager input = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            input.hideSoftInputFromWindow(top().getWindow().getDecorView().getWindowToken(), 0); // another screen: the keyboard goes down
+            keyboardDown(); // another screen: the keyboard goes down
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 stack.get(stack.size() - 1).pause().stop();
@@ -257,7 +261,7 @@ public class Start {
         while (stack.size() > 1 && top().isFinishing()) {
             // As Android: the finished top pauses, the screen below the finished ones comes back (result, resume),
             // and only then are the finished ones stopped and destroyed.
-            input.hideSoftInputFromWindow(top().getWindow().getDecorView().getWindowToken(), 0);
+            keyboardDown();
             List<ActivityController<? extends Activity>> done = new ArrayList<>();
             done.add(stack.remove(stack.size() - 1).pause());
             while (stack.size() > 1 && top().isFinishing()) {
