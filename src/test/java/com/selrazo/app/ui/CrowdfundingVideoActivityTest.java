@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.fragment.NewHomeFragmentTest.texts;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,8 +71,13 @@ public class CrowdfundingVideoActivityTest {
         item.findViewById(R.id.tv_release).performClick();
         Backend.settle();
         assertEquals("期待检测报告", Backend.requests("/www.videoapp.example/api/live/video/comment/save").get(0).fields.get("comment"));
+        ViewGroup commentList = item.findViewById(R.id.recycler_view);
+        View row = commentList.getChildAt(0);
+        assertTrue(row.isShown());
         item.findViewById(R.id.iv_close).performClick();
         assertEquals(View.GONE, item.findViewById(R.id.layout_comment).getVisibility());
+        assertFalse(row.isShown()); // the panel's rows go with it
+        assertFalse(item.findViewById(R.id.et_comment).isShown());
     }
 
     @Test
