@@ -333,10 +333,10 @@ public class VideoPlayListActivity extends BaseActivity {
      */
     public final void initLayoutCommentView(NormalViewHolder viewHolder, int position) {
         RecyclerView recyclerView = (RecyclerView) viewHolder.itemView.findViewById(R.id.recycler_view);
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        TextView tv_comment = (TextView) findViewById(R.id.tv_comment);
-        TextView tv_release = (TextView) findViewById(R.id.tv_release);
-        EditText et_comment = (EditText) findViewById(R.id.et_comment);
+        ImageView iv_close = (ImageView) viewHolder.itemView.findViewById(R.id.iv_close);
+        TextView tv_comment = (TextView) viewHolder.itemView.findViewById(R.id.tv_comment);
+        TextView tv_release = (TextView) viewHolder.itemView.findViewById(R.id.tv_release);
+        EditText et_comment = (EditText) viewHolder.itemView.findViewById(R.id.et_comment);
 
         viewHolder.smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         viewHolder.smartRefreshLayout.setEnableLoadmore(true);
