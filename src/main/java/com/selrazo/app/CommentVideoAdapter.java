@@ -86,6 +86,7 @@ public class CommentVideoAdapter extends RecyclerView.Adapter<CommentVideoAdapte
         });
 
         //评论时间
+        holder.tv_comment_time.setText("");
         if (!TextUtils.isEmpty(mEvent.getCreateTime())) {
             try {
                 Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(mEvent.getCreateTime());
