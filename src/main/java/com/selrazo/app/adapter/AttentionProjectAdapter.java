@@ -75,7 +75,7 @@ public class AttentionProjectAdapter extends RecyclerView.Adapter<AttentionProje
         List<String> videoAttachment = data.getUserVideoCoverAttachment();
 
         // The cover prefers the first video cover, then the first project picture. When both are
-        // empty no load is made and the image view is left unchanged.
+        // empty the default image is shown.
         if (!ListUtils.isEmpty(videoAttachment)) {
             Glide.with(mContext)
                     .load(videoAttachment.get(0))
@@ -86,6 +86,9 @@ public class AttentionProjectAdapter extends RecyclerView.Adapter<AttentionProje
                     .load(data.getProjectPictureAttachment().get(0))
                     .placeholder(R.mipmap.iv_my_launch_default).transform(new GlideRoundTransform(5))
                     .into(holder.iv_search_project);
+        } else {
+            Glide.with(mContext).clear(holder.iv_search_project);
+            holder.iv_search_project.setImageResource(R.mipmap.iv_my_launch_default);
         }
 
         holder.tv_state.setText(Constants.getStateStringContent(data.getStatus()));
@@ -121,14 +124,15 @@ public class AttentionProjectAdapter extends RecyclerView.Adapter<AttentionProje
                 .into(holder.iv_head);
         // String.format writes a null nickname as "null".
         holder.tv_head_tip.setText(String.format("%s 发起", data.getNickname()));
-        // Tags are joined as "#a #b " with a trailing space. With no tags, tv_content keeps its
-        // previous text.
+        // Tags are joined as "#a #b " with a trailing space. With no tags, tv_content is cleared.
         if (!ListUtils.isEmpty(data.getProjectTags())) {
             StringBuilder str = new StringBuilder();
             for (String proTag : data.getProjectTags()) {
                 str.append("#").append(proTag).append(" ");
             }
             holder.tv_content.setText(str);
+        } else {
+            holder.tv_content.setText("");
         }
 
 
