@@ -58,13 +58,16 @@ public class AttentionSelfProtectionRightsAdapter extends RecyclerView.Adapter<A
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         SelfProtectRightsBean.SelfProtectRightsDataBean bean = mData.get(position);
         // Glide is called only when the image URL is non-empty, with corners rounded by radius 5.
-        // Otherwise the image view is not touched in this bind.
+        // Otherwise any pending load is cleared and the default image is shown.
         if (!TextUtils.isEmpty(bean.getProductImage())) {
             Glide.with(mContext)
                     .load(bean.getProductImage())
                     .placeholder(R.mipmap.ser_detail_default)
                     .transform(new GlideRoundTransform(5))
                     .into(holder.iv_rights_project);
+        } else {
+            Glide.with(mContext).clear(holder.iv_rights_project);
+            holder.iv_rights_project.setImageResource(R.mipmap.ser_detail_default);
         }
         // Every row gets this fixed state text, whatever the bean holds.
         holder.tv_state.setText("抽检不合格");
@@ -74,13 +77,15 @@ public class AttentionSelfProtectionRightsAdapter extends RecyclerView.Adapter<A
         holder.tv_test_question.setText(String.format("抽检问题：%s", bean.getUnqualifiedItem()));
         holder.tv_right_time.setText(String.format( "发布日期：%s", bean.getReleaseDate()));
         // Labels are joined as "#label " each, so ["a", "b"] becomes "#a #b " with a trailing
-        // space. The text is set only when the list is non-empty.
+        // space. The text is cleared when the list is empty.
         if (!ListUtils.isEmpty(bean.getLabels())) {
             StringBuilder stringBuilder = new StringBuilder();
             for (String label : bean.getLabels()) {
                 stringBuilder.append("#").append(label).append(" ");
             }
             holder.tv_content_tip.setText(stringBuilder);
+        } else {
+            holder.tv_content_tip.setText("");
         }
 
         // This listener reports the position captured at bind time. The holder's own listeners
