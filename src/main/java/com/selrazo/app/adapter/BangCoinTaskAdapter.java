@@ -3,6 +3,8 @@ package com.selrazo.app.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +70,13 @@ public class BangCoinTaskAdapter extends RecyclerView.Adapter<BangCoinTaskAdapte
             // Browse tasks count up to five items, so the bar's maximum is fixed at 5 to match the
             // "n/5" text set below.
             holder.pb_task.setMaxCount(5);
+            holder.pb_task.setVisibility(View.VISIBLE);
+            holder.tv_bro_count.setVisibility(View.VISIBLE);
+            holder.tv_todo.setVisibility(View.VISIBLE);
+            holder.tv_tip.setText(holder.defaultTip);
+            holder.tv_todo.setText(holder.defaultTodoText);
+            holder.tv_todo.setBackground(holder.defaultTodoBackground);
+            holder.tv_todo.setTextColor(holder.defaultTodoColors);
             final BangCoinBean data = mData.get(position);
             final String task_id = data.getTaskId();
             final int status = data.getStatus();
@@ -298,6 +307,10 @@ public class BangCoinTaskAdapter extends RecyclerView.Adapter<BangCoinTaskAdapte
         public TextView tv_count;
         public TextView tv_tip;
         public CustomizedProgressBar pb_task;
+        private final CharSequence defaultTip;
+        private final CharSequence defaultTodoText;
+        private final Drawable defaultTodoBackground;
+        private final ColorStateList defaultTodoColors;
 
 
         public OrgHolder(@NonNull View itemView) {
@@ -309,6 +322,10 @@ public class BangCoinTaskAdapter extends RecyclerView.Adapter<BangCoinTaskAdapte
             tv_count = itemView.findViewById(R.id.tv_give_count);
             tv_tip = itemView.findViewById(R.id.tv_task_bro);
             pb_task = itemView.findViewById(R.id.pb_task_speed);
+            defaultTip = tv_tip.getText();
+            defaultTodoText = tv_todo.getText();
+            defaultTodoBackground = tv_todo.getBackground();
+            defaultTodoColors = tv_todo.getTextColors();
 
         }
 
