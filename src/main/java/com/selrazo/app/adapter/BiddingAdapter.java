@@ -2,6 +2,7 @@ package com.selrazo.app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +64,8 @@ public class BiddingAdapter extends RecyclerView.Adapter<BiddingAdapter.TypeHold
         holder.tv_title.setText(data);
         // Icons and backgrounds follow the row position, not the text. Reordering the list
         // therefore moves the decoration to other categories. Backgrounds run 2, 3, 4, 5, 2, 3, 4,
-        // 6 across positions 0 to 7. Position 8 and above matches no case and keeps whatever a
-        // recycled holder or the layout already had.
+        // 6 across positions 0 to 7. Position 8 and above gets the icon and background the layout
+        // itself defines.
         switch (position) {
             case 0:
                 holder.tv_title.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bid_type_food, 0, 0);
@@ -98,7 +99,11 @@ public class BiddingAdapter extends RecyclerView.Adapter<BiddingAdapter.TypeHold
                 holder.tv_title.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bid_new_type8, 0, 0);
                 holder.tv_title.setBackgroundResource(R.drawable.bid_type6_bg);
                 break;
-
+            default:
+                holder.tv_title.setCompoundDrawables(holder.defaultDrawables[0], holder.defaultDrawables[1],
+                        holder.defaultDrawables[2], holder.defaultDrawables[3]);
+                holder.tv_title.setBackground(holder.defaultBackground);
+                break;
         }
     }
 
@@ -111,6 +116,8 @@ public class BiddingAdapter extends RecyclerView.Adapter<BiddingAdapter.TypeHold
 
     public class TypeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView tv_title;
+        private final Drawable defaultBackground;
+        private final Drawable[] defaultDrawables;
 
 
         public TypeHolder(@NonNull View itemView) {
@@ -118,6 +125,8 @@ public class BiddingAdapter extends RecyclerView.Adapter<BiddingAdapter.TypeHold
 
             itemView.setOnClickListener(this);
             tv_title = itemView.findViewById(R.id.tv_bidding_type);
+            defaultBackground = tv_title.getBackground();
+            defaultDrawables = tv_title.getCompoundDrawables();
         }
 
         @Override
