@@ -129,18 +129,21 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                      * 机构名称
                      */
                     String orgName = mTypeData.get(position).getOrgName();
-                    // The org line is filled only when Utils.isEmptyStr returns true. There is no
-                    // else branch, so a recycled holder keeps the previous row's visibility and
-                    // text here.
+                    // The org line is filled only when Utils.isEmptyStr returns true, and is
+                    // hidden otherwise.
                     if (Utils.isEmptyStr(orgName)){
                         holder.tv_ic_org_name.setVisibility(View.VISIBLE);
                         holder.tv_ic_org_name.setText(orgName);
+                    }else {
+                        holder.tv_ic_org_name.setVisibility(View.GONE);
                     }
                     /**
                      * 判断是否是入驻
                      */
                     if (mTypeData.get(position).getAuthStatus()==3){
                         holder.tv_ic_org_name.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_auth_item,0,0,0);
+                    }else {
+                        holder.tv_ic_org_name.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
                     }
                     /**
                      *  价格判断
@@ -198,6 +201,8 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     if (Utils.isEmptyStr(orgName1)){
                         holder.tv_ic_org_name.setVisibility(View.VISIBLE);
                         holder.tv_ic_org_name.setText(orgName1);
+                    }else {
+                        holder.tv_ic_org_name.setVisibility(View.GONE);
                     }
                     /**
                      * 判断是否是入驻
@@ -403,14 +408,19 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     //职位
                     String posName = mTypeData.get(position).getPosName();
                     // Each position field is written only when Utils.isEmptyStr returns true.
-                    // Otherwise the recycled holder keeps the earlier row's text.
+                    // Otherwise name, salary and company are cleared, and the other fields keep
+                    // the earlier row's text.
                     if (Utils.isEmptyStr(posName)){
                         holder.tv_pos_name.setText(posName);
+                    }else {
+                        holder.tv_pos_name.setText("");
                     }
                     //薪资
                     String posMoney = mTypeData.get(position).getPosMoney();
                     if (Utils.isEmptyStr(posMoney)){
                         holder.tv_pos_money.setText(posMoney);
+                    }else {
+                        holder.tv_pos_money.setText("");
                     }
                     //地址
                     String posAddress = mTypeData.get(position).getPosAddress();
@@ -451,9 +461,8 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     String s = "";
                     int status = -1;
                     String posOrgScale = mTypeData.get(position).getPosOrgScale();
-                    // A null scale makes this String switch throw NullPointerException. The outer
-                    // catch then ends the bind, leaving time, type and company unset for the row.
-                    switch (posOrgScale) {
+                    // A null scale is treated like an unknown code.
+                    switch (posOrgScale == null ? "" : posOrgScale) {
                         case "1":
                             status = 0;
                             break;
@@ -492,7 +501,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     // This replaces the address set a few lines above. Address "X" with scale "2"
                     // shows "X | " followed by the position_org_scale2 text, and an unknown scale
                     // shows "X | ".
-                    holder.tv_pos_address.setText(posAddress + " | " + s);
+                    holder.tv_pos_address.setText((posAddress == null ? "" : posAddress) + " | " + s);
                     //时间
                     String posTime = mTypeData.get(position).getPosTime();
                     if (Utils.isEmptyStr(posTime)){
@@ -536,6 +545,8 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     String posCompany = mTypeData.get(position).getPosCompany();
                     if (Utils.isEmptyStr(posCompany)){
                         holder.tv_pos_company.setText(posCompany);
+                    }else {
+                        holder.tv_pos_company.setText("");
                     }
                     break;
                     //新闻
@@ -596,7 +607,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     //图片
                     String newsPic = mTypeData.get(position).getNewsPic();
                     // The picture is loaded only when Utils.isEmptyStr returns true. Otherwise the
-                    // image view keeps its earlier visibility and bitmap.
+                    // image view is hidden.
                     if (Utils.isEmptyStr(newsPic)){
                         holder.img_news_pic.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
@@ -606,6 +617,8 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                                 .disallowHardwareConfig()
                                 .transform(new GlideRoundTransform(5))
                                 .into(holder.img_news_pic);
+                    }else {
+                        holder.img_news_pic.setVisibility(View.GONE);
                     }
                     //是否热点
                     mTypeData.get(position).getNewsIsHot();

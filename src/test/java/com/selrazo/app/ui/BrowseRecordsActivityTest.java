@@ -6,6 +6,7 @@ import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.MyCollectActivityTest.row;
 import static com.selrazo.app.ui.SettingActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.adapter.BrowseRecordsAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +62,18 @@ public class BrowseRecordsActivityTest {
         a.llBroRecType.getChildAt(4).performClick();
         Backend.settle();
         assertEquals("5", Backend.requests("/api/user/member/history/list").get(2).fields.get("type"));
+    }
+
+    @Test
+    public void reusedRowShowsItsOwnShop() {
+        BrowseRecordsActivity a = Robolectric.buildActivity(BrowseRecordsActivity.class).setup().get();
+        Backend.settle();
+        RecyclerView records = list(a, R.id.srvBrowseRecords);
+        // A row that showed the settled (authStatus 3) shop is reused for the next record, whose shop is not.
+        BrowseRecordsAdapter.TypeHolder row = a.mRecAdapter.createViewHolder(records, 0);
+        a.mRecAdapter.bindViewHolder(row, 0);
+        a.mRecAdapter.bindViewHolder(row, 1);
+        assertEquals("广电计量检测", row.tv_ic_org_name.getText().toString());
+        assertNull(row.tv_ic_org_name.getCompoundDrawables()[0]);
     }
 }
