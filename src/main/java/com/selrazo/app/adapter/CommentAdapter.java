@@ -80,6 +80,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         String userLevel = mEvent.getMembershipLevel();
 
         if (!TextUtils.isEmpty(userLevel)) {
+            holder.iv_grade.setVisibility(View.VISIBLE);
             switch (userLevel) {
                 case "1":
                     holder.iv_grade.setBackground(mContext.getResources().getDrawable(R.drawable.ic_grade_v1));
@@ -143,16 +144,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     ChildCommentBean bean = childCommentBeans.get(position1);
                     String dataList = new Gson().toJson(childCommentBeans);
                     String s = position1 + "      " + bean.getCommentId();
-                    onRecycleViewItemClick.onCommentChildClick(view, position, bean.getCommentId());
+                    onRecycleViewItemClick.onCommentChildClick(view, holder.getAdapterPosition(), bean.getCommentId());
 
                 }
             }
         });
 
         //格式化字符串
+        holder.tv_comment_time.setText("");
         if (!TextUtils.isEmpty(mEvent.getCreateTime())) {
             // createTime must match yyyy-MM-dd HH:mm:ss. If parsing fails, the exception is only
-            // printed and the time text keeps whatever it held.
+            // printed and the time text stays empty.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = null;
             try {
@@ -164,6 +166,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         }
 
         //点赞数
+        holder.tv_like_number.setText("");
         if (!TextUtils.isEmpty(mEvent.getLikeTimes())) {
             // likeTimes must be a decimal integer string, or parseInt throws
             // NumberFormatException. Counts above 99 are capped: 150 shows "99+", while 99 shows
@@ -369,12 +372,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 createdComment.setCommentName(TextUtils.isEmpty(reply.getNickname()) ? "\u5e73\u53f0" : reply.getNickname());
                 // The replied-to name comes from the comment itself or from one of its direct
                 // children. If parentId matches neither, commentParentName is left unset.
+                createdComment.setInitiator(comment.getInitiator());
                 if (reply.getParentId().equals(comment.getId())) {
                     createdComment.setCommentParentName(TextUtils.isEmpty(comment.getNickname()) ? "\u5e73\u53f0" : comment.getNickname());
                 } else {
                     for (CommentBean.CommentDataBean commentChild : comment.getChildrenList()) {
                         if (reply.getParentId().equals(commentChild.getId())) {
                             createdComment.setCommentParentName(TextUtils.isEmpty(commentChild.getNickname()) ? "\u5e73\u53f0" : commentChild.getNickname());
+                            createdComment.setInitiator(commentChild.getInitiator());
                             break;
                         }
 
@@ -385,7 +390,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 createdComment.setCommentId(reply.getId());
                 // initiator follows the replied-to side and childInitiator follows the replier.
                 // Each is forced to "0" when that side carries the fallback name.
-                createdComment.setInitiator(comment.getInitiator());
                 createdComment.setChildInitiator(reply.getInitiator());
                 if ("\u5e73\u53f0".equals(createdComment.getCommentParentName())) {
                     createdComment.setInitiator("0");
