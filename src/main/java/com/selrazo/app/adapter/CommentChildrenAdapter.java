@@ -48,8 +48,7 @@ public class CommentChildrenAdapter extends RecyclerView.Adapter<CommentChildren
         // childInitiator decides the marker before the replier.
         ChildCommentBean bean = mData.get(position);
 
-        // A null name makes length() throw. The catch swallows the exception and this bind sets no
-        // text.
+        // A null name makes length() throw. The catch then shows only the comment text, uncoloured.
         try {
 
             if ("1".equals(bean.getInitiator())) {
@@ -105,7 +104,7 @@ public class CommentChildrenAdapter extends RecyclerView.Adapter<CommentChildren
 
             }
         } catch (Exception e) {
-
+            holder.tv_content.setText(bean.getComment());
         }
 
     }
