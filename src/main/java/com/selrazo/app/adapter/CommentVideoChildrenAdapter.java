@@ -48,11 +48,12 @@ public class CommentVideoChildrenAdapter extends RecyclerView.Adapter<CommentVid
 
         try {
             // The text is the replier, a three-character reply word, then the replied-to name, a
-            // colon and the comment. With "Ann" and "Bo", 0–3 and 6–8 are grey. A null name throws
-            // at length(), and the catch leaves the row text unset.
+            // colon and the comment. With "Ann" and "Bo", 0–3 and 6–8 are grey. A null name gets
+            // no grey span, so the row text is still set.
             String str = String.format("%s\u56de\u590d\u4e86%s:%s", parentName, name, bean.getComment());
             SpannableStringBuilder sb_project = new SpannableStringBuilder(str);
             sb_project.setSpan(new ForegroundColorSpan(mContext.getColor(R.color.color_999999)), 0, parentName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (name != null)
             sb_project.setSpan(new ForegroundColorSpan(mContext.getColor(R.color.color_999999)), parentName.length() + 3, parentName.length() + 3 + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tv_content.setText(sb_project);
         } catch (Exception e) {
