@@ -1,6 +1,7 @@
 package com.selrazo.app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,9 @@ public class CommonProblemAdapter extends RecyclerView.Adapter<CommonProblemAdap
         if (position == mData.size() - 1) {
             holder.line.setVisibility(View.GONE);
             holder.itemView.setBackground(mContext.getDrawable(R.drawable.bg_conner5_ffffff_bottom));
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
+            holder.itemView.setBackground(holder.defaultBackground);
         }
     }
 
@@ -65,6 +69,7 @@ public class CommonProblemAdapter extends RecyclerView.Adapter<CommonProblemAdap
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView tv_content;
         public View line;
+        public Drawable defaultBackground;
 
 
         public ViewHolder(View itemView) {
@@ -73,6 +78,7 @@ public class CommonProblemAdapter extends RecyclerView.Adapter<CommonProblemAdap
             itemView.setOnClickListener(this);
             tv_content = itemView.findViewById(R.id.tv_content);
             line = itemView.findViewById(R.id.line);
+            defaultBackground = itemView.getBackground();
 
         }
 
