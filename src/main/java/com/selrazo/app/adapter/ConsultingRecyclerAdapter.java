@@ -48,7 +48,7 @@ public class ConsultingRecyclerAdapter extends RecyclerView.Adapter {
             View item = LayoutInflater.from(mContext).inflate(R.layout.layout_live_mall_notice, parent, false);
             return  new TwoHolder(item);
         }
-        return  new OneHolder(null);
+        return  new RecyclerView.ViewHolder(new View(mContext)) {};
     }
 
     @SuppressLint("SetTextI18n")
