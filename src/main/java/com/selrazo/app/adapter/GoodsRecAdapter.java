@@ -49,10 +49,11 @@ public class GoodsRecAdapter extends RecyclerView.Adapter<GoodsRecAdapter.TypeHo
         int truePosition = position % mData.size();
 
         String name = mData.get(truePosition).getIc_name();
-        // The name is set only when this check holds; otherwise the TextView keeps its earlier
-        // text.
+        // The name is set only when this check holds; otherwise the TextView is cleared.
         if (Utils.isEmptyStr(name)){
             holder.tv_name.setText(name);
+        }else{
+            holder.tv_name.setText("");
         }
 
 
