@@ -1,6 +1,7 @@
 package com.selrazo.app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -12,11 +13,15 @@ import android.widget.TextView;
 import com.selrazo.app.R;
 import com.selrazo.app.bean.SubmitAfterBean;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
 
     public List<SubmitAfterBean.SubmitAfterDataBean> mGroups;
+
+    private final Map<SubmitAfterBean.UnqualifiedProject, Boolean> mExpanded = new IdentityHashMap<>();
 
     /**
      * The list is kept by reference, so changes the caller makes to it show up on the next bind.
@@ -79,10 +84,17 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, final int groupPosition, int childPosition) {
-        SubmitAfterBean.UnqualifiedProject itemListBean = mGroups.get(groupPosition).getItemList().get(childPosition);
+        final SubmitAfterBean.UnqualifiedProject itemListBean = mGroups.get(groupPosition).getItemList().get(childPosition);
+        Drawable[] defaultBackground = (Drawable[]) holder.itemView.getTag(R.id.tv_title);
+        if (defaultBackground == null) {
+            defaultBackground = new Drawable[]{holder.itemView.getBackground()};
+            holder.itemView.setTag(R.id.tv_title, defaultBackground);
+        }
         // Only the last child of a group gets the bottom-rounded background.
         if (childPosition == mGroups.get(groupPosition).getItemList().size() - 1) {
             holder.itemView.setBackground(mContext.getDrawable(R.drawable.bg_conner10_ffffff_bottom));
+        } else {
+            holder.itemView.setBackground(defaultBackground[0]);
         }
         holder.setText(R.id.tv_title, itemListBean.getUnqualifiedItem());
         final CheckBox checkBox = holder.itemView.findViewById(R.id.cb_launch_open);
@@ -103,11 +115,12 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         // The same for the three-character harm label. The span ends before the colon at index 3.
         string2.setSpan(foregroundColorSpan2, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_harm_content.setText(string2);
-        // The listener is set before setChecked below, so the first child of the first group opens
-        // through this callback.
+        // The listener is set before setChecked below, so the stored or default state of this row
+        // is applied through this callback.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mExpanded.put(itemListBean, isChecked);
                 if(isChecked){
                     tv_content.setVisibility(View.VISIBLE);
                     tv_harm_content.setVisibility(View.VISIBLE);
@@ -119,9 +132,8 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
                 }
             }
         });
-        if (groupPosition == 0 && childPosition == 0) {
-            checkBox.setChecked(true);
-        }
+        Boolean expanded = mExpanded.get(itemListBean);
+        checkBox.setChecked(expanded != null ? expanded : groupPosition == 0 && childPosition == 0);
         // Applies the current state directly, because a recycled row whose checked state does not
         // change gets no callback.
         if (checkBox.isChecked()) {
