@@ -20,7 +20,9 @@ import com.selrazo.app.R;
 import com.selrazo.app.bean.SearchProjectHistoryBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 检测项目
@@ -35,6 +37,9 @@ public class HistoryProjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * addData does not reset it, so later data sets start with every row collapsed.
      */
     public boolean isFirstShow = true;
+
+    // Adapter positions of the rows that are currently expanded.
+    private final Set<Integer> mExpandedPositions = new HashSet<>();
 
     //自定义项目的类型
     private static final int TYPE_PROJECT = 1000;
@@ -54,6 +59,7 @@ public class HistoryProjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void addData(List<SearchProjectHistoryBean.SearchProjectHistoryDataBean> list){
         mData.clear();
+        mExpandedPositions.clear();
         mData.addAll(list);
         notifyDataSetChanged();
     }
@@ -129,12 +135,14 @@ public class HistoryProjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        // Opens the first row on the first bind only. Later binds of position 0 keep whatever
-        // state the CheckBox already holds.
+        // Opens the first row on the first bind only. Every bind restores the row's own state
+        // from mExpandedPositions.
+        tHolder.cb_launch_open.setOnCheckedChangeListener(null);
         if (isFirstShow && position == 0) {
             isFirstShow = false;
-            tHolder.cb_launch_open.setChecked(true);
+            mExpandedPositions.add(position);
         }
+        tHolder.cb_launch_open.setChecked(mExpandedPositions.contains(position));
 
         // This makes visibility and the label agree with the current checked state before the
         // listener is attached. The listener only reacts to later changes.
@@ -149,11 +157,19 @@ public class HistoryProjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tHolder.tv_harm_content.setVisibility(View.GONE);
         }
 
-        // This replaces any listener from an earlier bind of this holder. The setChecked call
-        // above may fire that earlier listener, which targets these same views.
+        // This replaces any listener from an earlier bind of this holder. That earlier listener is
+        // detached before the setChecked call above, so it does not fire.
         tHolder.cb_launch_open.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+               int pos = tHolder.getAdapterPosition();
+               if (pos != RecyclerView.NO_POSITION) {
+                   if (isChecked) {
+                       mExpandedPositions.add(pos);
+                   } else {
+                       mExpandedPositions.remove(pos);
+                   }
+               }
                if (isChecked) {
                    tHolder.tv_content.setVisibility(View.VISIBLE);
                    tHolder.tv_harm_content.setVisibility(View.VISIBLE);
