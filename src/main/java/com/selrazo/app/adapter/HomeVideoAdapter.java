@@ -139,7 +139,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // every bind.
         holder.iv_home_video.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // The video cover wins and shows the play icon. Otherwise the first project picture is
-        // used with the icon hidden. With neither, no image load is issued for this bind.
+        // used with the icon hidden. With neither, the image is cleared for this bind.
         if(!ListUtils.isEmpty(VideoPictureAttachment)){
             //有封面视频截图，设置视频播放图标
             holder.iv_home_play.setVisibility(View.VISIBLE);
@@ -149,6 +149,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.iv_home_play.setVisibility(View.GONE);
             if(!ListUtils.isEmpty(bean.getProjectPictureAttachment())){
                 Glide.with(mContext).load(bean.getProjectPictureAttachment().get(0)).into(holder.iv_home_video);
+            }else{
+                Glide.with(mContext).clear(holder.iv_home_video);
+                holder.iv_home_video.setImageDrawable(null);
             }
         }
         // The label text comes from the status code. The switch sets a background only for -2, -4,
@@ -184,8 +187,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Glide.with(mContext).load(bean.getUsernameAvatar()).placeholder(R.mipmap.user_default).circleCrop().into(holder.iv_home_head);
         holder.tv_home_head_tip.setText(String.format("%s 发起",bean.getNickname()));
 
-        // Tags render as "#a #b " with a trailing space. With no tags the text view is left as it
-        // is.
+        // Tags render as "#a #b " with a trailing space. With no tags the text is cleared.
         if(!ListUtils.isEmpty(bean.getProjectTags())){
             StringBuilder stringBuilder = new StringBuilder();
             for (String s : bean.getProjectTags()) {
@@ -194,6 +196,8 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 stringBuilder.append(" ");
             }
             holder.tv_home_content.setText(stringBuilder);
+        }else{
+            holder.tv_home_content.setText("");
         }
     }
 
@@ -219,6 +223,8 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 stringBuilder.append(" ");
             }
             holder.tv_home_content.setText(stringBuilder);
+        }else{
+            holder.tv_home_content.setText("");
         }
     }
 
@@ -249,8 +255,8 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if(!TextUtils.isEmpty(bean.getVideoDuration())) {
                     holder.tv_home_video_time.setVisibility(View.VISIBLE);
                     // Duration is whole seconds shown as mm:ss, e.g. 125 gives "02:05". Minutes
-                    // are not capped, so 6000 gives "100:00". A value that does not parse is
-                    // caught and ignored, and the title below is still set.
+                    // are not capped, so 6000 gives "100:00". A value that does not parse
+                    // hides the time label, and the title below is still set.
                     int time = Integer.parseInt(bean.getVideoDuration());
                     int min = time / 60;
                     int sec = time % 60;
@@ -259,7 +265,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.tv_home_video_time.setVisibility(View.GONE);
                 }
             }catch (Exception e){
-
+                holder.tv_home_video_time.setVisibility(View.GONE);
             }
 
             holder.tv_home_video_title.setText(bean.getTitle());
