@@ -57,7 +57,9 @@ public class InqAnnexAdapter extends RecyclerView.Adapter<InqAnnexAdapter.TypeHo
                 // the last entry's image is hidden, so it can no longer be tapped to add.
                 if (position == mData.size() - 1) {
                     holder.imgInqPic.setVisibility(View.GONE);
+                    holder.imgInqDelete.setVisibility(View.GONE);
                 } else {
+                    holder.imgInqPic.setVisibility(View.VISIBLE);
                     holder.imgInqDelete.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -67,6 +69,7 @@ public class InqAnnexAdapter extends RecyclerView.Adapter<InqAnnexAdapter.TypeHo
                     holder.imgInqPic.setVisibility(View.VISIBLE);
                     holder.imgInqDelete.setVisibility(View.GONE);
                 } else {
+                    holder.imgInqPic.setVisibility(View.VISIBLE);
                     holder.imgInqDelete.setVisibility(View.VISIBLE);
                 }
             }
