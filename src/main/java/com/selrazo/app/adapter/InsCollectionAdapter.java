@@ -75,6 +75,8 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
             if (Utils.isEmptyStr(ic_org_name)) {
                 holder.tv_ic_org_name.setVisibility(View.VISIBLE);
                 holder.tv_ic_org_name.setText(ic_org_name);
+            } else {
+                holder.tv_ic_org_name.setVisibility(View.GONE);
             }
             double ic_price = mTypeData.get(position).getIc_price();
             int status = mTypeData.get(position).getStatus();
@@ -115,6 +117,8 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
                 //显示标准
                 holder.tv_ic_from.setVisibility(View.VISIBLE);
                 holder.tv_ic_from.setText(ic_from);
+            } else {
+                holder.tv_ic_from.setVisibility(View.GONE);
             }
 
             String ic_count = mTypeData.get(position).getIc_count();
@@ -131,6 +135,8 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
             // Only secondHand == 1 shows img_ic_es.
             if(secondHand==1){
                 holder.img_ic_es.setVisibility(View.VISIBLE);
+            } else {
+                holder.img_ic_es.setVisibility(View.GONE);
             }
 
 
