@@ -63,8 +63,12 @@ public class GoodsRecAdapter extends RecyclerView.Adapter<GoodsRecAdapter.TypeHo
         // symbol.
         Locale locale = Locale.getDefault();
         NumberFormat format = NumberFormat.getCurrencyInstance(locale);
-        Currency currency = Currency.getInstance(locale);
-        format.setCurrency(currency);
+        try {
+            Currency currency = Currency.getInstance(locale);
+            format.setCurrency(currency);
+        } catch (IllegalArgumentException e) {
+            // Locale has no supported country; keep the formatter's own currency.
+        }
         format.setMaximumFractionDigits(2);
         format.setMinimumFractionDigits(2);
         // An exact zero price shows the ind_con_dy text instead of an amount.

@@ -84,8 +84,12 @@ public class InsDetailRecAdapter  extends RecyclerView.Adapter<InsDetailRecAdapt
         //格式化数字
         NumberFormat format = NumberFormat.getCurrencyInstance(locale);
         //设置货币
-        Currency currency = Currency.getInstance(locale);
-        format.setCurrency(currency);
+        try {
+            Currency currency = Currency.getInstance(locale);
+            format.setCurrency(currency);
+        } catch (IllegalArgumentException e) {
+            // Locale has no supported country; keep the formatter's own currency.
+        }
         //小数点后位数
         format.setMaximumFractionDigits(2);
         format.setMinimumFractionDigits(2);

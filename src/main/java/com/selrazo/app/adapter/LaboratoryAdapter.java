@@ -75,7 +75,11 @@ public class LaboratoryAdapter extends RecyclerView.Adapter<LaboratoryAdapter.Ty
         String price = mData.get(position).getPrice();//实验室现价
         Locale locale = Locale.getDefault();
         NumberFormat format = NumberFormat.getCurrencyInstance(locale);
-        format.setCurrency(Currency.getInstance(locale));
+        try {
+            format.setCurrency(Currency.getInstance(locale));
+        } catch (IllegalArgumentException e) {
+            // Locale has no supported country; keep the formatter's own currency.
+        }
         format.setMaximumFractionDigits(2);
         format.setMinimumFractionDigits(2);
         // The literal text "null" means no price and shows a string resource. Any other value is

@@ -55,7 +55,11 @@ public class VipRenewRecAdapter extends RecyclerView.Adapter<VipRenewRecAdapter.
         // country.
         Locale locale = Locale.getDefault();
         java.text.NumberFormat nf = NumberFormat.getCurrencyInstance(locale);
-        nf.setCurrency(Currency.getInstance(locale));
+        try {
+            nf.setCurrency(Currency.getInstance(locale));
+        } catch (IllegalArgumentException e) {
+            // Locale has no supported country; keep the formatter's own currency.
+        }
         // Setting both bounds to 2 always prints exactly two decimals. For example, 30.5 becomes
         // 30.50 with the locale's currency symbol.
         nf.setMaximumFractionDigits(2);

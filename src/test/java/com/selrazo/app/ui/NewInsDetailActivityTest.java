@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.adapter.InsDetailRecAdapter;
 import com.selrazo.app.adapter.InsModelAdapter;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.TencentMmkvUtil;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -227,5 +229,15 @@ public class NewInsDetailActivityTest {
         } finally {
             StandInServer.dataDir = saved;
         }
+    }
+
+    @Test
+    @Config(qualifiers = "zh")
+    public void recommendationsShowUnderALanguageOnlyLocale() {
+        NewInsDetailActivity a = open(detail("5001"));
+        // A device language without a country: the recommended instruments still show, with their prices.
+        InsDetailRecAdapter.TypeHolder row = a.mInsAdapter.createViewHolder(a.rvInsDetailRec, 0);
+        a.mInsAdapter.bindViewHolder(row, 0);
+        assertEquals("￥1280", row.tv_price.getText().toString());
     }
 }
