@@ -82,9 +82,13 @@ public class InsModelAdapter extends RecyclerView.Adapter<InsModelAdapter.ModelH
             //按本地货币格式化
             Locale locale = Locale.getDefault();
             // Currency.getInstance throws IllegalArgumentException for a locale with no country.
-            // The catch below then leaves this row without a price.
+            // The format then keeps the currency it was created with.
             NumberFormat defaultFormat = NumberFormat.getCurrencyInstance(locale);
-            defaultFormat.setCurrency(Currency.getInstance(locale));
+            try {
+                defaultFormat.setCurrency(Currency.getInstance(locale));
+            } catch (IllegalArgumentException e) {
+                Log.d("data", "currency================" + e.getMessage());
+            }
             //最多两位小数点
             defaultFormat.setMaximumFractionDigits(2);
             // Minimum and maximum are both 2, so a price of 12.5 shows two decimals, as in 12.50
@@ -152,6 +156,8 @@ public class InsModelAdapter extends RecyclerView.Adapter<InsModelAdapter.ModelH
                 }
                 //model选择默认是第一个model
                 defaultModelBuyList(position);
+                mModelData.get(position).setCount(Math.min(stock, minimumStart));
+                AmountInsModelChoseView.insTotalCount = Math.min(stock, minimumStart);
 
 
             } else {
@@ -176,6 +182,7 @@ public class InsModelAdapter extends RecyclerView.Adapter<InsModelAdapter.ModelH
 
 
             holder.avModelCount.setEditPosition(position);
+            final double rowPrice = modelPrice;
 
             // Price order: lease, then transfer, then the new-item price. A later check that
             // matches replaces an earlier one. buyModelList is rebuilt to hold every row whose
@@ -186,13 +193,14 @@ public class InsModelAdapter extends RecyclerView.Adapter<InsModelAdapter.ModelH
                     modelChoseList.clear();
                     allModelList.clear();
                     buyModelList.clear();
+                    modelPrice = rowPrice;
                     if (mModelData.get(position).isLeaseStatus()) {
                         modelPrice = mModelData.get(position).getLeasePrice();
                     }
                     if (mModelData.get(position).isTransferStatus()) {
                         modelPrice = mModelData.get(position).getTransferPrice();
                     }
-                    if (mIsSecond == 0) {
+                    if (mModelData.get(position).getHand() == 0) {
                         modelPrice = mModelData.get(position).getPrice();
                     }
                     //商品数量

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,11 +15,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.adapter.InsDetailRecAdapter;
 import com.selrazo.app.adapter.InsModelAdapter;
+import com.selrazo.app.bean.InsModelBean;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.TencentMmkvUtil;
 import com.selrazo.app.utils.Utils;
@@ -39,6 +45,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import server.StandInServer;
@@ -239,5 +246,27 @@ public class NewInsDetailActivityTest {
         InsDetailRecAdapter.TypeHolder row = a.mInsAdapter.createViewHolder(a.rvInsDetailRec, 0);
         a.mInsAdapter.bindViewHolder(row, 0);
         assertEquals("￥1280", row.tv_price.getText().toString());
+    }
+
+    @Test
+    public void singleModelIsBoughtAtTheCountShown() {
+        // One second-hand model for transfer, minimum order 3: the sheet starts at 3, and so does what is bought.
+        InsModelBean model = new InsModelBean();
+        model.setModelId("81");
+        model.setModelName("UV-2600");
+        model.setHand(1);
+        model.setTransferStatus(true);
+        model.setTransferPrice(56000);
+        model.setStock(10);
+        model.setMinimumStart(3);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView models = new RecyclerView(host);
+        models.setLayoutManager(new LinearLayoutManager(host));
+        models.setAdapter(new InsModelAdapter(host, new ArrayList<>(Collections.singletonList(model)), 1));
+        models.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        models.layout(0, 0, 480, 800);
+        assertEquals("3", ((EditText) models.getChildAt(0).findViewById(R.id.et_model_count)).getText().toString());
+        assertEquals(3, InsModelAdapter.buyModelList.get(0).getCount());
+        assertEquals(3, AmountInsModelChoseView.insTotalCount);
     }
 }
