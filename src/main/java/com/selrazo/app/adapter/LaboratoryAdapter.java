@@ -3,6 +3,7 @@ package com.selrazo.app.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -156,7 +157,7 @@ public class LaboratoryAdapter extends RecyclerView.Adapter<LaboratoryAdapter.Ty
                 }
             });
         } catch (Exception e) {
-            String error = "e========" + e.getMessage();
+            Log.e("LaboratoryAdapter", "Failed to bind tag list at position " + position, e);
         }
 
     }
