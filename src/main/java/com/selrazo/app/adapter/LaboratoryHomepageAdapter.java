@@ -77,7 +77,8 @@ public class LaboratoryHomepageAdapter extends RecyclerView.Adapter<LaboratoryHo
                 holder.tv_price.setText(mContext.getString(R.string.ind_con_dy));
             }
         } catch (Exception e) {
-
+            // A price that is not a number, e.g. "1200万" or "面议", is shown as given.
+            holder.tv_price.setText(mData.get(position).getPrice());
         }
 
         int follow = mData.get(position).getFollow();//实验室收藏人数
@@ -137,7 +138,9 @@ public class LaboratoryHomepageAdapter extends RecyclerView.Adapter<LaboratoryHo
         // certificates, e.g. "a,b,c" adds "a" and "b".
         List<String> data = new ArrayList<>();
         data.add("CNAS资质");
-        data.add(field);
+        if (!TextUtils.isEmpty(field)) {
+            data.add(field);
+        }
         if (Utils.isEmptyStr(certificate)) {
             List<String> certList = Arrays.asList(certificate.split(","));
             int temInt = certList.size();

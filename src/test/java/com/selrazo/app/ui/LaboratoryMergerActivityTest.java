@@ -58,6 +58,13 @@ public class LaboratoryMergerActivityTest {
     }
 
     @Test
+    public void listShowsAPriceThatIsNotANumber() {
+        LaboratoryMergerActivity home = Robolectric.buildActivity(LaboratoryMergerActivity.class).setup().get();
+        Backend.settle();
+        assertTrue(texts(home.rvLabHomeList).containsAll(Arrays.asList("1200万", "800万")));
+    }
+
+    @Test
     public void searchFilterAndLoginGate() {
         LaboratoryMergerActivity home = Robolectric.buildActivity(LaboratoryMergerActivity.class).setup().get();
         Backend.settle();
