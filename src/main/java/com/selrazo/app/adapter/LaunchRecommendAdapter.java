@@ -65,6 +65,9 @@ public class LaunchRecommendAdapter extends RecyclerView.Adapter<LaunchRecommend
                         .placeholder(R.mipmap.iv_my_launch_default)
                         .transform(new GlideRoundTransform(5))
                         .into(holder.iv_search_project);
+            } else {
+                Glide.with(mContext).clear(holder.iv_search_project);
+                holder.iv_search_project.setImageResource(R.mipmap.iv_my_launch_default);
             }
         }
 
@@ -99,6 +102,8 @@ public class LaunchRecommendAdapter extends RecyclerView.Adapter<LaunchRecommend
                 sb.append("#").append(str).append(" ");
             }
             holder.tv_content.setText(sb);
+        } else {
+            holder.tv_content.setText("");
         }
 
         holder.tv_info_fee.setText(Utils.getDoubleString(item.getBuildProjectTestingFee()));
