@@ -47,16 +47,20 @@ public class LaunchSuccessRegularAdapter extends RecyclerView.Adapter<LaunchSucc
         List<SubmitAfterBean.UnqualifiedProject> itemList = item.getItemList();
         // With no items the bind stops before setting any text, so only types that have items get
         // a summary line.
-        if (ListUtils.isEmpty(itemList))return;
+        if (ListUtils.isEmpty(itemList)) {
+            holder.tv_content.setText("");
+            return;
+        }
 
         sb.append("如");
+        int start = sb.length();
         for (int i = 0; i < itemList.size(); i++) {
             if (!TextUtils.isEmpty(itemList.get(i).getUnqualifiedItem())) {
-                sb.append(itemList.get(i).getUnqualifiedItem());
-                // A separator follows every non-empty name except at the last index, e.g. names a,
+                // A separator goes between non-empty names, e.g. names a,
                 // b and c give "a、b、c".
-                if (i != itemList.size() - 1)
+                if (sb.length() > start)
                     sb.append("、");
+                sb.append(itemList.get(i).getUnqualifiedItem());
             }
         }
         sb.append("等");
