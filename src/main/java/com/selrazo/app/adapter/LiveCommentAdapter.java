@@ -60,9 +60,9 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<LiveCommentAdapter.
         // Any exception in here, such as a null name or id or a span end past the text length, is
         // swallowed. The row keeps whatever text the earlier branches set.
         try {
-            // Drops the first three characters whenever "VIP" appears anywhere in the name, so
+            // Drops the leading "VIP" marker when the name starts with it, so
             // "VIPTom" shows as "Tom".
-            if(comName.contains("VIP")) comName = comName.substring(3);
+            if(comName.startsWith("VIP")) comName = comName.substring(3);
             if (Utils.isEmptyStr(comId)) {
                 if (comId.equals("admin")) {
                     String commentContent = comName + " " + Html.fromHtml(comContent, Html.FROM_HTML_MODE_COMPACT);

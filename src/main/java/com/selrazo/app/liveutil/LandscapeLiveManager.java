@@ -1795,11 +1795,11 @@ public class LandscapeLiveManager implements View.OnClickListener {
     //用户进场提示
     @SuppressLint({"SetTextI18n", "RtlHardcoded"})
     public void audienceEnterNotice(String audienceName) {
-        // When the name contains VIP anywhere, its first three characters are removed. Names over
+        // When the name starts with VIP, that marker is removed. Names over
         // 11 characters are cut: a 15-character name shows its first 11, then "..." and the enter
         // suffix.
         if (Utils.isEmptyStr(audienceName)) {
-            if (audienceName.contains("VIP")) {
+            if (audienceName.startsWith("VIP")) {
                 audienceName = audienceName.substring(3);
             }
         }

@@ -2073,9 +2073,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
     public void audienceEnterNotice(String userSign) {
         BaseActivity.showE(TAG, "audienceName===" + userSign);
         if (Utils.isEmptyStr(userSign)) {
-            // Whenever "VIP" appears anywhere in the signature, the first three characters are
-            // dropped.
-            if (userSign.contains("VIP")) {
+            // When the signature starts with "VIP", that marker is dropped.
+            if (userSign.startsWith("VIP")) {
                 userSign = userSign.substring(3);
             }
         }

@@ -1220,9 +1220,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     @SuppressLint({"SetTextI18n", "RtlHardcoded"})
     public void audienceEnterNotice(String audienceName){
         String audienceLog = "audienceName===" + audienceName;
-        // When the name contains "VIP" anywhere, its first three characters are dropped. For
-        // example, a 9-character name becomes its last 6 characters.
-        if(Utils.isEmptyStr(audienceName) && audienceName.contains("VIP")){
+        // When the name starts with "VIP", that marker is dropped. For example, "VIPTom" becomes
+        // "Tom".
+        if(Utils.isEmptyStr(audienceName) && audienceName.startsWith("VIP")){
             audienceName = audienceName.substring(3);
         }
         // Names longer than 11 characters are cut to 11 plus "...". For example, a 15-character
