@@ -62,7 +62,7 @@ public class LiveOrAppointAdapter extends RecyclerView.Adapter<LiveOrAppointAdap
         holder.tvLivingSub.setText(liveSubject);
         //预约人数
         int aCount = mData.get(position).getaCount();
-        tvAppointCount.setText(mContext.getString(R.string.live_appointment_tip3) + aCount + mContext.getString(R.string.live_appointment_tip1));
+        holder.tvAppointCount.setText(mContext.getString(R.string.live_appointment_tip3) + aCount + mContext.getString(R.string.live_appointment_tip1));
         //直播状态
         int aStatus = mData.get(position).getaStatus();
         // 0 means not yet live, so only the booking button shows. Any value other than 0 or 1
@@ -80,7 +80,7 @@ public class LiveOrAppointAdapter extends RecyclerView.Adapter<LiveOrAppointAdap
                 // but it still takes up its space (INVISIBLE, not GONE).
                 holder.tvLivingTime.setText(liveSubject);
                 holder.tvLivingSub.setVisibility(View.INVISIBLE);
-                tvAppointCount.setText(aCount + mContext.getString(R.string.live_mall_living_view_count));
+                holder.tvAppointCount.setText(aCount + mContext.getString(R.string.live_mall_living_view_count));
                 holder.tvToLive.setVisibility(View.VISIBLE);
                 holder.tvAppointLive.setVisibility(View.GONE);
                 break;
@@ -110,7 +110,7 @@ public class LiveOrAppointAdapter extends RecyclerView.Adapter<LiveOrAppointAdap
 
         public LinearLayout llLiving;
         public ImageView imgLiveCover, imgLivingIcon;
-        public TextView tvLivingTime, tvLivingSub, tvAppointLive, tvToLive;
+        public TextView tvLivingTime, tvLivingSub, tvAppointLive, tvToLive, tvAppointCount;
 
         public TypeHolder(@NonNull View itemView) {
             super(itemView);

@@ -1950,7 +1950,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
     //预约或取消预约
     public void orgFollow(int position, TextView tvAppointLive) {
         // The server toggles the booking. appointment 0 means cancelled and 1 means booked. The
-        // new count is written into the adapter's tvAppointCount field.
+        // new count is written into the booked row's tvAppointCount.
         String liveNoticeId = mNoticeData.get(position).getLiveNoticeId();
         FormBody body = new FormBody.Builder()
                 .add("liveNoticeId", liveNoticeId)
@@ -1988,7 +1988,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                         ToastUtils.showShort(ShopHomeActivity.this, getString(R.string.live_play_appoint));
                                     }
                                     if (mNoticeAdapter != null) {
-                                        mNoticeAdapter.tvAppointCount.setText(getString(R.string.live_appointment_tip3)
+                                        ((TextView) ((View) tvAppointLive.getParent()).findViewById(R.id.tvAppointCount)).setText(getString(R.string.live_appointment_tip3)
                                                 + appointmentCount + getString(R.string.live_appointment_tip1));
                                     }
                                 }

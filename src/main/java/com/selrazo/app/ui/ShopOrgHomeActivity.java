@@ -2933,10 +2933,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                             ToastUtils.showShort(ShopOrgHomeActivity.this, getString(R.string.live_play_appoint));
                                             break;
                                     }
-                                    // The count is written through the adapter's view field, so
-                                    // nothing changes until the adapter exists.
+                                    // The count is written into the booked row's own count view.
                                     if (mNoticeAdapter != null) {
-                                        mNoticeAdapter.tvAppointCount.setText(getString(R.string.live_appointment_tip3) + appointmentCount + getString(R.string.live_appointment_tip1));
+                                        ((TextView) ((View) tvAppointLive.getParent()).findViewById(R.id.tvAppointCount)).setText(getString(R.string.live_appointment_tip3) + appointmentCount + getString(R.string.live_appointment_tip1));
                                     }
                                 }
                             } catch (Exception e) {

@@ -135,6 +135,21 @@ public class ShopOrgHomeActivityTest {
     }
 
     @Test
+    public void bookingCountShowsOnTheBookedNotice() throws Exception {
+        String notice = "{\"orgId\":\"202\",\"liveNoticeId\":\"%s\",\"orgName\":\"谱尼测试\",\"status\":0,\"theme\":\"%s\",\"appointmentNum\":%d}";
+        Backend.write(data.getRoot(), "www.app-service.example/api/live/pub/home/view.json", "{\"code\":200,\"data\":["
+                + String.format(notice, "7101", "食品安全检测标准解读", 23) + "," + String.format(notice, "7102", "水质检测要点", 5) + "]}");
+        Backend.write(data.getRoot(), "www.app-service.example/api/live/appointment/update.json", "{\"code\":200,\"data\":{\"appointment\":1,\"appointmentCount\":24}}");
+        detailIs(new String(java.nio.file.Files.readAllBytes(new File(savedDataDir, "www.testmall.example/api/user/pub/org/shop/detail.json").toPath()), "UTF-8"));
+        ShopOrgHomeActivity a = open("201");
+        a.rvLiveOrNotice.scrollBy(a.rvLiveOrNotice.getWidth() / 2, 0); // both notices on screen
+        a.rvLiveOrNotice.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAppointLive).performClick();
+        Backend.settle();
+        assertEquals("预约人数 24人", text(a.rvLiveOrNotice.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAppointCount)));
+        assertEquals("预约人数 5人", text(a.rvLiveOrNotice.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvAppointCount)));
+    }
+
+    @Test
     public void collectNeedsLoginAndOwnShopHasNoChat() {
         GlobalVar.isLogin = false;
         ShopOrgHomeActivity a = open("201");
