@@ -162,10 +162,10 @@ public class MechanismAdapter extends RecyclerView.Adapter<MechanismAdapter.Type
         }
         //是否认证机构
         try {
-            // A null authStatus throws here and is caught, so the prefix and the name badge stay
-            // as they were.
+            // A null authStatus counts as not authenticated, so colAuthStatus alone still applies
+            // the prefix and the name badge.
             boolean colAuthStatus = mTypeData.get(position).isColAuthStatus();
-            if (authStatus.equals("1") || colAuthStatus) {
+            if ("1".equals(authStatus) || colAuthStatus) {
                 s = mContext.getString(R.string.org_main_sale_tip);
                 holder.tv_mec_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_shop_authed, 0);
             }
