@@ -71,7 +71,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.TypeHold
                 int start = context.indexOf("$$");
                 int end = context.lastIndexOf("$$");
                 String a = context.substring(0, start);
-                String img = context.substring(start + 2, end);
+                String img = start == end ? "" : context.substring(start + 2, end);
                 // substring(end) still begins with "$$", which the replace turns into a leading
                 // space.
                 String b = context.substring(end).replace("$$", " ");
