@@ -110,6 +110,7 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
                 // Removes the background that the status branch may have left on a recycled
                 // holder.
                 holder.tv_ic_price.setBackgroundResource(0);
+                holder.tv_ic_price.setPadding(holder.price_pad_left, holder.price_pad_top, holder.price_pad_right, holder.price_pad_bottom);
                 }
 
             String ic_from = mTypeData.get(position).getIc_from();
@@ -164,7 +165,7 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
         public ImageView img_ic_es;
         public TextView tv_ic_count;
         public TextView tv_delete;
-
+        private int price_pad_left, price_pad_top, price_pad_right, price_pad_bottom;
 
         public TypeHolder(View itemView) {
             super(itemView);
@@ -173,6 +174,10 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
             tv_ic_org_name = (TextView) itemView.findViewById(R.id.tv_ins_con_org);
             tv_ic_from = (TextView) itemView.findViewById(R.id.tv_ins_con_from);
             tv_ic_price = (TextView) itemView.findViewById(R.id.tv_ins_con_price);
+            price_pad_left = tv_ic_price.getPaddingLeft();
+            price_pad_top = tv_ic_price.getPaddingTop();
+            price_pad_right = tv_ic_price.getPaddingRight();
+            price_pad_bottom = tv_ic_price.getPaddingBottom();
             tv_ic_count = (TextView) itemView.findViewById(R.id.tv_ins_con_favorite);
             tv_delete = (TextView) itemView.findViewById(R.id.tv_ins_delete);
             img_ic_pic = (ImageView) itemView.findViewById(R.id.img_ic_icon);

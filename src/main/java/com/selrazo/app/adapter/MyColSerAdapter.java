@@ -99,11 +99,12 @@ public class MyColSerAdapter extends RecyclerView.Adapter<MyColSerAdapter.TypeHo
                 format.setMinimumFractionDigits(2);//设置小数位数
                 holder.tv_item_price.setText(format.format(price));
             }
-            // Holders are recycled here, so size, colour and background are reset for available
-            // items. Otherwise a previous notice style would remain.
+            // Holders are recycled here, so size, colour, background and padding are reset for
+            // available items. Otherwise a previous notice style would remain.
             holder.tv_item_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.login_size_14));
             holder.tv_item_price.setTextColor(mContext.getColor(R.color.mec_detail_position_money_red));
             holder.tv_item_price.setBackgroundResource(0);
+            holder.tv_item_price.setPadding(holder.price_pad_left, holder.price_pad_top, holder.price_pad_right, holder.price_pad_bottom);
         }
 
         String col_count = mHotSerData.get(position).getCollectCount();
@@ -131,6 +132,7 @@ public class MyColSerAdapter extends RecyclerView.Adapter<MyColSerAdapter.TypeHo
     public class TypeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView img_pro_pic;
         public TextView tv_pro_name, tv_org_name, tv_collect_count, tv_item_price, tv_item_delete;
+        private int price_pad_left, price_pad_top, price_pad_right, price_pad_bottom;
 
         public TypeHolder(View itemView) {
             super(itemView);
@@ -139,6 +141,10 @@ public class MyColSerAdapter extends RecyclerView.Adapter<MyColSerAdapter.TypeHo
             tv_pro_name = itemView.findViewById(R.id.tv_my_col_name);
             tv_org_name = itemView.findViewById(R.id.tv_my_col_org_name);
             tv_item_price = itemView.findViewById(R.id.tv_my_col_price);
+            price_pad_left = tv_item_price.getPaddingLeft();
+            price_pad_top = tv_item_price.getPaddingTop();
+            price_pad_right = tv_item_price.getPaddingRight();
+            price_pad_bottom = tv_item_price.getPaddingBottom();
             tv_collect_count = itemView.findViewById(R.id.tv_my_col_count);
             tv_item_delete = itemView.findViewById(R.id.tv_delete);
             img_pro_pic = itemView.findViewById(R.id.img_col_logo);
