@@ -90,6 +90,9 @@ public class MyLaunchProjectAdapter extends RecyclerView.Adapter<MyLaunchProject
                     .placeholder(R.mipmap.iv_launch_default_project);
             apply.transform(new GlideRoundTransform(5))
                     .into(viewHolder.iv_launch_project);
+        } else {
+            Glide.with(mContext).clear(viewHolder.iv_launch_project);
+            viewHolder.iv_launch_project.setImageResource(R.mipmap.iv_launch_default_project);
         }
 
         // 这些状态不显示标签
@@ -200,7 +203,7 @@ public class MyLaunchProjectAdapter extends RecyclerView.Adapter<MyLaunchProject
 
         // The payout badge appears only in type-2 lists for status 7. Claim codes 1 to 4 pick the
         // 1x/3x/5x/10x badges, and 5 and 6 pick the return badges.
-        if (2 == mType && 7 == bean.getStatus() && !TextUtils.isEmpty(bean.getCaseClaims() + "")) {
+        if (2 == mType && 7 == bean.getStatus() && bean.getCaseClaims() >= 1 && bean.getCaseClaims() <= 6) {
             int caseClaims = bean.getCaseClaims();
             viewHolder.iv_search_pay.setVisibility(View.VISIBLE);
             switch (caseClaims) {
