@@ -139,10 +139,12 @@ public class MyInsOrderAdapter extends RecyclerView.Adapter<MyInsOrderAdapter.Or
         Locale currentLocale = Locale.getDefault();
         NumberFormat currencyFormatter = NumberFormat.getCurrencyInstance(currentLocale);
 
-        // Currency.getInstance throws IllegalArgumentException when the default locale has no
-        // country, so binding needs a locale with a region.
-        Currency newCurrency = Currency.getInstance(currentLocale);
-        currencyFormatter.setCurrency(newCurrency);
+        // A locale without a country keeps the format's own currency, since Currency.getInstance
+        // would throw IllegalArgumentException for it.
+        if (!currentLocale.getCountry().isEmpty()) {
+            Currency newCurrency = Currency.getInstance(currentLocale);
+            currencyFormatter.setCurrency(newCurrency);
+        }
         // The formatter always shows exactly two decimals. For example, 12.5 under a China locale
         // is formatted as "¥12.50".
         currencyFormatter.setMaximumFractionDigits(2);

@@ -134,11 +134,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrgHolde
 
             //设置货币格式
             Locale defaultLocale = Locale.getDefault();
-            // Format follows the device locale. Currency.getInstance throws for a locale without a
-            // country, which the catch above swallows, leaving price and image unset.
+            // Format follows the device locale. A locale without a country keeps the format's own
+            // currency, since Currency.getInstance would throw for it.
             NumberFormat instance = NumberFormat.getCurrencyInstance(defaultLocale);
-            Currency currency = Currency.getInstance(defaultLocale);
-            instance.setCurrency(currency);
+            if (!defaultLocale.getCountry().isEmpty()) {
+                Currency currency = Currency.getInstance(defaultLocale);
+                instance.setCurrency(currency);
+            }
             // Always exactly two decimals. For example, under Locale.US the amount "12.5" shows as
             // "$12.50".
             instance.setMaximumFractionDigits(2);

@@ -5,6 +5,7 @@ import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.next;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -138,5 +139,22 @@ public class MyOrderActivityTest {
         assertEquals(OrderDoneActivity.class.getName(), next().getComponent().getClassName());
         row(a.mReportOrderFm.mRvOrder, 1).performClick();
         assertEquals(ReportOrderDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void pricesShowUnderALanguageOnlyLocale() {
+        java.util.Locale saved = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("zh"));
+        try {
+            MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+            Backend.settle();
+            assertTrue(text(row(a.mSerOrderFm.mRvOrder, 0), R.id.tv_order_yf_money).endsWith("1,600.00"));
+            a.findViewById(R.id.tv_order_instrument).performClick();
+            Backend.settle();
+            View goods = ((android.view.ViewGroup) row(a.mInsOrderFm.mRvOrder, 0).findViewById(R.id.llGoodsItem)).getChildAt(0);
+            assertTrue(text(goods, R.id.tv_ins_order_price).endsWith("1,280.00"));
+        } finally {
+            java.util.Locale.setDefault(saved);
+        }
     }
 }
