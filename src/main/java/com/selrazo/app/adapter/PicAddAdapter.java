@@ -56,7 +56,9 @@ public class PicAddAdapter extends RecyclerView.Adapter<PicAddAdapter.TypeHolder
             if (mData.size() > 3) {
                 if (i == (mData.size() - 1)) {
                     holder.imgInqPic.setVisibility(View.GONE);
+                    holder.imgInqDelete.setVisibility(View.GONE);
                 } else {
+                    holder.imgInqPic.setVisibility(View.VISIBLE);
                     holder.imgInqDelete.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -64,6 +66,7 @@ public class PicAddAdapter extends RecyclerView.Adapter<PicAddAdapter.TypeHolder
                     holder.imgInqPic.setVisibility(View.VISIBLE);
                     holder.imgInqDelete.setVisibility(View.GONE);
                 } else {
+                    holder.imgInqPic.setVisibility(View.VISIBLE);
                     holder.imgInqDelete.setVisibility(View.VISIBLE);
                 }
             }
