@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,11 @@ public class RecHotNewsAdapter extends RecyclerView.Adapter<RecHotNewsAdapter.Ty
                 holder.img_news_pic.setVisibility(View.VISIBLE);
                 // RESOURCE caches only the decoded, resized image on disk, not the original
                 // download.
-                Glide.with(mContext).load(newsPic).placeholder(R.mipmap.item_default).override(Utils.dip2px(mContext, 90), Utils.dip2px(mContext, 90)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.img_news_pic);
+                try {
+                    Glide.with(mContext).load(newsPic).placeholder(R.mipmap.item_default).override(Utils.dip2px(mContext, 90), Utils.dip2px(mContext, 90)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.img_news_pic);
+                } catch (Exception e) {
+                    Log.w("RecHotNewsAdapter", "Image load failed for position " + position, e);
+                }
             }
             int isHot = mNewsData.get(position).getIsHot();
             int isJx = mNewsData.get(position).getIsBoutique();
@@ -112,6 +117,7 @@ public class RecHotNewsAdapter extends RecyclerView.Adapter<RecHotNewsAdapter.Ty
                 holder.tv_news_title.setText(title);
             }
         } catch (Exception e) {
+            Log.w("RecHotNewsAdapter", "Binding failed for position " + position, e);
         }
     }
 
