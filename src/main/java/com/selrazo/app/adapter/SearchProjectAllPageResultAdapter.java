@@ -93,6 +93,9 @@ public class SearchProjectAllPageResultAdapter extends RecyclerView.Adapter<Recy
         } else if (!ListUtils.isEmpty(playList)) {
             Glide.with(mContext).load(playList.get(0)).placeholder(R.mipmap.iv_my_launch_default)
                     .transform(new GlideRoundTransform(5)).into(iv_search_project);
+        } else {
+            Glide.with(mContext).clear(iv_search_project);
+            iv_search_project.setImageResource(R.mipmap.iv_my_launch_default);
         }
 
         tv_state.setText(Constants.getStateStringContent(projectDataBean.getStatus()));
@@ -136,6 +139,8 @@ public class SearchProjectAllPageResultAdapter extends RecyclerView.Adapter<Recy
                 contents.append("#").append(tag).append(" ");
             }
             tv_content.setText(contents);
+        } else {
+            tv_content.setText("");
         }
     }
 
