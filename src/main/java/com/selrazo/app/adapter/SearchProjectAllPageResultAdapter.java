@@ -190,6 +190,7 @@ public class SearchProjectAllPageResultAdapter extends RecyclerView.Adapter<Recy
                     holder.iv_search_pay.setImageResource(R.drawable.ic_part_return);
                     break;
                 default:
+                    holder.iv_search_pay.setVisibility(View.GONE);
                     break;
             }
         } else {

@@ -111,7 +111,7 @@ public class SearchProjectResult2Adapter extends RecyclerView.Adapter<RecyclerVi
         bean.getProjectPictureAttachment();
         List<String> usePics_videos = bean.getUserVideoCoverAttachment();
         // The first video cover is used if present, else the first project picture. If neither
-        // list has entries, no image is loaded.
+        // list has entries, the default image is shown.
         if (!ListUtils.isEmpty(usePics_videos)) {
             //优先使用视频封面的第一张，否则使用项目图片
             Glide.with(mContext)
@@ -126,6 +126,9 @@ public class SearchProjectResult2Adapter extends RecyclerView.Adapter<RecyclerVi
                         .placeholder(R.mipmap.iv_my_launch_default)
                         .transform(new GlideRoundTransform(5))
                         .into(holder.iv_search_project);
+            } else {
+                Glide.with(mContext).clear(holder.iv_search_project);
+                holder.iv_search_project.setImageResource(R.mipmap.iv_my_launch_default);
             }
         }
 
@@ -180,6 +183,8 @@ public class SearchProjectResult2Adapter extends RecyclerView.Adapter<RecyclerVi
                 res.append("#").append(tag).append(" ");
             }
             holder.tv_content.setText(res);
+        } else {
+            holder.tv_content.setText("");
         }
 
         //高亮已筹金额和支持次数
@@ -233,6 +238,9 @@ public class SearchProjectResult2Adapter extends RecyclerView.Adapter<RecyclerVi
                         .placeholder(R.mipmap.iv_my_launch_default)
                         .transform(new GlideRoundTransform(5))
                         .into(holder.iv_search_project);
+            } else {
+                Glide.with(mContext).clear(holder.iv_search_project);
+                holder.iv_search_project.setImageResource(R.mipmap.iv_my_launch_default);
             }
         }
 
@@ -275,6 +283,8 @@ public class SearchProjectResult2Adapter extends RecyclerView.Adapter<RecyclerVi
                 res.append("#").append(tag).append(" ");
             }
             holder.tv_content.setText(res);
+        } else {
+            holder.tv_content.setText("");
         }
         // The pay badge is shown only for status 7 and hidden for every other status. Because
         // holders are recycled, this visibility has to be set on every bind.
@@ -299,6 +309,9 @@ public class SearchProjectResult2Adapter extends RecyclerView.Adapter<RecyclerVi
                     break;
                 case 6:
                     Glide.with(mContext).load(mContext.getResources().getDrawable(R.drawable.ic_part_return)).into(holder.iv_search_pay);
+                    break;
+                default:
+                    holder.iv_search_pay.setVisibility(View.GONE);
                     break;
             }
         } else {

@@ -359,8 +359,7 @@ public class SearchProjectResultAdapter extends RecyclerView.Adapter<RecyclerVie
 
             holder.iv_search_pay.setVisibility(View.VISIBLE);
 
-            // Claim codes 1 to 6 each pick one badge drawable. Other codes leave the view visible
-            // with no new image loaded.
+            // Claim codes 1 to 6 each pick one badge drawable. Other codes hide the badge.
             switch (projectDataBean.getCaseClaims()) {
                 case 1:
                     Glide.with(mContext)
@@ -406,7 +405,7 @@ public class SearchProjectResultAdapter extends RecyclerView.Adapter<RecyclerVie
                     break;
 
                 default:
-
+                    holder.iv_search_pay.setVisibility(View.GONE);
                     break;
             }
         }
