@@ -135,7 +135,7 @@ public class SearchProjectResultAdapter extends RecyclerView.Adapter<RecyclerVie
         List<String> imgList = projectDataBean.getUserVideoCoverAttachment();
 
         // The video cover list is tried before the project picture list, and only the first entry
-        // of either is loaded. If both are empty, no load is started.
+        // of either is loaded. If both are empty, the default picture is shown.
         if (!ListUtils.isEmpty(imgList)) {
 
             Glide.with(mContext)
@@ -152,6 +152,10 @@ public class SearchProjectResultAdapter extends RecyclerView.Adapter<RecyclerVie
                     .transform(new GlideRoundTransform(5))
                     .into(holder.iv_search_project);
 
+        }
+        else {
+            Glide.with(mContext).clear(holder.iv_search_project);
+            holder.iv_search_project.setImageResource(R.mipmap.iv_my_launch_default);
         }
 
         holder.tv_state.setText(Constants.getStateStringContent(projectDataBean.getStatus()));
@@ -225,7 +229,7 @@ public class SearchProjectResultAdapter extends RecyclerView.Adapter<RecyclerVie
         // String.format writes a null nickname as the text "null".
         holder.tv_head_tip.setText(String.format("%s 发起", projectDataBean.getNickname()));
 
-        // Tags are joined as "#a #b ", with a trailing space. With no tags, tv_content is not set
+        // Tags are joined as "#a #b ", with a trailing space. With no tags, tv_content is cleared
         // in this bind.
         if (!ListUtils.isEmpty(projectDataBean.getProjectTags())) {
             StringBuilder contents = new StringBuilder();
@@ -237,6 +241,9 @@ public class SearchProjectResultAdapter extends RecyclerView.Adapter<RecyclerVie
                         .append(" ");
             }
             holder.tv_content.setText(contents);
+        }
+        else {
+            holder.tv_content.setText("");
         }
 
         //已筹
@@ -282,6 +289,10 @@ public class SearchProjectResultAdapter extends RecyclerView.Adapter<RecyclerVie
                     .transform(new GlideRoundTransform(5))
                     .into(holder.iv_search_project);
 
+        }
+        else {
+            Glide.with(mContext).clear(holder.iv_search_project);
+            holder.iv_search_project.setImageResource(R.mipmap.iv_my_launch_default);
         }
 
         holder.tv_state.setText(Constants.getStateStringContent(projectDataBean.getStatus()));
@@ -351,6 +362,9 @@ public class SearchProjectResultAdapter extends RecyclerView.Adapter<RecyclerVie
                         .append(" ");
             }
             holder.tv_content.setText(contents);
+        }
+        else {
+            holder.tv_content.setText("");
         }
 
         // The payout badge appears only for status 7. Every other status sets it to GONE, so a
