@@ -59,13 +59,16 @@ public class SearchRightsAdapter extends RecyclerView.Adapter<SearchRightsAdapte
         ProjectRightsBean.ProjectRightsDataBean bean = mData.get(position);
 
         List<String> imgList = bean.getPurchaseSamplePictureAttachment();
-        // Only the first sample picture is loaded. With none, no load is started.
+        // Only the first sample picture is loaded. With none, no load is started and the placeholder is shown.
         if (!ListUtils.isEmpty(imgList)) {
             Glide.with(mContext)
                     .load(imgList.get(0))
                     .placeholder(R.mipmap.ser_detail_default)
                     .transform(new GlideRoundTransform(5))
                     .into(holder.iv_rights_project);
+        } else {
+            Glide.with(mContext).clear(holder.iv_rights_project);
+            holder.iv_rights_project.setImageResource(R.mipmap.ser_detail_default);
         }
 
         holder.tv_project_name.setText(bean.getCaseGoodsName());
