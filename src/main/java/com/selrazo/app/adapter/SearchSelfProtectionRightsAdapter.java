@@ -54,12 +54,14 @@ public class SearchSelfProtectionRightsAdapter extends RecyclerView.Adapter<Sear
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         SelfProtectRightsBean.SelfProtectRightsDataBean bean = mData.get(position);
-        // A Glide request starts only for a non-empty image URL. The placeholder covers the
-        // ImageView while the image loads.
+        // A non-empty image URL is loaded; otherwise the default image is loaded. The placeholder
+        // covers the ImageView while the image loads.
         if (!TextUtils.isEmpty(bean.getProductImage())) {
             Glide.with(mContext).load(bean.getProductImage()).placeholder(R.mipmap.ser_detail_default)
                     .transform(new GlideRoundTransform(5))
                     .into(holder.iv_rights_project);
+        } else {
+            Glide.with(mContext).load(R.mipmap.ser_detail_default).into(holder.iv_rights_project);
         }
         // Every row gets the same fixed state text, whatever the bean holds.
         holder.tv_state.setText("抽检不合格");
@@ -67,13 +69,15 @@ public class SearchSelfProtectionRightsAdapter extends RecyclerView.Adapter<Sear
         holder.tv_test_question.setText(String.format("抽检问题：%s", bean.getUnqualifiedItem()));
         holder.tv_right_time.setText(String.format("发布日期：%s", bean.getReleaseDate()));
         // Labels are joined into hashtags, e.g. ["a", "b"] gives "#a #b " with a trailing space.
-        // With no labels, tv_content_tip is not set here.
+        // With no labels, tv_content_tip is cleared.
         if (!ListUtils.isEmpty(bean.getLabels())) {
             StringBuilder tagstr = new StringBuilder();
             for (String tag : bean.getLabels()) {
                 tagstr.append("#").append(tag).append(" ");
             }
             holder.tv_content_tip.setText(tagstr);
+        } else {
+            holder.tv_content_tip.setText("");
         }
     }
 
