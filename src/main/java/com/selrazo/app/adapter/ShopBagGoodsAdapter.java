@@ -302,7 +302,7 @@ public class ShopBagGoodsAdapter extends RecyclerView.Adapter<ShopBagGoodsAdapte
             tvExplain=itemView.findViewById(R.id.tvExplain);tvExplain.setOnClickListener(this);
             tvStopExplain=itemView.findViewById(R.id.tvStopExplain);tvStopExplain.setOnClickListener(this);
             tvNoticeRemind=itemView.findViewById(R.id.tvNoticeRemind);tvNoticeRemind.setOnClickListener(this);
-            tvBuy=itemView.findViewById(R.id.tvBuy);
+            tvBuy=itemView.findViewById(R.id.tvBuy);tvBuy.setOnClickListener(this);
 
             rlSerBuy = itemView.findViewById(R.id.rlSerBuy);
             tvBagCall = itemView.findViewById(R.id.tvBagCall); tvBagCall.setOnClickListener(this);
