@@ -188,12 +188,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             }
             // The formatter is rebuilt on every bind for the default locale, with exactly two
             // decimals, so 12.5 shows as 12.50 with that locale's currency symbol. A default
-            // locale without a country makes Currency.getInstance throw. The outer catch then
-            // leaves the rest of the row unbound.
+            // locale without a country keeps the formatter's own currency.
             Locale locale = Locale.getDefault();
             numberF = NumberFormat.getCurrencyInstance(locale);
-            Currency currency = Currency.getInstance(locale);
-            numberF.setCurrency(currency);
+            if (!locale.getCountry().isEmpty()) {
+                Currency currency = Currency.getInstance(locale);
+                numberF.setCurrency(currency);
+            }
             numberF.setMaximumFractionDigits(2);
             numberF.setMinimumFractionDigits(2);
             String specifications = data.get(position).getSpecifications();//规格名称
@@ -623,6 +624,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });

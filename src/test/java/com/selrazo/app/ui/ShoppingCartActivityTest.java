@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 import server.StandInServer;
 
 /**
@@ -134,5 +136,21 @@ public class ShoppingCartActivityTest {
         Backend.settle();
         assertEquals("", Backend.requests("/api/goods/instrument/cart/remove").get(1).fields.get("ids"));
         assertEquals("购物车已清空", toast());
+    }
+
+    /** A device language without a country: the rows are still bound, so the shop's box takes its goods. */
+    @Test
+    public void languageWithoutCountry() {
+        Locale saved = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("zh"));
+            ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+            Backend.settle();
+            row(cart.rvShopCart, 0).findViewById(R.id.imgShopChose).performClick();
+            row(cart.rvShopCart, 0);
+            assertEquals("已选2件", cart.tvShopCartTotalNum.getText().toString());
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }
