@@ -37,6 +37,8 @@ public class SuccessCaseAdapter extends RecyclerView.Adapter<SuccessCaseAdapter.
         // The last row hides its divider.
         if (position == getItemCount() - 1) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
     }
 
