@@ -54,7 +54,7 @@ public class TestRequireAdapter extends RecyclerView.Adapter<TestRequireAdapter.
     public int getItemCount() {
         // Integer.MAX_VALUE lets the list scroll practically without end. onBindViewHolder maps
         // each position back into the data with the modulo.
-        return Integer.MAX_VALUE;
+        return (mTypeData == null || mTypeData.isEmpty()) ? 0 : Integer.MAX_VALUE;
     }
 
     public class TypeHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

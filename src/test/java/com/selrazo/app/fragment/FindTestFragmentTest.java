@@ -16,12 +16,15 @@ import com.selrazo.app.utils.GlobalVar;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,6 +45,9 @@ public class FindTestFragmentTest {
     public void clearRecorded() {
         server.StandInServer.clear();
     }
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     /** The inquiry ticker scrolls every 15 ms for ever: frames then run only as settle() moves the clock. */
     @Before
@@ -75,5 +81,22 @@ public class FindTestFragmentTest {
         GlobalVar.isLogin = false;
         f.tvRequireRel.performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** No recent inquiries: the ticker stays empty and the screen still lays out. */
+    @Test
+    public void emptyInquiryTicker() throws Exception {
+        File saved = server.StandInServer.dataDir;
+        try {
+            server.StandInServer.dataDir = data.getRoot();
+            Backend.write(data.getRoot(), "www.findtest.example/api/goods/delivery/order/latest.json", "{\"code\":200,\"data\":[]}");
+            FindTestActivity a = Robolectric.buildActivity(FindTestActivity.class).setup().get();
+            Backend.settle();
+            Backend.settle();
+            Backend.settle();
+            assertEquals(0, a.mFTFragment.mRvDemDyn.getChildCount());
+        } finally {
+            server.StandInServer.dataDir = saved;
+        }
     }
 }
