@@ -52,6 +52,8 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeHolder> {
         if (position == 0 && mType == 1) {
             holder.img_icon.setVisibility(View.VISIBLE);
             holder.img_icon.bringToFront();
+        } else {
+            holder.img_icon.setVisibility(View.GONE);
         }
     }
 
