@@ -49,6 +49,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         Glide.with(mContext).load(videoDataBean.getThumbnail()).placeholder(R.mipmap.ser_detail_default).into(holder.iv_video);
         // A duration that is not a plain integer makes parseInt throw; the catch then skips
         // setting the time text.
+        holder.tv_video_time.setText("");
         try {
             if (!TextUtils.isEmpty(videoDataBean.getVideoDuration())){
                 int second=Integer.parseInt(videoDataBean.getVideoDuration());
