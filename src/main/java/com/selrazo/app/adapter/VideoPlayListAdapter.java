@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
     public SparseArray<RecyclerView.ViewHolder> mVHMap = new SparseArray<>();
     /**
      * Shared by every item and overwritten by each setStartVideo call. The project-card click
-     * reads it when the click happens, so it opens the most recently set project.
+     * reads the project from its own item's bean instead.
      */
     public CrowdfundingVideoDetailBean.CrowdfundingProjectDataBean mProjectBean;
 
@@ -231,20 +232,26 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
             holder.cb_like.setChecked(bean.isLikeStatus());
             holder.cb_attention.setChecked(bean.isFollowStatus());
 
-            // A count of "0" or an empty count leaves whatever text the recycled view already
-            // shows. The same applies to the other two counts.
+            // A count of "0" or an empty count clears the text, so a recycled view does not keep
+            // an older count. The same applies to the other two counts.
             if (!TextUtils.isEmpty(bean.getLikeCount()) && !"0".equals(bean.getLikeCount())) {
                 long likeNumber = Long.parseLong(bean.getLikeCount());
                 holder.tv_like_number.setText(formatNumber(likeNumber));
+            } else {
+                holder.tv_like_number.setText("");
             }
             if (!TextUtils.isEmpty(bean.getCommentCount()) && !"0".equals(bean.getCommentCount())) {
                 long commmentCount = Long.parseLong(bean.getCommentCount());
                 holder.tv_comment_number.setText(formatNumber(commmentCount));
+            } else {
+                holder.tv_comment_number.setText("");
             }
 
             if(!TextUtils.isEmpty(bean.getFollowCount()) && !"0".equals(bean.getFollowCount())){
                 long attentionNumber = Long.parseLong(bean.getFollowCount());
                 holder.tv_attention_number.setText(formatNumber(attentionNumber));
+            } else {
+                holder.tv_attention_number.setText("");
             }
 
             // Status codes used below. 3 and 6 each get their own button label. 4, 5 and 7 hide
@@ -311,21 +318,25 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
             }
 
             // Bitmap used when sharing
+            // Each call keeps its own bitmap, the default image until the download finishes. The
+            // result is stored on the main thread. mShareBm holds the most recent one.
+            final Bitmap[] shareBm = {BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ser_detail_default)};
             if (!TextUtils.isEmpty(bean.getThumbnail())){
-                // The download runs off the main thread, so mShareBm is still the previous bitmap
-                // (or null) until it finishes. A failed download is ignored and leaves the old
-                // value in place. The field is shared by all items, so the last write wins.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            mShareBm = Utils.getBitmapFromURL(bean.getThumbnail());
+                            final Bitmap bm = Utils.getBitmapFromURL(bean.getThumbnail());
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                shareBm[0] = bm;
+                                mShareBm = bm;
+                            });
                         } catch (Exception e) {
                         }
                     }
                 }).start();
             }else{
-                mShareBm = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ser_detail_default);
+                mShareBm = shareBm[0];
             }
 
             // Unlike the count above, "0" is shown here. Only an empty value is skipped.
@@ -340,6 +351,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
 
                     // An empty testId, or a status other than 0, 2 or 3 through 7, makes the click
                     // do nothing.
+                    CrowdfundingVideoDetailBean.CrowdfundingProjectDataBean mProjectBean = bean.getUserTestListVo();
                     if(mProjectBean ==null) return;
                     Bundle bundle = new Bundle();
 
@@ -376,6 +388,7 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                 }
             });
 
+            mShareMiniProgramUrl = null;
             try {
                 // Builds extinfo as {"video":{"videoId":<id>}} and URL-encodes it as UTF-8. The
                 // braces, quotes and colons become %7B, %22 and %3A, so the value fits in one
@@ -390,8 +403,8 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
 
                 String shareUrl = " https://www.app.example/m1/pages/video/videoDetail?videoId=" + bean.getVideoId() + "&extinfo=" + extInfo;
 
-                // Stored in a shared field that the share click reads later. If JSON building or
-                // encoding fails, the previous item's path stays in place.
+                // Stored in a shared field, and captured for this item's share click below. If
+                // JSON building or encoding fails, the path stays null.
                 mShareMiniProgramUrl = "/pages/video/videoDetail?videoId=" + bean.getVideoId() + "&extinfo=" + extInfo;
 
             } catch (JSONException e) {
@@ -400,11 +413,12 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                 e.printStackTrace();
             }
 
-            // Passes the shared fields as they are at click time, so the bitmap may still be
-            // loading or may belong to a later call.
+            // Passes this item's path and bitmap. The bitmap is the default image until its
+            // download finishes.
+            final String shareMiniProgramUrl = mShareMiniProgramUrl;
             holder.iv_share.setOnClickListener(v1 -> {
                 if (onRecycleViewItemClick != null) {
-                    onRecycleViewItemClick.onShareClick(v1, position, mShareMiniProgramUrl, bean, mShareBm);
+                    onRecycleViewItemClick.onShareClick(v1, position, shareMiniProgramUrl, bean, shareBm[0]);
                 }
             });
 
