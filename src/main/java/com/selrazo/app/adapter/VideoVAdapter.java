@@ -2,6 +2,7 @@ package com.selrazo.app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,10 @@ public class VideoVAdapter extends RecyclerView.Adapter<VideoVAdapter.ViewHolder
             }
 
         } catch (Exception e) {
-
+            Log.e("VideoVAdapter", "Failed to bind row at position " + position, e);
+            holder.tvVideoTitle.setText("");
+            holder.tvVideoCom.setText("");
+            holder.tvVideoPraise.setText("");
         }
     }
 
