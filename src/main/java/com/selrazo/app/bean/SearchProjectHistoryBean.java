@@ -57,7 +57,7 @@ public class SearchProjectHistoryBean extends BaseBean implements Serializable {
      * One history record. Every field, including year and announcementDate, is a String. Any date
      * or year comparison needs parsing first, and an absent field reads null.
      */
-    public static class SearchProjectHistoryDataBean {
+    public static class SearchProjectHistoryDataBean implements Serializable {
 
         public String harmfulness;
         public String objective;
