@@ -171,6 +171,7 @@ public class SerOrderController {
                 if (bean != null) {
                     try {
                         int length = bean.getData().size();
+                        mTestItemsData = new ArrayList<>();
                         for (int i = 0; i < length; i++) {
                             SerTestItemBean.DataBean dataBean = bean.getData().get(i);
                             // A new bean per row, so each list entry is its own object even though
@@ -182,8 +183,8 @@ public class SerOrderController {
                             mTIBean.setStandardName(dataBean.getStandardName());
                             mTIBean.setStandardNo(dataBean.getStandardNo());
                             mTIBean.setPrice(dataBean.getPrice());
-                            // Items are appended and this method never clears the list, so a
-                            // second call adds the same rows again after the first ones.
+                            // Items are appended to a fresh list, so a second call replaces the
+                            // rows of the first one.
                             mTestItemsData.add(mTIBean);
                         }
                         // Posted once, after the loop, with the whole list; an empty response
