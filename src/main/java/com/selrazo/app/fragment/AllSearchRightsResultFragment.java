@@ -69,6 +69,7 @@ public class AllSearchRightsResultFragment extends BaseFragment {
     public SearchProjectResultAdapter emptySearchProjectResultAdapter;
     public int mPageNum = 1;
     public int mTotal;
+    private int mRequestSeq;
     public String caseStatus = "";
     public String keywords;
 
@@ -171,8 +172,10 @@ public class AllSearchRightsResultFragment extends BaseFragment {
         // Load-more may have been turned off at the last page, so it is switched back on here.
         smartRefreshLayout.setEnableLoadmore(true);
         mPageNum = 1;
+        mRequestSeq++;
         mSearchRightsAdapter.getAllData().clear();
         mProjectRightsDataBeanList.clear();
+        mSearchRightsAdapter.notifyDataSetChanged();
         getSearchRightsDataList(caseStatus);
     }
 
@@ -201,12 +204,30 @@ public class AllSearchRightsResultFragment extends BaseFragment {
         if (empty_search_right.getVisibility() == View.VISIBLE) {
             empty_search_right.setVisibility(View.GONE);
         }
+        final int seq = mRequestSeq;
         OkHttpManager.getInstance().get("https://www.service.example/api/alltest/pub/case/search", paramsMap, new JsonHttpCallback<ProjectRightsBean>(ProjectRightsBean.class) {
             @Override
             public void onHttpFailure(Call call, Exception e) {
                 Utils.dismissDialog();
                 super.onHttpFailure(call, e);
                 String json = "e====" + e.getMessage();
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (smartRefreshLayout == null || seq != mRequestSeq) {
+                            return;
+                        }
+                        if (mPageNum > 1) {
+                            mPageNum = mPageNum - 1;
+                            smartRefreshLayout.setEnableLoadmore(true);
+                            tvBottomTip.setVisibility(View.GONE);
+                        }
+                        smartRefreshLayout.finishLoadmore();
+                    }
+                });
             }
 
             @Override
@@ -230,6 +251,9 @@ public class AllSearchRightsResultFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != mRequestSeq) {
+                                    return;
+                                }
                                 try {
                                     mTotal = result.getTotal();
                                     List<ProjectRightsBean.ProjectRightsDataBean> data = result.getData();

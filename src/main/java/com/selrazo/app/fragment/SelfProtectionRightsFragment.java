@@ -68,6 +68,7 @@ public class SelfProtectionRightsFragment extends BaseFragment {
     public String keywords;
     public int mPageNum = 1;
     public int mTotal;
+    private int mRequestSeq;
 
     public SearchSelfProtectionRightsAdapter emptySearchProjectResultAdapter;
     public List<SelfProtectRightsDataBean> mAllRecommendDataList = new ArrayList<>();
@@ -188,8 +189,10 @@ public class SelfProtectionRightsFragment extends BaseFragment {
         // Paging restarts from page 1 and the list is emptied first, because each response appends
         // to it.
         mPageNum = 1;
+        mRequestSeq++;
         mSearchRightsAdapter.getAllData().clear();
         mProjectRightsDataBeanList.clear();
+        mSearchRightsAdapter.notifyDataSetChanged();
         getSearchRightsDataList();
     }
 
@@ -212,12 +215,22 @@ public class SelfProtectionRightsFragment extends BaseFragment {
         if (empty_search_right.getVisibility() == View.VISIBLE) {
             empty_search_right.setVisibility(View.GONE);
         }
+        final int seq = mRequestSeq;
         OkHttpManager.getInstance().get("https://www.testing-service.example/api/alltest/pub/protection/search", paramsMap, new JsonHttpCallback<SelfProtectRightsBean>(SelfProtectRightsBean.class) {
             @Override
             public void onHttpFailure(Call call, Exception e) {
                 Utils.dismissDialog();
                 super.onHttpFailure(call, e);
                 String s = "e====" + e.getMessage();
+                if (smartRefreshLayout == null || seq != mRequestSeq) {
+                    return;
+                }
+                if (mPageNum > 1) {
+                    mPageNum = mPageNum - 1;
+                    smartRefreshLayout.setEnableLoadmore(true);
+                    tvBottomTip.setVisibility(View.GONE);
+                }
+                smartRefreshLayout.finishLoadmore();
             }
 
             @Override
@@ -239,6 +252,9 @@ public class SelfProtectionRightsFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != mRequestSeq) {
+                                    return;
+                                }
                                 try {
                                     mTotal = result.getTotal();
                                     List<SelfProtectRightsDataBean> list = result.getData();
