@@ -80,6 +80,10 @@ public class AttentionProjectFragment extends BaseFragment {
     public List<HomeFundingProjectBean.HomeFundingProjectDataBean> mAllRecommendDataList = new ArrayList<>();
     public final Context mContext;
 
+    public AttentionProjectFragment() {
+        mContext = null;
+    }
+
     public AttentionProjectFragment(Context context) {
         mContext = context;
     }
@@ -299,6 +303,17 @@ public class AttentionProjectFragment extends BaseFragment {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String s = "e====" + e.getMessage();
+                // The failed page is requested again on the next load-more.
+                if (mCount > 1) {
+                    mCount--;
+                }
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishLoadmore();
+                    if (mCount < mTotal) {
+                        smartRefreshLayout.setEnableLoadmore(true);
+                        tvBottomTip.setVisibility(View.GONE);
+                    }
+                }
             }
 
             @Override
@@ -367,7 +382,7 @@ public class AttentionProjectFragment extends BaseFragment {
                             result.getData();
                             // Confirms the unstar with the cancel string. The list was already
                             // updated when the click happened.
-                            ToastUtils.showShort(getActivity(), mContext.getString(R.string.cancel));
+                            ToastUtils.showShort(getActivity(), (mContext != null ? mContext : getActivity()).getString(R.string.cancel));
                         } catch (Exception e) {
                         }
                     }
