@@ -367,6 +367,11 @@ public class AttentionProjectFragment extends BaseFragment {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String s = "e====" + e.getMessage();
+                if (getActivity() == null || getActivity().isFinishing() || layout_empty == null) {
+                    return;
+                }
+                // Reload from the server so the row removed locally comes back.
+                refreshData();
             }
 
             @Override

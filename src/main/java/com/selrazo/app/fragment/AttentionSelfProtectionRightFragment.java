@@ -88,6 +88,10 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
         mContext = context;
     }
 
+    public AttentionSelfProtectionRightFragment() {
+        this(null);
+    }
+
     @OnClick(R.id.tv_look)
     public void look() {
         // Other screens that subscribe to CommonEvent react to this code. The host activity is
@@ -257,6 +261,15 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String s = "e====" + e.getMessage();
+                if (smartRefreshLayout == null) {
+                    return;
+                }
+                if (mCount > 1) {
+                    mCount--;
+                    smartRefreshLayout.setEnableLoadmore(true);
+                    tvBottomTip.setVisibility(View.GONE);
+                }
+                smartRefreshLayout.finishLoadmore();
             }
 
             @Override
@@ -319,6 +332,11 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String s = "e====" + e.getMessage();
+                if (getActivity() == null || getActivity().isFinishing() || layout_empty == null) {
+                    return;
+                }
+                // Reload from the server so the row removed locally comes back.
+                refreshData();
             }
 
             @Override
@@ -334,7 +352,7 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
 
                         try {
                             response.getData();
-                            ToastUtils.showShort(getActivity(), mContext.getString(R.string.cancel));
+                            ToastUtils.showShort(getActivity(), (mContext != null ? mContext : getActivity()).getString(R.string.cancel));
                         } catch (Exception e) {
                         }
                     }

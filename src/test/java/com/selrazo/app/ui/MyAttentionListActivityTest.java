@@ -18,12 +18,16 @@ import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.TencentMmkvUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import server.StandInServer;
@@ -33,6 +37,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionListActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void loggedIn() {
@@ -100,6 +107,52 @@ public class MyAttentionListActivityTest {
         assertEquals("5001", Backend.requests("/www.testplatform.example/api/alltest/test/star").get(0).fields.get("id"));
         assertEquals(View.VISIBLE, projects.layout_empty.getVisibility());
         assertEquals(View.VISIBLE, projects.tv_recommended_title.getVisibility());
+    }
+
+    @Test
+    public void aFailedUnfollowBringsTheRowBack() throws Exception {
+        MyAttentionListActivity page = Robolectric.buildActivity(MyAttentionListActivity.class, fromMineTab()).setup().get();
+        Backend.settle();
+        AttentionSelfProtectionRightFragment follows = (AttentionSelfProtectionRightFragment) ((com.selrazo.app.adapter.ViewPagerAdapter) page.viewPager.getAdapter()).getItem(0);
+        AttentionProjectFragment projects = (AttentionProjectFragment) ((com.selrazo.app.adapter.ViewPagerAdapter) page.viewPager.getAdapter()).getItem(1);
+        File saved = StandInServer.dataDir;
+        try {
+            // the lists still answer, the unfollow requests fail
+            for (String list : new String[]{"www.service-host.example/api/alltest/rights/protection/star/my/list.json", "www.testplatform.example/api/alltest/test/star/my/list.json"}) {
+                Backend.write(data.getRoot(), list, new String(Files.readAllBytes(new File(saved, list).toPath()), "UTF-8"));
+            }
+            StandInServer.dataDir = data.getRoot();
+            follows.recycler_view.getChildAt(0).findViewById(R.id.tv_cancel_attention).performClick();
+            Backend.settle();
+            assertEquals(2, follows.mAllDataList.size());
+            projects.recycler_view.getChildAt(0).findViewById(R.id.tv_cancel_attention).performClick();
+            Backend.settle();
+            assertEquals(1, projects.mAllDataList.size());
+            assertEquals(View.GONE, projects.layout_empty.getVisibility());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        MyAttentionListActivity page = Robolectric.buildActivity(MyAttentionListActivity.class, fromMineTab()).setup().get();
+        Backend.settle();
+        AttentionSelfProtectionRightFragment follows = (AttentionSelfProtectionRightFragment) ((com.selrazo.app.adapter.ViewPagerAdapter) page.viewPager.getAdapter()).getItem(0);
+        ((View) follows.recycler_view.getParent().getParent()).scrollBy(0, 10000); // at the end of the list
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot(); // nothing answers: page 2 fails
+            MyCollectActivityTest.drag(follows.getView(), 50, 250, 50, 10);
+            Backend.settle();
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+        MyCollectActivityTest.drag(follows.getView(), 50, 250, 50, 10);
+        Backend.settle();
+        List<StandInServer.Recorded> pages = Backend.requests("/www.service-host.example/api/alltest/rights/protection/star/my/list");
+        assertEquals(3, pages.size());
+        assertEquals("2", pages.get(2).fields.get("pageNum"));
     }
 
     @Test
