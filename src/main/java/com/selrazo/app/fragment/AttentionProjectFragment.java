@@ -261,6 +261,7 @@ public class AttentionProjectFragment extends BaseFragment {
         tvBottomTip.setVisibility(View.GONE);
         mAllDataList.clear();
         mAttentionProjectAdapter.getAllData().clear();
+        mAttentionProjectAdapter.notifyDataSetChanged();
         getAttentionList();
         // Load-more may have been disabled after the last page of an earlier load, so it is
         // switched back on.
@@ -351,6 +352,7 @@ public class AttentionProjectFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.toastShortMessage(result.getMsg());
+                    onHttpFailure(null, new Exception(result.getMsg()));
                 }
             }
         });

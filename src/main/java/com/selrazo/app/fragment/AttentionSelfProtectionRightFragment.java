@@ -221,6 +221,7 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
         mAllDataList.clear();
         // The adapter's own list from getAllData() is cleared as well as mAllDataList.
         mAttentionProjectAdapter.getAllData().clear();
+        mAttentionProjectAdapter.notifyDataSetChanged();
         getAttentionList();
         smartRefreshLayout.setEnableLoadmore(true);
         if (layout_empty.getVisibility() == View.VISIBLE) {
@@ -312,6 +313,7 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.toastShortMessage(response.getMsg());
+                    onHttpFailure(null, new Exception(response.getMsg()));
                 }
             }
         });

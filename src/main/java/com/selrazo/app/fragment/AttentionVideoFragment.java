@@ -63,6 +63,10 @@ public class AttentionVideoFragment extends BaseFragment {
     public int mCount = 1;
     public int mTotal;
 
+    public AttentionVideoFragment() {
+
+    }
+
     public AttentionVideoFragment(Context context) {
 
     }
@@ -176,6 +180,8 @@ public class AttentionVideoFragment extends BaseFragment {
         tvBottomTip.setVisibility(View.GONE);
         mAllDataList.clear();
         mVideoAdapter.getAllData().clear();
+        mVideoAdapter.notifyDataSetChanged();
+        smartRefreshLayout.setEnableLoadmore(true);
         getVideoDataList();
         if (layout_empty.getVisibility() == View.VISIBLE) {
             layout_empty.setVisibility(View.GONE);
@@ -197,6 +203,7 @@ public class AttentionVideoFragment extends BaseFragment {
                 Utils.dismissDialog();
                 super.onHttpFailure(call, e);
                 String s = "e====" + e.getMessage();
+                onLoadFailed();
             }
 
             @Override
@@ -236,9 +243,25 @@ public class AttentionVideoFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtils.showShort(getActivity(), response.getMsg());
+                    onLoadFailed();
                 }
             }
         });
+    }
+
+    private void onLoadFailed() {
+        boolean wasLoadMore = mCount > 1;
+        if (wasLoadMore) {
+            --mCount;
+        }
+        if (smartRefreshLayout == null) {
+            return;
+        }
+        smartRefreshLayout.finishLoadmore();
+        if (wasLoadMore) {
+            smartRefreshLayout.setEnableLoadmore(true);
+            tvBottomTip.setVisibility(View.GONE);
+        }
     }
 
 }
