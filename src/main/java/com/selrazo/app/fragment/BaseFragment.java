@@ -514,14 +514,22 @@ public abstract class BaseFragment extends Fragment {
                 .post(requestBody)
                 .build();
         // The response is handled only when the HTTP status is successful and the fragment is
-        // still attached. A failed request shows nothing.
+        // still attached. A failed request shows the failure toast.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAdded()) ToastUtils.showShort(getActivity(), getString(R.string.sms_code_fail));
+                        }
+                    });
+                }
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     final String res = response.body().string();
                     try {
@@ -665,6 +673,7 @@ public abstract class BaseFragment extends Fragment {
             public void onFailure(Call call, final IOException e) {}
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     final String res = response.body().string();
                     try {
@@ -712,6 +721,7 @@ public abstract class BaseFragment extends Fragment {
             public void onFailure(Call call, final IOException e) {}
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) response.close();
                 try {
                     if (response.isSuccessful()) {
                         final String res = response.body().string();
@@ -760,7 +770,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Fetches one live notice and opens the page that matches its status. A loading dialog is
-     * shown first and dismissed once a successful HTTP response arrives.
+     * shown first and dismissed once the request completes or fails.
      */
     public void getNoticeInfo(String liveNoticeId) {
         Utils.showDialog(getActivity());
@@ -775,9 +785,14 @@ public abstract class BaseFragment extends Fragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                Utils.dismissDialog();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    Utils.dismissDialog();
+                    response.close();
+                }
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
                     final String res = response.body().string();
@@ -881,6 +896,7 @@ public abstract class BaseFragment extends Fragment {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     final String res = response.body().string();
                     try {

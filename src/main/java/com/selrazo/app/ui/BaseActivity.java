@@ -1284,11 +1284,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    Utils.dismissDialog();
+                    response.close();
+                }
                 if (response.isSuccessful()) {
                     //关闭网络加载弹框
                     Utils.dismissDialog();
@@ -2020,10 +2024,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(BaseActivity.this, getString(R.string.sms_code_fail));
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {

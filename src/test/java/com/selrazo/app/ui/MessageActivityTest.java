@@ -106,4 +106,17 @@ public class MessageActivityTest {
         Backend.settle();
         assertEquals(View.VISIBLE, failed.mTvNoResult.getVisibility());
     }
+
+    @Test
+    public void aLiveNoticeThatCannotBeLoadedClosesTheLoadingDialog() throws Exception {
+        Backend.write(data.getRoot(), "www.service.example/api/user/message/list.json",
+                "{\"code\":200,\"total\":1,\"data\":[{\"id\":\"9010\",\"status\":0,\"title\":\"直播预告\",\"mobileContent\":\"点击查看直播\",\"createTime\":\"2026-12-16 10:20:00\",\"mobileUrl\":\"LivePlayActivity?liveNoticeId=77\"}]}");
+        StandInServer.dataDir = data.getRoot(); // the live notice itself has no answer: HTTP 404
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Backend.settle();
+        a.mRvMsg.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.settle();
+        assertEquals("77", Backend.requests("www.service.example/api/live/pub/user/view").get(0).fields.get("liveNoticeId"));
+        assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+    }
 }
