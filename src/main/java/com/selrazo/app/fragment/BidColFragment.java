@@ -60,8 +60,8 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
     public EditText mEtColSearch;
     public ImageView mImgClear;
     /**
-     * Pages are 1-based. mPageNum is sent with every request and only grows in the scroll
-     * listener.
+     * Pages are 1-based. mPageNum is sent with every request. It grows in the scroll listener,
+     * steps back when a later page fails to load, and returns to 1 when the list reloads from the start.
      */
     public int mPageSize = 20;
     public int mPageNum = 1;
@@ -141,6 +141,7 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getBidInfo(keyword);
                 }
                 // Returning false leaves the editor's default handling of the action in place.
@@ -173,6 +174,9 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
             }
 
             @Override
@@ -232,6 +236,8 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -253,7 +259,15 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
         JCBApplication.client.newCall(getOrdersReq).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPageNum = 1;
+                            getBidInfo("");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -269,6 +283,7 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
                                         // The reload and the toast only run if the body parses as
                                         // a JSON object.
                                         JSONObject bidJsObj = new JSONObject(result);
+                                        mPageNum = 1;
                                         getBidInfo("");
                                         ToastUtils.showShort(getActivity(),getString(R.string.col_uncol_success));
                                     } catch (JSONException e) {

@@ -108,4 +108,19 @@ public class MyCollectActivityTest {
             assertEquals(1, Backend.requests(unCollect[i]).size());
         }
     }
+
+    @Test
+    public void bidSearchSendsTheWordFromPageOne() {
+        MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        Backend.settle();
+        a.mLiColType.getChildAt(3).performClick();
+        Backend.settle();
+        a.mBidFragment.mPageNum = 2; // a later page was loaded
+        a.mBidFragment.mEtColSearch.setText("检测");
+        a.mBidFragment.mEtColSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.settle();
+        java.util.List<StandInServer.Recorded> sent = Backend.requests("/api/bidding/bidding/collection/list");
+        assertEquals("检测", sent.get(sent.size() - 1).fields.get("query"));
+        assertEquals("1", sent.get(sent.size() - 1).fields.get("pageNum"));
+    }
 }
