@@ -51,6 +51,7 @@ public class ColumnNewsFragment extends BaseFragment {
     public LinearLayoutManager mManager;
     public int mPageSize = 20;
     public int mPageNum = 1;
+    private int mRequestGen;
     public int mTotal;//总条数
     public int lastVisibleItemPosition = -1;
     public List<NewsBean> mNewsData = new ArrayList<>();
@@ -105,7 +106,8 @@ public class ColumnNewsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // init runs on every resume as well as on first creation. Each run rebuilds the layout
-        // manager, adapter and listeners and requests page mPageNum again.
+        // manager, adapter and listeners and requests page 1 again, which replaces the list.
+        mPageNum = 1;
         init();
     }
 
@@ -204,11 +206,23 @@ public class ColumnNewsFragment extends BaseFragment {
                 .url("https://www.news-service.example/api/elastic/pub/article/list")
                 .post(body1)
                 .build();
+        if (mPageNum == 1) {
+            mRequestGen++;
+        }
+        final int gen = mRequestGen;
+        final int pageNum = mPageNum;
         // The call runs asynchronously and its callback arrives on an OkHttp worker thread, so all
         // view work below is moved to the UI thread.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (isAdded()) {
+                    getActivity().runOnUiThread(() -> {
+                        if (gen == mRequestGen && pageNum > 1 && mPageNum == pageNum) {
+                            mPageNum--;
+                        }
+                    });
+                }
             }
 
             @Override
@@ -225,9 +239,12 @@ public class ColumnNewsFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     try {
+                                        if (gen != mRequestGen) {
+                                            return;
+                                        }
                                         // Page 1 replaces the list. Any later page is appended to
                                         // what is already there.
-                                        if (mPageNum == 1) {
+                                        if (pageNum == 1) {
                                             mNewsData.clear();//第一次加载  清空数据更新界面
                                         }
                                         // Notifying right after the clear keeps the adapter in
@@ -282,6 +299,8 @@ public class ColumnNewsFragment extends BaseFragment {
                             });
                         }
                     }catch (Exception e){}
+                } else {
+                    response.close();
                 }
             }
         });
