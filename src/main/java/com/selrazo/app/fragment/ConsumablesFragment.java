@@ -312,6 +312,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
         StatusBarUtil.setDrawable(getActivity(), R.color.ins_home_top_bg);
         // 轮播图
         mBanCon = mConView.findViewById(R.id.con_banner);
+        mBanCon.addBannerLifecycleObserver(getActivity());
         // 设置轮播图圆角属性
         mBanCon.setOutlineProvider(new ViewOutlineProvider() {
             @Override
@@ -426,6 +427,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                             // recommendation page. Keywords, hot categories, inquiries and the
                             // type dictionaries keep their first load.
                             getDataInfo();
+                            isRefresh = 0;
                         }
                     }
                 }, 3000);
@@ -499,11 +501,6 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.isSuccessful()) {
-                            // The old banner lists are cleared on the network thread before
-                            // parsing. If parsing then fails, mBannerData stays empty or holds
-                            // only the items read before the failure.
-                            mBannerData.clear();
-                            mEventData.clear();
                             final String result = response.body().string();
                             if (isAdded()) {
                                 getActivity().runOnUiThread(new Runnable() {
@@ -522,6 +519,12 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                                                 if (mBanCon == null) {
                                                     return;
                                                 }
+                                                // The old banner lists are cleared on the UI thread
+                                                // before the items are read. If reading then fails,
+                                                // mBannerData holds only the items read before the
+                                                // failure.
+                                                mBannerData.clear();
+                                                mEventData.clear();
                                                 DataBean bean;
                                                 for (int i = 0; i < array.length(); i++) {
                                                     JSONObject object = array.getJSONObject(i);
@@ -573,20 +576,13 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                                             JSONObject jsonObject = new JSONObject(result);
                                             int code = jsonObject.getInt("code");
                                             JSONArray array = jsonObject.getJSONArray("data");
-                                            // The JSON array is turned into strings by removing
-                                            // the brackets and splitting on commas. For ["a","b"]
-                                            // this yields "\"a\"" and "\"b\"", and keywordsInfo
-                                            // strips the quotes later. A keyword that itself
-                                            // contains a comma or a bracket is split or cut. An
-                                            // empty array gives "", which split turns into a
-                                            // single empty keyword.
-                                            String key = array.toString().replace("[", "");
-                                            String key1 = key.replace("]", "");
-                                            String keras[] = key1.split(",");
-                                            // Arrays.asList returns a fixed-size list, so mKeyData
-                                            // cannot be added to or removed from after this point.
-                                            // It can only be replaced.
-                                            mKeyData = Arrays.asList(keras);
+                                            // Each array entry becomes one keyword, in order, and
+                                            // keywordsInfo strips any quotes when it shows them.
+                                            List<String> keras = new ArrayList<>();
+                                            for (int i = 0; i < array.length(); i++) {
+                                                keras.add(array.optString(i));
+                                            }
+                                            mKeyData = keras;
                                             // 关键字tag
                                             keywordsInfo();
                                         } catch (Exception e) {
@@ -857,10 +853,10 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        // The dialog is closed from the network thread for any status, before the
+                        // body is read and before the fragment check.
+                        Utils.dismissDialog();
                         if (response.isSuccessful()) {
-                            // The dialog is closed from the network thread, before the body is
-                            // read and before the fragment check.
-                            Utils.dismissDialog();
                             final String result = response.body().string();
                             if (isAdded()) {
                                 getActivity().runOnUiThread(new Runnable() {
@@ -914,7 +910,11 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                                                 }
                                             }
                                         } catch (Exception e) {
-                                            // don't care
+                                            e.printStackTrace();
+                                            if (mICData.isEmpty()) {
+                                                mRvIc.setVisibility(View.GONE);
+                                                imgNoIns.setVisibility(View.VISIBLE);
+                                            }
                                         }
                                     }
                                 });
@@ -1235,7 +1235,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
     @Override
     public void OnBannerClick(Object data, int position) {
         // Any exception raised while routing a banner click is swallowed and no screen opens. This
-        // covers an index outside mBannerData, a missing dictionary name, and a bad number.
+        // covers an index outside mBannerData and a bad number.
         try {
             if (!isNetWork) {
                 toNoNetWork();
@@ -1277,11 +1277,12 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                     String str = "start==" + start;
                     if (start.equals("serve")) {
                         // The sort id is turned into a name through allTypeMap. If the service
-                        // dictionary has not loaded or lacks that id, get returns null and
-                        // toString throws. The outer catch then drops the click.
+                        // dictionary has not loaded or lacks that id, get returns null and the
+                        // name is left empty.
                         if (href.contains("sortId")) {
                             serId = uri.getQueryParameter("sortId");
-                            serName = allTypeMap.get(serId).toString();
+                            Object name = allTypeMap.get(serId);
+                            serName = name != null ? name.toString() : "";
                         } else {
                             serId = "";
                             serName = "";
@@ -1306,8 +1307,8 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                         String oneClassID = "";
                         String keywords = "";
                         // The query parameters read depend on which keys appear in the href. When
-                        // "type" is read but absent, manufacturer is null, equals throws on 1165,
-                        // and nothing opens. In the oneClassName branch manufacturer stays "",
+                        // "type" is read but absent, manufacturer is null, which opens
+                        // ShopHomeActivity. In the oneClassName branch manufacturer stays "",
                         // which leads to ShopHomeActivity.
                         if (href.contains("position") && !href.contains("keywords") && !href.contains("oneClassName")) {
                             position2 = uri.getQueryParameter("position");
@@ -1329,7 +1330,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                         }
                         // Only manufacturer "1" opens the organisation shop home. Every other
                         // value opens the regular shop home.
-                        if (manufacturer.equals("1")) {
+                        if ("1".equals(manufacturer)) {
                             intent = new Intent(getActivity(), ShopOrgHomeActivity.class);
                         } else {
                             intent = new Intent(getActivity(), ShopHomeActivity.class);
@@ -1354,7 +1355,8 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                     if (start.equals("inst")) {
                         if (href.contains("sortId")) {
                             insId = uri.getQueryParameter("sortId");
-                            insName = allInsMap.get(insId).toString();
+                            Object name = allInsMap.get(insId);
+                            insName = name != null ? name.toString() : "";
                         } else {
                             insId = "";
                             insName = "";
@@ -1486,8 +1488,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
     public final void initBannerListener() {
         // This is called after every successful banner load and rebinds the adapter to the current
         // mBannerData.
-        mBanCon.addBannerLifecycleObserver(getActivity())
-                .setAdapter(new MultipleTypesAdapter(getActivity(), mBannerData), true)
+        mBanCon.setAdapter(new MultipleTypesAdapter(getActivity(), mBannerData), true)
                 .isAutoLoop(true) // 是否循环播放
                 .setIndicator(new CircleIndicator(getActivity()))
                 .setIndicatorGravity(1) // 居中

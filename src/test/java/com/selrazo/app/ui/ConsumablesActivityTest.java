@@ -18,12 +18,15 @@ import com.selrazo.app.utils.TencentMmkvUtil;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +38,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumablesActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void loggedOut() {
@@ -108,5 +114,19 @@ public class ConsumablesActivityTest {
         assertEquals("ins", byWord.getStringExtra("search_type"));
         f.mRvType.findViewHolderForAdapterPosition(6).itemView.performClick();
         assertEquals("man", next().getStringExtra("search_type"));
+    }
+
+    @Test
+    public void anUnansweredRecommendationListClosesTheLoadingDialog() {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot(); // every request gets HTTP 404
+            Robolectric.buildActivity(ConsumablesActivity.class).setup();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/api/elastic/pub/commodity/recommend/bottom/page").size());
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
