@@ -139,6 +139,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
     public TextView mTvOrgMore, mTvDemandMore, mTvSerMore;
     public List<DataBean> mBannerData = new ArrayList<>();
     public String serId = "", serName = "", insId = "", insName = "", start = "";
+    private boolean mHotRetried;
 
 
     @Override
@@ -477,18 +478,19 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                 try {
                     // The same page is requested again when the message contains "401". A failure
                     // with a null message throws into the catch, which also requests again.
-                    // Neither path counts attempts.
+                    // Only one repeat is made; a second failure in a row gives up.
                     if (e.getMessage().contains("401")) {
-                        getHotService();
+                        retryHotService();
                     }
                 } catch (Exception ex) {
-                    getHotService();
+                    retryHotService();
                 }
             }
 
             @Override
             public void onHttpResponse(HomeSerBean homeSerBean) {
                 super.onHttpResponse(homeSerBean);
+                mHotRetried = false;
                 try {
                     // The dialog is dismissed before the null check, so an empty response also
                     // closes it.
@@ -546,6 +548,15 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                 }
             }
         });
+    }
+
+    private void retryHotService() {
+        if (mHotRetried) {
+            mHotRetried = false;
+            return;
+        }
+        mHotRetried = true;
+        getHotService();
     }
 
     /**
@@ -651,7 +662,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                     String position1 = "", type1 = "", keywords = "", serName = "", serId = "";
                     // Which query parameters are read depends on which names appear in the href.
                     // getQueryParameter returns null for a missing name, so if "type" is absent,
-                    // type1.equals below throws and the catch drops the click. In the oneClassName
+                    // type1 is null and ShopHomeActivity is opened. In the oneClassName
                     // branch type1 stays "", so ShopHomeActivity is opened.
                     if (href.contains("position") && !href.contains("keywords") && !href.contains("oneClassName")) {
                         position1 = uri.getQueryParameter("position");
@@ -670,7 +681,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                         keywords = uri.getQueryParameter("keywords");
                     }
 
-                    if (type1.equals("1")) {
+                    if ("1".equals(type1)) {
                         intent = new Intent(getActivity(), ShopOrgHomeActivity.class);
                     } else {
                         intent = new Intent(getActivity(), ShopHomeActivity.class);
@@ -1068,7 +1079,11 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mHandler = new Handler();
+                if (mHandler == null) {
+                    mHandler = new Handler();
+                } else {
+                    mHandler.removeCallbacks(mRunnable);
+                }
                 mRunnable = new Runnable() {
                     @Override
                     public void run() {

@@ -907,7 +907,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
 
                         // Type "1" opens the organisation shop home and anything else opens the
                         // plain shop home, matching the int check in testOrg.
-                        if (orgType.equals("1")) {
+                        if ("1".equals(orgType)) {
                             intent = new Intent(getActivity(), ShopOrgHomeActivity.class);
                         } else {
                             intent = new Intent(getActivity(), ShopHomeActivity.class);

@@ -12,6 +12,7 @@ import com.selrazo.app.R;
 import com.selrazo.app.ui.FindTestActivity;
 import com.selrazo.app.ui.LoginActivity;
 import com.selrazo.app.ui.SerMenActivity;
+import com.selrazo.app.ui.ShopHomeActivity;
 import com.selrazo.app.utils.GlobalVar;
 
 import org.junit.Before;
@@ -98,5 +99,18 @@ public class FindTestFragmentTest {
         } finally {
             server.StandInServer.dataDir = saved;
         }
+    }
+
+    @Test
+    public void orgBannerWithoutTypeOpensTheShop() {
+        FindTestActivity a = Robolectric.buildActivity(FindTestActivity.class).setup().get();
+        Backend.settle();
+        FindTestFragment f = a.mFTFragment;
+        while (next() != null) ;
+        f.mBannerData.get(0).href = "orgDetail?id=77&position=2";
+        f.OnBannerClick(null, 0);
+        Intent shop = next();
+        assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("77", shop.getStringExtra("mec_id"));
     }
 }
