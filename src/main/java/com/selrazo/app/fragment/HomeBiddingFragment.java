@@ -161,11 +161,13 @@ public class HomeBiddingFragment extends BaseFragment {
                 try{
                     // A failure whose message contains "401" re-sends with an empty location. So
                     // does a failure with no message, because contains() then throws.
-                    if (e.getMessage().contains("401")){
+                    if (e.getMessage().contains("401") && !"".equals(mLocation)){
                         getNoticeInfo("");
                     }
                 }catch (Exception e1){
-                    getNoticeInfo("");
+                    if (!"".equals(mLocation)) {
+                        getNoticeInfo("");
+                    }
                 }
 
                 String log = "e====" + e.getMessage();
@@ -173,7 +175,7 @@ public class HomeBiddingFragment extends BaseFragment {
             @Override
             public void onHttpResponse(HomeBidBean result) {
                 super.onHttpResponse(result);
-                String log = "result====" + result.getCode();
+                String log = "result====" + (result == null ? null : result.getCode());
 
                 if (result != null) {
                         try {
@@ -252,8 +254,9 @@ public class HomeBiddingFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the page becomes visible it requests again with the current mPageNum.
+        // Each time the page becomes visible it requests again from the first page.
         if (isVisibleToUser) {
+            mPageNum = 1;
             getBidInfo();
         }
     }
