@@ -274,7 +274,10 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 final String result = response.body().string();
                 if (getActivity() == null || getActivity().isFinishing()) return;
                 getActivity().runOnUiThread(new Runnable() {
