@@ -3,6 +3,7 @@ package com.selrazo.app.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,11 +131,23 @@ public class HomeInsFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e("HomeInsFragment", "load recommend list failed", e);
+                if (!isAdded()) return;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mPageNum > 1) mPageNum = mPageNum - 1;
+                        tvBottomTip.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 final String result = response.body().string();
                 if (!isAdded()) return;
                 getActivity().runOnUiThread(new Runnable() {
@@ -171,6 +184,10 @@ public class HomeInsFragment extends BaseFragment {
                             rvHomeIns.setVisibility(mInsData.isEmpty() ? View.GONE : View.VISIBLE);
                             mInsAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
+                            Log.e("HomeInsFragment", "parse recommend list failed", e);
+                            imgNoIns.setVisibility(mInsData.isEmpty() ? View.VISIBLE : View.GONE);
+                            rvHomeIns.setVisibility(mInsData.isEmpty() ? View.GONE : View.VISIBLE);
+                            mInsAdapter.notifyDataSetChanged();
                         }
                     }
                 });
