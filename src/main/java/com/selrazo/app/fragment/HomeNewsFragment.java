@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public class HomeNewsFragment extends BaseFragment {
     public int mHotTotal;
     public int mHotPageSize = 20;
     public int mHotPageNum = 1;
+    private boolean mHotRetried;
     public static RecyclerView rvNewsHot;
     public int hotLastVisibleItemPosition = -1;
     public RecHotNewsAdapter mRecHotAdapter;
@@ -129,6 +131,7 @@ public class HomeNewsFragment extends BaseFragment {
                     }
 
                 } catch (Exception e) {
+                    Log.e("HomeNewsFragment", "scroll paging failed", e);
                 }
             }
         });
@@ -148,8 +151,10 @@ public class HomeNewsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-requests the page held in mHotPageNum; only page 1 replaces the list.
-        getHotNewsList();
+        // Resume re-requests only page 1, which replaces the list; later pages stay as loaded.
+        if (mHotPageNum == 1) {
+            getHotNewsList();
+        }
     }
 
     public void getHotNewsList() {
@@ -164,14 +169,20 @@ public class HomeNewsFragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
 
+                boolean retried = mHotRetried;
+                mHotRetried = false;
                 try {
                     // A failure whose message contains 401, or whose message is null (the
-                    // exception lands in the catch), reissues the same request.
-                    if (e.getMessage().contains("401")) {
+                    // exception lands in the catch), reissues the same request once.
+                    if (e.getMessage().contains("401") && !retried) {
+                        mHotRetried = true;
                         getHotNewsList();
                     }
                 } catch (Exception exception) {
-                    getHotNewsList();
+                    if (!retried) {
+                        mHotRetried = true;
+                        getHotNewsList();
+                    }
                 }
 
                 String error = "e====" + e.getMessage();
@@ -181,7 +192,8 @@ public class HomeNewsFragment extends BaseFragment {
             public void onHttpResponse(HomeNewsBean result) {
                 super.onHttpResponse(result);
 
-                String resultCode = "result====" + result.getCode();
+                mHotRetried = false;
+                String resultCode = "result====" + (result != null ? result.getCode() : null);
 
                 try {
                     if (result != null) {
@@ -222,6 +234,7 @@ public class HomeNewsFragment extends BaseFragment {
 
                     imgNoNewsList.setVisibility(View.GONE);
                 } catch (Exception e) {
+                    Log.e("HomeNewsFragment", "hot news response handling failed", e);
                 }
             }
         });
@@ -260,6 +273,16 @@ public class HomeNewsFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mHomeNewsView != null && rvNewsHot == mHomeNewsView.findViewById(R.id.rvNewsHot)) {
+            rvNewsHot = null;
+            mHotManage = null;
+            nsvHomeNews = null;
+        }
     }
 
     //如果Fragment可见时

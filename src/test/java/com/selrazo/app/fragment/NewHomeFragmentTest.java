@@ -104,4 +104,14 @@ public class NewHomeFragmentTest {
         f.OnBannerClick(null, 0);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
+
+    @Test
+    public void toTopStillWorksAfterAnOldHomeIsDestroyed() {
+        // A new MainActivity (e.g. started with CLEAR_TASK) comes up before the old one is destroyed.
+        org.robolectric.android.controller.ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        old.pause().stop().destroy();
+        a.mNewHomeFragment.tvToTop();
+    }
 }
