@@ -47,6 +47,8 @@ public class HomeSerFragment extends BaseFragment {
     //********  推荐的服务 *********
     public int mTotal;
     public int mPageNum = 1, mPageSize = 20;
+    private boolean mLoading;
+    private boolean mRetried;
     public HotSerAdapter mHotSerAdapter;
     public static StaggeredGridLayoutManager manager;
     public List<HotSerBean> mHotSerData = new ArrayList<>();
@@ -136,8 +138,11 @@ public class HomeSerFragment extends BaseFragment {
                             if (mPageNum < maxPageNum) {
                                 // Incremented before the call because getHotService reads
                                 // mPageNum.
-                                mPageNum = mPageNum + 1;
-                                getHotService();
+                                if (!mLoading) {
+                                    mLoading = true;
+                                    mPageNum = mPageNum + 1;
+                                    getHotService();
+                                }
 
                                 manager.scrollToPosition(lastVisibleItemPosition);
                                 tvBottomTip.setText(getString(R.string.p2refresh_head_load_more));
@@ -181,15 +186,22 @@ public class HomeSerFragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
 
+                boolean retried = mRetried;
+                mRetried = false;
                 try {
                     // A failure whose message contains 401, or whose message is null (the
-                    // exception lands in the catch), reissues the same request.
-                    if (e.getMessage().contains("401")) {
+                    // exception lands in the catch), reissues the same request once.
+                    if (!retried && e.getMessage().contains("401")) {
+                        mRetried = true;
                         getHotService();
                     }
                 } catch (Exception exception) {
-                    getHotService();
+                    if (!retried) {
+                        mRetried = true;
+                        getHotService();
+                    }
                 }
+                mLoading = mRetried;
 
                 String error = "e====" + e.getMessage();
             }
@@ -198,7 +210,10 @@ public class HomeSerFragment extends BaseFragment {
             public void onHttpResponse(HomeSerBean result) {
                 super.onHttpResponse(result);
 
-                String resultCode = "result====" + result.getCode();
+                mLoading = false;
+                mRetried = false;
+
+                String resultCode = "result====" + (result == null ? null : result.getCode());
 
                 try {
                     if (result != null) {
@@ -305,9 +320,10 @@ public class HomeSerFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Each time the fragment becomes visible, the page held in mPageNum is requested again.
+        // Each time the fragment becomes visible, the first page is requested again and replaces the list.
         if (isVisibleToUser) {
             try {
+                mPageNum = 1;
                 getHotService();
             } catch (Exception ignored) {
             }
@@ -316,6 +332,16 @@ public class HomeSerFragment extends BaseFragment {
 
     public void fragmentVisible() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mHomeSerView != null && rvHomeSer == mHomeSerView.findViewById(R.id.rvHomeSer)) {
+            rvHomeSer = null;
+            nsvHomeSer = null;
+            manager = null;
+        }
     }
 
 }

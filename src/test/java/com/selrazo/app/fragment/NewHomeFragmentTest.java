@@ -114,4 +114,11 @@ public class NewHomeFragmentTest {
         old.pause().stop().destroy();
         a.mNewHomeFragment.tvToTop();
     }
+
+    @Test
+    public void hotServicesShowTheirRegion() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle();
+        assertTrue(texts(HomeSerFragment.rvHomeSer, new ArrayList<>()).contains("广东省"));
+    }
 }
