@@ -323,8 +323,14 @@ public class ColumnNewsFragment extends BaseFragment {
                 mManager.scrollToPosition(position);
                 String newId = mNewsData.get(position).getNews_id();
                 // The count shown is raised locally by one, for example "12" becomes "13".
-                // parseInt throws NumberFormatException if hits is not an integer string.
-                String newBrow = String.valueOf(Integer.parseInt(mNewsData.get(position).getNews_browse()) + 1);
+                // A non-numeric hits counts as 0.
+                int browseCount;
+                try {
+                    browseCount = Integer.parseInt(mNewsData.get(position).getNews_browse());
+                } catch (NumberFormatException e) {
+                    browseCount = 0;
+                }
+                String newBrow = String.valueOf(browseCount + 1);
                 mNewsData.get(position).setNews_browse(newBrow);
                 mNewAdapter.setBrowseCount(newBrow, position);
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);

@@ -259,9 +259,14 @@ public class HomeNewsFragment extends BaseFragment {
                     String newsId = mHotData.get(position).getNews_id();
 
                     String news_browse = mHotData.get(position).getNews_browse();
-                    // news_browse must be an integer string, or parseInt throws here. The count is
+                    // A non-numeric news_browse counts as 0. The count is
                     // raised locally only, e.g. "12" becomes "13".
-                    int newsCount = Integer.parseInt(news_browse);
+                    int newsCount;
+                    try {
+                        newsCount = Integer.parseInt(news_browse);
+                    } catch (NumberFormatException e) {
+                        newsCount = 0;
+                    }
                     newsCount = newsCount + 1;
                     String browseCount = String.valueOf(newsCount);
                     mHotData.get(position).setNews_browse(browseCount);

@@ -174,7 +174,16 @@ public class HotNewsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
+        mHotPageNum = 1;
         getHotNewsList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mHomeNewsView != null && rvNewsHot == mHomeNewsView.findViewById(R.id.rvNewsHot)) {
+            rvNewsHot = null;
+        }
     }
 
     public static HotNewsFragment newInstance() {
@@ -199,11 +208,19 @@ public class HotNewsFragment extends BaseFragment {
                 .post(formBody)
                 .build();
 
+        final int requestedPage = mHotPageNum;
         JCBApplication.client.newCall(request).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                if (isAdded()) {
+                    getActivity().runOnUiThread(() -> {
+                        if (mHotPageNum == requestedPage && mHotPageNum > 1) {
+                            mHotPageNum = requestedPage - 1;
+                        }
+                    });
+                }
             }
 
             @Override
@@ -265,6 +282,8 @@ public class HotNewsFragment extends BaseFragment {
                     } catch (Exception e) {
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -281,9 +300,15 @@ public class HotNewsFragment extends BaseFragment {
                     toNoNetWork();
                 }else {
                     String hotNewsId = mHotData.get(position).getNews_id();
-                    // hits must be numeric text, or parseInt throws. Example: "12" becomes "13",
+                    // Non-numeric hits count as 0. Example: "12" becomes "13",
                     // and that count is shown before the detail screen opens.
-                    String nowCount = String.valueOf(Integer.parseInt(mHotData.get(position).getNews_browse()) + 1);
+                    int browseCount;
+                    try {
+                        browseCount = Integer.parseInt(mHotData.get(position).getNews_browse());
+                    } catch (NumberFormatException e) {
+                        browseCount = 0;
+                    }
+                    String nowCount = String.valueOf(browseCount + 1);
                     mHotData.get(position).setNews_browse(nowCount);
                     mRecHotAdapter.setBrowseCount(nowCount, position);
                     Intent hotNewsDetails = new Intent(getActivity(), NewsDetailActivity.class);

@@ -499,7 +499,12 @@ public class NewsColumnFragment extends BaseFragment {
                 mManager.scrollToPosition(position);
                 String news_id = mNewsData.get(position).getNews_id();
                 //每点击一次，自增一次浏览量
-                int browseCount = Integer.parseInt(mNewsData.get(position).getNews_browse()) + 1;
+                int browseCount;
+                try {
+                    browseCount = Integer.parseInt(mNewsData.get(position).getNews_browse()) + 1;
+                } catch (NumberFormatException e) {
+                    browseCount = 1;
+                }
                 String news_browse = String.valueOf(browseCount);
                 mNewsData.get(position).setNews_browse(news_browse);
                 mNewAdapter.setBrowseCount(news_browse, position);
@@ -522,7 +527,12 @@ public class NewsColumnFragment extends BaseFragment {
                 }
                 String news_id = mHotData.get(position).getNews_id();
                 //每点击一次，自增一次浏览量
-                int browseCount = Integer.parseInt(mHotData.get(position).getNews_browse()) + 1;
+                int browseCount;
+                try {
+                    browseCount = Integer.parseInt(mHotData.get(position).getNews_browse()) + 1;
+                } catch (NumberFormatException e) {
+                    browseCount = 1;
+                }
                 String news_browse = String.valueOf(browseCount);
                 mHotData.get(position).setNews_browse(news_browse);
                 mRecHotAdapter.setBrowseCount(news_browse, position);

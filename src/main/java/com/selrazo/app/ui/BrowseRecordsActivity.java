@@ -460,9 +460,15 @@ public class BrowseRecordsActivity extends BaseActivity {
                         break;
                     case 6: //资讯
                         String newsId = mRecordsData.get(position).getNewsId();
-                        // "hits" must be an integer string, otherwise parseInt throws here. The
+                        // A non-numeric "hits" counts as 0. The
                         // increment is only local, shown at once without a reload.
-                        String browseCount = String.valueOf(Integer.parseInt(mRecordsData.get(position).getNewsBrowser()) + 1);
+                        int newsBrowser;
+                        try {
+                            newsBrowser = Integer.parseInt(mRecordsData.get(position).getNewsBrowser());
+                        } catch (NumberFormatException e) {
+                            newsBrowser = 0;
+                        }
+                        String browseCount = String.valueOf(newsBrowser + 1);
                         mRecordsData.get(position).setNewsBrowser(browseCount);
                         mRecAdapter.setBrowseCount(browseCount, position);
                         Intent detail = new Intent(BrowseRecordsActivity.this, NewsDetailActivity.class);

@@ -13,6 +13,7 @@ import com.selrazo.app.Backend;
 import com.selrazo.app.ui.FindTestActivity;
 import com.selrazo.app.ui.LoginActivity;
 import com.selrazo.app.ui.MainActivity;
+import com.selrazo.app.ui.NewsDetailActivity;
 import com.selrazo.app.ui.SerDetailActivity;
 import com.selrazo.app.utils.GlobalVar;
 
@@ -120,5 +121,16 @@ public class NewHomeFragmentTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Backend.settle();
         assertTrue(texts(HomeSerFragment.rvHomeSer, new ArrayList<>()).contains("广东省"));
+    }
+
+    @Test
+    public void hotNewsWithoutHitsOpensItsDetail() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        HomeNewsFragment news = (HomeNewsFragment) a.mNewHomeFragment.mHomeFragments.get(3);
+        news.mHotData.get(0).setNews_browse(null);   // the article came without "hits"
+        while (next() != null) ;
+        HomeNewsFragment.rvNewsHot.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(NewsDetailActivity.class.getName(), next().getComponent().getClassName());
     }
 }
