@@ -209,13 +209,15 @@ public class InqBuyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches on every resume with the current filters and page number. With mPageNum above
-        // 1, the result is appended rather than replacing the list.
+        // Refetches page 1 on every resume with the current filters, so the result replaces the
+        // list.
+        mPageNum = 1;
         getInqBuyInfo(mSerType, mInqStatus, mInqType);
     }
 
     public void serInq() {
         mSerType = 2;
+        mPageNum = 1;
         tvInqSer.setTextColor(getActivity().getColor(R.color.home_top_blue));
         tvSerLine.setVisibility(View.VISIBLE);
         tvInqIns.setTextColor(getActivity().getColor(R.color.find_test_jgtj));
@@ -225,6 +227,7 @@ public class InqBuyFragment extends BaseFragment {
 
     public void insInq() {
         mSerType = 1;
+        mPageNum = 1;
         tvInqIns.setTextColor(getActivity().getColor(R.color.home_top_blue));
         tvInsLine.setVisibility(View.VISIBLE);
         tvInqSer.setTextColor(getActivity().getColor(R.color.find_test_jgtj));
@@ -271,12 +274,12 @@ public class InqBuyFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The dialog is dismissed, and data applied, only for a successful HTTP status.
+                // Data is applied only for a successful HTTP status.
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
                     // The body is read here on the worker thread, because string() blocks and
@@ -367,6 +370,9 @@ public class InqBuyFragment extends BaseFragment {
                     } catch (Exception e) {
 
                     }
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
