@@ -166,8 +166,8 @@ public class InqManFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page number and filters. Only page 1 clears the
-        // list first.
+        // Reloads page 1 on every resume with the current filters. Page 1 clears the list first.
+        mPageNum = 1;
         getInquiryInfo(mSerType, mInqStatus, mInqType);
     }
 
@@ -181,6 +181,7 @@ public class InqManFragment extends BaseFragment {
         if (iST != serType || !sST.equals(status) || !sType.equals(type)) {
             Utils.showDialog(getActivity());//显示加载对话框
         }
+        final int pageNum = mPageNum;
         FormBody requestBody = new FormBody.Builder()
                 .add("pageNum", String.valueOf(mPageNum))
                 .add("pageSize", String.valueOf(mPageSize))
@@ -197,12 +198,23 @@ public class InqManFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();//取消对话框显示
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mPageNum == pageNum && pageNum > 1) {
+                                mPageNum--;
+                            }
+                        }
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();//取消对话框显示
                 if(response.isSuccessful()) {
-                    Utils.dismissDialog();//取消对话框显示
                     // The body is read here on the worker thread, so the network read stays off
                     // the main thread.
                     String result = response.body().string();
@@ -213,6 +225,10 @@ public class InqManFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 try {
+                                    if (pageNum > mPageNum || serType != mSerType
+                                            || !status.equals(mInqStatus) || !type.equals(mInqType)) {
+                                        return;
+                                    }
                                     // The filters are saved only after a successful response, so a
                                     // failed request leaves the old values and the next call with
                                     // these filters shows the dialog again.
@@ -220,12 +236,12 @@ public class InqManFragment extends BaseFragment {
                                     Utils.writeStringData(getActivity(),"inqManStatus",status);
                                     Utils.writeStringData(getActivity(),"inqManType",type);
                                     // Page 1 replaces the list. Every later page appends to it.
-                                    if (mPageNum == 1) {
+                                    if (pageNum == 1) {
                                         mInqData.clear();
                                     }
                                     // getString and getInt throw when a key is absent. The catch
                                     // below then ends this page without an error. Items parsed
-                                    // before the throw stay in mInqData, and the adapter is not
+                                    // before the throw stay in mInqData, and the adapter is
                                     // notified.
                                     JSONObject object = new JSONObject(result);
                                     mTotal = object.getInt("total");
@@ -285,11 +301,16 @@ public class InqManFragment extends BaseFragment {
                                         mIAdapter.notifyDataSetChanged();
                                     }
                                 } catch (Exception e) {
+                                    if (mIAdapter != null) {
+                                        mIAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         });
                     } catch (Exception e) {
                     }
+                } else {
+                    response.close();
                 }
             }
         });
