@@ -398,7 +398,9 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                 try {
                     if (mSelectList != null && mSelectList.size() > 0) {
                         mSelectList.remove(position);
-                        mPicAnnexData.remove(position);
+                        if (position < mPicAnnexData.size()) {
+                            mPicAnnexData.remove(position);
+                        }
                         mAnnexAdapter.notifyItemRemoved(position);
                         mAnnexAdapter.notifyItemRangeChanged(position, mSelectList.size());
                     }
@@ -1049,6 +1051,8 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
