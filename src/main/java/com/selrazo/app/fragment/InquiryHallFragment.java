@@ -1,5 +1,6 @@
 package com.selrazo.app.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -158,7 +159,8 @@ public class InquiryHallFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-requests the current mPageNum.
+        // Every resume reloads the list from page 1.
+        mPageNum = 1;
         getInquiryInfo();
     }
 
@@ -176,9 +178,13 @@ public class InquiryHallFragment extends BaseFragment{
                 .url("https://www.inquiry.example/api/goods/delivery/order/business/list")
                 .post(requestBody)
                 .build();
+        final int requestedPage = mPageNum;
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (requestedPage > 1 && mPageNum == requestedPage){
+                    mPageNum = requestedPage - 1;
+                }
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -203,8 +209,8 @@ public class InquiryHallFragment extends BaseFragment{
                                     // nothing is updated, not even the adapter.
                                     mTotal = obj.getInt("total");
                                     JSONArray array = obj.getJSONArray("data");
-                                    // An empty array on any page, not just the first, swaps the
-                                    // list for the no-result view.
+                                    // An empty array swaps the list for the no-result view only
+                                    // when nothing is loaded.
                                     if (array!=null && array.length()>0){
                                         llRecTip.setVisibility(View.VISIBLE);
                                         rvInquiry.setVisibility(View.VISIBLE);
@@ -229,7 +235,7 @@ public class InquiryHallFragment extends BaseFragment{
                                             mIBean.setServiceType(object.optInt("serviceType"));
                                             mInqData.add(mIBean);
                                         }
-                                    }else{
+                                    }else if (mInqData.isEmpty()){
 
                                         tvNoMore.setVisibility(View.GONE);
                                         imgInqDefaultBg.setVisibility(View.GONE);
@@ -246,9 +252,14 @@ public class InquiryHallFragment extends BaseFragment{
                         });
                     }catch (Exception e){}
                 } else {
+                    response.close();
                     // An HTTP error shows the no-result view but leaves the list's visibility as
                     // it was.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null){
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             imgInqDefaultBg.setVisibility(View.GONE);
@@ -341,6 +352,8 @@ public class InquiryHallFragment extends BaseFragment{
                             }
                         });
                     }catch (Exception e){}
+                } else {
+                    response.close();
                 }
             }
         });
