@@ -209,7 +209,8 @@ public class InquiryReceivedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current filter and page number each time the fragment becomes visible.
+        // Reloads with the current filter from the first page each time the fragment becomes visible.
+        mPageNum = 1;
         getInquiryInfo();
     }
 
@@ -233,12 +234,14 @@ public class InquiryReceivedFragment extends BaseFragment {
                 .url("https://www.api-host.example/api/goods/delivery/order/business/orderedList")
                 .post(body)
                 .build();
+        final int reqPageNum = mPageNum;
+        final String reqStatus = mInqStatus;
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     // The body is read on the network thread, before switching to the UI thread.
                     final String res = response.body().string();
                     try {
@@ -253,7 +256,10 @@ public class InquiryReceivedFragment extends BaseFragment {
                                     Utils.writeStringData(getActivity(), "inqHallStatus", mInqStatus);
 
                                     // Page 1 replaces the list; later pages append to it.
-                                    if (mPageNum == 1) {
+                                    if (reqPageNum > mPageNum || !reqStatus.equals(mInqStatus)) {
+                                        return;
+                                    }
+                                    if (reqPageNum == 1) {
                                         mInqData.clear();
                                     }
                                     JSONObject jb = new JSONObject(res);
@@ -299,12 +305,24 @@ public class InquiryReceivedFragment extends BaseFragment {
                         });
                     } catch (Exception ignored) {
                     }
+                } else {
+                    response.close();
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+            public void onFailure(@NonNull Call call, @NonNull final IOException e) {
+                Utils.dismissDialog();
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAdded()) {
+                                ToastUtils.showShort(getActivity(), e.toString());
+                            }
+                        }
+                    });
+                }
             }
         });
     }
