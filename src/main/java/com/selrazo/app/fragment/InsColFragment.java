@@ -158,8 +158,9 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
         mEtColSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Searching sends the current mPageNum as it stands; it is not reset here.
+                // Searching starts again from page 1 so the results replace the current list.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getInsCon(keyword);
                 }
                 // Returning false leaves the action unconsumed, so the IME still handles it.
@@ -213,7 +214,7 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
                                     JSONObject ust_jsonObject = new JSONObject(result);
                                     mTotal = ust_jsonObject.optInt("total");
                                     // A missing or non-array "data" throws JSONException, caught
-                                    // below, and the views keep their current state.
+                                    // below, where the adapter is refreshed and visibility stays.
                                     JSONArray jsonArray = ust_jsonObject.getJSONArray("data");
                                     if (jsonArray != null && jsonArray.length() > 0) {
                                         mRvIc.setVisibility(View.VISIBLE);
@@ -247,11 +248,18 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (mICAdapter != null)
+                                        mICAdapter.notifyDataSetChanged();
                                 }
                             }
                         });
                     }
                 } else {
+                    response.close();
+                    if (!isAdded()) {
+                        Utils.dismissDialog();
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -327,6 +335,7 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
+                    if (!isAdded()) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -334,6 +343,7 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
                                 // Parsed only to check that the body is JSON; a non-JSON body
                                 // skips the reload and the toast.
                                 new JSONObject(result);
+                                mPageNum = 1;
                                 getInsCon("");
                                 ToastUtils.showShort(getActivity(), getString(R.string.col_uncol_success));
                             } catch (JSONException e) {
@@ -341,6 +351,8 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });

@@ -145,6 +145,7 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
                 // Searching uses the keyword kept by the text watcher, not the field's current
                 // text. Returning false lets the default editor action still run.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getSerColList(keyword);
                 }
                 return false;
@@ -274,6 +275,7 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
                                         // The body is parsed only so that a non-JSON reply skips
                                         // the reload and the success toast.
                                         new JSONObject(result);
+                                        mPageNum = 1;
                                         getSerColList("");
                                         ToastUtils.showShort(getActivity(), getString(R.string.col_uncol_success));
                                     } catch (JSONException e) {

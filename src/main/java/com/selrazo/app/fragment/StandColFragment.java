@@ -154,6 +154,7 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
 
                 // Returning false lets the editor also carry out its default action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getStandInfo(keyword);
                 }
                 return false;
@@ -288,6 +289,7 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
                                         // The body is parsed only to confirm it is JSON. A
                                         // malformed body skips both the reload and the toast.
                                         JSONObject jsonError = new JSONObject(result);
+                                        mPageNum = 1;
                                         getStandInfo("");
                                         ToastUtils.showShort(getActivity(), getString(R.string.col_uncol_success));
                                     } catch (JSONException e) {
