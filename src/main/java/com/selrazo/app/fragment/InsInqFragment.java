@@ -1,5 +1,6 @@
 package com.selrazo.app.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -243,6 +244,7 @@ public class InsInqFragment extends BaseFragment {
                 // search action. Returning false leaves the default IME handling in place.
                 mKeyWords = textView.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getInquiryInfo();
                 }
                 return false;
@@ -253,6 +255,7 @@ public class InsInqFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mPageNum = 1;
         getInquiryInfo();
     }
 
@@ -353,6 +356,9 @@ public class InsInqFragment extends BaseFragment {
                         });
                     } catch (Exception e) {
                     }
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -481,13 +487,18 @@ public class InsInqFragment extends BaseFragment {
                             }
                         });
                     } catch (Exception e) {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Utils.dismissDialog();
-                            }
-                        });
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Utils.dismissDialog();
+                                }
+                            });
+                        }
                     }
+                } else {
+                    response.close();
                 }
             }
         });

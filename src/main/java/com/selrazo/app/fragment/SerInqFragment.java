@@ -1,5 +1,6 @@
 package com.selrazo.app.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -243,6 +244,7 @@ public class SerInqFragment extends BaseFragment {
                 // search action.
                 mKeyWords = v.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getInquiryInfo();
                 }
                 // Returning false lets the keyboard's default handling continue after the search.
@@ -255,8 +257,9 @@ public class SerInqFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         try {
-            // The list is requested on every resume with the current page number and filters. This
-            // also loads the first page after init().
+            // The list is requested on every resume from the first page with the current filters.
+            // This also loads the first page after init().
+            mPageNum = 1;
             getInquiryInfo();
         } catch (Exception e) {
 
@@ -363,6 +366,9 @@ public class SerInqFragment extends BaseFragment {
                     } catch (Exception e) {
 
                     }
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -503,13 +509,18 @@ public class SerInqFragment extends BaseFragment {
                             }
                         });
                     } catch (Exception e) {
-                        getActivity().runOnUiThread(new Runnable() {
-                            public void run() {
-                                Utils.dismissDialog();
-                            }
-                        });
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Utils.dismissDialog();
+                                }
+                            });
+                        }
                     }
 
+                } else {
+                    response.close();
                 }
 
             }
