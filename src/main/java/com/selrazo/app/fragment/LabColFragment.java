@@ -204,6 +204,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getLabInfo(keyword);
                 }
                 // Returning false leaves the key event to the default handling after the search
@@ -237,13 +238,13 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     if (isAdded()) {
                         // OkHttp calls back on a worker thread, so all list and view changes are
@@ -298,10 +299,16 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                                         mTvNoCol.setVisibility(View.VISIBLE);
                                     }
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    if (mLabAdapter != null) {
+                                        mLabAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -325,9 +332,8 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    // The list is emptied before the body is read, so a response that then fails
-                    // to parse leaves no field choices at all, not even the all-fields entry.
-                    mFieldData.clear();
+                    // The list is emptied on the UI thread before parsing, so a response that then
+                    // fails to parse leaves no field choices at all, not even the all-fields entry.
                     final String result = response.body().string();
 
                     if (isAdded()) {
@@ -335,6 +341,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void run() {
                                 try {
+                                    mFieldData.clear();
                                     JSONObject object = new JSONObject(result);
                                     JSONObject jsonObject = object.getJSONObject("data");
                                     JSONArray jsonArray = jsonObject.getJSONArray("sys_org_field");
@@ -388,11 +395,15 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
+                    if (!isAdded()) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
+                                mPageNum = 1;
                                 getLabInfo("");
                                 ToastUtils.showShort(getActivity(),getString(R.string.col_uncol_success));
                             } catch (JSONException e) {
@@ -609,7 +620,6 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                                     tv_comp_check.setVisibility(View.VISIBLE);
                                     tv_comp_type.setTextColor(getResources().getColor(R.color.home_top_blue));
                                 } else {
-                                    thiList.remove(position);
                                     tv_comp_check.setVisibility(View.GONE);
                                     tv_comp_type.setTextColor(getResources().getColor(R.color.find_test_jgtj));
                                 }
@@ -638,11 +648,11 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
             try {
                 tv_address_tip.setVisibility(View.GONE);
                 if (secondAddressList != null) {
-                    secondAddressList.clear();
+                    secondAddressList = new ArrayList<>();
                 }
 
                 if (thirdAddressList != null) {
-                    thirdAddressList.clear();
+                    thirdAddressList = new ArrayList<>();
                 }
                 tv_address.setText(getString(R.string.tv_test_type_chose_tip));
                 rv_first.setVisibility(View.VISIBLE);
@@ -656,6 +666,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                 mTvArea.setText(getString(R.string.tv_test_address));
             } catch (Exception w) {
             }
+            mPageNum = 1;
             getLabInfo(keyword);
         });
 
@@ -685,6 +696,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                         mTvArea.setText(getString(R.string.tv_test_address));
                     }
                     mAddressDialog.dismiss();
+                    mPageNum = 1;
                     getLabInfo(keyword);
                 }
             }
@@ -739,6 +751,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                     mFiledId = mFieldData.get(finalJ).getLabel();
                     String info = mFieldData.get(finalJ).getTitle();
                     mTvField.setText(info);
+                    mPageNum = 1;
                     getLabInfo(keyword);
                     if (mFieldDialog != null) {
                         mFieldDialog.dismiss();

@@ -123,4 +123,24 @@ public class MyCollectActivityTest {
         assertEquals("检测", sent.get(sent.size() - 1).fields.get("query"));
         assertEquals("1", sent.get(sent.size() - 1).fields.get("pageNum"));
     }
+
+    @Test
+    public void labDistrictTappedAgainStaysChosen() throws Exception {
+        BidLabTestSupport.regions();
+        MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        Backend.settle();
+        a.mLiColType.getChildAt(6).performClick();
+        Backend.settle();
+        a.mLabFragment.mLiArea.performClick();
+        Backend.settle();
+        View picker = a.mLabFragment.mAddressDialog.getContentView();
+        for (String place : new String[]{"广东省", "广州市", "白云区", "白云区"}) {
+            BidLabTestSupport.row(picker, place).performClick();
+            Backend.settle();
+        }
+        picker.findViewById(R.id.tv_address_sure).performClick();
+        Backend.settle();
+        java.util.List<StandInServer.Recorded> sent = Backend.requests("/api/laboratory/collection/my/collection");
+        assertEquals(BidLabTestSupport.regionValue("白云区"), sent.get(sent.size() - 1).fields.get("region"));
+    }
 }
