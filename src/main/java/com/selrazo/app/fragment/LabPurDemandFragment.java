@@ -172,6 +172,7 @@ public class LabPurDemandFragment extends BaseFragment {
         super.onResume();
         // This runs on every resume, so the list is fetched again after returning from the release
         // or detail screen.
+        mPageNum = 1;
         getPurDemand();
     }
 
@@ -212,6 +213,7 @@ public class LabPurDemandFragment extends BaseFragment {
                 break;
         }
         // Jumps back to the top so the newly filtered list starts at its first row.
+        mPageNum = 1;
         mManager.scrollToPosition(0);
         getPurDemand();
     }
@@ -234,6 +236,11 @@ public class LabPurDemandFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    Utils.dismissDialog();
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {//成功
                     Utils.dismissDialog();
                     // The body is read here, on the OkHttp callback thread, because it can be read
@@ -249,11 +256,13 @@ public class LabPurDemandFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 try {
-                                    // All three lists are emptied before parsing, so each response
-                                    // replaces what is shown instead of adding to it.
-                                    mLabTobData.clear();
-                                    mRegionList.clear();
-                                    mFieldList.clear();
+                                    // On the first page all three lists are emptied before parsing,
+                                    // so later pages add to what is shown.
+                                    if (mPageNum == 1) {
+                                        mLabTobData.clear();
+                                        mRegionList.clear();
+                                        mFieldList.clear();
+                                    }
                                     JSONObject object = new JSONObject(result);
                                     // isNull is true both when "data" is absent and when it is
                                     // JSON null. Either case shows the empty-result layout.
