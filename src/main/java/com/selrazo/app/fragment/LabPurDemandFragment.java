@@ -219,6 +219,7 @@ public class LabPurDemandFragment extends BaseFragment {
     }
 
     public void getPurDemand() {
+        final int requestedPage = mPageNum;
         Utils.showDialog(getActivity());
         // The empty mStatus is still sent as "status", with an empty value.
         FormBody formBody = new FormBody.Builder().add("pageNum", String.valueOf(mPageNum)).add("pageSize", String.valueOf(mPageSize)).add("status", mStatus).build();
@@ -232,6 +233,19 @@ public class LabPurDemandFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Steps back so the same page is requested again on the next scroll.
+                        if (mPageNum == requestedPage && requestedPage > 1) {
+                            mPageNum -= 1;
+                        }
+                    }
+                });
             }
 
             @Override

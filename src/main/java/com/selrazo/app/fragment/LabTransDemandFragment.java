@@ -145,6 +145,7 @@ public class LabTransDemandFragment extends BaseFragment{
 
     //初始化我的需求数据
     public void getDemTransInfo() {
+        final int requestedPage = mPageNum;
         FormBody formBody = new FormBody.Builder()
                 .add("pageSize", String.valueOf(mPageSize))
                 .add("pageNum", String.valueOf(mPageNum))
@@ -161,6 +162,19 @@ public class LabTransDemandFragment extends BaseFragment{
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                final android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Steps back so the same page is requested again on the next scroll.
+                        if (mPageNum == requestedPage && requestedPage > 1) {
+                            mPageNum -= 1;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -205,9 +219,9 @@ public class LabTransDemandFragment extends BaseFragment{
                                             mLabTraBean.setName(jObj.optString("contactName"));
                                             mLabTraBean.setContactNumber(jObj.optString("contactNumber"));
                                             // Keeps only the first ten characters. A shorter
-                                            // createTime throws, and the catch drops the rest of
-                                            // this page.
-                                            mLabTraBean.setCreateTime(jObj.optString("createTime").substring(0, 10));
+                                            // createTime is kept whole.
+                                            String createTime = jObj.optString("createTime");
+                                            mLabTraBean.setCreateTime(createTime.length() > 10 ? createTime.substring(0, 10) : createTime);
                                             mLabTraBean.setStatus(jObj.optInt("state"));
 
                                             mTransData.add(mLabTraBean);
@@ -227,6 +241,8 @@ public class LabTransDemandFragment extends BaseFragment{
                         });
                     } catch (Exception e) {
                     }
+                } else {
+                    response.close();
                 }
             }
         });
