@@ -1,6 +1,7 @@
 package com.selrazo.app.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -173,7 +174,7 @@ public class LiveFollowFragment extends BaseFragment {
         rvLiveNotice.setLayoutManager(mManager);
 
         //底部直播字段相关加载
-        if (mTotal > 4) {
+        {
             livingOrgInfo();
             nsvLiving.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
@@ -188,7 +189,7 @@ public class LiveFollowFragment extends BaseFragment {
                             //计算当前所加载页面条数
                             int pageCount = (int) Math.ceil(mTotal * 1.0 / mPageSize);
                             //判断是否可加载数据
-                            if(lastPosition >= mPageSize)
+                            if(lastPosition + 4 >= mPageSize)
                             {
                                 if(mPageNum < pageCount)
                                 {
@@ -222,11 +223,8 @@ public class LiveFollowFragment extends BaseFragment {
                     //获取EditText的内容
                     mLivingWords = v.getText().toString().trim();
                     //判断传入文字给出查询
-                    if (mTotal > 4) {
-                        getBottomLivingList();
-                    } else {
-                        getTopLivingList();
-                    }
+                    mPageNum = 1;
+                    getTopLivingList();
 
                     //判断文字时显示快扫
                     if (Utils.isEmptyStr(mLivingWords)){
@@ -259,11 +257,7 @@ public class LiveFollowFragment extends BaseFragment {
                             // Resetting to page 1 makes the bottom response clear its old rows
                             // before adding new ones.
                             mPageNum = 1;
-                            if (mTotal > 4) {
-                                getBottomLivingList();
-                            } else {
-                                getTopLivingList();
-                            }
+                            getTopLivingList();
                         }
                     }
                 },1000);
@@ -301,7 +295,11 @@ public class LiveFollowFragment extends BaseFragment {
                     final String result = response.body().string();
                     // OkHttp runs callbacks on a background thread, so all view and list changes
                     // are posted to the main thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -349,6 +347,9 @@ public class LiveFollowFragment extends BaseFragment {
                                     // A new adapter is set on each top load instead of notifying
                                     // the old one, and it replaces the click listener as well.
                                     topLivingOrgInfo();
+                                    if (mNoticeData.isEmpty()) {
+                                        getNoticeLiving();
+                                    }
                                 } else {
                                     rvTopLiveMall.setVisibility(View.GONE);
                                     llNoLiving.setVisibility(View.VISIBLE);
@@ -357,6 +358,9 @@ public class LiveFollowFragment extends BaseFragment {
                                 if (mTotal > 4) {
                                     rvLiveMallAll.setVisibility(View.VISIBLE);
                                     getBottomLivingList();
+                                } else if (mLivingAdapter != null) {
+                                    mLivingData.clear();
+                                    mLivingAdapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -374,6 +378,7 @@ public class LiveFollowFragment extends BaseFragment {
                     });
                 } else {
                     // A non-2xx response hides the top grid and shows the no-living layout.
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -385,6 +390,8 @@ public class LiveFollowFragment extends BaseFragment {
                 }
             }
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                Utils.dismissDialog();
             }
         });
     }
@@ -407,7 +414,11 @@ public class LiveFollowFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.isSuccessful()){
                     final String result = response.body().string();
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -422,10 +433,10 @@ public class LiveFollowFragment extends BaseFragment {
                                 if (liveData != null && liveData.length() > 0) {
                                     rvLiveMallAll.setVisibility(View.VISIBLE);
                                     tvNoLiving.setVisibility(View.GONE);
-                                    // Starts at index 4, so the first four entries of every page
-                                    // are skipped. On page 1 those are the same four that the top
-                                    // grid already shows from its pageSize 4 request.
-                                    for (int i = 4; i < liveData.length(); i++) {
+                                    // On page 1 it starts at index 4, so the first four entries
+                                    // are skipped. Those are the same four that the top grid
+                                    // already shows from its pageSize 4 request.
+                                    for (int i = (mPageNum == 1 ? 4 : 0); i < liveData.length(); i++) {
                                         JSONObject livingObj = liveData.getJSONObject(i);
                                         mLiveBean = livingObj.toString();
                                         //获取基本信息
@@ -477,6 +488,7 @@ public class LiveFollowFragment extends BaseFragment {
                         }
                     });
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -510,7 +522,11 @@ public class LiveFollowFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -521,8 +537,8 @@ public class LiveFollowFragment extends BaseFragment {
                                 int calendarCode = jsonObject.getInt("code");
                                 JSONArray liveData = jsonObject.optJSONArray("data");
                                 // Notices are shown only when mLivingTopData is also non-empty.
-                                // This request runs at the same time as the top list request, so
-                                // the result depends on which response is handled first.
+                                // The top list response requests the notices again when none are
+                                // held yet, so the order of the two responses does not matter.
                                 if (liveData != null && liveData.length() > 0 && mLivingTopData != null && mLivingTopData.size() > 0) {
                                     rvLiveNotice.setVisibility(View.VISIBLE);
                                     tvNoNotice.setVisibility(View.GONE);
@@ -567,6 +583,7 @@ public class LiveFollowFragment extends BaseFragment {
                         }
                     });
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

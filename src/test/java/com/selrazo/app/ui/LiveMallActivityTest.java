@@ -20,11 +20,22 @@ import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.StandInServer;
 
 /**
  * J100: the live mall's live and notice tabs, booking a notice from its card.
@@ -138,6 +149,33 @@ public class LiveMallActivityTest {
                 new Intent().putExtra("live_banner", "live_banner_notice")).setup().get();
         Backend.settle();
         assertTrue(texts(notices.findViewById(R.id.rvLivingNotice)).contains("化妆品备案检测全流程"));
+    }
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void followTabListsTheLivesAfterTheTopFour() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            // six followed lives: the top grid shows four, the list below the rest
+            String path = "www.livetest.example/api/live/follow/live/list.json";
+            JSONObject list = new JSONObject(new String(Files.readAllBytes(new File(saved, path).toPath()), StandardCharsets.UTF_8));
+            JSONArray lives = list.getJSONArray("data");
+            for (int i = 4; i <= 6; i++) {
+                lives.put(new JSONObject(lives.getJSONObject(0).toString()).put("liveNoticeId", 3000 + i).put("theme", "直播" + i));
+            }
+            Backend.write(data.getRoot(), path, list.put("total", 6).toString());
+            StandInServer.dataDir = data.getRoot();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveMallActivity.class).putExtra("follow_tag", 2);
+            LiveMallActivity activity = Robolectric.buildActivity(LiveMallActivity.class, intent).setup().get();
+            Backend.settle();
+            RecyclerView more = activity.findViewById(R.id.rv_live_mall_all);
+            assertEquals(View.VISIBLE, more.getVisibility());
+            assertTrue(texts(more), texts(more).contains("直播5") && texts(more).contains("直播6"));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
