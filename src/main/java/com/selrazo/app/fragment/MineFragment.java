@@ -225,7 +225,10 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 final String result = response.body().string();
                 if (!isAdded()) return;
                 getActivity().runOnUiThread(new Runnable() {
