@@ -190,6 +190,7 @@ public class MyLaunchListFragment extends BaseFragment {
                 mCount = 1;
                 refreshLayout.setEnableLoadmore(true);
                 searchProjectResultAdapter.getAllData().clear();
+                searchProjectResultAdapter.notifyDataSetChanged();
                 getMyLaunchProjectListData();
                 tvBottomTip.setVisibility(View.GONE);
                 // The header closes after a fixed 2000 ms, whether or not the response has
@@ -323,6 +324,7 @@ public class MyLaunchListFragment extends BaseFragment {
             mCount = 1;
             refreshLayout.setEnableLoadmore(true);
             searchProjectResultAdapter.getAllData().clear();
+            searchProjectResultAdapter.notifyDataSetChanged();
             tvBottomTip.setVisibility(View.GONE);
             getMyLaunchProjectListData();
         }
@@ -401,6 +403,27 @@ public class MyLaunchListFragment extends BaseFragment {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String ee = "e====" + e.getMessage();
+                if (getActivity() == null || getActivity().isFinishing() || refreshLayout == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout == null) {
+                            return;
+                        }
+                        // The failed page is requested again on the next load-more.
+                        if (mCount > 1) {
+                            mCount--;
+                            refreshLayout.setEnableLoadmore(true);
+                            tvBottomTip.setVisibility(View.GONE);
+                        }
+                        refreshLayout.finishLoadmore();
+                        if (!TextUtils.isEmpty(e.getMessage())) {
+                            ToastUtils.showShort(getActivity(), e.getMessage());
+                        }
+                    }
+                });
             }
 
             @Override

@@ -144,6 +144,7 @@ public class MySupportActivity extends BaseActivity {
                 layout_empty.setVisibility(View.GONE);
                 tvBottomTip.setVisibility(View.GONE);
                 myLaunchProjectAdapter.getAllData().clear();
+                myLaunchProjectAdapter.notifyDataSetChanged();
                 getMySupportProjectListData();
                 refreshLayout.setEnableLoadmore(true);
                 getRecommendedDataList();
@@ -320,6 +321,19 @@ public class MySupportActivity extends BaseActivity {
                 super.onHttpFailure(call, exception);
                 Utils.dismissDialog();
                 String s = "e====" + exception.getMessage();
+                if (isFinishing() || refreshLayout == null) {
+                    return;
+                }
+                // The failed page is requested again on the next load-more.
+                if (mCount > 1) {
+                    mCount--;
+                    refreshLayout.setEnableLoadmore(true);
+                    tvBottomTip.setVisibility(View.GONE);
+                }
+                refreshLayout.finishLoadmore();
+                if (!TextUtils.isEmpty(exception.getMessage())) {
+                    ToastUtils.showShort(MySupportActivity.this, exception.getMessage());
+                }
             }
 
             @Override

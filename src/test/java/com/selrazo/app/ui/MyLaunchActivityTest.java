@@ -14,10 +14,16 @@ import com.selrazo.app.R;
 import com.selrazo.app.utils.TencentMmkvUtil;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import server.StandInServer;
 
 /**
  * J116: my launched and my supported projects, from the new-version tab “我的”.
@@ -74,6 +80,34 @@ public class MyLaunchActivityTest {
         assertEquals(2, s.myLaunchProjectAdapter.getItemCount());
         assertEquals("婴儿湿巾荧光增白剂检测", rowText(s.recyclerView, 1, R.id.tv_title));
         assertEquals(View.GONE, s.layout_empty.getVisibility());
+    }
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    @Test
+    public void failedRefreshLeavesNoStaleRows() {
+        CrowdfundingTestSupport.start(true);
+        MainActivity main = mineTab();
+        main.findViewById(R.id.layout_launch).performClick();
+        MyLaunchActivity a = Robolectric.buildActivity(MyLaunchActivity.class, next()).setup().get();
+        Backend.settle();
+        androidx.recyclerview.widget.RecyclerView rows = a.myLaunchListFragment0.recyclerView;
+        assertTrue(rows.getChildCount() > 0);
+        File saved = StandInServer.dataDir;
+        try {
+            // the list can't be loaded now: the pull to refresh fails
+            StandInServer.dataDir = data.getRoot();
+            View pull = a.myLaunchListFragment0.refreshLayout;
+            MyCollectActivityTest.drag(pull, pull.getWidth() / 2f, 10, pull.getWidth() / 2f, 1000);
+            Backend.settle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                rows.getChildAt(i).performClick();
+            }
+            assertEquals(0, rows.getChildCount());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
