@@ -757,6 +757,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //用户同意权限
                 mLocPer = 2;
+                getLatLon();
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 //用户拒绝
                 mLocPer = 1;

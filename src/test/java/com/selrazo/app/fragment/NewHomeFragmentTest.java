@@ -88,6 +88,18 @@ public class NewHomeFragmentTest {
     }
 
     @Test
+    public void homePagesComeBackAfterAnotherTab() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        a.findViewById(com.selrazo.app.R.id.navigation_mine).performClick();
+        Backend.settle();
+        a.findViewById(com.selrazo.app.R.id.navigation_home).performClick();
+        Backend.settle();
+        List<String> shown = texts(a.mNewHomeFragment.homeView, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("食品重金属检测"));
+    }
+
+    @Test
     public void bannerLinksRouteByName() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.settle();
