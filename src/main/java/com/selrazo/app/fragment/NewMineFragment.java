@@ -411,8 +411,11 @@ public class NewMineFragment extends BaseFragment {
 
                             return;
                         }
+                    } else {
+                        smartRefreshLayout.finishRefresh();
                     }
                 } else {
+                    smartRefreshLayout.finishRefresh();
                     ToastUtils.showShort(getActivity(), result.getMsg());
                 }
             }
@@ -859,6 +862,8 @@ public class NewMineFragment extends BaseFragment {
                         e.printStackTrace();
                         String errorText = "e-----------" + e.getMessage();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
