@@ -126,7 +126,9 @@ public class NewsColumnFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // This runs on every resume. Layout managers, adapters and listeners are rebuilt, and the
-        // current page number is requested again.
+        // list is reloaded from page 1.
+        mPageNum = 1;
+        mHotPageNum = 1;
         init();
     }
 
@@ -339,7 +341,9 @@ public class NewsColumnFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
             }
 
             @Override
@@ -407,6 +411,8 @@ public class NewsColumnFragment extends BaseFragment {
                     } catch (Exception e) {
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -422,7 +428,9 @@ public class NewsColumnFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (mHotPageNum > 1) {
+                    mHotPageNum--;
+                }
             }
 
             @Override
@@ -476,6 +484,8 @@ public class NewsColumnFragment extends BaseFragment {
                     } catch (Exception e) {
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
