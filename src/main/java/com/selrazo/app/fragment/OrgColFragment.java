@@ -157,6 +157,7 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
                 // Only the keyboard's search action triggers a request. Typing alone just updates
                 // keyword.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getOrgInfo(keyword);
                 }
                 // Returning false leaves the editor action unconsumed, so the default handling
@@ -204,6 +205,9 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
                 Utils.dismissDialog();
                 // On a non-success status, or an IOException, the list and empty view are left as
                 // they were.
+                if (!response.isSuccessful()) {
+                    response.close();
+                }
                 if (response.isSuccessful()) {
                     //通过response获取返回的数据
                     String result = response.body().string();
@@ -228,8 +232,7 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
                                     mTotal = jsonObject.getInt("total");
                                     JSONArray dataKind = jsonObject.getJSONArray("data");
                                     // An empty data array hides the list and shows the
-                                    // no-collection text. This applies to any page, not only the
-                                    // first.
+                                    // no-collection text, but only when no rows are loaded.
                                     if (dataKind.length() > 0) {
                                         mRvMec.setVisibility(View.VISIBLE);
                                         mTvNoCol.setVisibility(View.GONE);
@@ -243,8 +246,8 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
                                             mMecBean.setAuthStatus(dataKindObj.optString("authStatus"));
                                             mMecBean.setColAuthStatus(dataKindObj.optBoolean("authStatus"));
                                             // getString/getInt throw on a missing key. That stops
-                                            // the loop, so earlier entries stay in mMecData while
-                                            // the adapter is not notified.
+                                            // the loop, so earlier entries stay in mMecData and
+                                            // the catch below notifies the adapter.
                                             mMecBean.setOrgName(dataKindObj.getString("orgName"));
                                             mMecBean.setLogo(dataKindObj.getString("logo"));
                                             mMecBean.setField(dataKindObj.getString("businessAreas"));
@@ -257,12 +260,15 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
                                             mMecAdapter.notifyDataSetChanged();
                                         }
 
-                                    } else {
+                                    } else if (mMecData.isEmpty()) {
                                         mRvMec.setVisibility(View.GONE);
                                         mTvNoCol.setVisibility(View.VISIBLE);
                                     }
                                 } catch (Exception e) {
-
+                                    e.printStackTrace();
+                                    if (mMecAdapter != null) {
+                                        mMecAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         });
@@ -296,8 +302,14 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                }
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
+                    if (!isAdded()) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -305,9 +317,10 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
                                 // The parse only checks that the body is JSON. On a JSONException
                                 // the reload and the toast are skipped.
                                 new JSONObject(result);
-                                // The reload uses the current mPageNum and clears the list only
-                                // when it is 1.
-                                getOrgInfo("");
+                                // The reload starts again from page 1 with the current keyword,
+                                // so the list is replaced.
+                                mPageNum = 1;
+                                getOrgInfo(keyword);
                                 ToastUtils.showShort(getActivity(), getString(R.string.col_uncol_success));
                             } catch (JSONException e) {
                                 e.printStackTrace();
