@@ -148,6 +148,7 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
                 // Searching happens only on the keyboard's search action, using the keyword
                 // captured by the TextWatcher.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getPositionInfo(keyword);
                 }
                 return false;
@@ -186,6 +187,9 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Utils.dismissProgress();
+                if (!response.isSuccessful()) {
+                    response.close();
+                }
                 //访问成功后回调
                 if (response.isSuccessful()) {
                     //通过response获取返回的数据
@@ -245,7 +249,10 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
                                         mTvNoCol.setVisibility(View.VISIBLE);
                                     }
                                 } catch (JSONException e) {
-
+                                    e.printStackTrace();
+                                    if (mPosAdapter != null) {
+                                        mPosAdapter.notifyDataSetChanged();
+                                    }
                                 }
 
                             }
@@ -280,6 +287,9 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                }
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
                     try {
@@ -292,8 +302,9 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
                                         // Parsing only checks that the body is JSON. Any failure
                                         // skips the reload and the toast.
                                         new JSONObject(result);
-                                        // The reload uses the current mPageNum and replaces the
-                                        // list only when that is 1.
+                                        // The reload starts again from page 1 and replaces the
+                                        // list.
+                                        mPageNum = 1;
                                         getPositionInfo("");
                                         ToastUtils.showShort(getActivity(), getString(R.string.col_uncol_success));
                                     } catch (Exception e) {
