@@ -133,7 +133,11 @@ public class ProjectFragment extends BaseFragment {
         et_search_goods.setFocusable(false);
 
 
-        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages restored from an earlier instance would be reused by tag instead of the new ones.
+        for (Fragment stale : getChildFragmentManager().getFragments()) {
+            getChildFragmentManager().beginTransaction().remove(stale).commitNow();
+        }
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
 
         List<Fragment> fragments = new ArrayList<>();
         List<String> tabTitles = new ArrayList<>();

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -151,5 +152,21 @@ public class ProjectFragmentTest {
         data.get(0).setTestId("");
         rows.getChildAt(0).performClick();
         assertNull(next());
+    }
+
+    @Test
+    public void afterTheActivityIsRecreatedTheCompletedTabStillLoads() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle();
+        ((BottomNavigationView) c.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_project);
+        Backend.settle();
+        c.recreate();
+        Backend.settle();
+        ((BottomNavigationView) c.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_project);
+        Backend.settle();
+        ProjectFragment shown = c.get().mProjectFragment;
+        shown.tabLayout.getTabAt(1).select();
+        Backend.settle();
+        assertEquals("42", rowText(shown.searchProjectResultFragment2.recyclerView, 0, R.id.tv_info_support));
     }
 }
