@@ -83,6 +83,8 @@ public class ProjectResultFragment extends BaseFragment {
     public ViewSkeletonScreen skeletonScreen;
     //刷新的页数
     public int mCount = 1, mTotal;
+    //最近一次搜索请求的序号
+    private int mSearchSeq;
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.layout_content)
@@ -484,12 +486,14 @@ public class ProjectResultFragment extends BaseFragment {
         paramsMap.put("pageNum", String.valueOf(mCount));
         // A page size of 20 is paired with pageNum from mCount, so page 2 covers items 21–40.
         paramsMap.put("pageSize", "20");
+        final int seq = ++mSearchSeq;
         OkHttpManager.getInstance().get("https://www.app-host.example/api/alltest/pub/test/search", paramsMap,
                 new JsonHttpCallback<HomeFundingProjectBean>(HomeFundingProjectBean.class) {
                     @Override
                     public void onHttpFailure(Call call, Exception e) {
                         super.onHttpFailure(call, e);
                         Utils.dismissDialog();
+                        rollbackLoadmore(seq);
                     }
 
                     @Override
@@ -515,6 +519,10 @@ public class ProjectResultFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // A response to an older request is ignored.
+                                        if (seq != mSearchSeq) {
+                                            return;
+                                        }
                                         // The skeleton stays over the content until the first
                                         // successful response. Failures leave it visible.
                                         skeletonScreen.hide();
@@ -547,9 +555,30 @@ public class ProjectResultFragment extends BaseFragment {
                             // For a non-200 code, the server's message is shown and the list is
                             // left unchanged.
                             ToastUtils.showShort(getActivity(),result.getMsg());
+                            rollbackLoadmore(seq);
                         }
                     }
                 });
+    }
+
+    private void rollbackLoadmore(final int seq) {
+        if (getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (seq != mSearchSeq || smartRefreshLayout == null) {
+                    return;
+                }
+                if (mCount > 1) {
+                    mCount--;
+                    smartRefreshLayout.setEnableLoadmore(true);
+                    tvBottomTip.setVisibility(View.GONE);
+                }
+                smartRefreshLayout.finishLoadmore();
+            }
+        });
     }
 
     public void getRecommendedDataList() {

@@ -23,14 +23,20 @@ import com.selrazo.app.ui.ProjectReviewDetailsActivity;
 import com.selrazo.app.utils.NoFastClickUtils;
 import com.selrazo.app.utils.TencentMmkvUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -46,6 +52,9 @@ public class ProjectFragmentTest {
     public void leaveNoTrace() {
         CrowdfundingTestSupport.reset();
     }
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     MainActivity main;
     ProjectFragment fragment;
@@ -152,6 +161,48 @@ public class ProjectFragmentTest {
         data.get(0).setTestId("");
         rows.getChildAt(0).performClick();
         assertNull(next());
+    }
+
+    /** Scrolls a result page to its end and pulls it up past the footer: load more. */
+    static void pullUp(ProjectResultFragment page) {
+        android.view.ViewGroup inner = page.mHomeView.findViewById(R.id.smartRefreshLayout);
+        for (int i = 0; i < inner.getChildCount(); i++) {
+            if (inner.getChildAt(i) instanceof androidx.core.widget.NestedScrollView) {
+                androidx.core.widget.NestedScrollView nsv = (androidx.core.widget.NestedScrollView) inner.getChildAt(i);
+                nsv.scrollTo(0, nsv.getChildAt(0).getHeight());
+            }
+        }
+        int h = page.smartRefreshLayout.getHeight();
+        com.selrazo.app.ui.MyCollectActivityTest.drag(page.smartRefreshLayout, 50, h - 10, 50, 10);
+        Backend.settle();
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            String path = "www.app-host.example/api/alltest/pub/test/search.json";
+            JSONObject page = new JSONObject(new String(Files.readAllBytes(new File(saved, path).toPath()), StandardCharsets.UTF_8));
+            Backend.write(data.getRoot(), path, page.put("total", 3).toString());
+            StandInServer.dataDir = data.getRoot();
+            ProjectResultFragment inProgress = fragment.searchProjectResultFragment1;
+            inProgress.tabLayout.getTabAt(1).select();
+            Backend.settle();
+            assertEquals(3, inProgress.searchProjectResultAdapter.getItemCount());
+
+            // page 2 fails on the server, then the user pulls up once more
+            StandInServer.dataDir = data.newFolder();
+            pullUp(inProgress);
+            assertEquals("2", lastSearch("1").get("pageNum"));
+            StandInServer.dataDir = data.getRoot();
+            int sent = Backend.requests("/www.app-host.example/api/alltest/pub/test/search").size();
+            pullUp(inProgress);
+            assertEquals(sent + 1, Backend.requests("/www.app-host.example/api/alltest/pub/test/search").size());
+            assertEquals("2", lastSearch("1").get("pageNum"));
+            assertEquals(6, inProgress.searchProjectResultAdapter.getItemCount());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
