@@ -160,9 +160,13 @@ public class RightsProtectionFragment extends BaseFragment {
 
     public int mSelfPageNum = 1;
 
+    private int mSelfRequestSeq;
+
     public View mInqView;
 
     public List<DataBean> mBannerData = new ArrayList<>();
+
+    private boolean mBannerObserverAdded;
 
     @Override
     public void lazyLoad() {
@@ -397,6 +401,9 @@ public class RightsProtectionFragment extends BaseFragment {
      */
     public void refreshData() {
         tvBottomTip.setVisibility(View.GONE);
+        if (call != null) {
+            call.cancel();
+        }
         smartRefreshLayout.setEnableLoadmore(true);
         mPageNum = 1;
         // Both the adapter's data and the fragment's list are cleared, because item clicks read
@@ -485,8 +492,11 @@ public class RightsProtectionFragment extends BaseFragment {
 
     public final void initBannerListener() {
         MultipleTypesAdapter multipleTypesAdapter = new MultipleTypesAdapter(getActivity(), mBannerData);
-        mBanner.addBannerLifecycleObserver(getActivity())
-                .setAdapter(multipleTypesAdapter, true)
+        if (!mBannerObserverAdded) {
+            mBanner.addBannerLifecycleObserver(getActivity());
+            mBannerObserverAdded = true;
+        }
+        mBanner.setAdapter(multipleTypesAdapter, true)
                 .isAutoLoop(true)
                 .setIndicator(new CircleIndicator(getActivity()))
                 .setIndicatorGravity(1)
@@ -565,11 +575,13 @@ public class RightsProtectionFragment extends BaseFragment {
         paramsMap.put("keyword", et_search.getText().toString().trim());
         paramsMap.put("pageNum", String.valueOf(mSelfPageNum));
         paramsMap.put("pageSize", "20");
+        final int requestSeq = ++mSelfRequestSeq;
 
 
         // Both empty-state views are hidden before the request. The response shows the right one
         // again if needed.
         layout_empty.setVisibility(View.GONE);
+        smartRefreshLayout.setVisibility(View.VISIBLE);
         if (empty_search_right.getVisibility() == View.VISIBLE) {
             empty_search_right.setVisibility(View.GONE);
         }
@@ -582,6 +594,15 @@ public class RightsProtectionFragment extends BaseFragment {
                 }
                 super.onHttpFailure(call, e);
                 String s="e====" + e.getMessage();
+                if (requestSeq != mSelfRequestSeq || smartRefreshLayout == null) {
+                    return;
+                }
+                if (mSelfPageNum > 1) {
+                    mSelfPageNum--;
+                    smartRefreshLayout.setEnableLoadmore(true);
+                    tvBottomTip.setVisibility(View.GONE);
+                }
+                smartRefreshLayout.finishLoadmore();
             }
 
             @Override
@@ -601,6 +622,9 @@ public class RightsProtectionFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (requestSeq != mSelfRequestSeq) {
+                                    return;
+                                }
                                 try {
                                     mSelfTotal = selfProtectRightsBean.getTotal();
                                     List<SelfProtectRightsBean.SelfProtectRightsDataBean> mSelfProtectRightsDataBeans = selfProtectRightsBean.getData();
@@ -721,6 +745,7 @@ public class RightsProtectionFragment extends BaseFragment {
         requestBuilder.url(urlBuilder.build());
 
         layout_empty.setVisibility(View.GONE);
+        smartRefreshLayout.setVisibility(View.VISIBLE);
         if (empty_search_right.getVisibility() == View.VISIBLE) {
             empty_search_right.setVisibility(View.GONE);
         }
@@ -733,6 +758,23 @@ public class RightsProtectionFragment extends BaseFragment {
                 if (showDialog) {
                     Utils.dismissDialog();
                 }
+                if (call.isCanceled() || getActivity() == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (smartRefreshLayout == null) {
+                            return;
+                        }
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                            smartRefreshLayout.setEnableLoadmore(true);
+                            tvBottomTip.setVisibility(View.GONE);
+                        }
+                        smartRefreshLayout.finishLoadmore();
+                    }
+                });
             }
 
             @Override
@@ -809,13 +851,14 @@ public class RightsProtectionFragment extends BaseFragment {
 
         switch (msg.getEventId()) {
             // Event 1011 reloads tab 1 from page 1 without a dialog. The rows are cleared here,
-            // but the adapter is only notified when the new page arrives.
+            // and the adapter is notified before the new page is requested.
             case 1011:
                 tvBottomTip.setVisibility(View.GONE);
                 smartRefreshLayout.setEnableLoadmore(true);
                 mPageNum = 1;
                 mSearchRightsAdapter.getAllData().clear();
                 mProjectRightsDataBeanList.clear();
+                mSearchRightsAdapter.notifyDataSetChanged();
                 getSearchRightsDataList(false);
                 break;
         }

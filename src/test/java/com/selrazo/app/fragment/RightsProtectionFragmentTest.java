@@ -22,11 +22,16 @@ import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.TencentMmkvUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -35,6 +40,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RightsProtectionFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     MainActivity main;
     RightsProtectionFragment fragment;
@@ -133,5 +141,29 @@ public class RightsProtectionFragmentTest {
         Backend.settle();
         Intent login = next();
         assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void noCasesThenBackToSelfProtectionShowsTheListAgain() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            String self = "www.service-host.example/api/alltest/pub/protection/search.json";
+            Backend.write(data.getRoot(), self, new String(Files.readAllBytes(new File(saved, self).toPath()), "UTF-8"));
+            Backend.write(data.getRoot(), "www.service-host.example/api/alltest/pub/case/search.json", "{\"code\":200,\"msg\":\"操作成功\",\"total\":0,\"data\":[]}");
+            StandInServer.dataDir = data.getRoot();
+
+            // no keyword and no cases: the search recommendation takes the place of the lists
+            fragment.tabLayout.getTabAt(1).select();
+            Backend.settle();
+            assertEquals(View.VISIBLE, fragment.empty_search_right.getVisibility());
+            assertEquals(View.GONE, fragment.smartRefreshLayout.getVisibility());
+
+            fragment.tabLayout.getTabAt(0).select();
+            Backend.settle();
+            assertEquals(View.VISIBLE, fragment.smartRefreshLayout.getVisibility());
+            assertEquals(3, fragment.recycler_view_self_protect_right.getChildCount());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
