@@ -2,6 +2,7 @@ package com.selrazo.app.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -248,6 +249,9 @@ public class SearchAllResultFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // A null empty view means the views have already been
+                                // unbound, so none of them can be touched.
+                                if (layout_empty == null) return;
                                 try {
                                     mEvent = result.getData();
                                     // Each of these three lists drives one section. A section is
@@ -387,6 +391,7 @@ public class SearchAllResultFragment extends BaseFragment {
                                         layout_empty.setVisibility(View.VISIBLE);
                                     }
                                 } catch (Exception e) {
+                                    Log.e("SearchAllResultFragment", "search result update failed", e);
                                 }
                             }
                         });
