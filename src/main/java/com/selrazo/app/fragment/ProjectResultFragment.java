@@ -249,6 +249,7 @@ public class ProjectResultFragment extends BaseFragment {
                 mCount = 1;
                 smartRefreshLayout.setEnableLoadmore(true);
                 searchProjectResultAdapter.getAllData().clear();
+                searchProjectResultAdapter.notifyDataSetChanged();
                 refreshSearchResult(keywords);
                 tvBottomTip.setVisibility(View.GONE);
                 refreshLayout.finishRefresh(2000);

@@ -257,6 +257,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
                 mCount = 1;
                 smartRefreshLayout.setEnableLoadmore(true);
                 searchProjectResultAdapter.getAllData().clear();
+                searchProjectResultAdapter.notifyDataSetChanged();
                 refreshSearchResult(keywords);
                 tvBottomTip.setVisibility(View.GONE);
                 refreshLayout.finishRefresh(2000);
@@ -486,6 +487,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String s = "e====" + e.getMessage();
+                onSearchFailed();
             }
 
             @Override
@@ -536,7 +538,30 @@ public class SearchProjectResult2Fragment extends BaseFragment {
                 } else {
                     // A non-200 code shows the server's message and leaves the list unchanged.
                     ToastUtils.showShort(getActivity(), result.getMsg());
+                    onSearchFailed();
                 }
+            }
+        });
+    }
+
+    /**
+     * Undoes the page advance of a search that did not load, and ends the loading state.
+     */
+    private void onSearchFailed() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (smartRefreshLayout == null) return;
+                if (mCount > 1) {
+                    mCount--;
+                    smartRefreshLayout.setEnableLoadmore(true);
+                    tvBottomTip.setVisibility(View.GONE);
+                }
+                skeletonScreen.hide();
+                smartRefreshLayout.finishLoadmore();
             }
         });
     }
