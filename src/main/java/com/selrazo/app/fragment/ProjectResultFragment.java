@@ -654,6 +654,18 @@ public class ProjectResultFragment extends BaseFragment {
                     @Override
                     public void onHttpFailure(Call call, Exception e) {
                         super.onHttpFailure(call, e);
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (tabLayout == null) {
+                                    return;
+                                }
+                                refreshSearchResult(keywords);
+                            }
+                        });
                     }
 
                     @Override

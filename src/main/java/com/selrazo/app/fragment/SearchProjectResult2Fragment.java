@@ -104,6 +104,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
      * Total reported by the server, compared against mCount to stop paging.
      */
     public        int                                               mTotal;
+    private       int                                               mSearchGeneration;
 
     public        SearchProjectResult2Adapter                       searchProjectResultAdapter;
     public        SearchProjectResultAdapter                        emptySearchProjectResultAdapter;
@@ -134,9 +135,9 @@ public class SearchProjectResult2Fragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is kept across configuration changes, so fields such as the cached root
-        // view, page count and tab lists survive.
-        setRetainInstance(true);
+        // The instance is not retained across configuration changes, so the cached root view,
+        // page count and tab lists are rebuilt with the new activity.
+        setRetainInstance(false);
 
     }
 
@@ -374,6 +375,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
      */
     public final void setRefresh() {
         mCount = 1;
+        mSearchGeneration++;
         searchProjectResultAdapter.clearData();
         tvBottomTip.setVisibility(View.GONE); // 底部提示，默认不显示
         smartRefreshLayout.setEnableLoadmore(true);
@@ -466,6 +468,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
         // failure shows no message.
         Utils.showDialog(getActivity());
         keywords=key;
+        final int generation = mSearchGeneration;
         // The selected position is -1 until tabs exist. In that case the previous buildProjectTyp
         // is kept, which is initially empty, meaning all types.
         if (tabLayout != null && tabLayout.getSelectedTabPosition() >= 0) {
@@ -507,6 +510,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (generation != mSearchGeneration) return;
                                     skeletonScreen.hide();
                                     List<HomeFundingProjectBean.HomeFundingProjectDataBean> data = result.getData();
                                     mTotal = result.getTotal();
@@ -629,6 +633,16 @@ public class SearchProjectResult2Fragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 String s = "e====" + e.getMessage();
+                if (getActivity()==null || getActivity().isFinishing()) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(tabLayout==null) return;
+                        refreshSearchResult(keywords);
+                    }
+                });
             }
 
             @Override

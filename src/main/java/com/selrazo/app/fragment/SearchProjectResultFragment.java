@@ -99,6 +99,7 @@ public class SearchProjectResultFragment extends BaseFragment {
      * mCount is the 1-based page number sent as pageNum.
      */
     public int mCount = 1;
+    private int mSearchGeneration;
     public List<HomeFundingProjectBean.HomeFundingProjectDataBean> mAllRecommendDataList = new ArrayList<>();
     public SearchProjectResultAdapter searchProjectResultAdapter;
     public SearchProjectResultAdapter emptySearchProjectResultAdapter;
@@ -123,14 +124,14 @@ public class SearchProjectResultFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps mHomeView, paging state and the tab lists across
-        // configuration changes.
-        setRetainInstance(true);
+        // The instance is not retained across configuration changes, so mHomeView, paging state
+        // and the tab lists are rebuilt with the new activity.
+        setRetainInstance(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflation, binding and init run only once per retained instance. Later calls reuse
+        // Inflation, binding and init run only once per fragment instance. Later calls reuse
         // mHomeView, so listeners and list state carry over.
         if (mHomeView == null) {
             int resourceId = R.layout.fragment_search_project_result;
@@ -243,7 +244,8 @@ public class SearchProjectResultFragment extends BaseFragment {
                 // been turned off at the last page.
                 mCount = 1;
                 smartRefreshLayout.setEnableLoadmore(true);
-                searchProjectResultAdapter.getAllData().clear();
+                searchProjectResultAdapter.clearData();
+                searchProjectResultAdapter.notifyDataSetChanged();
                 refreshSearchResult(keywords);
                 tvBottomTip.setVisibility(View.GONE);
                 // Finishing the refresh is delayed by 2000 ms instead of waiting for the response.
@@ -344,6 +346,7 @@ public class SearchProjectResultFragment extends BaseFragment {
      */
     public final void setRefresh() {
         mCount = 1;
+        mSearchGeneration++;
         searchProjectResultAdapter.clearData();
         tvBottomTip.setVisibility(View.GONE);
         smartRefreshLayout.setEnableLoadmore(true);
@@ -428,6 +431,7 @@ public class SearchProjectResultFragment extends BaseFragment {
     public void refreshSearchResult(String keywords) {
         Utils.showDialog(getActivity());
         this.keywords = keywords;
+        final int generation = mSearchGeneration;
         String status = "";
         if (tabLayout != null) {
             if (tabLayout.getSelectedTabPosition() >= 0) {
@@ -466,6 +470,24 @@ public class SearchProjectResultFragment extends BaseFragment {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String message = "e====" + e.getMessage();
+                if (getActivity() == null || getActivity().isFinishing() || smartRefreshLayout == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (generation != mSearchGeneration || smartRefreshLayout == null) {
+                            return;
+                        }
+                        skeletonScreen.hide();
+                        if (mCount > 1) {
+                            mCount--;
+                            smartRefreshLayout.setEnableLoadmore(true);
+                            tvBottomTip.setVisibility(View.GONE);
+                        }
+                        smartRefreshLayout.finishLoadmore();
+                    }
+                });
 
             }
 
@@ -491,6 +513,9 @@ public class SearchProjectResultFragment extends BaseFragment {
                                 public void run() {
                                     // The skeleton shown in init stays until the first successful
                                     // search response.
+                                    if (generation != mSearchGeneration) {
+                                        return;
+                                    }
                                     skeletonScreen.hide();
                                     List<HomeFundingProjectBean.HomeFundingProjectDataBean> list = result.getData();
                                     mTotal = (int) result.getTotal();
@@ -593,6 +618,18 @@ public class SearchProjectResultFragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 String message = "e====" + e.getMessage();
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (tabLayout == null) {
+                            return;
+                        }
+                        refreshSearchResult(keywords);
+                    }
+                });
 
             }
 
