@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J73: purchase inquiries (InquiryManageActivity, which nothing starts): a buyer's contacts cost
@@ -33,7 +34,7 @@ public class InquiryDetailActivityTest {
     }
 
     @Test
-    public void contactsCostCoinsAndTooFewOpenTheRecharge() {
+    public void contactsCostCoinsAndTooFewOpenTheRecharge() throws Exception {
         InquiryManageActivity m = Robolectric.buildActivity(InquiryManageActivity.class).setup().get();
         Backend.settle();
         InqTestSupport.click(m.tvInqBuy);
@@ -54,8 +55,15 @@ public class InquiryDetailActivityTest {
         Backend.settle();
         Dialog recharge = ShadowDialog.getLatestDialog();
         assertTrue(shows(recharge.getWindow().getDecorView(), "当前帮币余额：0，余额不足"));
+        int toasts = ShadowToast.shownToastCount();
         recharge.findViewById(R.id.tvBcRecharge).performClick();
         Backend.settle();
+        // Alipay answers (unpaid) on its own thread: its toast must come in this test, not the next one.
+        for (int i = 0; i < 600 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(50);
+            Backend.settle();
+        }
+        assertEquals("支付失败", Backend.toast());
         assertEquals("1", Backend.requests("/api/user/member/recharge").get(0).fields.get("payType"));
         assertTrue(Backend.requests("/api/goods/delivery/contacts/info").isEmpty());
     }
