@@ -24,6 +24,7 @@ import com.selrazo.app.ui.HeadlinesActivity;
 import com.selrazo.app.ui.JCBApplication;
 import com.selrazo.app.ui.NewsDetailActivity;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
 import com.selrazo.app.view.MyLinearLayoutManager;
 
 import java.io.IOException;
@@ -324,13 +325,7 @@ public class ColumnNewsFragment extends BaseFragment {
                 String newId = mNewsData.get(position).getNews_id();
                 // The count shown is raised locally by one, for example "12" becomes "13".
                 // A non-numeric hits counts as 0.
-                int browseCount;
-                try {
-                    browseCount = Integer.parseInt(mNewsData.get(position).getNews_browse());
-                } catch (NumberFormatException e) {
-                    browseCount = 0;
-                }
-                String newBrow = String.valueOf(browseCount + 1);
+                String newBrow = String.valueOf(Utils.parseCount(mNewsData.get(position).getNews_browse()) + 1);
                 mNewsData.get(position).setNews_browse(newBrow);
                 mNewAdapter.setBrowseCount(newBrow, position);
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);

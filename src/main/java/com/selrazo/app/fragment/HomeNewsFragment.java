@@ -24,6 +24,7 @@ import com.selrazo.app.bean.formatbean.HomeNewsBean;
 import com.selrazo.app.liveutil.JsonHttpCallback;
 import com.selrazo.app.liveutil.OkHttpManager;
 import com.selrazo.app.ui.NewsDetailActivity;
+import com.selrazo.app.utils.Utils;
 import com.selrazo.app.view.MyLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -261,12 +262,7 @@ public class HomeNewsFragment extends BaseFragment {
                     String news_browse = mHotData.get(position).getNews_browse();
                     // A non-numeric news_browse counts as 0. The count is
                     // raised locally only, e.g. "12" becomes "13".
-                    int newsCount;
-                    try {
-                        newsCount = Integer.parseInt(news_browse);
-                    } catch (NumberFormatException e) {
-                        newsCount = 0;
-                    }
+                    int newsCount = Utils.parseCount(news_browse);
                     newsCount = newsCount + 1;
                     String browseCount = String.valueOf(newsCount);
                     mHotData.get(position).setNews_browse(browseCount);

@@ -22,6 +22,7 @@ import com.selrazo.app.bean.NewsBean;
 import com.selrazo.app.ui.JCBApplication;
 import com.selrazo.app.ui.NewsDetailActivity;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
 import com.selrazo.app.view.MyLinearLayoutManager;
 
 import java.io.IOException;
@@ -302,13 +303,7 @@ public class HotNewsFragment extends BaseFragment {
                     String hotNewsId = mHotData.get(position).getNews_id();
                     // Non-numeric hits count as 0. Example: "12" becomes "13",
                     // and that count is shown before the detail screen opens.
-                    int browseCount;
-                    try {
-                        browseCount = Integer.parseInt(mHotData.get(position).getNews_browse());
-                    } catch (NumberFormatException e) {
-                        browseCount = 0;
-                    }
-                    String nowCount = String.valueOf(browseCount + 1);
+                    String nowCount = String.valueOf(Utils.parseCount(mHotData.get(position).getNews_browse()) + 1);
                     mHotData.get(position).setNews_browse(nowCount);
                     mRecHotAdapter.setBrowseCount(nowCount, position);
                     Intent hotNewsDetails = new Intent(getActivity(), NewsDetailActivity.class);

@@ -509,12 +509,7 @@ public class NewsColumnFragment extends BaseFragment {
                 mManager.scrollToPosition(position);
                 String news_id = mNewsData.get(position).getNews_id();
                 //每点击一次，自增一次浏览量
-                int browseCount;
-                try {
-                    browseCount = Integer.parseInt(mNewsData.get(position).getNews_browse()) + 1;
-                } catch (NumberFormatException e) {
-                    browseCount = 1;
-                }
+                int browseCount = Utils.parseCount(mNewsData.get(position).getNews_browse()) + 1;
                 String news_browse = String.valueOf(browseCount);
                 mNewsData.get(position).setNews_browse(news_browse);
                 mNewAdapter.setBrowseCount(news_browse, position);
@@ -537,12 +532,7 @@ public class NewsColumnFragment extends BaseFragment {
                 }
                 String news_id = mHotData.get(position).getNews_id();
                 //每点击一次，自增一次浏览量
-                int browseCount;
-                try {
-                    browseCount = Integer.parseInt(mHotData.get(position).getNews_browse()) + 1;
-                } catch (NumberFormatException e) {
-                    browseCount = 1;
-                }
+                int browseCount = Utils.parseCount(mHotData.get(position).getNews_browse()) + 1;
                 String news_browse = String.valueOf(browseCount);
                 mHotData.get(position).setNews_browse(news_browse);
                 mRecHotAdapter.setBrowseCount(news_browse, position);

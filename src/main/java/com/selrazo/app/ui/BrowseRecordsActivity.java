@@ -462,13 +462,7 @@ public class BrowseRecordsActivity extends BaseActivity {
                         String newsId = mRecordsData.get(position).getNewsId();
                         // A non-numeric "hits" counts as 0. The
                         // increment is only local, shown at once without a reload.
-                        int newsBrowser;
-                        try {
-                            newsBrowser = Integer.parseInt(mRecordsData.get(position).getNewsBrowser());
-                        } catch (NumberFormatException e) {
-                            newsBrowser = 0;
-                        }
-                        String browseCount = String.valueOf(newsBrowser + 1);
+                        String browseCount = String.valueOf(Utils.parseCount(mRecordsData.get(position).getNewsBrowser()) + 1);
                         mRecordsData.get(position).setNewsBrowser(browseCount);
                         mRecAdapter.setBrowseCount(browseCount, position);
                         Intent detail = new Intent(BrowseRecordsActivity.this, NewsDetailActivity.class);

@@ -1540,12 +1540,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                     // The browse count is increased locally before the article opens, so "41"
                     // becomes "42" in the hot list. Each tap opens a new instance of this
                     // activity.
-                    int browseCount;
-                    try {
-                        browseCount = Integer.parseInt(mHotData.get(position).getNews_browse());
-                    } catch (NumberFormatException e) {
-                        browseCount = 0;
-                    }
+                    int browseCount = Utils.parseCount(mHotData.get(position).getNews_browse());
                     String newBrowseCount = String.valueOf(browseCount + 1);
                     mHotData.get(position).setNews_browse(newBrowseCount);
                     mRecHotAdapter.setBrowseCount(newBrowseCount, position);

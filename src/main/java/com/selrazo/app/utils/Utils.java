@@ -1558,6 +1558,15 @@ public class Utils {
                 || inputStr == null || "null".equals(inputStr));
     }
 
+    /** A count sent as text, such as a news item's hits; one that is not a number counts as 0. */
+    public static int parseCount(String count) {
+        try {
+            return Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     //调起系统拨号界面
     public static void callPhone(Activity activity, String phone) {
         try {
