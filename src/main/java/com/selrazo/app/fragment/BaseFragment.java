@@ -529,7 +529,6 @@ public abstract class BaseFragment extends Fragment {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     final String res = response.body().string();
                     try {
@@ -558,6 +557,8 @@ public abstract class BaseFragment extends Fragment {
                     }catch (Exception e) {
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -673,7 +674,6 @@ public abstract class BaseFragment extends Fragment {
             public void onFailure(Call call, final IOException e) {}
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     final String res = response.body().string();
                     try {
@@ -693,6 +693,8 @@ public abstract class BaseFragment extends Fragment {
                     }catch (Exception e) {
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -721,7 +723,6 @@ public abstract class BaseFragment extends Fragment {
             public void onFailure(Call call, final IOException e) {}
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) response.close();
                 try {
                     if (response.isSuccessful()) {
                         final String res = response.body().string();
@@ -760,6 +761,8 @@ public abstract class BaseFragment extends Fragment {
                             }
                         });
 
+                    } else {
+                        response.close();
                     }
                 }catch (Exception e) {
 
@@ -789,10 +792,6 @@ public abstract class BaseFragment extends Fragment {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) {
-                    Utils.dismissDialog();
-                    response.close();
-                }
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
                     final String res = response.body().string();
@@ -871,6 +870,9 @@ public abstract class BaseFragment extends Fragment {
                     }catch (Exception e) {
 
                     }
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -896,7 +898,6 @@ public abstract class BaseFragment extends Fragment {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     final String res = response.body().string();
                     try {
@@ -937,6 +938,8 @@ public abstract class BaseFragment extends Fragment {
                     }catch (Exception e) {
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });

@@ -250,11 +250,6 @@ public class LabPurDemandFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if (!response.isSuccessful()) {
-                    Utils.dismissDialog();
-                    response.close();
-                    return;
-                }
                 if (response.isSuccessful()) {//成功
                     Utils.dismissDialog();
                     // The body is read here, on the OkHttp callback thread, because it can be read
@@ -359,6 +354,9 @@ public class LabPurDemandFragment extends BaseFragment {
                             }
                         });
                     }
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });

@@ -187,9 +187,6 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Utils.dismissProgress();
-                if (!response.isSuccessful()) {
-                    response.close();
-                }
                 //访问成功后回调
                 if (response.isSuccessful()) {
                     //通过response获取返回的数据
@@ -258,6 +255,8 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -287,9 +286,6 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (!response.isSuccessful()) {
-                    response.close();
-                }
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
                     try {
@@ -315,6 +311,8 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
                         }
                     } catch (Exception e) {
                     }
+                } else {
+                    response.close();
                 }
             }
         });

@@ -1289,10 +1289,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) {
-                    Utils.dismissDialog();
-                    response.close();
-                }
                 if (response.isSuccessful()) {
                     //关闭网络加载弹框
                     Utils.dismissDialog();
@@ -1367,6 +1363,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -2034,7 +2033,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {
@@ -2057,6 +2055,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
