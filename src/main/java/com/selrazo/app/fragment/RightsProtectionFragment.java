@@ -166,8 +166,6 @@ public class RightsProtectionFragment extends BaseFragment {
 
     public List<DataBean> mBannerData = new ArrayList<>();
 
-    private boolean mBannerObserverAdded;
-
     @Override
     public void lazyLoad() {
     }
@@ -179,6 +177,7 @@ public class RightsProtectionFragment extends BaseFragment {
         if (mInqView == null) {
             mInqView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_rights, container, false);
             unbinder = ButterKnife.bind(this, mInqView);
+            mBanner.addBannerLifecycleObserver(getActivity());
             init();
             lazyLoad();
         }
@@ -492,10 +491,6 @@ public class RightsProtectionFragment extends BaseFragment {
 
     public final void initBannerListener() {
         MultipleTypesAdapter multipleTypesAdapter = new MultipleTypesAdapter(getActivity(), mBannerData);
-        if (!mBannerObserverAdded) {
-            mBanner.addBannerLifecycleObserver(getActivity());
-            mBannerObserverAdded = true;
-        }
         mBanner.setAdapter(multipleTypesAdapter, true)
                 .isAutoLoop(true)
                 .setIndicator(new CircleIndicator(getActivity()))
