@@ -168,10 +168,12 @@ public class SelectedLiveFragment extends BaseFragment {
                     if (isLiving == 1) {
                         //直播商城
                         mLivingWords = v.getText().toString().trim();
+                        mPageNum = 1;
                         getLivingList();
                     } else {
                         //直播预告
                         mNoticeWords = v.getText().toString().trim();
+                        mNPageNum = 1;
                         getNoticeLiving();
                     }
                 }
@@ -225,11 +227,13 @@ public class SelectedLiveFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Returning to the fragment re-requests the current tab, using its current page number and
+        // Returning to the fragment re-requests the current tab from page 1, using its current
         // keyword.
         if (isLiving == 1) {
+            mPageNum = 1;
             selectedLiving();
         } else {
+            mNPageNum = 1;
             livingNotice();
         }
     }
@@ -264,6 +268,7 @@ public class SelectedLiveFragment extends BaseFragment {
         // A new adapter is built over the same mLivingData list, so the data already loaded is
         // shown again right away.
         livingInfo();
+        rvLivingMall.clearOnScrollListeners();
         rvLivingMall.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -321,6 +326,7 @@ public class SelectedLiveFragment extends BaseFragment {
         rvLivingMall.setVisibility(View.GONE);
         tvNoLiving.setVisibility(View.GONE);
         liveNoticeInfo();
+        rvLivingNotice.clearOnScrollListeners();
         rvLivingNotice.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -356,6 +362,8 @@ public class SelectedLiveFragment extends BaseFragment {
     public int mIsClick = -1;//第一次请求网络有加载动画
 
     public void getLivingList() {
+        final int reqPage = mPageNum;
+        final String reqWords = mLivingWords;
         if (mIsClick == -1) {
             Utils.showDialog(getActivity());
         }
@@ -374,6 +382,7 @@ public class SelectedLiveFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {//请求失败时执行
                 // OkHttp callbacks run on a background thread, so view changes are posted to the
                 // UI thread.
+                if (!isAdded()) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -398,6 +407,11 @@ public class SelectedLiveFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 try {
+                                    // A response for an older keyword, or for a later page after a reset to page 1,
+                                    // is ignored.
+                                    if (reqPage > mPageNum || !reqWords.equals(mLivingWords)) {
+                                        return;
+                                    }
                                     mIsClick = 1;
                                     // Page 1 replaces the list and every later page appends to it.
                                     if (mPageNum == 1) mLivingData.clear();
@@ -454,6 +468,7 @@ public class SelectedLiveFragment extends BaseFragment {
                         });
                     }
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {//子线程刷新UI
                         @Override
                         public void run() {
@@ -535,6 +550,8 @@ public class SelectedLiveFragment extends BaseFragment {
     //直播预告列表
     @Override
     public void getNoticeLiving() {
+        final int reqPage = mNPageNum;
+        final String reqWords = mNoticeWords;
         if (mIsClick1 == -1) {
             Utils.showDialog(getActivity());
         }
@@ -551,6 +568,16 @@ public class SelectedLiveFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.dismissDialog();
+                            rvLivingNotice.setVisibility(View.GONE);
+                            tvNoNotice.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
             }
 
             @Override
@@ -565,6 +592,11 @@ public class SelectedLiveFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     try {
+                                        // A response for an older keyword, or for a later page after a reset to page 1,
+                                        // is ignored.
+                                        if (reqPage > mNPageNum || !reqWords.equals(mNoticeWords)) {
+                                            return;
+                                        }
                                         mIsClick1 = 1;
                                         // Page 1 replaces the notice list and later pages append
                                         // to it.
@@ -625,6 +657,7 @@ public class SelectedLiveFragment extends BaseFragment {
                     } catch (Exception e) {
                     }
                 } else {
+                    response.close();
                     try {
                         getActivity().runOnUiThread(new Runnable() {//子线程刷新UI
                             @Override
@@ -685,8 +718,9 @@ public class SelectedLiveFragment extends BaseFragment {
                                             ToastUtils.showShort(getActivity(), getString(R.string.live_play_appoint));
                                             break;
                                     }
-                                    // Re-requests the notice list with the current page and
+                                    // Re-requests the notice list from page 1 with the current
                                     // keyword, so counts and appointment flags reflect the toggle.
+                                    mNPageNum = 1;
                                     getNoticeLiving();
                                 }
                             } catch (JSONException e) {
@@ -694,6 +728,8 @@ public class SelectedLiveFragment extends BaseFragment {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
