@@ -202,6 +202,8 @@ public class SerDetailFragment extends BaseFragment {
                         });
                     } catch (Exception e) {
                     }
+                } else {
+                    response.close();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.selrazo.app.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +111,8 @@ public class SerDetailTestItemFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                showNoTestItem();
             }
 
             @Override
@@ -163,8 +165,26 @@ public class SerDetailTestItemFragment extends BaseFragment {
                             }
                         });
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        showNoTestItem();
                     }
+                }
+                response.close();
+            }
+        });
+    }
+
+    private void showNoTestItem() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mTestItemsData.isEmpty()) {
+                    tvNoTestItem.setVisibility(View.VISIBLE);
+                    rvSerTestItem.setVisibility(View.GONE);
                 }
             }
         });
