@@ -222,6 +222,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mLiManager.scrollToPosition(0);
                     mInsKeywords = v.getText().toString().trim();
+                    mPageNum = 1;
                     getOrderInfo(mOrderStatue);
                 }
                 // Returning false leaves the editor's default handling of the action in place.
@@ -242,6 +243,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                         // The fragment may have been detached during that second, so the reload is
                         // skipped in that case.
                         if (isAdded()) {
+                            mPageNum = 1;
                             getOrderCount();
                             getOrderInfo(mOrderStatue);
                             mSrfInsOrder.setRefreshing(false);
@@ -265,6 +267,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
         }
         // Tab counts and the list are both reloaded on every resume, so changes made on other
         // screens show up here.
+        mPageNum = 1;
         getOrderCount();
         getOrderInfo(mOrderStatue);
     }
@@ -1013,6 +1016,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                                         if (code == 200) {
                                             // On success, the current tab's list is reloaded so
                                             // the order shows its updated transfer state.
+                                            mPageNum = 1;
                                             getOrderInfo(mOrderStatue);
                                             ToastUtils.showShort(getActivity(), getString(R.string.corporate_transfer_notice_tip1));
                                         } else {

@@ -174,6 +174,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
                         // The delayed task may run after the fragment is detached. isAdded stops
                         // it from touching getActivity or resources then.
                         if (isAdded()) {
+                            mPageNum = 1;
                             getOrderCount();
                             getOrderInfo(mOrderStatue);
                             mSrfOrder.setRefreshing(false);
@@ -197,6 +198,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
 
         // The count response rebuilds the whole tab strip, so it runs on every resume and on every
         // pull-to-refresh.
+        mPageNum = 1;
         getOrderCount();
 
         getOrderInfo(mOrderStatue);

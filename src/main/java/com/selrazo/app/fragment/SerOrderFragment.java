@@ -228,6 +228,7 @@ public class SerOrderFragment extends BaseFragment {
                     // The keyword is trimmed before it is sent as the query. Returning false
                     // leaves the IME's default handling in place.
                     mKeywords = v.getText().toString().trim();
+                    mPageNum = 1;
                     getOrderInfo(mOrderStatue);
                 }
                 return false;
@@ -251,6 +252,7 @@ public class SerOrderFragment extends BaseFragment {
                             // Setting isShowLoading to 1 lets later loads skip the loading dialog
                             // when the saved status matches.
                             isShowLoading = 1;
+                            mPageNum = 1;
                             getOrderCount();
                             getOrderInfo(mOrderStatue);
                             srlSerOrder.finishRefresh();
@@ -274,6 +276,7 @@ public class SerOrderFragment extends BaseFragment {
                 mOrderStatue = "";
             }
         }
+        mPageNum = 1;
         getOrderCount();
         getOrderInfo(mOrderStatue);
     }
@@ -403,7 +406,7 @@ public class SerOrderFragment extends BaseFragment {
                                 // Report URLs are collected only when Utils.isEmptyStr accepts the
                                 // first report's URL; otherwise reportsUrl is left unset on this
                                 // bean.
-                                if (Utils.isEmptyStr(serOrderInfo.getReports().get(0).getReportUrl())) {
+                                if (!serOrderInfo.getReports().isEmpty() && Utils.isEmptyStr(serOrderInfo.getReports().get(0).getReportUrl())) {
                                     JSONArray jsonArray = new JSONArray(serOrderInfo.getReports().toString());
                                     List<String> reportsUrl = new ArrayList<>();
                                     for (int j = 0; j < jsonArray.length(); j++) {
@@ -940,6 +943,7 @@ public class SerOrderFragment extends BaseFragment {
                         // bank-transfer state. On failure the server's own message is shown.
                         if (code == 200) {
                             //刷新订单
+                            mPageNum = 1;
                             getOrderInfo(mOrderStatue);
                             ToastUtils.showShort(getActivity(), getString(R.string.corporate_transfer_notice_tip1));
                         } else {

@@ -107,6 +107,16 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void serviceOrdersReloadFromPageOneOnReturn() {
+        org.robolectric.android.controller.ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        Backend.settle();
+        c.get().mSerOrderFm.mPageNum = 2; // a later page was loaded
+        c.pause().resume();
+        Backend.settle();
+        assertEquals(4, c.get().mSerOrderFm.mRvOrder.getAdapter().getItemCount());
+    }
+
+    @Test
     public void instrumentAndReportOrders() {
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Backend.settle();
