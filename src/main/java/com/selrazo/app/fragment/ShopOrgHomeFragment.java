@@ -1,6 +1,7 @@
 package com.selrazo.app.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -131,15 +132,20 @@ public class ShopOrgHomeFragment extends BaseFragment {
                     // The body is read on the OkHttp thread before posting, since string()
                     // consumes it.
                     String result = response.body().string();
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
                         @Override
                         public void run() {
                             try {
                                 JSONObject object = new JSONObject(result);
                                 JSONArray jArr = object.getJSONArray("data");
-                                // mRecData is not cleared first, so each load appends to the items
+                                // mRecData is cleared first, so each load replaces the items
                                 // already held.
+                                mRecData.clear();
                                 if (jArr != null && jArr.length() > 0) {
                                     tvNoRec.setVisibility(View.GONE);
                                     llRec.setVisibility(View.VISIBLE);
@@ -185,6 +191,8 @@ public class ShopOrgHomeFragment extends BaseFragment {
 
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
