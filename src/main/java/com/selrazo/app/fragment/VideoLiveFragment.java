@@ -182,14 +182,16 @@ public class VideoLiveFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page number and keyword, which are not reset
-        // here.
+        // Reloads from the first page on every resume; the keyword is not reset here.
+        mPageNum = 1;
         getLivingList();
     }
     /**
      * 获取正在直播数据
      */
     public void getLivingList() {
+        final int reqPage = mPageNum;
+        final String reqWords = mLivingWords;
         // A loading dialog is shown for every request; each path of the callback dismisses it.
         Utils.showDialog(getActivity());
         RequestBody formBody = new FormBody.Builder()
@@ -205,6 +207,9 @@ public class VideoLiveFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (!isAdded()) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -229,6 +234,11 @@ public class VideoLiveFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 try {
+                                    // A response for an older keyword, or for a later page after a reset to page 1,
+                                    // is ignored.
+                                    if (reqPage > mPageNum || !reqWords.equals(mLivingWords)) {
+                                        return;
+                                    }
                                     // Only the first page replaces the list; later pages are
                                     // appended to it. Clearing here on the main thread keeps the
                                     // list and the adapter in step.
@@ -284,6 +294,7 @@ public class VideoLiveFragment extends BaseFragment {
                         });
                     }
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
