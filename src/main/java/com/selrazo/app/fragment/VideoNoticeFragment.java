@@ -185,7 +185,8 @@ public class VideoNoticeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment resumes, using the current page number and keyword.
+        // Reloads page 1 every time the fragment resumes, keeping the current keyword.
+        mNPageNum = 1;
         getNoticeLiving();
     }
 
@@ -194,6 +195,8 @@ public class VideoNoticeFragment extends BaseFragment {
      */
     @Override
     public void getNoticeLiving() {
+        final int reqPage = mNPageNum;
+        final String reqWords = mNoticeWords;
         Utils.showDialog(getActivity());
         RequestBody body = new FormBody.Builder()
                 .add("orgName", mNoticeWords)
@@ -226,6 +229,11 @@ public class VideoNoticeFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     try {
+                                        // A response for an older keyword, or for a later page after a reset to page 1,
+                                        // is ignored.
+                                        if (reqPage > mNPageNum || !reqWords.equals(mNoticeWords)) {
+                                            return;
+                                        }
                                         // Page 1 starts a fresh list and later pages are appended.
                                         if (mNPageNum == 1) {
                                             mNoticeData.clear();
@@ -280,6 +288,7 @@ public class VideoNoticeFragment extends BaseFragment {
 
                     }
                 } else {
+                    response.close();
                     // Non-2xx responses show the empty view. The try absorbs failures such as
                     // getActivity returning null after detach.
                     try {
@@ -403,6 +412,7 @@ public class VideoNoticeFragment extends BaseFragment {
                                             }
                                             // Reloads so the booking state and count on each row
                                             // match the server.
+                                            mNPageNum = 1;
                                             getNoticeLiving();
                                         }
                                     } catch (JSONException e) {
@@ -414,6 +424,8 @@ public class VideoNoticeFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                     }
+                } else {
+                    response.close();
                 }
             }
         });
