@@ -1,6 +1,7 @@
 package com.selrazo.app.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -157,6 +158,7 @@ public class VideoVideoFragment extends BaseFragment {
                     // Only the search IME action triggers a query, with the text trimmed.
                     // Returning false leaves default editor handling in place.
                     mVideoTitle = v.getText().toString().trim();
+                    mPageNum = 1;
                     //获取视频列表
                     getVideoList();
                 }
@@ -245,6 +247,7 @@ public class VideoVideoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mPageNum = 1;
         try {
             //进来恢复暂停的video
             if (null != currentHeartView) {
@@ -253,7 +256,7 @@ public class VideoVideoFragment extends BaseFragment {
                 currentHeartView.start();
             }
             // Returning clears the search, and the list reloads without a title filter. It is
-            // cleared first only if mPageNum is 1.
+            // cleared first, since mPageNum is reset to 1.
             mVideoTitle = "";
             etVideoSearch.setText("");
         } catch (Exception e) {
@@ -284,6 +287,7 @@ public class VideoVideoFragment extends BaseFragment {
             currentHeartView.releasePlayer();
         } catch (Exception e) {
         }
+        currentHeartView = null;
     }
 
     /**
@@ -342,6 +346,7 @@ public class VideoVideoFragment extends BaseFragment {
                         });
                     }
                 }
+                response.close();
             }
         });
     }
@@ -437,6 +442,8 @@ public class VideoVideoFragment extends BaseFragment {
      * 获取视频列表
      */
     public void getVideoList() {
+        final int reqPage = mPageNum;
+        final String reqTitle = mVideoTitle;
         // The loading dialog is dismissed on failure, on a successful response and on an
         // unsuccessful one.
         Utils.showDialog(getActivity());
@@ -454,10 +461,12 @@ public class VideoVideoFragment extends BaseFragment {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Utils.dismissDialog();
+                mIsRefreshing = false;
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                mIsRefreshing = false;
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
                     // The body can be read only once. It is read here on the OkHttp thread, before
@@ -470,6 +479,11 @@ public class VideoVideoFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     try {
+                                        // A response for an older title, or for a later page after a reset to page 1,
+                                        // is ignored.
+                                        if (reqPage > mPageNum || !reqTitle.equals(mVideoTitle)) {
+                                            return;
+                                        }
                                         // Page 1 replaces the list, and later pages append to it.
                                         if (mPageNum == 1) {
                                             mVideoData.clear();
@@ -528,6 +542,8 @@ public class VideoVideoFragment extends BaseFragment {
                     } catch (Exception e) {
                     }
                 } else {
+                    response.close();
+                    Utils.dismissDialog();
                     try {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -616,19 +632,32 @@ public class VideoVideoFragment extends BaseFragment {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                Bitmap bm = null;
                                 try {
                                     Bitmap b = Utils.getBitmapFromURL(videoCover);
                                     // The cover is scaled to a fixed 90 by 90 px with filtering.
                                     // The catch also swallows a failed download.
-                                    shareBm = Bitmap.createScaledBitmap(b, 90, 90, true);
+                                    bm = Bitmap.createScaledBitmap(b, 90, 90, true);
                                 } catch (Exception e) {
+                                }
+                                final Bitmap finalBm = bm;
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (!isAdded()) {
+                                                return;
+                                            }
+                                            shareBm = finalBm;
+                                            String log = "shareBm===" + shareBm;
+                                            //分享弹窗
+                                            shareView(1, videoId, shareVideoUrl, videoTitle, getString(R.string.share_video_description), shareBm);
+                                        }
+                                    });
                                 }
                             }
                         }).start();
-
-                        String log = "shareBm===" + shareBm;
-                        //分享弹窗
-                        shareView(1, videoId, shareVideoUrl, videoTitle, getString(R.string.share_video_description), shareBm);
 
                     } catch (Exception e) {
                     }
@@ -697,11 +726,11 @@ public class VideoVideoFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // visibleCount is the difference of the two positions, not a count. For example,
-                // first 3 and last 5 give 2, so autoPlayVideo checks only child indexes 0 and 1.
+                // visibleCount is the number of visible positions. For example, first 3 and last 5
+                // give 3, so autoPlayVideo checks child indexes 0 to 2.
                 firstVisibleItem = mManager.findFirstVisibleItemPosition(); //可见的第一个item
                 lastVisibleItem = mManager.findLastVisibleItemPosition();   //可见的最后一个item
-                visibleCount = lastVisibleItem - firstVisibleItem;          //可见item的个数
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;          //可见item的个数
             }
 
         });
@@ -778,6 +807,7 @@ public class VideoVideoFragment extends BaseFragment {
                     } catch (Exception e) {
                     }
                 }
+                response.close();
             }
         });
     }
