@@ -28,6 +28,7 @@ public class AutoRefreshTokenInterceptor implements Interceptor {
 
     public static ArrayList<OnRefreshListener> mRefreshListenerList = new ArrayList<>();
     public static volatile boolean isRefreshing = false;
+    private static volatile boolean lastRefreshSuccess = false;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -37,14 +38,18 @@ public class AutoRefreshTokenInterceptor implements Interceptor {
         if (response.code() == 401 && GlobalVar.isLogin && !isRefreshing) {
             GlobalVar.login_token = getNewLoginToken();
             TencentMmkvUtil.newInstance().setString("login_token", GlobalVar.login_token);
+            if (!lastRefreshSuccess) {
+                isRefreshing = false;
+                triggerRefreshListener(false, GlobalVar.login_token);
+                return response;
+            }
             // 使用新的Token，创建新的请求
             Request newRequest = request.newBuilder()
                     .header("Authorization", GlobalVar.bearer + GlobalVar.login_token)
                     .build();
             // Releases the connection of the 401 response before the request goes out again.
             response.close();
-            // Listeners always get true here, whatever the outcome of getNewLoginToken; after a
-            // failed refresh the retry carries the old token.
+            // Reached only after a successful getNewLoginToken; the retry carries the new token.
             triggerRefreshListener(true, GlobalVar.login_token);
             // 重新请求
             isRefreshing = false;
@@ -87,6 +92,7 @@ public class AutoRefreshTokenInterceptor implements Interceptor {
                 .addInterceptor(new JCBApplication.ApiBaseInterceptor())
                 .addInterceptor(new HttpLogInterceptor())
                 .build();
+        lastRefreshSuccess = false;
         String device_id = Installation.id(BaseActivity.instance);
         try {
 
@@ -161,6 +167,7 @@ public class AutoRefreshTokenInterceptor implements Interceptor {
                     TencentMmkvUtil.newInstance().setString("wx_name", GlobalVar.wxName);
                     TencentMmkvUtil.newInstance().setBoolean("is_phoneBind", GlobalVar.phoneBind);
                     GlobalVar.bearer = "Bearer ";
+                    lastRefreshSuccess = true;
                     break;
             }
         } catch (Exception ignored) {
