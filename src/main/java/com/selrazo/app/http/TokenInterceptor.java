@@ -41,9 +41,10 @@ public class TokenInterceptor implements Interceptor {
 
         try {
             JSONObject json = new JSONObject(responseBodyString);
-            resultCode = json.optInt("code");
+            int code = json.optInt("code");
+            resultCode = code;
             // 601 comes from the JSON "code" field. 401 and 600 below are HTTP status codes.
-            if(resultCode==601){
+            if(code==601){
                 GlobalVar.isBanned = true;
                 Utils.writeBooleanData(BaseActivity.instance, "is_banned", GlobalVar.isBanned);
                 TencentMmkvUtil.newInstance().setBoolean("is_banned", GlobalVar.isBanned);
@@ -73,7 +74,7 @@ public class TokenInterceptor implements Interceptor {
         if(isRefreshTokenExpired(originalResponse)){
             // Status 600 means the refresh token has expired too, so the stored login is cleared.
             Utils.clearLoginInfo(BaseActivity.instance,1);
-            return null;
+            return originalResponse;
         }
 
         return originalResponse;

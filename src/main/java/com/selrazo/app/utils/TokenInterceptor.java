@@ -34,7 +34,7 @@ public class TokenInterceptor implements Interceptor {
 
         if (isRefreshTokenExpired(response)){//原请求 authToken-refreshToken过期
             Utils.clearLoginInfo(BaseActivity.instance,1);
-            return null;
+            return response;
         }
 
         return response;
