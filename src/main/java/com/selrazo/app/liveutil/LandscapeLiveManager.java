@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -72,6 +73,7 @@ import com.selrazo.app.utils.FinalUtils;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.InsBuyUtils;
 import com.selrazo.app.utils.OneKeyLoginUtil;
+import com.selrazo.app.utils.SensitiveWordsUtils;
 import com.selrazo.app.utils.SerEntrustUtils;
 import com.selrazo.app.utils.SoftKeyBoardListener;
 import com.selrazo.app.utils.SoftKeyboardStateHelper;
@@ -342,12 +344,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                 public void onError(int i, String s) {
                 }
             });
-            V2TIMManager.getInstance().removeSimpleMsgListener(new V2TIMSimpleMsgListener() {
-                @Override
-                public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
-                    super.onRecvGroupTextMessage(msgID, groupID, sender, text);
-                }
-            });
+            V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
 
             V2TIMManager.getInstance().removeGroupListener(new V2TIMGroupListener() {
                 @Override
@@ -856,6 +853,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                 explainParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
                 explainParams.addRule(RelativeLayout.ABOVE, R.id.rlBottom);
                 bottomParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                bottomParams.bottomMargin = 0;
                 bottomParams.height = Utils.dip2px(mContext, 60);
             }
         } catch (Exception e) {
@@ -1105,8 +1103,9 @@ public class LandscapeLiveManager implements View.OnClickListener {
     /**
      * Starts the sign-in chain, which only runs after startPlay got 0 from the player. This
      * request sets mLoginIsVip. joinLiveGroup then logs into IM, writes the profile, joins the
-     * mOrgId group and refreshes the online count. A failed request, a non-200 code or a missing
-     * memberStatus stops the chain silently, and the viewer never joins the group chat.
+     * mOrgId group and refreshes the online count. A failed request shows a network tip, and it,
+     * a non-200 code or a missing memberStatus stops the chain, so the viewer does not join the
+     * group chat.
      */
     public void loginIsVip() {
         FormBody formBody = new FormBody.Builder()
@@ -1119,6 +1118,12 @@ public class LandscapeLiveManager implements View.OnClickListener {
         JCBApplication.client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(mContext, mContext.getString(R.string.no_network_tip2));
+                    }
+                });
             }
 
             @Override
@@ -1323,11 +1328,14 @@ public class LandscapeLiveManager implements View.OnClickListener {
                         public void run() {
                             try {
                                 mShopBagData.clear();
+                                if (mShopBagAdapter != null) {
+                                    mShopBagAdapter.notifyDataSetChanged();
+                                }
                                 JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.getInt("code");
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 // An empty data array leaves the list empty and the count at 0.
-                                // The adapter is only notified when at least one row arrives.
+                                // The adapter is notified after the clear and again when rows arrive.
                                 if (jsonArray != null && jsonArray.length() > 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject obj = jsonArray.getJSONObject(i);
@@ -1465,14 +1473,13 @@ public class LandscapeLiveManager implements View.OnClickListener {
                 return;
             }
             if (mBaseActivity.mSensitiveList.contains(sendText)
-                    || sendText.contains(mBaseActivity.mSensitiveList.toString())) {
+                    || SensitiveWordsUtils.contains(sendText)) {
                 ToastUtils.showShort(mContext, mContext.getString(R.string.sensitive_words_tip));
                 etContent.setText("");
                 return;
             }
             for (int i = 0; i < mSenWordsList.size(); i++) {
-                if (sendText.contains(mSenWordsList.get(i).getSensitiveWords()) ||
-                        mSenWordsList.get(i).toString().contains(sendText)) {
+                if (sendText.contains(mSenWordsList.get(i).getSensitiveWords())) {
                     ToastUtils.showShort(mContext, mContext.getString(R.string.sensitive_words_tip));
                     etContent.setText("");
                     return;
@@ -1569,10 +1576,11 @@ public class LandscapeLiveManager implements View.OnClickListener {
     //直播点赞
     public void livePraise() {
         // Posts the likes tapped since the last successful send and reads back the room total.
-        // mPraiseCount is reset only on code 200, so taps from a failed round are carried into the
-        // next 10 s poll. A code 501 ends the room through liveToEnd.
+        // The sent taps leave mPraiseCount only on code 200, so taps from a failed round are carried
+        // into the next 10 s poll. A code 501 ends the room through liveToEnd.
+        final int sentCount = mPraiseCount;
         FormBody formBody = new FormBody.Builder()
-                .add("likes", String.valueOf(mPraiseCount))
+                .add("likes", String.valueOf(sentCount))
                 .add("liveNoticeId", mLiveNoticeId)
                 .build();
         Request request = new Request.Builder()
@@ -1597,7 +1605,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                                 JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.optInt("code");
                                 if (code == 200) {
-                                    mPraiseCount = 0;
+                                    mPraiseCount = Math.max(0, mPraiseCount - sentCount);
                                 }
                                 // data is the server's running like total. groupLivePraise shows
                                 // mCurCount plus the unsent local taps, e.g. a total of 1200 with
@@ -1918,11 +1926,12 @@ public class LandscapeLiveManager implements View.OnClickListener {
         // that reloads the explained goods and is not shown as a comment. For any other text the
         // sender's profile is fetched: the signature is the name, with the group nickname as
         // fallback, role 666 marks VIP, and the group owner's id gets setIsOwner(400).
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        mSimpleMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
                 super.onRecvGroupTextMessage(msgID, groupID, sender, text);
                 nickName = sender.getNickName();
+                final String senderNick = nickName;
                 if (text.equals(Utils.MD5("broadcastingProduct"))) {
                     explainingGoodsInfo();
                 } else {
@@ -1933,16 +1942,16 @@ public class LandscapeLiveManager implements View.OnClickListener {
                         V2TIMManager.getInstance().getUsersInfo(endInfos, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                             @Override
                             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
-                                mLoginIsVip = v2TIMUserFullInfos.get(0).getRole();
+                                int senderRole = v2TIMUserFullInfos.get(0).getRole();
                                 String nickName = v2TIMUserFullInfos.get(0).getSelfSignature();
                                 LiveComBean comBean = new LiveComBean();
                                 if (Utils.isEmptyStr(nickName)) {
                                     comBean.setUserName(nickName);
                                 } else {
-                                    comBean.setUserName(LandscapeLiveManager.this.nickName);
+                                    comBean.setUserName(senderNick);
                                 }
                                 comBean.setUserComment(text);
-                                if (mLoginIsVip == 666) {
+                                if (senderRole == 666) {
                                     comBean.setVip(true);
                                 }
                                 if (userId.equals(mOwnerId)) {
@@ -1961,8 +1970,11 @@ public class LandscapeLiveManager implements View.OnClickListener {
                 }
             }
 
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(mSimpleMsgListener);
     }
+
+    private V2TIMSimpleMsgListener mSimpleMsgListener;
 
     public Dialog mFollowDialog;
     public int mOrgType;//组织类型
@@ -2136,13 +2148,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                 bitmapQrCode = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.pic_share_default);
             }
             imgQrCode.setImageBitmap(bitmapQrCode);
-            Glide.with(mContext).asBitmap().load(mLiveCover).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    imgSharePic.setImageBitmap(resource);
-                }
-            });
-            new Thread(new Runnable() {
+            final Runnable shareTask = new Runnable() {
 
                 @Override
                 public void run() {
@@ -2160,7 +2166,19 @@ public class LandscapeLiveManager implements View.OnClickListener {
                     req.scene = SendMessageToWX.Req.WXSceneSession;
                     FinalUtils.wx_api.sendReq(req);
                 }
-            }).start();
+            };
+            Glide.with(mContext).asBitmap().load(mLiveCover).into(new SimpleTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    imgSharePic.setImageBitmap(resource);
+                    new Thread(shareTask).start();
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    new Thread(shareTask).start();
+                }
+            });
         } catch (Exception e) {
         }
         if (mSharePicDialog != null) {
@@ -2365,7 +2383,6 @@ public class LandscapeLiveManager implements View.OnClickListener {
                     isFullScreen = false;
                     mIsLandScape = false;
                     mContext.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    mSerEntrustUtils.testItemsView(mContext, mGoodsId);
                 }
                 mSerEntrustUtils.testItemsView(mContext, mGoodsId);
                 mShopBagDialog.dismiss();
