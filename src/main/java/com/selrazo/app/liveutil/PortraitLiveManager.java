@@ -46,8 +46,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.snackbar.Snackbar;
 import com.selrazo.app.R;
 import com.selrazo.app.adapter.LiveCommentAdapter;
@@ -68,6 +66,7 @@ import com.selrazo.app.utils.FinalUtils;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.InsBuyUtils;
 import com.selrazo.app.utils.OneKeyLoginUtil;
+import com.selrazo.app.utils.SensitiveWordsUtils;
 import com.selrazo.app.utils.SerEntrustUtils;
 import com.selrazo.app.utils.SoftKeyBoardListener;
 import com.selrazo.app.utils.SoftKeyboardStateHelper;
@@ -428,13 +427,10 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
 
                 }
             });
-            V2TIMManager.getInstance().removeSimpleMsgListener(new V2TIMSimpleMsgListener() {
-                @Override
-                public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
-                    super.onRecvGroupTextMessage(msgID, groupID, sender, text);
-                    BaseActivity.showE(TAG, "sender==" + sender + "text===" + text + "msgID===" + msgID);
-                }
-            });
+            if (mSimpleMsgListener != null) {
+                V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleMsgListener);
+                mSimpleMsgListener = null;
+            }
             V2TIMManager.getInstance().removeGroupListener(new V2TIMGroupListener() {
                 @Override
                 public void onMemberLeave(String groupID, V2TIMGroupMemberInfo member) {
@@ -1121,8 +1117,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
      *  查询会员状态后加入直播间
      * */
     public void loginIsVip() {
-        // POSTs an empty form and relies on the bearer token alone. A network failure is ignored,
-        // so the user never joins the chat.
+        // POSTs an empty form and relies on the bearer token alone. A network failure only shows
+        // a tip, so the user does not join the chat.
         FormBody body = new FormBody.Builder().build();
         Request request = new Request.Builder().url("https://www.liveshop.example/api/user/org/certified")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
@@ -1131,6 +1127,12 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(mContext, mContext.getString(R.string.no_network_tip2));
+                    }
+                });
             }
 
             @Override
@@ -1255,17 +1257,17 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                 return;
             }
             // The global list is checked twice: for exact membership, and for the message
-            // containing the list's whole toString form, such as "[a, b]".
-            if (mBaseActivity.mSensitiveList.contains(sendContent) || sendContent.contains(mBaseActivity.mSensitiveList.toString())) {
+            // containing any one of its words.
+            if (mBaseActivity.mSensitiveList.contains(sendContent) || SensitiveWordsUtils.contains(sendContent)) {
                 ToastUtils.showShort(mContext, mContext.getString(R.string.sensitive_words_tip));
                 etContent.setText("");
                 return;
             }
-            // Per-room words from getSensitiveWords are checked both ways: the message containing
-            // a word, and a word entry's string form containing the message. An entry whose
-            // content came back as "" matches every message, because every string contains "".
+            // Per-room words from getSensitiveWords block a message containing one of them. An
+            // entry whose content came back as "" matches every message, because every string
+            // contains "".
             for (int i = 0; i < mSenWordsList.size(); i++) {
-                if (sendContent.contains(mSenWordsList.get(i).getSensitiveWords()) || mSenWordsList.get(i).toString().contains(sendContent)) {
+                if (sendContent.contains(mSenWordsList.get(i).getSensitiveWords())) {
                     ToastUtils.showShort(mContext, mContext.getString(R.string.sensitive_words_tip));
                     etContent.setText("");
                     return;
@@ -1448,19 +1450,15 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
             // The QR code is drawn from the share URL when Utils.isEmptyStr reports true for it;
             // otherwise a bundled default image is used.
             imgQrCode.setImageBitmap(Utils.isEmptyStr(mShareUrl) ? Utils.createQRCodeBitmap(mContext, mShareUrl) : BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.pic_share_default));
-            // The cover arrives asynchronously through Glide into the poster view.
-            Glide.with(mContext).asBitmap().load(mLiveCover).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    BaseActivity.showE(TAG, "resource===" + resource);
-                    imgPic.setImageBitmap(resource);
-                }
-            });
             // The poster view is never attached to a window, so it is measured and drawn by
-            // Utils.viewToBitmap.
+            // Utils.viewToBitmap, after the worker has loaded the cover into it.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    try {
+                        imgPic.setImageBitmap(Glide.with(mContext.getApplicationContext()).asBitmap().load(mLiveCover).submit().get());
+                    } catch (Exception e) {
+                    }
                     Bitmap viewBitmap = Utils.viewToBitmap(view);
                     Utils.saveImg(mContext, view, viewBitmap);
                     WXImageObject imgObj = new WXImageObject(viewBitmap);
@@ -1573,6 +1571,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                                 // The list is cleared before parsing, so the bag mirrors the
                                 // latest reply only.
                                 mShopBagData.clear();
+                                if (mShopBagAdapter != null) {
+                                    mShopBagAdapter.notifyDataSetChanged();
+                                }
                                 JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.getInt("code");
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -1819,8 +1820,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
     public void livePraise() {
         // Reports the likes tapped since the last successful report. The reply's data field
         // carries the room's total like count.
+        final int sentCount = mPraiseCount;
         FormBody body = new FormBody.Builder()
-                .add("likes", String.valueOf(mPraiseCount))
+                .add("likes", String.valueOf(sentCount))
                 .add("liveNoticeId", mLiveNoticeId)
                 .build();
         Request request = new Request.Builder().addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
@@ -1844,9 +1846,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                                 JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.optInt("code");
                                 if (code == 200) {
-                                    // The pending count is zeroed only on code 200, so taps are
-                                    // reported again after a failed attempt.
-                                    mPraiseCount = 0;
+                                    // The reported taps are subtracted only on code 200, so taps
+                                    // are reported again after a failed attempt.
+                                    mPraiseCount = Math.max(0, mPraiseCount - sentCount);
                                 }
                                 // A total of 0 hides the like counter.
                                 mCurCount = jsonObject.optInt("data");
@@ -2230,14 +2232,15 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
     public void getGroupMsgInfo() {
         // Handles incoming room text. The hashed "broadcastingProduct" marker refreshes the
         // explain bar; every other text becomes a chat row.
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        mSimpleMsgListener = new V2TIMSimpleMsgListener() {
 
             @Override
             public void onRecvGroupTextMessage(final String msgID, final String groupID, final V2TIMGroupMemberInfo sender, final String text) {
                 super.onRecvGroupTextMessage(msgID, groupID, sender, text);
-                // nickName is a single field written on every message and read later inside the
-                // async profile callback.
+                // nickName is a single field written on every message, so the async profile
+                // callback reads this message's own copy instead.
                 nickName = sender.getNickName();
+                final String senderNick = nickName;
                 if (text.equals(Utils.MD5("broadcastingProduct"))) {
                     explainingGoodsInfo();
                 } else {
@@ -2259,7 +2262,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                                 if (Utils.isEmptyStr(userSign)) {
                                     bean.setUserName(userSign);
                                 } else {
-                                    bean.setUserName(nickName);
+                                    bean.setUserName(senderNick);
                                 }
 
                                 bean.setUserComment(text);
@@ -2284,7 +2287,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                     }
                 }
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(mSimpleMsgListener);
     }
 
     /**
@@ -2433,6 +2437,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         });
     }
     public String nickName = "";
+    private V2TIMSimpleMsgListener mSimpleMsgListener;
     /**
      * Opens the call sheet for a goods contact. Without READ_PHONE_STATE it only requests the
      * permission and returns, so a grant here needs another tap to open the sheet.

@@ -45,8 +45,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.selrazo.app.R;
 import com.selrazo.app.adapter.LiveCommentAdapter;
 import com.selrazo.app.adapter.ShopBagGoodsAdapter;
@@ -723,6 +721,12 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(LivePlayActivity.this, getString(R.string.no_network_tip2));
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -772,8 +776,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     }
     //点赞
     public void livePraise(){
+        final int sentCount = mPraiseCount;
         FormBody formBody = new FormBody.Builder()
-                .add("likes",String.valueOf(mPraiseCount))
+                .add("likes",String.valueOf(sentCount))
                 .add("liveNoticeId",mLiveNoticeId)
                 .build();
         Request request = new Request.Builder()
@@ -798,9 +803,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                 JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.optInt("code");
                                 if (code==200){
-                                    // Pending taps are cleared only on code 200. On any other code
-                                    // they are resent with the next 10-second report.
-                                    mPraiseCount=0;
+                                    // The sent taps leave the pending count only on code 200. On
+                                    // any other code they are resent with the next 10-second report.
+                                    mPraiseCount=Math.max(0,mPraiseCount-sentCount);
                                 }
                                 mCurCount = jsonObject.optInt("data");
                                 if(mCurCount!=0){
@@ -855,6 +860,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                 // leaves only the items read so far, and the count is then not
                                 // updated.
                                 mShopBagData.clear();
+                                if (mShopBagAdapter!=null) {
+                                    mShopBagAdapter.notifyDataSetChanged();
+                                }
                                 JSONObject jsonObject = new JSONObject(result);
                                 jsonObject.getInt("code");
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -877,8 +885,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                         mShopBagBean.setGoodsPrice(goodsPrice);
                                         mShopBagData.add(mShopBagBean);
                                     }
-                                    // The adapter is notified only when the array is non-empty.
-                                    // The count label below is set every time, including 0.
+                                    // The adapter is notified after the clear and again when rows
+                                    // arrive. The count label below is set every time, including 0.
                                     if (mShopBagAdapter!=null) {
                                         mShopBagAdapter.notifyDataSetChanged();
                                     }
@@ -1394,8 +1402,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         }
     }
     //获取群聊天内容
+    public V2TIMSimpleMsgListener mMsgListener;
     public void getGroupMsgInfo(){
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        mMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {//收到群消息
                 super.onRecvGroupTextMessage(msgID, groupID, sender, text);
@@ -1446,7 +1455,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(mMsgListener);
     }
     //直播间在线人数
     public void getGroupOnlinePerson(){
@@ -1816,17 +1826,13 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             }
             imgQrCode.setImageBitmap(bitmap1);
 
-            Glide.with(LivePlayActivity.this).asBitmap().load(mLiveCover).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    String resourceLog = "resource===" + resource;
-                    imgPic.setImageBitmap(resource);
-                }
-            });
-
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    try {
+                        imgPic.setImageBitmap(Glide.with(getApplicationContext()).asBitmap().load(mLiveCover).submit().get());
+                    } catch (Exception e) {
+                    }
                     final Bitmap bitmap = Utils.viewToBitmap(shareView);
                     WXImageObject localImageObject = new WXImageObject(bitmap);
                     WXMediaMessage localWXMediaMessage = new WXMediaMessage();
@@ -1965,13 +1971,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 public void onError(int i, String s) {
                 }
             });
-            V2TIMManager.getInstance().removeSimpleMsgListener(new V2TIMSimpleMsgListener() {
-                @Override
-                public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
-                    super.onRecvGroupTextMessage(msgID, groupID, sender, text);
-                    String senderLog = "sender=="+sender+"text==="+text+"msgID==="+msgID;
-                }
-            });
+            V2TIMManager.getInstance().removeSimpleMsgListener(mMsgListener);
             V2TIMManager.getInstance().logout(new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
