@@ -95,8 +95,8 @@ public class AccountActivity extends BaseActivity {
      */
     public String mCameraImagePath;
     /**
-     * Set in onCreate so other screens can reach the live instance. It is never cleared here, so
-     * it can still point at a destroyed activity.
+     * Set in onCreate so other screens can reach the live instance. It is cleared in onDestroy
+     * when it still points at this activity.
      */
     public static AccountActivity instance = null;
     public Unbinder unbinder;
@@ -183,6 +183,11 @@ public class AccountActivity extends BaseActivity {
         // touched after this.
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (instance == this) {
+            instance = null;
+            mRlBindWx = null;
+            mTvWxBind = null;
         }
     }
 
@@ -278,6 +283,8 @@ public class AccountActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -364,6 +371,12 @@ public class AccountActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(AccountActivity.this, getString(R.string.upload_fail));
+                    }
+                });
             }
 
             @Override
@@ -401,6 +414,8 @@ public class AccountActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
 
+                } else {
+                    response.close();
                 }
             }
         });

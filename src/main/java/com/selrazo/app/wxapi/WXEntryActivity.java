@@ -306,13 +306,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     GlobalVar.wxName = wxName;
                                     Utils.writeBooleanData(WXEntryActivity.this, "is_wx_bind", GlobalVar.isWxBind);
                                     TencentMmkvUtil.newInstance().setString("wx_name", GlobalVar.wxName);
-                                    AccountActivity.mTvWxBind.setText(getString(R.string.account_wx_binded));
-                                    AccountActivity.mTvWxBind.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                                    AccountActivity.mRlBindWx.setOnClickListener(null);
-                                    if (AccountActivity.instance.upUserInfoHandler != null) {
-                                        Message msg0 = AccountActivity.instance.upUserInfoHandler.obtainMessage();
-                                        msg0.what = 1;
-                                        msg0.sendToTarget();
+                                    if (AccountActivity.instance != null) {
+                                        AccountActivity.mTvWxBind.setText(getString(R.string.account_wx_binded));
+                                        AccountActivity.mTvWxBind.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                                        AccountActivity.mRlBindWx.setOnClickListener(null);
+                                        if (AccountActivity.instance.upUserInfoHandler != null) {
+                                            Message msg0 = AccountActivity.instance.upUserInfoHandler.obtainMessage();
+                                            msg0.what = 1;
+                                            msg0.sendToTarget();
+                                        }
                                     }
                                     ToastUtils.showShort(WXEntryActivity.this, getString(R.string.bind_success));
                                 } else {
