@@ -200,6 +200,8 @@ public class AccountLogOffActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -259,6 +261,8 @@ public class AccountLogOffActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
