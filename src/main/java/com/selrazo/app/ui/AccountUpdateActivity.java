@@ -297,6 +297,7 @@ public class AccountUpdateActivity extends BaseActivity {
         try {
             llStep2.setVisibility(View.GONE);
             llStep3.setVisibility(View.VISIBLE);
+            tvStep3Tip.setText(getString(R.string.account_update_tip1) + mNewAccount + getString(R.string.account_update_tip2));
             getSmsCode(mNewAccount, 2);
         } catch (Exception e) {
         }
@@ -387,6 +388,9 @@ public class AccountUpdateActivity extends BaseActivity {
                                 if (code == 200) {
                                     try {
                                         if (type == 1) {
+                                            if (mCountDown != null) {
+                                                mCountDown.cancel();
+                                            }
                                             mCountDown = new Countdown(60 * 1000, 1000);
                                             mCountDown.start();
                                         } else{
@@ -422,6 +426,8 @@ public class AccountUpdateActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -509,6 +515,8 @@ public class AccountUpdateActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -562,6 +570,8 @@ public class AccountUpdateActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -575,7 +585,7 @@ public class AccountUpdateActivity extends BaseActivity {
             ToastUtils.showShort(this, getString(R.string.account_update_tip0));
             return;
         }
-        getSmsCode(GlobalVar.user_name, type);
+        getSmsCode(type == 2 ? mNewAccount : GlobalVar.user_name, type);
     }
 
     @Override
