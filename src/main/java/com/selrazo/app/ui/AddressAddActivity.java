@@ -81,11 +81,15 @@ public class AddressAddActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> ToastUtils.showShort(AddressAddActivity.this, "地址加载失败，请检查网络"));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -204,7 +208,11 @@ public class AddressAddActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Utils.dismissDialog();
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    runOnUiThread(() -> ToastUtils.showShort(AddressAddActivity.this, "保存失败，请稍后重试"));
+                    return;
+                }
                 final String result = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
