@@ -93,8 +93,8 @@ public class AllIndusActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
-
+                Utils.dismissDialog();
+                e.printStackTrace();
             }
 
             @Override
@@ -129,6 +129,9 @@ public class AllIndusActivity extends BaseActivity {
                             } //解析json字符串
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });
