@@ -80,8 +80,8 @@ public class AreaTestActivity extends BaseActivity {
 
                 mLBean.setAddress(city_Name);
 
+                childList = new ArrayList<>();
                 if (province.has("children")) {
-                    childList = new ArrayList<>();
                     String childValue = province.getString("value");
                     mRBean = new AddressBean();
                     mRBean.setRegion(province.getString("value"));
@@ -115,6 +115,9 @@ public class AreaTestActivity extends BaseActivity {
 
         } catch (Exception ignored) {
 
+        }
+        if (mLeftData.isEmpty()) {
+            return;
         }
 
         // A new dialog and new views are built on every opening, taking their state from mLeftData
@@ -259,10 +262,10 @@ public class AreaTestActivity extends BaseActivity {
 
                                 if (choseItemIdList != null && choseItemIdList.size() > 0) {
                                     for (int m = 0; m < choseItemIdList.size(); m++) {
-                                        // Matching is by prefix and only the first match is
+                                        // Matching is by exact region and only the first match is
                                         // removed. The loop stops there, so removing while
                                         // iterating skips nothing.
-                                        if (choseItemIdList.get(m).getRegion().startsWith(mRightData.get(finalJ).getRegion())) {
+                                        if (choseItemIdList.get(m).getRegion().equals(mRightData.get(finalJ).getRegion())) {
                                             choseItemIdList.remove(choseItemIdList.get(m));
                                             break;
                                         }
@@ -378,6 +381,8 @@ public class AreaTestActivity extends BaseActivity {
                     // The right panel is rebuilt for the tapped entry, and the new rows capture
                     // finalI so their clicks update that entry's dot.
                     mRightData = mLeftData.get(finalI).getRightList();
+                    mIsFirstVisible = -1;
+                    mIsOtherVisible = -1;
 
                     for (int j = 0; j < mRightData.size(); j++) {
 
@@ -396,6 +401,11 @@ public class AreaTestActivity extends BaseActivity {
 
                                 if (choseItemIdList.get(k).getRegion().equals(mRightData.get(j).getRegion())) {
                                     //选中了之前为止
+                                    if (j == 0) {
+                                        mIsFirstVisible = 1;
+                                    } else {
+                                        mIsOtherVisible = 1;
+                                    }
                                     cb_bus_address_dz.setVisibility(View.VISIBLE);
                                     tv_bus_address_dz_name.setTextColor(getColor(R.color.home_top_blue));
                                 }
@@ -414,9 +424,10 @@ public class AreaTestActivity extends BaseActivity {
                                 View view = li_bus_dz.getChildAt(finalI);
                                 TextView tv_chose_point = view.findViewById(R.id.tv_chose_point);
 
-                                // Row 0 stands for the whole left entry: checking it adds the left
-                                // bean mLeftData.get(finalI), not mRightData.get(0). Both carry
-                                // the same region when the "all" entry is present.
+                                // Row 0 stands for the whole left entry when the "all" entry is
+                                // present: checking it then adds the left bean mLeftData.get(finalI),
+                                // which carries the same region. Otherwise row 0 is the first child
+                                // and that child is added.
                                 if (finalK == 0) {
 
                                     TextView tv_bus_address_dz_name = li_bus_address.getChildAt(0).findViewById(R.id.tv_bus_address_dz_name);
@@ -432,9 +443,9 @@ public class AreaTestActivity extends BaseActivity {
                                             cb_bus_address_dz.setVisibility(View.VISIBLE);
                                             tv_bus_address_dz_name.setTextColor(getColor(R.color.home_top_blue));
 
-                                            // Whole-entry selection stores the left bean, so
-                                            // removal compares against the left entry's region.
-                                            choseItemIdList.add(mLeftData.get(finalI));
+                                            // Whole-entry selection stores the left bean, a first
+                                            // child stores itself; removal compares against row 0's region.
+                                            choseItemIdList.add(mRightData.get(0).getRegion().equals(mLeftData.get(finalI).getRegion()) ? mLeftData.get(finalI) : mRightData.get(0));
 
                                         } else {
                                             ToastUtils.showShort(AreaTestActivity.this, getString(R.string.bus_dz_chose3));
@@ -445,10 +456,10 @@ public class AreaTestActivity extends BaseActivity {
                                         cb_bus_address_dz.setVisibility(View.GONE);
                                         tv_bus_address_dz_name.setTextColor(getColor(R.color.find_test_jgtj));
 
-                                        // Removal here is by exact region equality, unlike the
-                                        // prefix match used for the first entry's rows.
+                                        // Removal here is by exact region equality, as for the
+                                        // first entry's rows.
                                         for (int j = 0; j < choseItemIdList.size(); j++) {
-                                            if (mLeftData.get(finalI).getRegion().equals(choseItemIdList.get(j).getRegion())) {
+                                            if (mRightData.get(0).getRegion().equals(choseItemIdList.get(j).getRegion())) {
                                                 choseItemIdList.remove(j);
 
                                             }

@@ -1531,10 +1531,9 @@ public class BusOppCusActivity extends BaseActivity {
                                 String cj1 = "finalJ===" + finalJ + "mRightData.get(finalJ)===" + mRightData.get(finalJ).getRegion();
                                 if (choseItemIdList != null && choseItemIdList.size() > 0) {
                                     for (int item = 0; item < choseItemIdList.size(); item++) {
-                                        // Unticking matches by prefix, not equality. Unticking
-                                        // "11" removes the first chosen code that starts with
-                                        // "11", which may be "1101".
-                                        if (choseItemIdList.get(item).getRegion().startsWith(mRightData.get(finalJ).getRegion())) {
+                                        // Unticking removes the first chosen code equal to this
+                                        // row's.
+                                        if (choseItemIdList.get(item).getRegion().equals(mRightData.get(finalJ).getRegion())) {
                                             choseItemIdList.remove(choseItemIdList.get(item));
                                             break;
                                         }

@@ -735,12 +735,11 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                             }else {
                                 rightName.setTextColor(getColor(R.color.find_test_jgtj));
                                 cbRight.setVisibility(View.GONE);
-                                //移除第一个以该地区编码开头的选中项
                                 if(null!=choseItemIdList && choseItemIdList.size()>0){
                                     for (int k = 0; k < choseItemIdList.size(); k++) {
-                                        // Unchecking removes only the first entry whose region
-                                        // starts with this row's region, then stops.
-                                        if (choseItemIdList.get(k).getRegion().startsWith(mRightData.get(finalI).getRegion())) {
+                                        // Unchecking removes only the first entry with this row's
+                                        // region, then stops.
+                                        if (choseItemIdList.get(k).getRegion().equals(mRightData.get(finalI).getRegion())) {
                                             choseItemIdList.remove(choseItemIdList.get(k));
                                             break;
                                         }
