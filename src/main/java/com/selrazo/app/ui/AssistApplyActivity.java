@@ -191,6 +191,8 @@ public class AssistApplyActivity extends BaseActivity {
             ToastUtils.showShort(this, getString(R.string.assist_project_tip4));
         } else if (!Utils.isEmptyStr(mSmsCode)) {
             ToastUtils.showShort(this, getString(R.string.et_pwd_code));
+        } else if (!Utils.isEmptyStr(mProjectId)) {
+            ToastUtils.showShort(this, getString(R.string.assist_shop_tip2));
         } else {
             assistApply();
         }
@@ -200,7 +202,7 @@ public class AssistApplyActivity extends BaseActivity {
      * 获取助农项目类别
      */
     private void getAssistType() {
-        // Dismissed only in the successful-response branch below.
+        // Dismissed when the request fails or any response arrives.
         Utils.showDialog(this);
         RequestBody formBody;
         formBody = new FormBody.Builder().build();
@@ -213,13 +215,20 @@ public class AssistApplyActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.no_network_tip2));
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     // The body is read here on OkHttp's callback thread, and only once. The views
                     // are touched later on the main thread through runOnUiThread.
                     final String result = response.body().string();
@@ -276,10 +285,18 @@ public class AssistApplyActivity extends BaseActivity {
                 .build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {}
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.no_network_tip2));
+                    }
+                });
+            }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
                     runOnUiThread(new Runnable() {
@@ -339,14 +356,22 @@ public class AssistApplyActivity extends BaseActivity {
 
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {}
+            public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.no_network_tip2));
+                    }
+                });
+            }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // Dismisses the loading dialog shown above, whatever the HTTP status.
+                Utils.dismissDialog();
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
-                    // Dismisses the loading dialog shown above. This happens only for a successful
-                    // HTTP status.
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
@@ -475,10 +500,18 @@ public class AssistApplyActivity extends BaseActivity {
 
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {}
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.sms_code_fail));
+                    }
+                });
+            }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) response.close();
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
                     runOnUiThread(new Runnable() {
