@@ -125,12 +125,19 @@ public class AssistCouponActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.dismissDialog();
+                        rvValidCoupon.setVisibility(View.GONE);
+                        tvNoCoupon.setVisibility(View.VISIBLE);
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()){
-                    Utils.dismissDialog();
                     // The body is read once, off the UI thread, before posting, because string()
                     // does blocking I/O.
                     String result = response.body().string();
@@ -188,9 +195,16 @@ public class AssistCouponActivity extends BaseActivity {
                                         break;
                                 }
                             }catch (Exception e){
+                                if (mValidCouponAdapter != null){
+                                    mValidCouponAdapter.notifyDataSetChanged();
+                                }
+                                rvValidCoupon.setVisibility(View.GONE);
+                                tvNoCoupon.setVisibility(View.VISIBLE);
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -265,6 +279,8 @@ public class AssistCouponActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -284,7 +300,13 @@ public class AssistCouponActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.dismissDialog();
+                        ToastUtils.showShort(AssistCouponActivity.this, getString(R.string.no_network_tip2));
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -313,6 +335,9 @@ public class AssistCouponActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
