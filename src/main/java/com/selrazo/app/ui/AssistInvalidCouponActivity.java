@@ -87,7 +87,14 @@ public class AssistInvalidCouponActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                AssistInvalidCouponActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rvCouponHistory.setVisibility(View.GONE);
+                        tvNoCoupon.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -150,6 +157,9 @@ public class AssistInvalidCouponActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
