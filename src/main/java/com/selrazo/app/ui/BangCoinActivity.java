@@ -140,6 +140,8 @@ public class BangCoinActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -226,14 +228,17 @@ public class BangCoinActivity extends BaseActivity {
                                     }
                                 }
 
-                                // An exception anywhere in parsing skips this, so the task lists
-                                // keep their previous adapters.
+                                // An exception anywhere in parsing also rebuilds the task lists
+                                // from what was parsed, so no adapter keeps a cleared list.
                                 taskGetBc(); // 显示任务列表
                             } catch (Exception e) {
-
+                                taskGetBc();
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -301,6 +306,8 @@ public class BangCoinActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    Utils.dismissDialog();
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -368,9 +375,14 @@ public class BangCoinActivity extends BaseActivity {
                                 mRvCoin.setAdapter(mCoinAdapter);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (mCoinAdapter != null) {
+                                    mCoinAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
