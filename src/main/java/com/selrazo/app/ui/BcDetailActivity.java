@@ -118,6 +118,7 @@ public class BcDetailActivity extends BaseActivity {
     // 查询帮币流水
     public void getDetail(int type) {
         Utils.showDialog(this);
+        final int pageNum = mPageNum;
 
         FormBody fb = new FormBody.Builder()
                 .add("pageNum", String.valueOf(mPageNum))
@@ -133,16 +134,27 @@ public class BcDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (type == mType && pageNum == mPageNum && pageNum > 1) {
+                            --mPageNum;
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (type != mType) {
+                                return;
+                            }
                             try {
                                 // Page 1 replaces the list; later pages append to it.
                                 if (mPageNum == 1) {
@@ -181,7 +193,10 @@ public class BcDetailActivity extends BaseActivity {
                                     mRvDetail.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
-
+                                if (mDetailAdapter != null) {
+                                    mDetailAdapter.notifyDataSetChanged();
+                                }
+                                ToastUtils.showShort(BcDetailActivity.this, getString(R.string.loading_exception));
                             }
                         }
                     });
