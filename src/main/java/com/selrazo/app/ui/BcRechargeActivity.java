@@ -58,6 +58,7 @@ public class BcRechargeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bc_recharge);
+        mPayType = 1;
         recInit();
     }
 
@@ -138,6 +139,8 @@ public class BcRechargeActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -158,6 +161,12 @@ public class BcRechargeActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                BcRechargeActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(BcRechargeActivity.this, getString(R.string.order_cashier_pay_type8));
+                    }
+                });
             }
 
             @Override
@@ -217,6 +226,14 @@ public class BcRechargeActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    BcRechargeActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(BcRechargeActivity.this, getString(R.string.order_cashier_pay_type8));
                         }
                     });
                 }
