@@ -90,8 +90,8 @@ public class BidAddressActivity extends BaseActivity {
                 mLBean.setRegion(addressList.getString("value"));
                 mLBean.setAddress(addressList.getString("label"));
 
+                childList = new ArrayList<>();
                 if (addressList.has("children")) {
-                    childList = new ArrayList<>();
                     JSONArray childJson = addressList.getJSONArray("children");
                     for (int j = 0; j < childJson.length(); j++) {
                         JSONObject childChild = childJson.getJSONObject(j);

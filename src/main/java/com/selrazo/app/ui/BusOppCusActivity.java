@@ -1361,8 +1361,8 @@ public class BusOppCusActivity extends BaseActivity {
                 String str = jsonObject.getString("label");
                 mLBean.setAddress(str);
                 JSONArray childArray;
+                childList = new ArrayList<>();
                 if (jsonObject.has("children")) {
-                    childList = new ArrayList<>();
 
                     String firstId = jsonObject.getString("value");
                     mRBean = new AddressBean();

@@ -683,8 +683,8 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 mLBean.setRegion(num1.getString("value"));
                 String addressName = num1.getString("label");
                 mLBean.setAddress(addressName);
+                childList = new ArrayList<>();
                 if (num1.has("children")) {
-                    childList = new ArrayList<>();
                     JSONArray num1_2 = num1.getJSONArray("children");
                     for (int j = 0; j<num1_2.length();j++){
                         JSONObject num2 = num1_2.getJSONObject(j);

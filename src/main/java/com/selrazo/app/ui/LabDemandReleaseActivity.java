@@ -598,8 +598,8 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                 mLBean.setAddress(label);
                 // Entries with "children" get a right list. Region values are kept as strings and
                 // later matched by equals and startsWith.
+                childList = new ArrayList<>();
                 if (object.has("children")) {//当存在二级列表时
-                    childList = new ArrayList<>();
                     String value = object.getString("value");
                     mRBean = new AddressBean();
                     // The "all" row takes the parent's region, so choosing it records the parent

@@ -531,8 +531,8 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                 mLBean.setAddress(label);
 
                 
+                childList = new ArrayList<>();
                 if (jsonObjectCity.has("children")) {//数据中有没有子数组
-                    childList = new ArrayList<>();
                     JSONArray jsonArrayChildren = jsonObjectCity.getJSONArray("children");
                     for (int j = 0; j < jsonArrayChildren.length(); j++) {
                         JSONObject jsonDataChildren = jsonArrayChildren.getJSONObject(j);
