@@ -451,8 +451,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
 
     //地区弹出框
     public void addressDialog() {
-        // Builds the region popup and parses the city tree afresh each time it opens, so any rows
-        // removed during a previous opening come back.
+        // Builds the region popup and parses the city tree afresh each time it opens.
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.test_ser_address_dialog, null);
         getActivity().getWindowManager().getDefaultDisplay();
@@ -579,13 +578,10 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                             tv_comp_check.setVisibility(View.VISIBLE);
                             tv_comp_type.setTextColor(getResources().getColor(R.color.home_top_blue));
                         } else {
-                            secList.remove(position);
                             tv_comp_check.setVisibility(View.GONE);
                             tv_comp_type.setTextColor(getResources().getColor(R.color.find_test_jgtj));
                         }
 
-                        // The label is read after the row may have been taken out of secList, so
-                        // the position then refers to the entry that moved into that slot.
                         mRegionSec = " > " + secList.get(position).getLabel();
                         mRegionId = secList.get(position).getValue();
 

@@ -199,6 +199,9 @@ public class BidListActivity extends BaseActivity {
         // Must run first: the provinceMap lookup for the "bid_location" extra below depends on it.
         initJsonData();
         mKeyWord = getIntent().getStringExtra("keywords");
+        if (mKeyWord == null) {
+            mKeyWord = "";
+        }
         mBidType = getIntent().getIntExtra("bidding_type", -1);
 
         mEtSearch = findViewById(R.id.et_bidding_search);
@@ -873,8 +876,8 @@ public class BidListActivity extends BaseActivity {
 
                 // Non-2xx responses are not parsed, and the stored last-query copies stay
                 // unchanged.
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     // The body is read on the OkHttp worker thread before switching to the UI
                     // thread; it can be read only once.
                     String result = response.body().string();
@@ -945,6 +948,8 @@ public class BidListActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -969,16 +974,15 @@ public class BidListActivity extends BaseActivity {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
 
                 if (response.isSuccessful()) {
-                    // Both lists are cleared on the worker thread and refilled on the UI thread,
-                    // so a popup opened in between sees them empty.
-                    mPurData.clear();
-                    mBusAreaData.clear();
+                    // Both lists are cleared and refilled on the UI thread.
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             JSONObject jsonObject;
                             JSONObject object;
+                            mPurData.clear();
+                            mBusAreaData.clear();
                             try {
                                 jsonObject = new JSONObject(result);
                                 JSONObject jObj = jsonObject.getJSONObject("data");
@@ -1241,11 +1245,6 @@ public class BidListActivity extends BaseActivity {
                             tvCheck.setVisibility(View.VISIBLE);
                             tvType.setTextColor(getColor(R.color.ins_con_top_bg));
                         } else {
-                            if (secList.size() > 1) {
-                                secList.remove(postion);
-
-
-                            }
                             tvCheck.setVisibility(View.GONE);
                             tvType.setTextColor(getColor(R.color.find_test_jgtj));
                         }
@@ -1278,7 +1277,6 @@ public class BidListActivity extends BaseActivity {
                                     tvCheck.setVisibility(View.VISIBLE);
                                     tvType.setTextColor(getColor(R.color.ins_con_top_bg));
                                 } else {
-                                    thirdList.remove(postion);
                                     tvCheck.setVisibility(View.GONE);
                                     tvType.setTextColor(getColor(R.color.find_test_jgtj));
                                 }
@@ -1330,7 +1328,6 @@ public class BidListActivity extends BaseActivity {
                         tvCheck.setVisibility(View.VISIBLE);
                         tvType.setTextColor(getColor(R.color.ins_con_top_bg));
                     } else {
-                        thirdList.remove(postion);
                         tvCheck.setVisibility(View.GONE);
                         tvType.setTextColor(getColor(R.color.find_test_jgtj));
                     }
@@ -2036,7 +2033,9 @@ public class BidListActivity extends BaseActivity {
 
                         }
 
-                        // Sends the current mPageNum as it stands.
+                        // A new cycle type restarts from page 1 at the top.
+                        mPageNum = 1;
+                        nsvBidList.scrollTo(0, 0);
                         getBidInfo(mType, mPageNum, mDataType, mTenderee, mBusArea, mCost, mRegionId);
                     }
                 });
@@ -2085,11 +2084,6 @@ public class BidListActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         boolean isRequest = false;
-        // Every click here resets paging to page 1 at the top, including clicks that only open or
-        // close a popup.
-        mLiManager.scrollToPosition(0);
-        nsvBidList.scrollTo(0, 0);
-        mPageNum = 1;
         switch (v.getId()) {
             case R.id.tv_bidding_search:
                 isRequest = true;
@@ -2159,6 +2153,10 @@ public class BidListActivity extends BaseActivity {
         }
         // Only search and tab clicks request here; popup choices send their own requests.
         if (isRequest) {
+            // A request from here restarts paging at page 1 at the top.
+            mLiManager.scrollToPosition(0);
+            nsvBidList.scrollTo(0, 0);
+            mPageNum = 1;
             getBidInfo(mType, mPageNum, mDataType, mTenderee, mBusArea, mCost, mRegionId);
         }
     }

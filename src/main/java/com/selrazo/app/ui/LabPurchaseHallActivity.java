@@ -1088,9 +1088,6 @@ public class LabPurchaseHallActivity extends BaseActivity {
                             vHook.setVisibility(View.VISIBLE);
                             tvName.setTextColor(getColor(R.color.ins_con_top_bg));
                         } else {
-                            if (secList.size() > 1) {
-                                secList.remove(position);
-                            }
                             vHook.setVisibility(View.GONE);
                             tvName.setTextColor(getColor(R.color.find_test_jgtj));
                         }
@@ -1114,7 +1111,6 @@ public class LabPurchaseHallActivity extends BaseActivity {
                                     vHook.setVisibility(View.VISIBLE);
                                     tvName.setTextColor(getColor(R.color.ins_con_top_bg));
                                 } else {
-                                    thirdList.remove(position);
                                     vHook.setVisibility(View.GONE);
                                     tvName.setTextColor(getColor(R.color.find_test_jgtj));
                                 }
@@ -1163,7 +1159,6 @@ public class LabPurchaseHallActivity extends BaseActivity {
                         vHook.setVisibility(View.VISIBLE);
                         tvName.setTextColor(getColor(R.color.ins_con_top_bg));
                     } else {
-                        thirdList.remove(position);
                         vHook.setVisibility(View.GONE);
                         tvName.setTextColor(getColor(R.color.find_test_jgtj));
                     }
@@ -1327,7 +1322,6 @@ public class LabPurchaseHallActivity extends BaseActivity {
                             vHook.setVisibility(View.VISIBLE);
                             tvName.setTextColor(getColor(R.color.industry_news));
                         } else {
-                            secList.remove(position);
                             vHook.setVisibility(View.GONE);
                             tvName.setTextColor(getColor(R.color.find_test_jgtj));
                         }
@@ -1357,7 +1351,6 @@ public class LabPurchaseHallActivity extends BaseActivity {
                                     vHook.setVisibility(View.VISIBLE);
                                     tvName.setTextColor(getColor(R.color.industry_news));
                                 } else {
-                                    thirdList.remove(position);
                                     vHook.setVisibility(View.GONE);
                                     tvName.setTextColor(getColor(R.color.find_test_jgtj));
                                 }

@@ -883,9 +883,6 @@ public class LaboratoryListActivity extends BaseActivity {
                             tv_comp_check.setVisibility(View.VISIBLE);
                             tv_comp_type.setTextColor(getColor(R.color.ins_con_top_bg));
                         } else {
-                            if (secList.size() > 1) {
-                                secList.remove(position);
-                            }
                             tv_comp_check.setVisibility(View.GONE);
                             tv_comp_type.setTextColor(getColor(R.color.find_test_jgtj));
                         }
@@ -917,7 +914,6 @@ public class LaboratoryListActivity extends BaseActivity {
                                     tv_comp_check.setVisibility(View.VISIBLE);
                                     tv_comp_type.setTextColor(getColor(R.color.ins_con_top_bg));
                                 } else {
-                                    thirdAddressList.remove(position);
                                     tv_comp_check.setVisibility(View.GONE);
                                     tv_comp_type.setTextColor(getColor(R.color.find_test_jgtj));
                                 }
@@ -972,7 +968,6 @@ public class LaboratoryListActivity extends BaseActivity {
                         tv_comp_check.setVisibility(View.VISIBLE);
                         tv_comp_type.setTextColor(getColor(R.color.ins_con_top_bg));
                     } else {
-                        thirdAddressList.remove(position);
                         tv_comp_check.setVisibility(View.GONE);
                         tv_comp_type.setTextColor(getColor(R.color.find_test_jgtj));
                     }
@@ -1100,7 +1095,6 @@ public class LaboratoryListActivity extends BaseActivity {
                             tv_comp_check.setVisibility(View.VISIBLE);
                             tv_comp_type.setTextColor(getColor(R.color.industry_news));
                         } else {
-                            secList.remove(position);
                             tv_comp_check.setVisibility(View.GONE);
                             tv_comp_type.setTextColor(getColor(R.color.find_test_jgtj));
                         }
@@ -1131,7 +1125,6 @@ public class LaboratoryListActivity extends BaseActivity {
                                     tv_comp_check.setVisibility(View.VISIBLE);
                                     tv_comp_type.setTextColor(getColor(R.color.industry_news));
                                 } else {
-                                    thirdAddressList.remove(position);
                                     tv_comp_check.setVisibility(View.GONE);
                                     tv_comp_type.setTextColor(getColor(R.color.find_test_jgtj));
                                 }

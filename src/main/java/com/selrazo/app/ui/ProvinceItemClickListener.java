@@ -110,7 +110,6 @@ public class ProvinceItemClickListener implements AddressAdapter.onRecycleViewIt
                     tvCompCheck1.setVisibility(View.VISIBLE);
                     tvCompType1.setTextColor(insManActivity.getColor(R.color.home_top_blue));
                 } else {
-                    secondList.remove(position);
                     tvCompCheck1.setVisibility(View.GONE);
                     tvCompType1.setTextColor(insManActivity.getColor(R.color.find_test_jgtj));
                 }
@@ -157,7 +156,6 @@ public class ProvinceItemClickListener implements AddressAdapter.onRecycleViewIt
                             tvCompCheck2.setVisibility(View.VISIBLE);
                             tvCompType2.setTextColor(insManActivity.getColor(R.color.home_top_blue));
                         } else {
-                            thirdList.remove(position);
                             tvCompCheck2.setVisibility(View.GONE);
                             tvCompType2.setTextColor(insManActivity.getColor(R.color.find_test_jgtj));
                         }

@@ -43,9 +43,6 @@ public class SecondAddressClickListener implements AddressAdapter.onRecycleViewI
                 tvCompCheck.setVisibility(View.VISIBLE);
                 tvCompType.setTextColor(firstClickListener.serMenActivity.getColor(R.color.ins_con_top_bg));
             } else {
-                if(firstClickListener.serMenActivity.secList.size()>1){
-                    firstClickListener.serMenActivity.secList.remove(position);
-                }
                 tvCompCheck.setVisibility(View.GONE);
                 tvCompType.setTextColor(firstClickListener.serMenActivity.getColor(R.color.find_test_jgtj));
             }

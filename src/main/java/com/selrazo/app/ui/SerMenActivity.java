@@ -1967,9 +1967,6 @@ public class SerMenActivity extends BaseActivity {
                                     eye.setVisibility(View.VISIBLE);
                                     type.setTextColor(getColor(R.color.ins_con_top_bg));
                                 } else {
-                                    if (secList.size() > 1) {
-                                        secList.remove(position);
-                                    }
                                     eye.setVisibility(View.GONE);
                                     type.setTextColor(getColor(R.color.find_test_jgtj));
                                 }
@@ -2009,7 +2006,6 @@ public class SerMenActivity extends BaseActivity {
                                             eye.setVisibility(View.VISIBLE);
                                             type.setTextColor(getColor(R.color.ins_con_top_bg));
                                         } else {
-                                            thirdCityList.remove(position);
                                             eye.setVisibility(View.GONE);
                                             type.setTextColor(getColor(R.color.find_test_jgtj));
                                         }
@@ -2063,7 +2059,6 @@ public class SerMenActivity extends BaseActivity {
                                 eye.setVisibility(View.VISIBLE);
                                 type.setTextColor(getColor(R.color.ins_con_top_bg));
                             } else {
-                                thirdCityList.remove(position);
                                 eye.setVisibility(View.GONE);
                                 type.setTextColor(getColor(R.color.find_test_jgtj));
                             }
@@ -2121,9 +2116,6 @@ public class SerMenActivity extends BaseActivity {
                                     eye.setVisibility(View.VISIBLE);
                                     type.setTextColor(getColor(R.color.ins_con_top_bg));
                                 } else {
-                                    if (secList.size() > 1) {
-                                        secList.remove(position);
-                                    }
                                     eye.setVisibility(View.GONE);
                                     type.setTextColor(getColor(R.color.find_test_jgtj));
                                 }
@@ -2160,7 +2152,6 @@ public class SerMenActivity extends BaseActivity {
                                             eye.setVisibility(View.VISIBLE);
                                             type.setTextColor(getColor(R.color.ins_con_top_bg));
                                         } else {
-                                            thirdCityList.remove(position);
                                             eye.setVisibility(View.GONE);
                                             type.setTextColor(getColor(R.color.find_test_jgtj));
                                         }
@@ -2212,7 +2203,6 @@ public class SerMenActivity extends BaseActivity {
                                 eye.setVisibility(View.VISIBLE);
                                 type.setTextColor(getColor(R.color.ins_con_top_bg));
                             } else {
-                                thirdCityList.remove(position);
                                 eye.setVisibility(View.GONE);
                                 type.setTextColor(getColor(R.color.find_test_jgtj));
                             }
@@ -2416,9 +2406,6 @@ public class SerMenActivity extends BaseActivity {
                                 eye.setVisibility(View.VISIBLE);
                                 type.setTextColor(getColor(R.color.ins_con_top_bg));
                             } else {
-                                if (secList.size() > 1) {
-                                    secList.remove(position);
-                                }
                                 eye.setVisibility(View.GONE);
                                 type.setTextColor(getColor(R.color.find_test_jgtj));
                             }
@@ -2450,7 +2437,6 @@ public class SerMenActivity extends BaseActivity {
                                         eye.setVisibility(View.VISIBLE);
                                         type.setTextColor(getColor(R.color.ins_con_top_bg));
                                     } else {
-                                        thirdCityList.remove(position);
                                         eye.setVisibility(View.GONE);
                                         type.setTextColor(getColor(R.color.find_test_jgtj));
                                     }

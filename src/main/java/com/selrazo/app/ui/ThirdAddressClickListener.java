@@ -40,7 +40,6 @@ public class ThirdAddressClickListener implements AddressAdapter.onRecycleViewIt
             tvCompCheck.setVisibility(View.VISIBLE);
             tvCompType.setTextColor(secondClickListener.firstClickListener.serMenActivity.getColor(R.color.ins_con_top_bg));
         }else{
-            secondClickListener.firstClickListener.serMenActivity.thirdList.remove(position);
             tvCompCheck.setVisibility(View.GONE);
             tvCompType.setTextColor(secondClickListener.firstClickListener.serMenActivity.getColor(R.color.find_test_jgtj));
         }

@@ -84,6 +84,14 @@ public class BidListActivityTest {
     }
 
     @Test
+    public void openedWithoutKeywordsLists() {
+        // A bidding-list link without a keywords parameter opens the list with no "keywords" extra.
+        Robolectric.buildActivity(BidListActivity.class, new Intent()).setup().get();
+        Backend.settle();
+        assertEquals("", last().fields.get("keyWord"));
+    }
+
+    @Test
     public void filtersGoIntoTheQuery() throws Exception {
         BidLabTestSupport.regions();
         BidListActivity a = Robolectric.buildActivity(BidListActivity.class, new Intent().putExtra("keywords", "")).setup().get();
