@@ -89,25 +89,25 @@ public class BidProvinceClickListener implements AddressAdapter.onRecycleViewIte
                 BidProvinceClickListener.this.tvAddressTip.setVisibility(View.VISIBLE);
                 TextView textView3 = v2.findViewById(R.id.tv_comp_type);
                 TextView textView22 = v2.findViewById(R.id.tv_comp_check);
+                final CityBean selectedCity = BidProvinceClickListener.this.bidListActivity.secList.get(position2);
                 if (textView22.getVisibility() == View.GONE) {
                     textView22.setVisibility(View.VISIBLE);
                     textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.industry_news));
                 } else {
-                    BidProvinceClickListener.this.bidListActivity.secList.remove(position2);
                     textView22.setVisibility(View.GONE);
                     textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.find_test_jgtj));
                 }
                 // The " > " prefix lets this label follow mRegion directly. For example, province
                 // "A" and city "B" read "A > B".
-                BidProvinceClickListener.this.bidListActivity.mRegionSec = " > " + BidProvinceClickListener.this.bidListActivity.secList.get(position2).getLabel();
-                BidProvinceClickListener.this.bidListActivity.mRegionId = BidProvinceClickListener.this.bidListActivity.secList.get(position2).getValue();
+                BidProvinceClickListener.this.bidListActivity.mRegionSec = " > " + selectedCity.getLabel();
+                BidProvinceClickListener.this.bidListActivity.mRegionId = selectedCity.getValue();
                 int containIndex = (BidProvinceClickListener.this.bidListActivity.mRegion + BidProvinceClickListener.this.bidListActivity.mRegionSec).lastIndexOf(" > ");
                 BidProvinceClickListener.this.tvAdsCity.setText(BidProvinceClickListener.this.bidListActivity.mRegionSec);
                 BidProvinceClickListener.this.rvSecond.setVisibility(View.GONE);
                 BidProvinceClickListener.this.rvThird.setVisibility(View.VISIBLE);
                 // Captured as final so the district listener keeps using this city's list, even if
                 // secList is replaced later.
-                final List<CityBean> thirdList = BidProvinceClickListener.this.bidListActivity.secList.get(position2).getThirdList();
+                final List<CityBean> thirdList = selectedCity.getThirdList();
                 BidListActivity bidListActivity2 = BidProvinceClickListener.this.bidListActivity;
                 BidListActivity bidListActivity3 = BidProvinceClickListener.this.bidListActivity;
                 bidListActivity2.mThirdAdapter = new AddressAdapter(bidListActivity3, thirdList);
@@ -123,18 +123,18 @@ public class BidProvinceClickListener implements AddressAdapter.onRecycleViewIte
                         BidProvinceClickListener.this.tvAddressTip.setVisibility(View.GONE);
                         TextView textView3 = v3.findViewById(R.id.tv_comp_type);
                         TextView textView22 = v3.findViewById(R.id.tv_comp_check);
+                        CityBean selectedArea = (CityBean) thirdList.get(position3);
                         if (textView22.getVisibility() == View.GONE) {
                             textView22.setVisibility(View.VISIBLE);
                             textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.industry_news));
                         } else {
-                            thirdList.remove(position3);
                             textView22.setVisibility(View.GONE);
                             textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.find_test_jgtj));
                         }
                         // Same separator rule as the city level, giving "A > B > C" once all three
                         // are chosen.
-                        BidProvinceClickListener.this.bidListActivity.mRegionThird = " > " + ((CityBean) thirdList.get(position3)).getLabel();
-                        BidProvinceClickListener.this.bidListActivity.mRegionId = ((CityBean) thirdList.get(position3)).getValue();
+                        BidProvinceClickListener.this.bidListActivity.mRegionThird = " > " + selectedArea.getLabel();
+                        BidProvinceClickListener.this.bidListActivity.mRegionId = selectedArea.getValue();
                         BidProvinceClickListener.this.tvAdsArea.setText(BidProvinceClickListener.this.bidListActivity.mRegionThird);
                     }
                 });

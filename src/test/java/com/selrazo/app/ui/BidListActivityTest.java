@@ -124,6 +124,27 @@ public class BidListActivityTest {
         assertFalse(a.mAddressDialog.isShowing());
     }
 
+    @Test
+    public void tappingTheChosenDistrictAgainKeepsIt() throws Exception {
+        BidLabTestSupport.regions();
+        BidListActivity a = Robolectric.buildActivity(BidListActivity.class, new Intent().putExtra("keywords", "")).setup().get();
+        Backend.settle();
+        a.mTvArea.performClick();
+        Backend.settle();
+        View picker = a.mAddressDialog.getContentView();
+        row(picker, "广东省").performClick();
+        Backend.settle();
+        row(picker, "广州市").performClick();
+        Backend.settle();
+        // The last district, tapped twice.
+        row(picker, "白云区").performClick();
+        Backend.settle();
+        row(picker, "白云区").performClick();
+        picker.findViewById(R.id.tv_address_sure).performClick();
+        Backend.settle();
+        assertEquals(BidLabTestSupport.regionValue("白云区"), last().fields.get("location"));
+    }
+
     static server.StandInServer.Recorded last() {
         List<server.StandInServer.Recorded> r = Backend.requests("bidhub.example/api/elastic/pub/bidding/list");
         return r.get(r.size() - 1);
