@@ -135,6 +135,8 @@ public class BidRankActivity extends BaseActivity {
 
     @OnClick(R.id.tvPurRank)
     public void tvPurRank() {
+        this.mRankType = 1;
+        this.mPageNum = 1;
         purRank();
     }
 
@@ -150,6 +152,8 @@ public class BidRankActivity extends BaseActivity {
 
     @OnClick(R.id.tvWinRank)
     public void tvWinRank() {
+        this.mRankType = 2;
+        this.mPageNum = 1;
         winRank();
     }
 
@@ -172,12 +176,20 @@ public class BidRankActivity extends BaseActivity {
             @Override // okhttp3.Callback
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                BidRankActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (BidRankActivity.this.mPageNum > 1) {
+                            BidRankActivity.this.mPageNum--;
+                        }
+                    }
+                });
             }
 
             @Override // okhttp3.Callback
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     // OkHttp calls back on a worker thread. The body is read here once, and list
                     // and view changes go through runOnUiThread.
                     final String result = response.body().string();
@@ -193,8 +205,7 @@ public class BidRankActivity extends BaseActivity {
                                 // total feeds the page count in the scroll listener.
                                 BidRankActivity.this.mTotal = object.getInt("total");
                                 JSONArray dataArray = object.getJSONArray("data");
-                                // An empty data array leaves both the list and the adapter
-                                // unchanged.
+                                // An empty data array adds no rows to the list.
                                 if (dataArray.length() > 0) {
                                     for (int i = 0; i < dataArray.length(); i++) {
                                         JSONObject jsonObject = dataArray.getJSONObject(i);
@@ -207,15 +218,17 @@ public class BidRankActivity extends BaseActivity {
                                         BidRankActivity.this.mBRBean.setAmount(jsonObject.getDouble("amount"));
                                         BidRankActivity.this.mRankDate.add(BidRankActivity.this.mBRBean);
                                     }
-                                    if (BidRankActivity.this.mRankAdapter != null) {
-                                        BidRankActivity.this.mRankAdapter.notifyDataSetChanged();
-                                    }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            if (BidRankActivity.this.mRankAdapter != null) {
+                                BidRankActivity.this.mRankAdapter.notifyDataSetChanged();
+                            }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
