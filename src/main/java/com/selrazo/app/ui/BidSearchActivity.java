@@ -171,13 +171,6 @@ public class BidSearchActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    try {
-                        // The list is emptied on the background thread and refilled later on the
-                        // UI thread.
-                        mHotData.clear();
-                    } catch (Exception e) {
-                        // 忽略清空异常
-                    }
                     // The body is read here, off the main thread, because string() blocks and the
                     // body can be read only once.
                     final String result = response.body().string();
@@ -188,18 +181,22 @@ public class BidSearchActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 // The code value is not used. A missing key throws and skips the
-                                // whole update, leaving mHotData empty.
+                                // whole update, leaving mHotData as it was.
                                 jsonObject.getInt("code");
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                // The array is split as text, not as JSON. ["a","b"] becomes
-                                // "a","b" and then the items \"a\" and \"b\", whose quotes
-                                // getHotList strips. A word containing a comma becomes two
-                                // entries. An empty array still yields one empty string, so one
-                                // blank chip is shown.
-                                String rewordstotal = jsonArray.toString().replace("[", "");
-                                String words = rewordstotal.replace("]", "");
-                                List list = Arrays.asList(words.split(","));
+                                // Each array item is read as one string, so an empty array
+                                // yields no entries.
+                                List list = new ArrayList();
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    list.add(jsonArray.getString(i));
+                                }
 
+                                try {
+                                    // The list is emptied and refilled together on the UI thread.
+                                    mHotData.clear();
+                                } catch (Exception e) {
+                                    // 忽略清空异常
+                                }
                                 mHotData.addAll(list);
 
                                 if (mHotData.size() > 0) {
@@ -212,6 +209,8 @@ public class BidSearchActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });

@@ -419,14 +419,12 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
                                 final int code = jsonObject.getInt("code");
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 
-                                // The keyword list comes from the JSON array's string form with
-                                // the brackets removed and then split on commas, so a keyword that
-                                // itself contains a comma becomes two entries, and each entry
-                                // keeps its surrounding quotes until keywordsInfo strips them.
-                                String nameStr = jsonArray.toString().replace("[", "");
-                                nameStr = nameStr.replace("]", "");
-                                String[] strNames = nameStr.split(",");
-                                mKeyData = Arrays.asList(strNames);
+                                // Each array item is read as one keyword.
+                                List<String> strNames = new ArrayList<>();
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    strNames.add(jsonArray.getString(i));
+                                }
+                                mKeyData = strNames;
                                 keywordsInfo();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -579,8 +577,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
                     //截断时末尾显示省略号
                     tvKeywords.setEllipsize(TextUtils.TruncateAt.END);
                     tvKeywords.setBackgroundResource(R.drawable.bidding_keywords_bg);
-                    // The quotes left by the array-string parsing in getKeywords are removed here
-                    // for display and again when the keyword is passed on.
+                    // Quotes are removed here for display and again when the keyword is passed on.
                     tvKeywords.setText(mKeyData.get(i).replace("\"", ""));
                     tvKeywords.setTextColor(getColor(R.color.white));
                     tvKeywords.setTextSize(12);

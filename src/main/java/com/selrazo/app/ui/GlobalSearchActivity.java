@@ -90,9 +90,6 @@ public class GlobalSearchActivity extends BaseActivity {
     public TextView mTvManHideLine;  //制造商隐藏line
     public TextView mTvManLine;      //制造商tab 服务line
 
-    /**
-     * The entries keep the JSON quotes from the response until getHotList strips them.
-     */
     public List<String> mData = new ArrayList<>();    //搜索热词
     public List<String> mSerRecentList = new ArrayList<>();   //全局搜索最近记录
     public List<String> mInsRecentList = new ArrayList<>();
@@ -321,14 +318,6 @@ public class GlobalSearchActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    try {
-                        // The old words are cleared here, on the network thread, before the new
-                        // words are added on the UI thread. This keeps a repeated request from
-                        // appending a second copy of the hot words.
-                        mData.clear();  //解决搜索热词重复显示
-                    } catch (Exception e) {
-                        String str = "e--" + e.getMessage();
-                    }
                     // The body is read on the network thread. Only the parsing and the view
                     // changes run on the UI thread.
                     String result = response.body().string();
@@ -340,13 +329,13 @@ public class GlobalSearchActivity extends BaseActivity {
                                 JSONObject object = new JSONObject(result);
                                 int code = object.getInt("code");
                                 JSONArray jsA = object.getJSONArray("data");
-                                // The array is flattened by text: brackets are stripped and the
-                                // result is split on commas, and the quotes are kept. For example,
-                                // ["a","b"] gives the two entries "\"a\"" and "\"b\"". getHotList
-                                // removes the quotes when it displays them.
-                                String jsA1 = jsA.toString().replace("[", "").replace("]", "");
-                                List<String> strings = Arrays.asList(jsA1.split(","));
-                                mData.addAll(strings);
+                                // The old words are cleared here, on the UI thread, so a
+                                // repeated request does not append a second copy; each array
+                                // item is read as one word.
+                                mData.clear();  //解决搜索热词重复显示
+                                for (int i = 0; i < jsA.length(); i++) {
+                                    mData.add(jsA.getString(i));
+                                }
 
                                 if (mData.size() > 0) {
                                     runOnUiThread(new Runnable() {
@@ -406,9 +395,8 @@ public class GlobalSearchActivity extends BaseActivity {
 
                                 if (jsA.length() > 0) {
                                     mRvRelate.setVisibility(View.VISIBLE);
-                                    // Unlike the hot words, the quotes are removed here, before
-                                    // splitting. The adapter and the click handler therefore get
-                                    // the bare strings.
+                                    // The quotes are removed here, before splitting. The adapter
+                                    // and the click handler therefore get the bare strings.
                                     String replace = jsA.toString().replace("[","").replace("]", "").replace("\"","");
                                     // Wrapped in a new ArrayList because the list returned by
                                     // Arrays.asList has a fixed size, and the clear() at the start

@@ -200,16 +200,13 @@ public class H5SearchActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(result);
                                 int status = jsonObject.getInt("code");
                                 JSONArray json = jsonObject.getJSONArray("data");
-                                String replace_json = json.toString();
-                                String replaceFirst = replace_json.replace("[", "");
-                                String replace = replaceFirst.replace("]", "");
-                                // The data array is turned into keywords by stripping brackets
-                                // from its JSON text and splitting on commas, so each piece keeps
-                                // its quotes until getHotList removes them. For example, ["a","b"]
-                                // becomes "a","b" and then the two items "a" and "b". A keyword
-                                // holding a comma or bracket is cut or changed by this. An empty
-                                // array gives one empty string, so one blank chip.
-                                mPosHotData = Arrays.asList(replace.split(","));
+                                // Each array item is read as one keyword, so an empty array
+                                // yields none.
+                                List<String> list = new ArrayList<>();
+                                for (int i = 0; i < json.length(); i++) {
+                                    list.add(json.getString(i));
+                                }
+                                mPosHotData = list;
                                 getHotList();
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -45,6 +45,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SearchActivity extends BaseActivity {
@@ -291,11 +292,6 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    try {
-                        mData.clear();
-                    } catch (Exception e) {
-                        String error = "e--" + e.getMessage();
-                    }
                     final String s = response.body().string();
                     // Skips UI work once the activity is finishing.
                     if (!isFinishing()) {
@@ -305,15 +301,13 @@ public class SearchActivity extends BaseActivity {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     int code = jsonObject.getInt("code");
-                                    // The JSON array is flattened by text. ["a","b"] becomes
-                                    // "\"a\",\"b\"" and splits into "\"a\"" and "\"b\"". The
-                                    // quotes are stripped later in getHotList.
-                                    List<String> list = Arrays.asList(jsonObject.getJSONArray("data").
-                                                    toString().
-                                                    replace("[", "").
-                                                    replace("]", "").
-                                                    split(","));
-                                    mData.addAll(list);
+                                    // Each array item is read as one word; the list is emptied
+                                    // and refilled together on the UI thread.
+                                    JSONArray data = jsonObject.getJSONArray("data");
+                                    mData.clear();
+                                    for (int i = 0; i < data.length(); i++) {
+                                        mData.add(data.getString(i));
+                                    }
                                     if (mData.size() > 0) {
                                         runOnUiThread(new Runnable() {
                                             @Override
