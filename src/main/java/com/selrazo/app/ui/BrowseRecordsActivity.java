@@ -66,6 +66,7 @@ public class BrowseRecordsActivity extends BaseActivity {
      * One-based page index, incremented by the scroll listener and reset to 1 on tab change.
      */
     public int mPageNum = 1;
+    private boolean mPageLoading;
     /**
      * Both stay -1 until the first scroll state change.
      */
@@ -120,9 +121,10 @@ public class BrowseRecordsActivity extends BaseActivity {
                     int totalPage = (int) Math.ceil((mTotal * 1.0) / mPageSize);
                     // Paging is only tried once at least one full page is loaded. A first page
                     // shorter than mPageSize already holds everything, so no toast appears.
-                    if (totalItemCount >= mPageSize) {
+                    if (totalItemCount >= mPageSize && !mPageLoading) {
                         if (mPageNum < totalPage) {
                             mPageNum++;
+                            mPageLoading = true;
                             getRecordsInfo(mType);
                             // The request is asynchronous, so this keeps the user at the bottom
                             // row until the next page is appended.
@@ -246,7 +248,13 @@ public class BrowseRecordsActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                runOnUiThread(() -> {
+                    // A failed next page is asked for again on the next scroll.
+                    if (mPageLoading && mPageNum > 1) mPageNum--;
+                    mPageLoading = false;
+                    Utils.dismissDialog();
+                    ToastUtils.showShort(BrowseRecordsActivity.this, e.getMessage());
+                });
             }
 
             @Override
@@ -259,6 +267,7 @@ public class BrowseRecordsActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mPageLoading = false;
                             try {
                                 // Recording the loaded type suppresses the dialog on the next
                                 // request for the same type.
@@ -352,8 +361,17 @@ public class BrowseRecordsActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 String mMessage = "e------------" + e.getMessage();
+                                ToastUtils.showShort(BrowseRecordsActivity.this, e.getMessage());
                             }
                         }
+                    });
+                } else {
+                    String failMsg = response.message();
+                    response.close();
+                    runOnUiThread(() -> {
+                        mPageLoading = false;
+                        Utils.dismissDialog();
+                        ToastUtils.showShort(BrowseRecordsActivity.this, failMsg);
                     });
                 }
             }
@@ -372,7 +390,12 @@ public class BrowseRecordsActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                runOnUiThread(() -> {
+                    Utils.dismissDialog();
+                    ToastUtils.showShort(BrowseRecordsActivity.this, e.getMessage());
+                    mPageNum = 1;
+                    getRecordsInfo(mType);
+                });
             }
 
             @Override
@@ -391,6 +414,7 @@ public class BrowseRecordsActivity extends BaseActivity {
                                 // is.
                                 if (data) {
                                     ToastUtils.showShort(BrowseRecordsActivity.this, getString(R.string.records_remove_success));
+                                    mPageNum = 1;
                                     getRecordsInfo(mType);
                                 } else {
                                     ToastUtils.showShort(BrowseRecordsActivity.this, msgV);
@@ -451,6 +475,7 @@ public class BrowseRecordsActivity extends BaseActivity {
                             UniProManager.getInstance().openUniPro("__UNI__APP_ID", params);
                         } catch (Exception mMessage) {
                             String logInfo = "加载小程序失败===" + mMessage.getMessage();
+                            ToastUtils.showShort(BrowseRecordsActivity.this, logInfo);
                         }
                         break;
                     case 5: //招聘
@@ -482,8 +507,8 @@ public class BrowseRecordsActivity extends BaseActivity {
                 // position.
                 String historyId = mRecordsData.get(position).getHistoryId();
                 recordsRemove(historyId);
-                // The row is dropped locally without waiting for the server. A successful delete
-                // then reloads the current type at the current mPageNum.
+                // The row is dropped locally without waiting for the server. A successful or
+                // failed delete then reloads the current type from page 1.
                 mRecordsData.remove(position);
                 mRecAdapter.notifyDataSetChanged();
                 srvBrowseRecords.closeMenu();
