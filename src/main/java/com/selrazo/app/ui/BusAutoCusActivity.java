@@ -86,6 +86,7 @@ public class BusAutoCusActivity extends BaseActivity {
             @Override
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
+                Utils.dismissDialog();
             }
 
             @Override
@@ -128,6 +129,8 @@ public class BusAutoCusActivity extends BaseActivity {
             @Override
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
+                Utils.dismissDialog();
+                revertBidAutoStatus();
             }
 
             @Override
@@ -139,15 +142,21 @@ public class BusAutoCusActivity extends BaseActivity {
 
                     if(code != 200) {
                         ToastUtils.showShort(BusAutoCusActivity.this, msg);
-                        //setting auto bid status failed, switch back to off
-                        swBusCusStatus.setChecked(false);
-                        swBusCusStatus.setBackgroundResource(R.mipmap.bus_cus_off);
+                        //setting auto bid status failed, switch back to the previous state
+                        revertBidAutoStatus();
                     }
-                    Utils.dismissDialog();
                 } catch (Exception e) {
-
+                    revertBidAutoStatus();
+                } finally {
+                    Utils.dismissDialog();
                 }
             }
         });
+    }
+
+    private void revertBidAutoStatus(){
+        mBidAutoStatus = mBidAutoStatus == 1 ? 0 : 1;
+        swBusCusStatus.setChecked(mBidAutoStatus == 1);
+        swBusCusStatus.setBackgroundResource(mBidAutoStatus == 1 ? R.mipmap.bus_cus_on : R.mipmap.bus_cus_off);
     }
 }
