@@ -105,20 +105,27 @@ public class BusManActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 String msg = "e---" + e.getMessage();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.dismissDialog();
+                        ToastUtils.showShort(BusManActivity.this, getString(R.string.no_network_tip2));
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
-                    // Cleared on the network thread before the UI runnable refills it.
-                    mBusManData.clear();
                     // The body is read here, off the main thread. A response body can be read only
                     // once.
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Cleared on the UI thread just before it is refilled.
+                            mBusManData.clear();
                             try {
                                 JSONObject rsponseObj = new JSONObject(result);
                                 // getInt and getJSONArray throw if "code" or "data" is missing or
@@ -152,6 +159,14 @@ public class BusManActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.dismissDialog();
+                            ToastUtils.showShort(BusManActivity.this, getString(R.string.no_network_tip2));
+                        }
+                    });
                 }
             }
         });
@@ -175,6 +190,12 @@ public class BusManActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 String msg = "e---" + e.getMessage();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(BusManActivity.this, getString(R.string.bus_man_delete_fail));
+                    }
+                });
             }
 
             @Override
@@ -199,6 +220,13 @@ public class BusManActivity extends BaseActivity {
                             }catch (Exception e){
 
                             }
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(BusManActivity.this, getString(R.string.bus_man_delete_fail));
                         }
                     });
                 }
