@@ -81,6 +81,8 @@ public class BusinessDetailActivity extends BaseActivity {
      * the list instead of appending.
      */
     private int mPageNum = 1, mPageSize = 20;
+    private boolean mLoading;
+    private int mRequestSeq;
     int lastVisibleItemPosition = -1, mTotal;//总条数
 
     @OnClick(R.id.imgEditClear)
@@ -153,8 +155,10 @@ public class BusinessDetailActivity extends BaseActivity {
                             if (mPageNum < page) {
                                 // The page number is raised before the request, so the response
                                 // appends because mPageNum is no longer 1.
-                                mPageNum++;
-                                getBusInfo(mBusId, mSearchWords, mBulletinType);
+                                if (!mLoading) {
+                                    mPageNum++;
+                                    getBusInfo(mBusId, mSearchWords, mBulletinType);
+                                }
                                 mLiManager.scrollToPosition(lastVisibleItemPosition);
                                 tvBottomTip.setText(BusinessDetailActivity.this.getString(R.string.p2refresh_head_load_more));
                             } else {
@@ -230,16 +234,24 @@ public class BusinessDetailActivity extends BaseActivity {
         paramsMap.put("bulletinType", bulletinType);
         paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", String.valueOf(mPageSize));
+        final int seq = ++mRequestSeq;
+        mLoading = true;
         OkHttpManager.getInstance().post("https://www.api-host.example/api/bidding/customized/push/list", paramsMap, new JsonHttpCallback<BusListBean>(BusListBean.class) {
             @Override
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 String error = "e=========" + e.getMessage();
+                if (seq != mRequestSeq) return;
+                mLoading = false;
+                Utils.dismissDialog();
+                if (mPageNum > 1) mPageNum--;
             }
 
             @Override
             public void onHttpResponse(BusListBean mListBean) {
                 super.onHttpResponse(mListBean);
+                if (seq != mRequestSeq) return;
+                mLoading = false;
                 try {
                     Utils.dismissDialog();
                     // Stores the type of the last loaded response. The dialog check at the top of
