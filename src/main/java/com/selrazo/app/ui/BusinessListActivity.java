@@ -131,6 +131,7 @@ public class BusinessListActivity extends BaseActivity {
                     @Override
                     public void onHttpFailure(Call call, Exception e) {
                         super.onHttpFailure(call, e);
+                        Utils.dismissDialog();
                     }
 
                     @Override
@@ -141,12 +142,15 @@ public class BusinessListActivity extends BaseActivity {
                             // Cleared first so the response replaces the previous list instead of
                             // appending to it.
                             mBusData.clear();
+                            if (mBusAdapter != null) mBusAdapter.notifyDataSetChanged();
                             if (bean != null) {
                                 int codeSize = bean.getData().size();
                                 // An empty result shows tvNoResult in place of the list.
                                 if (codeSize == 0) {
                                     rlBusList.setVisibility(View.GONE);
                                     tvNoResult.setVisibility(View.VISIBLE);
+                                    GlobalVar.bidSize = 0;
+                                    TencentMmkvUtil.newInstance().setInt("bidding_size", GlobalVar.bidSize);
                                 } else {
                                     rlBusList.setVisibility(View.VISIBLE);
                                     tvNoResult.setVisibility(View.GONE);
@@ -220,6 +224,7 @@ public class BusinessListActivity extends BaseActivity {
                     @Override
                     public void onHttpFailure(Call call, Exception e) {
                         super.onHttpFailure(call, e);
+                        Utils.dismissDialog();
                     }
 
                     @Override
@@ -265,6 +270,7 @@ public class BusinessListActivity extends BaseActivity {
                     @Override
                     public void onHttpFailure(Call call, Exception e) {
                         super.onHttpFailure(call, e);
+                        Utils.dismissDialog();
                     }
 
                     @Override
