@@ -221,9 +221,9 @@ public class CartOrderSubActivity extends BaseActivity {
                         public void run() {
                             try {
                                 JSONObject dataObj = new JSONObject(result);
-                                // A null "data" means the user has no default address. The
-                                // add-address prompt is shown and the submit button is greyed out
-                                // by noAdsShow.
+                                // A null "data" means the user has no default address. Without a
+                                // picked address, the add-address prompt is shown and the submit
+                                // button is greyed out by noAdsShow.
                                 if (!dataObj.isNull("data")) {
                                     JSONObject dataAdrr = dataObj.getJSONObject("data");
                                     mTvAdd.setVisibility(View.GONE);
@@ -272,7 +272,16 @@ public class CartOrderSubActivity extends BaseActivity {
                                             mLaseOrderIndex = i;
                                         }
                                         int logId = mOrderData.get(i).getLogisticsId();
+                                        mOrderData.get(i).setIsSupport(0);
                                         getLogisticsTem(logId, i);
+                                    }
+                                } else if (data != null) {
+                                    mTvAdd.setVisibility(View.GONE);
+                                    mRlAddress.setVisibility(View.VISIBLE);
+                                    for (int i = 0; i < mOrderData.size(); i++) {
+                                        mLaseOrderIndex = i;
+                                        mOrderData.get(i).setIsSupport(0);
+                                        getLogisticsTem(mOrderData.get(i).getLogisticsId(), i);
                                     }
                                 } else {
                                     mRlAddress.setVisibility(View.GONE);
@@ -285,6 +294,8 @@ public class CartOrderSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -298,6 +309,23 @@ public class CartOrderSubActivity extends BaseActivity {
         if (mSupportOrderData != null) {
             mSupportOrderData.clear();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    private boolean allRowsChecked() {
+        for (CartBean.CartlistBean row : mOrderData) {
+            if (row.getIsSupport() == 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void getLogisticsTem(int logisticsId, final int index) {
@@ -388,10 +416,9 @@ public class CartOrderSubActivity extends BaseActivity {
                                 }
                                 String laseTag = "mLaseOrderIndex===" + mLaseOrderIndex;
                                 Thread.sleep(400);
-                                // mLaseOrderIndex is set to the last row index inside the request
-                                // loop in defaultAddress. Freight is then estimated from whatever
-                                // is in mSupportOrderData once this check holds.
-                                if (mLaseOrderIndex == (mOrderData.size() - 1)) {
+                                // Freight is estimated from mSupportOrderData only once every
+                                // row's logistics response of this round has been checked.
+                                if (allRowsChecked()) {
                                     String supTag = "mSupportOrderData--------------" + mSupportOrderData.size();
                                     orderFreight();
                                 }
@@ -400,6 +427,8 @@ public class CartOrderSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -600,6 +629,7 @@ public class CartOrderSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showSubmitFailed();
             }
 
             @Override
@@ -647,7 +677,20 @@ public class CartOrderSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    showSubmitFailed();
                 }
+            }
+        });
+    }
+
+    private void showSubmitFailed() {
+        Utils.dismissDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(CartOrderSubActivity.this, getString(R.string.order_tip15));
             }
         });
     }
@@ -686,6 +729,7 @@ public class CartOrderSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
@@ -707,6 +751,9 @@ public class CartOrderSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });

@@ -244,8 +244,8 @@ public class InsOrdSubActivity extends BaseActivity {
                     public void run() {
                         try {
                             JSONObject object = new JSONObject(result);
-                            // A null "data" means no default address. Submit is then dimmed and
-                            // loses its listener until one exists.
+                            // A null "data" means no default address. Unless an address was
+                            // picked, submit is then dimmed and loses its listener until one exists.
                             if (!object.isNull("data")) {
                                 JSONObject jsonObject = object.getJSONObject("data");
                                 mTvAdd.setVisibility(View.GONE);
@@ -271,8 +271,7 @@ public class InsOrdSubActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(mReceiveContactsPhone)) {
                                     mTvPhone.setText(mReceiveContactsPhone);
                                 }
-                                // The picked address overrides the default fields, but only when
-                                // the server also returned a default address.
+                                // The picked address overrides the default fields.
                                 if (data != null) {//选择收货地址进入的话
                                     AddressBean ab = (AddressBean) data.getSerializableExtra("address_bean");
                                     mAddressId = ab.getId();
@@ -286,6 +285,10 @@ public class InsOrdSubActivity extends BaseActivity {
                                 }
                                 // The fare depends on mRegion, so the logistics lookup must follow
                                 // the address fields set above.
+                                getLogisticId();
+                            } else if (data != null) {
+                                mTvOrderSubmit.setAlpha(1);
+                                mTvOrderSubmit.setOnClickListener(InsOrdSubActivity.this);
                                 getLogisticId();
                             }else {
                                 mRlAddress.setVisibility(View.GONE);
@@ -359,7 +362,7 @@ public class InsOrdSubActivity extends BaseActivity {
      * 获取运费模板
      */
     public void getLogisticsTem(int logisticsId, TextView fare, TextView fareT, TextView mUnSupportTip) {
-        // The progress dialog is dismissed only after a successful response.
+        // The progress dialog is dismissed once the request ends.
         Utils.showDialog(InsOrdSubActivity.this);
         FormBody formBody = new FormBody.Builder()
                 .add("logisticsId",String.valueOf(logisticsId))
@@ -372,7 +375,7 @@ public class InsOrdSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
@@ -483,6 +486,9 @@ public class InsOrdSubActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });
@@ -630,7 +636,7 @@ public class InsOrdSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
@@ -679,6 +685,9 @@ public class InsOrdSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });
@@ -828,6 +837,7 @@ public class InsOrdSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                submitFailed();
             }
 
             @Override
@@ -878,7 +888,20 @@ public class InsOrdSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    submitFailed();
                 }
+            }
+        });
+    }
+
+    private void submitFailed() {
+        Utils.dismissDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(InsOrdSubActivity.this, getString(R.string.order_tip15));
             }
         });
     }

@@ -251,8 +251,8 @@ public class NewInsOrdSubActivity extends BaseActivity {
                     public void run() {
                         try {
                             JSONObject object = new JSONObject(result);
-                            // A null data field means the user has no default address. The address
-                            // card is hidden and noAdsShow disables submit.
+                            // A null data field means the user has no default address. Without a
+                            // picked address, the card is hidden and noAdsShow disables submit.
                             if (!object.isNull("data")){
                                 JSONObject data1 = object.getJSONObject("data");
                                 mTvAdd.setVisibility(View.GONE);
@@ -297,6 +297,10 @@ public class NewInsOrdSubActivity extends BaseActivity {
                                 }
                                 // Freight depends on the receive region, so logistics are fetched
                                 // only after an address is known.
+                                getLogisticId();
+                            } else if (data != null) {
+                                mTvOrderSubmit.setAlpha(1.0f);
+                                mTvOrderSubmit.setOnClickListener(NewInsOrdSubActivity.this);
                                 getLogisticId();
                             }else {
                                 mRlAddress.setVisibility(View.GONE);
@@ -356,7 +360,7 @@ public class NewInsOrdSubActivity extends BaseActivity {
      * @param mLogisticId 物流模板id
      */
     public void getLogisticsTem(int mLogisticId){
-        // The dialog is dismissed in the success branch of the response.
+        // The dialog is dismissed when the request ends.
         Utils.showDialogMsg(this,getString(R.string.goods_fare_sum));
         RequestBody body = new FormBody.Builder()
                 .add("logisticsId",String.valueOf(mLogisticId))
@@ -447,11 +451,16 @@ public class NewInsOrdSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {}
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Utils.dismissDialog();
+            }
         });
     }
 
@@ -794,11 +803,26 @@ public class NewInsOrdSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    submitFailed();
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {}
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                submitFailed();
+            }
+        });
+    }
+
+    private void submitFailed() {
+        Utils.dismissDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(NewInsOrdSubActivity.this, getString(R.string.order_tip15));
+            }
         });
     }
 
