@@ -68,6 +68,7 @@ public class CashierActivity extends BaseActivity {
     public long mLeftTime;
     public String mIsDetail;
     public Dialog mCancelTipDialog;
+    private CountDownTimer mCountdown;
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new Handler() {
         @Override
@@ -337,8 +338,8 @@ public class CashierActivity extends BaseActivity {
             mTvTimeoutAmount.setText(numberF.format(mOrderPrice));
         }
         if (mLeftTime != -1) {
-            Countdown countdown = new Countdown(mLeftTime * 1000, 1000);
-            countdown.start();
+            mCountdown = new Countdown(mLeftTime * 1000, 1000);
+            mCountdown.start();
         }
     }
     public void orderDetail() {
@@ -354,7 +355,7 @@ public class CashierActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -378,12 +379,17 @@ public class CashierActivity extends BaseActivity {
                                 }
                                 mTvOrderAmount.setText(numberF.format(mOrderAmount));
                                 mTvTimeoutAmount.setText(numberF.format(mOrderAmount));
-                                Countdown countdown = new Countdown(mTime * 1000, 1000);
-                                countdown.start();
+                                mCountdown = new Countdown(mTime * 1000, 1000);
+                                mCountdown.start();
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtils.showShort(CashierActivity.this, getString(R.string.loading_exception));
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -402,7 +408,7 @@ public class CashierActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -428,12 +434,17 @@ public class CashierActivity extends BaseActivity {
                                 }
                                 mTvOrderAmount.setText(numberF.format(mOrderAmount));
                                 mTvTimeoutAmount.setText(numberF.format(mOrderAmount));
-                                InsCountdown insCountdown = new InsCountdown(mTime * 1000, 1000);
-                                insCountdown.start();
+                                mCountdown = new InsCountdown(mTime * 1000, 1000);
+                                mCountdown.start();
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtils.showShort(CashierActivity.this, getString(R.string.loading_exception));
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -461,6 +472,7 @@ public class CashierActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.order_cashier_pay_type8);
             }
             @SuppressLint("SetTextI18n")
             @Override
@@ -496,9 +508,14 @@ public class CashierActivity extends BaseActivity {
                                 request.sign = _sign;
                                 FinalUtils.wx_api.sendReq(request);
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtils.showShort(CashierActivity.this, getString(R.string.order_cashier_pay_type8));
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.order_cashier_pay_type8);
                 }
             }
         });
@@ -523,6 +540,7 @@ public class CashierActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.order_cashier_pay_type8);
             }
             @SuppressLint("SetTextI18n")
             @Override
@@ -553,9 +571,14 @@ public class CashierActivity extends BaseActivity {
                                 Thread payThread = new Thread(payRunnable);
                                 payThread.start();
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtils.showShort(CashierActivity.this, getString(R.string.order_cashier_pay_type8));
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.order_cashier_pay_type8);
                 }
             }
         });
@@ -597,6 +620,12 @@ public class CashierActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         mPayType = 2;
+        if (instance == this) {
+            instance = null;
+        }
+        if (mCountdown != null) {
+            mCountdown.cancel();
+        }
         try {
             Utils.dismissDialog();
             scheduler.shutdown();
@@ -715,6 +744,16 @@ public class CashierActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    private void onRequestFailed(final int msgRes) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(CashierActivity.this, getString(msgRes));
+            }
+        });
     }
 
     public int type = 2;

@@ -269,6 +269,7 @@ public class NewCashierActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                payFailed();
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -311,11 +312,13 @@ public class NewCashierActivity extends BaseActivity {
                                 FinalUtils.wx_api.sendReq(request);
 
                             } catch (Exception e) {
+                                ToastUtils.showShort(NewCashierActivity.this, getString(R.string.order_cashier_pay_type8));
                             }
                         }
                     });
                 } else {
-                    return;
+                    response.close();
+                    payFailed();
                 }
             }
         });
@@ -337,6 +340,7 @@ public class NewCashierActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                payFailed();
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -374,12 +378,24 @@ public class NewCashierActivity extends BaseActivity {
                                 payThread.start();
 
                             } catch (Exception e) {
+                                ToastUtils.showShort(NewCashierActivity.this, getString(R.string.order_cashier_pay_type8));
                             }
                         }
                     });
                 } else {
-                    return;
+                    response.close();
+                    payFailed();
                 }
+            }
+        });
+    }
+
+    private void payFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(NewCashierActivity.this, getString(R.string.order_cashier_pay_type8));
             }
         });
     }
@@ -423,6 +439,9 @@ public class NewCashierActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         NewCashierActivity.mPayType = 2;
+        if (instance == this) {
+            instance = null;
+        }
 
         try {
             Utils.dismissDialog();
