@@ -131,9 +131,11 @@ public class CommonProblemActivity extends BaseActivity {
                                     final String str = mAgreementData.get(i).getValue();
                                     if (!TextUtils.isEmpty(str)) {
                                         // Keeps only values that parse above 100, e.g. "101" is
-                                        // kept and "100" is not. A non-numeric value throws and
-                                        // ends the loop at that entry.
-                                        if (Integer.parseInt(str) > 100) mAllDataList.add(mAgreementData.get(i));
+                                        // kept and "100" is not. A non-numeric value is skipped.
+                                        try {
+                                            if (Integer.parseInt(str) > 100) mAllDataList.add(mAgreementData.get(i));
+                                        } catch (NumberFormatException ignored) {
+                                        }
                                     }
                                 }
                                 commonProblemAdapter.notifyDataSetChanged();
