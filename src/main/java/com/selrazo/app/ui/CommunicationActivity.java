@@ -109,6 +109,9 @@ public class CommunicationActivity extends BaseActivity {
      */
     @OnClick(R.id.imgCustomer)
     public void imgCustomer() {
+        if (chatFragment == null) {
+            return;
+        }
         Gson gson = new Gson();
         CustomHelloMessage customHelloMessage = new CustomHelloMessage();
         customHelloMessage.orgId = mShopId;
@@ -145,11 +148,11 @@ public class CommunicationActivity extends BaseActivity {
             if (uri != null) {
                 mNoticeUrl = String.valueOf(uri);
                 // The deep link carries mec_id, org_name, customer_from and org_type as query
-                // parameters. A missing or non-numeric customer_from or org_type throws here, and
-                // the catch below takes it.
+                // parameters. A missing or non-numeric customer_from counts as 0; such an org_type
+                // throws here, and the catch below takes it.
                 mShopId = uri.getQueryParameter("mec_id");
                 mShopName = uri.getQueryParameter("org_name");
-                mIsFrom = Integer.parseInt(uri.getQueryParameter("customer_from"));
+                mIsFrom = Utils.parseCount(uri.getQueryParameter("customer_from"));
                 mOrgType = Integer.parseInt(uri.getQueryParameter("org_type"));
                 if (Utils.isEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(CommunicationActivity.this);
@@ -296,6 +299,8 @@ public class CommunicationActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -313,16 +318,16 @@ public class CommunicationActivity extends BaseActivity {
         customHelloMessage.type = mGoodsType;
         customHelloMessage.text = "goods";
         String data = gson.toJson(customHelloMessage);
-        // The goods title is both the message description and its payload bytes, so mGoodsName
-        // must not be null here.
-        TUIMessageBean customMessage = ChatMessageBuilder.buildCustomMessage(data, customHelloMessage.title, customHelloMessage.title.getBytes());
+        // The goods title is both the message description and its extension bytes; a missing
+        // title sends an empty extension.
+        TUIMessageBean customMessage = ChatMessageBuilder.buildCustomMessage(data, customHelloMessage.title, customHelloMessage.title == null ? new byte[0] : customHelloMessage.title.getBytes());
         chatFragment.chatView.sendMessage(customMessage, false);
         // Each goods message also requests the goods-level remarks.
         getOrgRemarks(2);
     }
 
     public void getOrgInfo(String orgId) {
-        // The dialog is closed on a network failure or on a successful HTTP response.
+        // The dialog is closed on a network failure or on any HTTP response.
         Utils.showDialog(CommunicationActivity.this);
         FormBody formBody = new FormBody.Builder()
                 .add("orgId", orgId)
@@ -384,7 +389,7 @@ public class CommunicationActivity extends BaseActivity {
                                             V2TIMManager.getInstance().getUsersInfo(ready, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
                                                 @Override
                                                 public void onSuccess(List<V2TIMUserFullInfo> list) {
-                                                    if (null != list) {
+                                                    if (null != list && !list.isEmpty()) {
                                                         mChatOrgName = list.get(0).getNickName();
                                                         String message = "mChatOrgName========" + mChatOrgName;
                                                     }
@@ -450,6 +455,9 @@ public class CommunicationActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });
