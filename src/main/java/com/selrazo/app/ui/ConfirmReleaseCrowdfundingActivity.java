@@ -288,9 +288,12 @@ public class ConfirmReleaseCrowdfundingActivity extends BaseActivity {
                                 }
 
                                 //添加视频封面图
-                                if (!ListUtils.isEmpty(mData.getBuildUserVideoCoverAttachment())) {
-                                    String coverAttachment = mData.getBuildUserVideoCoverAttachment().get(0);
-                                    mBannerData.get(0).setVideoCoverAttachment(coverAttachment);
+                                if (!ListUtils.isEmpty(buildUserVideoAttachments)) {
+                                    String coverAttachment = "";
+                                    if (!ListUtils.isEmpty(mData.getBuildUserVideoCoverAttachment())) {
+                                        coverAttachment = mData.getBuildUserVideoCoverAttachment().get(0);
+                                        mBannerData.get(0).setVideoCoverAttachment(coverAttachment);
+                                    }
                                     mBannerPicUrl.add(0, coverAttachment);
                                 }
 
@@ -481,6 +484,7 @@ public class ConfirmReleaseCrowdfundingActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                showPublishFailed();
             }
 
             @Override
@@ -517,17 +521,31 @@ public class ConfirmReleaseCrowdfundingActivity extends BaseActivity {
                                 }
 
                             } catch (Exception e) {
+                                showPublishFailed();
                             }
 
                         }
                     });
 
 
+                } else {
+                    response.close();
+                    showPublishFailed();
                 }
 
             }
         });
 
+    }
+
+    //发布失败提示
+    private void showPublishFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(ConfirmReleaseCrowdfundingActivity.this, "发布失败，请稍后重试");
+            }
+        });
     }
 
 
@@ -674,6 +692,8 @@ public class ConfirmReleaseCrowdfundingActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });

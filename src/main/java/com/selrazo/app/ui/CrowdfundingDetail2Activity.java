@@ -1025,12 +1025,15 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                                             // index 0 of mBannerPicUrl. This lines up the
                                             // full-screen viewer indexes with banner positions: a
                                             // video plus 3 pictures gives URLs [cover, p1, p2, p3]
-                                            // for positions 0 to 3. Element 0 is taken to be the
-                                            // video entry.
-                                            if (!ListUtils.isEmpty(mEvent.getBuildUserVideoCoverAttachment())) {// 设置视频封面
-                                                String coverUrl = mEvent.getBuildUserVideoCoverAttachment().get(0);
-                                                DataBean dataBean = mBannerData.get(0);
-                                                dataBean.setVideoCoverAttachment(coverUrl);
+                                            // for positions 0 to 3. A video without a cover
+                                            // gets an empty URL there.
+                                            if (!ListUtils.isEmpty(buildUserVideoAttachment)) {
+                                                String coverUrl = "";
+                                                if (!ListUtils.isEmpty(mEvent.getBuildUserVideoCoverAttachment())) {// 设置视频封面
+                                                    coverUrl = mEvent.getBuildUserVideoCoverAttachment().get(0);
+                                                    DataBean dataBean = mBannerData.get(0);
+                                                    dataBean.setVideoCoverAttachment(coverUrl);
+                                                }
                                                 mBannerPicUrl.add(0, coverUrl);
                                             }
                                             initBannerListener();

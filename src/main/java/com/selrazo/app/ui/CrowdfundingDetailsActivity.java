@@ -1395,9 +1395,12 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                                     }
 
                                     // 视频封面加到轮播第一张
-                                    if (!ListUtils.isEmpty(mEvent.getBuildUserVideoCoverAttachment())) {
-                                        String coverUrl = mEvent.getBuildUserVideoCoverAttachment().get(0);
-                                        mBannerData.get(0).setVideoCoverAttachment(coverUrl);
+                                    if (!ListUtils.isEmpty(mVideoUrlList)) {
+                                        String coverUrl = "";
+                                        if (!ListUtils.isEmpty(mEvent.getBuildUserVideoCoverAttachment())) {
+                                            coverUrl = mEvent.getBuildUserVideoCoverAttachment().get(0);
+                                            mBannerData.get(0).setVideoCoverAttachment(coverUrl);
+                                        }
                                         mBannerPicUrl.add(0, coverUrl);
                                     }
                                     initBannerListener();

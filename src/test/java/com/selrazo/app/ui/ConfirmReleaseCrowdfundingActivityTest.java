@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.ui.CrowdfundingTestSupport.next;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,16 +12,25 @@ import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import server.StandInServer;
 
 /**
  * J113: confirming and publishing a project that is ready (待发布), from “我发起的”.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmReleaseCrowdfundingActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void leaveNoTrace() {
@@ -60,5 +70,25 @@ public class ConfirmReleaseCrowdfundingActivityTest {
         assertEquals(CrowdfundingDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("isRelease"));
         assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void aFailedPublishSaysSo() throws Exception {
+        CrowdfundingTestSupport.start(true);
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = folder.newFolder(); // no data: the publish call answers 404
+        try {
+            Intent confirm = new Intent().putExtra("testId", "7004");
+            ConfirmReleaseCrowdfundingActivity c = Robolectric.buildActivity(ConfirmReleaseCrowdfundingActivity.class, confirm).setup().get();
+            Backend.settle();
+            c.cb_agree.setChecked(true);
+            c.tv_confirm.performClick();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/api/alltest/test/begin/publish").size());
+            assertEquals("发布失败，请稍后重试", toast());
+            assertFalse(c.isFinishing());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
