@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -136,8 +137,8 @@ public class CorpTransferActivity extends BaseActivity {
     }
 
     /**
-     * Posts the order id and fills the views from the reply. Only a successful HTTP status
-     * dismisses the progress dialog and updates the screen.
+     * Posts the order id and fills the views from the reply. Any outcome dismisses the progress
+     * dialog. Only a successful HTTP status updates the screen.
      */
     public void orderDetail() {
         Utils.showDialog(this);
@@ -156,7 +157,8 @@ public class CorpTransferActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                showError(e.getMessage());
             }
 
             @Override
@@ -202,11 +204,25 @@ public class CorpTransferActivity extends BaseActivity {
                                 // ticked every 1000 ms.
                                 mPayCountdown = new Countdown(mLeftTime * 1000, 1000);
                                 mPayCountdown.start();
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
+                                showError(e.getMessage());
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    showError(response.message());
+                    response.close();
                 }
+            }
+        });
+    }
+
+    private void showError(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(CorpTransferActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -232,7 +248,8 @@ public class CorpTransferActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                showError(e.getMessage());
             }
 
             @Override
@@ -249,8 +266,8 @@ public class CorpTransferActivity extends BaseActivity {
                                 JSONObject data = jo.getJSONObject("data");
 
                                 // Unlike orderDetail, these getters throw when orderSn,
-                                // totalAmount or countDown is absent. The catch then leaves every
-                                // view unfilled.
+                                // totalAmount or countDown is absent. The catch then shows the
+                                // error and leaves every view unfilled.
                                 mOrderNum = data.getString("orderSn");
                                 double orderTotalAmount = data.getDouble("totalAmount");
                                 mLeftTime = data.getInt("countDown");
@@ -276,10 +293,15 @@ public class CorpTransferActivity extends BaseActivity {
 
                                 mInsPayCountdown = new InsCountdown(mLeftTime * 1000, 1000);
                                 mInsPayCountdown.start();
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
+                                showError(e.getMessage());
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    showError(response.message());
+                    response.close();
                 }
             }
         });
