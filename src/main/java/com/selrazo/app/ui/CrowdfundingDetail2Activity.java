@@ -440,11 +440,11 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
             public void run() {
                 if (support_recycler_view != null && mSupportUserAdapter != null && !ListUtils.isEmpty(mSupportUserAdapter.getData())) {
                     support_recycler_view.scrollBy(0, 2);
-                    handler.postDelayed(this, 20);
+                    handlerList.postDelayed(this, 20);
                 }
             }
         };
-        handler.postDelayed(runnable, 2000);
+        handlerList.postDelayed(runnable, 2000);
     }
 
     @OnClick(R.id.iv_back_to_top)
@@ -472,9 +472,8 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
         clickCount++;
         long cacluteNum = finalNum + 1;
 
-        // Visibility is decided on the count stored before this tap is added. The text shown is
-        // the new total.
-        if (TextUtils.isEmpty(mEvent.getLikeCount()) || "0".equals(mEvent.getLikeCount())) {// 点赞数量是0，就不显示
+        // Visibility is decided on the new total, which is also the text shown.
+        if (cacluteNum == 0) {// 点赞数量是0，就不显示
             tv_like_number.setVisibility(View.GONE);
         } else {
             if (tv_like_number.getVisibility() == View.GONE) {
@@ -763,7 +762,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
         cb_open_more_experience.setText("展开更多");
 
         // Built after testId is read, since both share links carry it.
-        mShareUrl = " https://www.app-service.example/m1/pages/project/details?testId=" + testId;
+        mShareUrl = "https://www.app-service.example/m1/pages/project/details?testId=" + testId;
         mShareMiniProgramUrl = "/pages/project/details?testId=" + testId;
 
 
@@ -1530,6 +1529,8 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -2055,7 +2056,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                 isShare = true;
                 // Share type 2 sends the mini-program path under the web host, with mShareBm as
                 // the thumbnail.
-                Utils.shareToWeChat(2, " https://www.app-service.example/m1" + mShareMiniProgramUrl, mEvent.getBuildProjectTitle(), getString(R.string.share_ser_description), mShareBm);
+                Utils.shareToWeChat(2, "https://www.app-service.example/m1" + mShareMiniProgramUrl, mEvent.getBuildProjectTitle(), getString(R.string.share_ser_description), mShareBm);
                 doShare();
                 mShareDialog.dismiss();
             }
@@ -2213,6 +2214,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
     }
 
     public View rootView;
+    private boolean likeHiddenByKeyboard = false;
 
     //----------------------------------------------------------------------------------------------------
     public final void showVoiceSearchEntrance() {// 监听软键盘弹起，切换评论输入框和底部栏
@@ -2246,6 +2248,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                         layout_input_comment.setVisibility(View.VISIBLE);
                         layout_bottom.setVisibility(View.GONE);
                         layout_like_assistance.setVisibility(View.GONE);
+                        likeHiddenByKeyboard = true;
                         handlerComment.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -2255,9 +2258,13 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                         }, 300);
                     }
                 } else {
-                    // Once the keyboard is closed the like button returns and the input loses
-                    // focus. Through et_comment's focus listener, that also swaps the bars back.
-                    layout_like_assistance.setVisibility(View.VISIBLE);
+                    // Once the keyboard is closed the like button returns if the keyboard hid it,
+                    // and the input loses focus. Through et_comment's focus listener, that also
+                    // swaps the bars back.
+                    if (likeHiddenByKeyboard) {
+                        likeHiddenByKeyboard = false;
+                        layout_like_assistance.setVisibility(View.VISIBLE);
+                    }
                     et_comment.clearFocus();
                     //否则，就让它显示默认的底部栏
                     if (layout_bottom.getVisibility() == View.GONE) {
@@ -2306,6 +2313,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
        }
         // After coming back from a share, the details are reloaded to refresh the counts.
         if (isShare) {
+            isShare = false;
             getDetailInformation();
         }
 
@@ -2326,8 +2334,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
         }
 
         // Likes still waiting for the 10 s timer are sent now. Removing every callback on handler
-        // first cancels that timer, so the batch is not sent twice. It also ends the autoList
-        // scrolling loop, which runs on the same handler.
+        // first cancels that timer, so the batch is not sent twice.
         if (clickCount != 0) {// 已经设置了点赞的次数，表示还没有提交到服务器端
             handler.removeCallbacksAndMessages(null);
             doLikeAssistance();

@@ -842,7 +842,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
         });
         cb_open_more_experience.setChecked(false);
         cb_open_more_experience.setText("展开更多");
-        mShareUrl = " https://www.app-site.example/m1/pages/project/details?testId=" + testId;
+        mShareUrl = "https://www.app-site.example/m1/pages/project/details?testId=" + testId;
 
         mShareMiniProgramUrl = "/pages/project/details?testId=" + testId;
 
@@ -2379,6 +2379,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     }
 
     public View rootView;
+    private boolean likeHiddenByKeyboard = false;
 
     public final void showVoiceSearchEntrance() {
         final int screenHeights = ScreenUtils.getScreenHeight(this);
@@ -2397,6 +2398,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                                 layout_input_comment.setVisibility(View.VISIBLE);
                                 layout_bottom.setVisibility(View.GONE);
                                 layout_like_assistance.setVisibility(View.GONE);
+                                likeHiddenByKeyboard = true;
                                 handlerComment.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -2407,7 +2409,10 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                                 }, 300);
                             }
                         } else {
-                            layout_like_assistance.setVisibility(View.VISIBLE);
+                            if (likeHiddenByKeyboard) {
+                                likeHiddenByKeyboard = false;
+                                layout_like_assistance.setVisibility(View.VISIBLE);
+                            }
                             et_comment.clearFocus();
                             if (layout_bottom.getVisibility() == View.GONE) {
                                 layout_input_comment.setVisibility(View.GONE);
@@ -2730,7 +2735,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
 
                 isShare = true;
                 Utils.shareToWeChat(2,
-                        " https://www.app-site.example/m1" + mShareMiniProgramUrl,
+                        "https://www.app-site.example/m1" + mShareMiniProgramUrl,
                         mEvent.getBuildProjectTitle(),
                         CrowdfundingDetailsActivity.this.getString(R.string.share_ser_description), mShareBm);
                 doShare();

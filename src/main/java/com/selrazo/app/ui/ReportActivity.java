@@ -253,7 +253,7 @@ public class ReportActivity extends BaseActivity {
 
         // Both share targets are built from testId at this point. A later change to testId would
         // not update them.
-        mShareUrl = " https://www.inspect-service.example/m1/pages/report/report?testId=" + testId;
+        mShareUrl = "https://www.inspect-service.example/m1/pages/report/report?testId=" + testId;
         mShareMiniProgramUrl = "/pages/report/report?testId=" + testId;
         getTestStatus();
         getDetailReport();
@@ -630,7 +630,7 @@ public class ReportActivity extends BaseActivity {
         layout_friend_pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.shareToWeChat(2, " https://www.inspect-service.example/m1" + mShareMiniProgramUrl, mEvent.getGoodsName(), getString(R.string.share_ser_description), mShareBm);
+                Utils.shareToWeChat(2, "https://www.inspect-service.example/m1" + mShareMiniProgramUrl, mEvent.getGoodsName(), getString(R.string.share_ser_description), mShareBm);
                 mShareDialog.dismiss();
             }
         });

@@ -216,7 +216,7 @@ public class SelfProtectionRightsActivity extends BaseActivity {
         tv_title.setText("详情");
         tv_title.setTypeface(null, Typeface.BOLD);
         tv_title.setTextColor(getResources().getColor(R.color.color_26292C));
-        mShareUrl = " https://www.host.example/m1/pages/selfRightsProtection/selfRightsProtection?id=" + detailId;
+        mShareUrl = "https://www.host.example/m1/pages/selfRightsProtection/selfRightsProtection?id=" + detailId;
         // The mini-program path uses the same page as the web share URL, with the id as query
         // parameter.
         mShareMiniProgramUrl = "/pages/selfRightsProtection/selfRightsProtection?id=" + detailId;
