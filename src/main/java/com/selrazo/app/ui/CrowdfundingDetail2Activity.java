@@ -434,13 +434,15 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
     // 列表自动滚动
     public final void autoList() {
         // Scrolls the support list 2 px every 20 ms, starting 2 s after init. If the adapter is
-        // still missing or empty on a run, the loop ends and is not restarted here.
+        // still missing or empty on a run, it looks again 2 s later.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 if (support_recycler_view != null && mSupportUserAdapter != null && !ListUtils.isEmpty(mSupportUserAdapter.getData())) {
                     support_recycler_view.scrollBy(0, 2);
                     handlerList.postDelayed(this, 20);
+                } else {
+                    handlerList.postDelayed(this, 2000);
                 }
             }
         };

@@ -544,7 +544,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
         }
         clickCount++;
         long ct = clickNum + 1;
-        if (TextUtils.isEmpty(mEvent.getLikeCount()) || "0".equals(mEvent.getLikeCount())) {
+        if (ct <= 0) {
             tv_like_number.setVisibility(View.GONE);
         } else {
             if (tv_like_number.getVisibility() == View.GONE) {
@@ -1089,7 +1089,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                         et_money.setSelection(et_money.length());
                     }
                 }
-                if (!TextUtils.isEmpty(text) && new BigDecimal(text).compareTo(new BigDecimal("999999.99")) > 0) {
+                if (!TextUtils.isEmpty(text) && !".".equals(text) && new BigDecimal(text).compareTo(new BigDecimal("999999.99")) > 0) {
                     ToastUtils.showShort(CrowdfundingDetailsActivity.this, "已超出支付限额");
                     et_money.setText("999999.99");
                     et_money.setSelection(et_money.length());
@@ -1120,7 +1120,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
         tv_support.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(et_money.getText().toString().trim()) && !cb_launch_cb01.isChecked() && !cb_launch_cb02.isChecked() && !cb_launch_cb03.isChecked() && !cb_launch_cb04.isChecked() && !cb_launch_cb05.isChecked() && !cb_launch_cb06.isChecked()) {
+                if ((TextUtils.isEmpty(et_money.getText().toString().trim()) || ".".equals(et_money.getText().toString().trim())) && !cb_launch_cb01.isChecked() && !cb_launch_cb02.isChecked() && !cb_launch_cb03.isChecked() && !cb_launch_cb04.isChecked() && !cb_launch_cb05.isChecked() && !cb_launch_cb06.isChecked()) {
                     ToastUtils.showShort(CrowdfundingDetailsActivity.this, "请填写支持金额");
                     return;
                 }
@@ -1206,11 +1206,16 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                                     intent.putExtra("supportAmount", mOrdersBean.getSupportAmount());
                                     intent.putExtra("test_id", mOrdersBean.getTestId());
                                     startActivity(intent);
+                                } else {
+                                    ToastUtils.showShort(CrowdfundingDetailsActivity.this, msg);
                                 }
                             } catch (Exception e) {
+                                ToastUtils.showShort(CrowdfundingDetailsActivity.this, "下单失败，请稍后重试");
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1222,6 +1227,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
             @Override
             public void run() {
                 if (support_recycler_view == null || mSupportUserAdapter == null || ListUtils.isEmpty(mSupportUserAdapter.getData())) {
+                    handlerList.postDelayed(this, 2000);
                     return;
                 }
                 support_recycler_view.scrollBy(0, 2); // 滚动距离和频率应根据需求调整
@@ -1437,6 +1443,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                                         mShareBm = Bitmap.createScaledBitmap(mBitmap, 90, 90, true);
                                     }
                                     if ("1".equals(isRelease)) {
+                                        isRelease = "";
                                         showReleaseSuccessDialog();
                                     }
                                 }
@@ -1955,6 +1962,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -2468,12 +2477,17 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                                     intent.putExtra("supportAmount", mOrdersBean.getSupportAmount());
                                     intent.putExtra("test_id", mOrdersBean.getTestId());
                                     startActivity(intent);
+                                } else {
+                                    ToastUtils.showShort(CrowdfundingDetailsActivity.this, msg);
                                 }
                             } catch (Exception e) {
+                                ToastUtils.showShort(CrowdfundingDetailsActivity.this, "下单失败，请稍后重试");
                             }
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -2822,17 +2836,17 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
         LinearLayout layout_post = view.findViewById(R.id.layout_post);
         if (mEvent != null) {
             if (!ListUtils.isEmpty(mEvent.getBuildUserVideoCoverAttachment())) {
-                Glide.with(instance)
+                Glide.with(this)
                         .load(mEvent.getBuildUserVideoCoverAttachment().get(0))
                         .into(iv_project_pic);
             } else if (!ListUtils.isEmpty(mEvent.getBuildProjectPictureAttachment())) {
-                Glide.with(instance)
+                Glide.with(this)
                         .load(mEvent.getBuildProjectPictureAttachment().get(0))
                         .into(iv_project_pic);
             }
             tv_title.setText(mEvent.getBuildProjectTitle());
 
-            Glide.with(instance).load(mEvent.getUsernameAvatar()).circleCrop().placeholder(R.mipmap.user_default).into(iv_head);
+            Glide.with(this).load(mEvent.getUsernameAvatar()).circleCrop().placeholder(R.mipmap.user_default).into(iv_head);
             String tv_content = String.format("%s %s", mEvent.getLoginName().trim(), "发起抱团测");
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(tv_content);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(getColor(R.color.color_999999));

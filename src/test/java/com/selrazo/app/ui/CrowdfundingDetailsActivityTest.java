@@ -6,7 +6,9 @@ import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
@@ -109,6 +111,20 @@ public class CrowdfundingDetailsActivityTest {
         assertEquals(false, a.cb_attention.isChecked());
         Intent login = next();
         assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void aLoneDecimalPointInTheReleaseDialogIsNoAmount() {
+        CrowdfundingTestSupport.start(true);
+        Intent intent = new Intent().putExtra("testId", "7001").putExtra("isRelease", "1");
+        CrowdfundingDetailsActivity a = Robolectric.buildActivity(CrowdfundingDetailsActivity.class, intent).setup().get();
+        Backend.settle();
+        Dialog d = a.mReleaseSuccessDialog;
+        ((EditText) d.findViewById(R.id.et_money)).setText(".");
+        d.findViewById(R.id.tv_support).performClick();
+        Backend.settle();
+        assertEquals("请填写支持金额", toast());
+        assertTrue(Backend.requests("/api/alltest/test/support/order").isEmpty());
     }
 
     @Test
