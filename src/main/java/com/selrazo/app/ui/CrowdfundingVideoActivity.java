@@ -120,6 +120,10 @@ public class CrowdfundingVideoActivity extends BaseActivity {
      * Pages are appended in arrival order and cleared only by refreshData.
      */
     public ArrayList<CrowdfundingVideoBean.CrowdfundingVideoDataBean> mVideoList = new ArrayList<>();
+    /**
+     * Incremented for each list request; only the response of the latest request is applied.
+     */
+    private int mListRequestId;
 
     @OnClick(R.id.iv_back)
     public void back() {
@@ -243,6 +247,7 @@ public class CrowdfundingVideoActivity extends BaseActivity {
         // Clears the adapter's data and mVideoList, then fetches page 1 for the current mType.
         mVideoAdapter.getAllData().clear();
         mVideoList.clear();
+        mVideoAdapter.notifyDataSetChanged();
         getVideoDataList();
     }
 
@@ -463,6 +468,7 @@ public class CrowdfundingVideoActivity extends BaseActivity {
         // Hidden before every request and shown again only if the whole list is still empty
         // afterwards.
         layout_empty.setVisibility(View.GONE);
+        final int requestId = ++mListRequestId;
         OkHttpManager.getInstance().post("https://www.videoservice.example/api/live/pub/video/alltest/list", paramsMap, new JsonHttpCallback<CrowdfundingVideoBean>(CrowdfundingVideoBean.class) {
 
             @Override
@@ -470,6 +476,12 @@ public class CrowdfundingVideoActivity extends BaseActivity {
                 Utils.dismissDialog();
                 super.onHttpFailure(call, e);
                 String id = "e====" + e.getMessage();
+                if (requestId == mListRequestId && mPageNum > 1) {
+                    mPageNum--;
+                }
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -485,6 +497,10 @@ public class CrowdfundingVideoActivity extends BaseActivity {
                             return;
                         }
                         try {
+                            if (requestId != mListRequestId) {
+                                smartRefreshLayout.finishLoadmore();
+                                return;
+                            }
                             // Refreshed on every page, so a changed server total also changes the
                             // load-more limit.
                             mTotal = result.getTotal();
