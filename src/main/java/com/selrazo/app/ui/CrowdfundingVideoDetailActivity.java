@@ -425,9 +425,9 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
         super.onResume();
         if (standardGSYVideoPlayer != null)
             standardGSYVideoPlayer.onVideoResume();
-        // Runs on every resume. The player source, cover, like and follow states and the auto-play
-        // start are set up again each time the screen comes back, and any optimistic counts are
-        // replaced.
+        // Runs on every resume. The cover, like and follow states are set up again each time the
+        // screen comes back, and any optimistic counts are replaced. The player source and the
+        // auto-play start are set only when the video itself changes.
         getVideoDetailData();
     }
 
@@ -484,8 +484,11 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     try {
+                                        String oldVideoFile = mEvent == null ? null : mEvent.getVideoFile();
                                         mEvent = result.getData();
-                                        standardGSYVideoPlayer.setUp(mEvent.getVideoFile(), true, null);
+                                        boolean newVideo = oldVideoFile == null || !TextUtils.equals(oldVideoFile, mEvent.getVideoFile());
+                                        if (newVideo)
+                                            standardGSYVideoPlayer.setUp(mEvent.getVideoFile(), true, null);
 
 
                                         //隐藏返回键
@@ -618,7 +621,8 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
                                             tv_title_comment_number.setText(String.format("评论 %s", formatNumber(commentCount)));
                                         }
                                         //自动开始播放
-                                        standardGSYVideoPlayer.getStartButton().performClick();
+                                        if (newVideo)
+                                            standardGSYVideoPlayer.getStartButton().performClick();
 
                                         //设置播放器监听回调
                                         standardGSYVideoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
