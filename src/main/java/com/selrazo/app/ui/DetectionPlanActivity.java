@@ -286,6 +286,18 @@ public class DetectionPlanActivity extends BaseActivity {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String message = "e====" + e.getMessage();
+                if (isFinishing()) return;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed next page is requested again on the next tap.
+                        if (mCount > 1 && layout_btn_close != null) {
+                            mCount--;
+                            layout_btn_close.setVisibility(View.VISIBLE);
+                            tvBottomTip.setVisibility(View.GONE);
+                        }
+                    }
+                });
             }
 
             @Override
