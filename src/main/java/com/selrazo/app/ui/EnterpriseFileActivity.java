@@ -249,13 +249,14 @@ public class EnterpriseFileActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                e.printStackTrace();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     // The body can be read only once and the read blocks, so it is read here on
                     // the worker thread before posting to the UI thread.
                     String result = response.body().string();
@@ -288,6 +289,8 @@ public class EnterpriseFileActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -304,13 +307,14 @@ public class EnterpriseFileActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                e.printStackTrace();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -387,6 +391,8 @@ public class EnterpriseFileActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -403,13 +409,14 @@ public class EnterpriseFileActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                e.printStackTrace();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -441,6 +448,8 @@ public class EnterpriseFileActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -489,6 +498,8 @@ public class EnterpriseFileActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
