@@ -154,13 +154,22 @@ public class FamousComActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     // The body is read here on the OkHttp callback thread, and only the resulting
                     // string is handed to the UI thread.
                     String result = response.body().string();
@@ -198,6 +207,8 @@ public class FamousComActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
