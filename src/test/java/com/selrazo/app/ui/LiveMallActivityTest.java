@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -173,6 +174,34 @@ public class LiveMallActivityTest {
             RecyclerView more = activity.findViewById(R.id.rv_live_mall_all);
             assertEquals(View.VISIBLE, more.getVisibility());
             assertTrue(texts(more), texts(more).contains("直播5") && texts(more).contains("直播6"));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
+    public void returningToTheMallShowsPageOneOnce() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            // 20 of 40 lives: scrolling to the end loads page 2
+            String path = "www.app-host.example/api/live/pub/broadcast/list.json";
+            JSONObject list = new JSONObject(new String(Files.readAllBytes(new File(saved, path).toPath()), StandardCharsets.UTF_8));
+            JSONArray lives = list.getJSONArray("data");
+            for (int i = 4; i <= 20; i++) {
+                lives.put(new JSONObject(lives.getJSONObject(2).toString()).put("liveNoticeId", 3000 + i));
+            }
+            Backend.write(data.getRoot(), path, list.put("total", 40).toString());
+            StandInServer.dataDir = data.getRoot();
+            ActivityController<LiveMallActivity> controller = Robolectric.buildActivity(LiveMallActivity.class).setup();
+            Backend.settle();
+            RecyclerView mall = controller.get().findViewById(R.id.rv_living_mall);
+            mall.smoothScrollToPosition(19);
+            Backend.settle(1000);
+            assertEquals(40, mall.getAdapter().getItemCount());
+            // leaving and coming back shows page 1, not page 2 a second time
+            controller.pause().resume();
+            Backend.settle();
+            assertEquals(20, mall.getAdapter().getItemCount());
         } finally {
             StandInServer.dataDir = saved;
         }
