@@ -112,6 +112,31 @@ public class LiveListActivityTest {
     }
 
     @Test
+    public void commentWithAGlobalSensitiveWordIsNotSent() {
+        LiveListActivity activity = open(new Intent().putExtra("live_notice_id", "3001"));
+        RecyclerView comments = activity.findViewById(R.id.rvLiveComment);
+        int shown = comments.getAdapter().getItemCount();
+        // the global list (sensitive/list) holds 代开发票
+        ((EditText) activity.findViewById(R.id.etContent)).setText("可以代开发票吗");
+        activity.findViewById(R.id.imgSend).performClick();
+        Backend.settle();
+        assertEquals(activity.getString(R.string.sensitive_words_tip), toast());
+        assertEquals(shown, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void landscapeRoomSendsAShortCommentThatIsPartOfARoomWord() {
+        LiveListActivity activity = open(new Intent().putExtra("live_notice_id", "3002").putExtra("live_position", 1));
+        RecyclerView comments = activity.findViewById(R.id.rvLiveComment);
+        int shown = comments.getAdapter().getItemCount();
+        // 我 is part of the room word 加我私聊 but holds no room word
+        ((EditText) activity.findViewById(R.id.etContent)).setText("我");
+        activity.findViewById(R.id.imgSend).performClick();
+        Backend.settle();
+        assertEquals(shown + 1, comments.getAdapter().getItemCount());
+    }
+
+    @Test
     public void deepLinkOpensLandscapeRoom() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jcb://liveplayintent/LivePlayIntentActivity?liveNoticeId=3002"));
         Robolectric.buildActivity(LivePlayIntentActivity.class, link).setup();
