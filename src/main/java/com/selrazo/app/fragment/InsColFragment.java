@@ -299,8 +299,8 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
         mICAdapter.setOnDeleteClickListener(new InsCollectionAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View view, int i) {
-                // The row is removed locally before the server answers; a failed request leaves it
-                // removed until the next reload.
+                // The row is removed locally before the server answers; a failed request reloads
+                // the list.
                 String ic_id = mICData.get(i).getIc_id();
                 insUnCol(ic_id);
                 mICData.remove(i);
@@ -315,7 +315,7 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Unfollows one instrument. On success the list is reloaded with an empty keyword and a toast
-     * is shown; failures are silent.
+     * is shown; a failed request reloads it without the toast.
      */
     public void insUnCol(String ins_id) {
         FormBody postBody = new FormBody.Builder()
@@ -329,6 +329,15 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
         JCBApplication.client.newCall(da_request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPageNum = 1;
+                            getInsCon("");
+                        }
+                    });
+                }
             }
 
             @Override

@@ -388,7 +388,15 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPageNum = 1;
+                            getLabInfo("");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -411,6 +419,8 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });

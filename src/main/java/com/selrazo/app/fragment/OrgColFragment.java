@@ -279,8 +279,8 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Posts the organisation id to the collection endpoint. On success the list is reloaded, which
-     * is the only place the server's view of the list is re-read after a removal.
+     * Posts the organisation id to the collection endpoint. On success or a failed request the list
+     * is reloaded, which is where the server's view of the list is re-read after a removal.
      */
     public void orgUnCol(String id) {
         FormBody requestBody = new FormBody.Builder()
@@ -298,6 +298,15 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPageNum = 1;
+                            getOrgInfo(keyword);
+                        }
+                    });
+                }
             }
 
             @Override
@@ -365,7 +374,7 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
                 String id = mMecData.get(position).getId();
                 orgUnCol(id);
                 // The row is removed locally right away, without waiting for the server. If the
-                // request fails, the row stays gone until the next load.
+                // request fails, the list is reloaded.
                 mMecData.remove(position);
                 mMecAdapter.notifyDataSetChanged();
                 // Closes the swiped-open delete menu, so it does not stay attached to whichever

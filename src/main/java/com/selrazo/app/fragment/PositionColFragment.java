@@ -282,6 +282,15 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPageNum = 1;
+                            getPositionInfo("");
+                        }
+                    });
+                }
             }
 
             @Override

@@ -238,6 +238,9 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
                             }
                         });
                     }
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -258,6 +261,15 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPageNum = 1;
+                            getSerColList("");
+                        }
+                    });
+                }
             }
 
             @SuppressLint("NotifyDataSetChanged")
@@ -288,6 +300,8 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
 
                     } catch (Exception e) {
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -305,7 +319,7 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
                 String ordId = mColSerData.get(pos).getId();
                 serUnCol(ordId, pos);
                 // The row is removed locally right away, before the server confirms; a successful
-                // reply later rebuilds the list from the server.
+                // reply or a failed request later rebuilds the list from the server.
                 mColSerData.remove(pos);
                 mColSerAdapter.notifyDataSetChanged();
                 mRvColSer.closeMenu();
