@@ -197,6 +197,9 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 //访问失败后回调
                 Utils.dismissDialog();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
             }
 
             @Override

@@ -182,6 +182,9 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Utils.dismissProgress();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
             }
 
             @Override

@@ -181,6 +181,9 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Utils.dismissDialog();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
             }
 
             @SuppressLint("NotifyDataSetChanged")

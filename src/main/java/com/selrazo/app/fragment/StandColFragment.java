@@ -192,6 +192,9 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Utils.dismissDialog();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
             }
 
             @Override
@@ -251,6 +254,8 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -300,6 +305,8 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                     }
+                } else {
+                    response.close();
                 }
             }
         });
