@@ -297,11 +297,11 @@ public class SerInqFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The loading dialog is dismissed only inside this success branch.
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
                     // The body is read here, off the UI thread, and can be consumed only once.
@@ -453,6 +453,7 @@ public class SerInqFragment extends BaseFragment {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
