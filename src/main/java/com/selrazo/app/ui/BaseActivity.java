@@ -116,8 +116,8 @@ import org.json.JSONObject;
 
 /**
  * Base for app screens: shared dialogs, the top-right menu and server calls on
- * JCBApplication.client. Results are handled on the UI thread via runOnUiThread. Every onFailure
- * is empty, so a network error leaves state as it was.
+ * JCBApplication.client. Results are handled on the UI thread via runOnUiThread. Most onFailure
+ * handlers are empty, so a network error there leaves state as it was.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView mTvTitle;
@@ -172,6 +172,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public String orgContactsNum;
     public String msgId="";
     public Map<String, String> paramsMap= new HashMap<String, String>();
+    public V2TIMSDKListener mImSdkListener;
 
     /**
      * 调试日志
@@ -237,16 +238,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             } catch (Exception e) {
             }
         }
-        // Each created activity adds another listener, and none is removed here. One signature
-        // expiry therefore triggers getImUserId once per registered listener. That call leads on
+        // Each created activity adds its own listener, which onDestroy removes. One signature
+        // expiry therefore triggers getImUserId once per live activity. That call leads on
         // to getImUsrSign and, when IM reports logged out, to imLogin.
-        V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
+        mImSdkListener = new V2TIMSDKListener() {
             @Override
             public void onUserSigExpired() {
                 super.onUserSigExpired();
                 getImUserId();
             }
-        });
+        };
+        V2TIMManager.getInstance().addIMSDKListener(mImSdkListener);
 
         // 根据版本号获取敏感词
         try {
@@ -285,14 +287,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     /**
-     * Splits the local file on commas, trims each word and adds it to mSensitiveList, a set, so
+     * Drops the brackets that the saved set's toString put around the local file, splits it on
+     * commas, trims each word and adds it to mSensitiveList, a set, so
      * duplicates collapse. If reading throws, the date is not written, and the onCreate caller
      * falls back to the server.
      */
     public void sensitiveLocalData() {
         //读取本地敏感词汇库
         String sensitiveWords = FileSaveUtils.loadDataFromPrivateFile(BaseActivity.this, "sensitiveWords.json");
-        List<String> sensitiveWordsList = Arrays.asList(sensitiveWords.split(","));
+        List<String> sensitiveWordsList = Arrays.asList(sensitiveWords.replaceAll("^\\[|\\]$", "").split(","));
         for (int i = 0; i < sensitiveWordsList.size(); i++) {
             mSensitiveList.add(sensitiveWordsList.get(i).toString().trim());
         }
@@ -400,6 +403,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             mTimer.cancel();
         } catch (Exception e) {
         }
+        V2TIMManager.getInstance().removeIMSDKListener(mImSdkListener);
         super.onDestroy();
 
     }
@@ -801,12 +805,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
                 } else {
 
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            GlobalVar.org_id = "";
-                        }
-                    });
+                    response.close();
 
                 }
             }
@@ -1274,7 +1273,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * the statistics page. Status 1 opens the live room unless the viewer's own organization runs
      * it or isLiving is 1, in which case only a toast shows. Code 901 opens the undo page. Any
      * other code or status leaves intent null, addFlags throws and the catch drops it, so nothing
-     * opens. The loading dialog is closed only on a 2xx reply.
+     * opens. The loading dialog is closed on any outcome; a network failure also shows a toast.
      */
     public void getNoticeInfo(String orderId) {
         //显示加载框
@@ -1285,6 +1284,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                runOnUiThread(() -> ToastUtils.showShort(BaseActivity.this, getString(R.string.loading_exception)));
             }
 
             @Override
@@ -1939,8 +1939,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Shows the loading dialog and sends cId as androidCid. Once the reply body parses as JSON,
-     * loginOut runs whatever its code.
+     * Shows the loading dialog and sends cId as androidCid. loginOut then runs whatever the reply's
+     * status or code (a 2xx body must parse as JSON); a network failure first closes the dialog.
      */
     public void updateCid(String cId) {
         Utils.showDialog(this);
@@ -1949,7 +1949,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                runOnUiThread(() -> loginOut());
             }
 
             @Override
@@ -1969,6 +1970,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
                         }
                     });
+                } else {
+                    response.close();
+                    runOnUiThread(() -> loginOut());
                 }
             }
         });
