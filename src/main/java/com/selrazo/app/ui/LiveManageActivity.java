@@ -79,6 +79,7 @@ import org.json.JSONObject;
  * broadcast history. It also offers to resume or end a broadcast left running on this device.
  */
 public class LiveManageActivity extends BaseActivity {
+    public V2TIMSDKListener mLiveImListener;
     @BindView(R.id.rlComTop)
     public RelativeLayout rlComTop;
     @BindView(R.id.tvTitle)
@@ -318,7 +319,7 @@ public class LiveManageActivity extends BaseActivity {
         });
         // When the IM session lapses, through an expired signature or being kicked offline,
         // getImUserId is called again.
-        V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
+        mLiveImListener = new V2TIMSDKListener() {
             @Override
             public void onUserSigExpired() {
                 super.onUserSigExpired();
@@ -330,7 +331,8 @@ public class LiveManageActivity extends BaseActivity {
                 super.onKickedOffline();
                 getImUserId();
             }
-        });
+        };
+        V2TIMManager.getInstance().addIMSDKListener(mLiveImListener);
     }//manageInit
 
     public Snackbar snackbar;
@@ -1668,17 +1670,7 @@ public class LiveManageActivity extends BaseActivity {
             if (mLiveDialog != null) {
                 mLiveDialog.dismiss();
             }
-            V2TIMManager.getInstance().removeIMSDKListener(new V2TIMSDKListener() {
-                @Override
-                public void onKickedOffline() {
-                    super.onKickedOffline();
-                }
-
-                @Override
-                public void onUserSigExpired() {
-                    super.onUserSigExpired();
-                }
-            });
+            V2TIMManager.getInstance().removeIMSDKListener(mLiveImListener);
         } catch (Exception e) {
         }
     }//onDestroy

@@ -103,6 +103,7 @@ import org.json.JSONObject;
  * the room id mOrgId for comments and member notices, and polls likes and goods on timers.
  */
 public class LivePlayActivity extends BaseActivity implements View.OnClickListener{
+    public V2TIMSDKListener mLiveImListener;
     public TXCloudVideoView mPlayRenderView;
     @BindView(R.id.rlAnchorInfo)
     public RelativeLayout rlAnchorInfo;
@@ -436,7 +437,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.showShort(this, "主播未开播");
         }
         //IM登录状态监听
-        V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
+        mLiveImListener = new V2TIMSDKListener() {
             // A rejected user signature is handled by calling getImUserId; a kick by calling
             // imLogin.
             @Override
@@ -449,7 +450,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 super.onKickedOffline();
                 imLogin();//登录im
             }
-        });
+        };
+        V2TIMManager.getInstance().addIMSDKListener(mLiveImListener);
         // getImUserId runs last, after all listeners are in place.
         getImUserId();
     }
@@ -1981,12 +1983,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     String logoutLog = "退出失败："+i+"s==="+s;
                 }
             });
-            V2TIMManager.getInstance().removeIMSDKListener(new V2TIMSDKListener() {
-                @Override
-                public void onKickedOffline() {
-                    super.onKickedOffline();
-                }
-            });
+            V2TIMManager.getInstance().removeIMSDKListener(mLiveImListener);
         }catch (Exception e){
 
         }
