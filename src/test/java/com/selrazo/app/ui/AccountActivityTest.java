@@ -119,6 +119,11 @@ public class AccountActivityTest {
         assertEquals("13700137000", Backend.requests("/api/user/member/username/check").get(0).fields.get("username"));
         assertEquals(View.VISIBLE, u.llStep3.getVisibility());
         assertEquals("13700137000", Backend.requests("/www.app.example/api/user/pub/member/code").get(1).fields.get("mobile"));
+        // 验证码过期后重新获取：发往新手机号
+        Backend.settle(61_000);
+        u.tvGetSmsCode3.performClick();
+        Backend.settle();
+        assertEquals("13700137000", Backend.requests("/www.app.example/api/user/pub/member/code").get(2).fields.get("mobile"));
         u.etSmsCode3.setText("654321");
         Backend.settle();
         assertEquals("2", Backend.requests("/api/user/member/update/username").get(1).fields.get("step"));
