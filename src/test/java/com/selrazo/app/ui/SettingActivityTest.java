@@ -17,7 +17,9 @@ import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+
 import server.StandInServer;
 
 /**
@@ -33,6 +37,8 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -64,6 +70,26 @@ public class SettingActivityTest {
         assertEquals("退出成功", toast());
         assertFalse(GlobalVar.isLogin);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void logOutWhenPushIdUpdateFails() throws Exception {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Backend.settle();
+        File saved = StandInServer.dataDir;
+        try {
+            // 只有退出登录的数据：清空推送 id 的请求得到 404
+            StandInServer.dataDir = data.getRoot();
+            Backend.write(data.getRoot(), "www.service.example/api/auth/oauth/logout.json", "{\"code\":200,\"msg\":\"操作成功\"}");
+            a.logoutClick(null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_sure).performClick();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/api/user/member/update/cid").size());
+            assertEquals("退出成功", toast());
+            assertFalse(GlobalVar.isLogin);
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
