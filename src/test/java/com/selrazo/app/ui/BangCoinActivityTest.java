@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -101,5 +102,24 @@ public class BangCoinActivityTest {
         d.findViewById(R.id.tv_recharge_record).performClick();
         Backend.settle();
         assertEquals("1", Backend.requests("/api/user/bill/my/details").get(1).fields.get("type"));
+    }
+
+    /** A new recharge screen shows Alipay chosen, whatever an earlier one chose, and charges by it. */
+    @Test
+    public void rechargeChargesTheShownMethod() throws Exception {
+        Robolectric.buildActivity(BcRechargeActivity.class).setup().get().findViewById(R.id.rl_pay_type_wechat).performClick();
+        BcRechargeActivity r = Robolectric.buildActivity(BcRechargeActivity.class).setup().get();
+        Backend.settle();
+        int toasts = ShadowToast.shownToastCount();
+        r.rechargeOnClick(null);
+        Backend.settle();
+        assertEquals("1", Backend.requests("/api/user/member/recharge").get(0).fields.get("payType"));
+        // Alipay answers (unpaid) on its own thread: its toast must come in this test, not the next one.
+        for (int i = 0; i < 600 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(50);
+            Backend.settle();
+        }
+        assertEquals("支付失败", toast());
+        assertNull(next());
     }
 }
