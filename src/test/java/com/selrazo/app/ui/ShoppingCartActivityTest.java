@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,16 +17,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.bean.AddressBean;
+import com.selrazo.app.bean.CartBean;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import server.StandInServer;
@@ -35,6 +45,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -151,6 +164,53 @@ public class ShoppingCartActivityTest {
             assertEquals("已选2件", cart.tvShopCartTotalNum.getText().toString());
         } finally {
             Locale.setDefault(saved);
+        }
+    }
+
+    /** A user without a default address picks one: it is shown, checked for delivery, and the order goes to it. */
+    @Test
+    public void pickedAddressWithoutDefault() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            Backend.write(data.getRoot(), "www.shop.example/api/user/member/address/default.json", "{\"code\":200,\"msg\":\"成功\",\"data\":null}");
+            for (String path : new String[]{"www.shop.example/api/goods/instrument/cart/logistics/list.json", "www.shop.example/api/goods/instrument/freight.json"}) {
+                Files.copy(new File(saved, path).toPath(), Backend.write(data.getRoot(), path, "").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            CartBean.CartlistBean row = new CartBean.CartlistBean();
+            row.setId(502);
+            row.setProductId(7);
+            row.setLogisticsId(9);
+            row.setPrice("356.50");
+            row.setCount(1);
+            ArrayList<CartBean.CartlistBean> rows = new ArrayList<>();
+            rows.add(row);
+            Intent sub = new Intent(RuntimeEnvironment.getApplication(), CartOrderSubActivity.class).putExtra("is_shop_cart_list", rows).putExtra("mec_id", "12");
+            ActivityController<CartOrderSubActivity> c = Robolectric.buildActivity(CartOrderSubActivity.class, sub).setup();
+            CartOrderSubActivity order = c.get();
+            Backend.settle();
+            assertEquals(View.VISIBLE, order.mTvAdd.getVisibility());
+
+            AddressBean picked = new AddressBean();
+            picked.setId("802");
+            picked.setName("李娜");
+            picked.setPhoneNum("13900139000");
+            picked.setRegion("310105");
+            picked.setAddDetail("长宁路1号");
+            c.pause();
+            order.onActivityResult(10101, Activity.RESULT_OK, new Intent().putExtra("address_bean", picked));
+            c.resume();
+            Backend.settle();
+            assertEquals(View.VISIBLE, order.mRlAddress.getVisibility());
+            assertEquals("长宁路1号", order.mTvAddress.getText().toString());
+            assertTrue(order.tvOrderSubmit.isClickable());
+            order.tvOrderSubmit.performClick();
+            Backend.settle();
+            JSONObject sent = new JSONObject(Backend.requests("/api/order/instrument/order/save").get(0).body);
+            assertEquals("310105", sent.getString("receiveRegionCode"));
+            assertEquals("[502]", sent.getJSONArray("cartIds").toString());
+        } finally {
+            StandInServer.dataDir = saved;
         }
     }
 }
