@@ -17,12 +17,16 @@ import com.selrazo.app.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import server.StandInServer;
 
@@ -32,6 +36,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -92,5 +99,23 @@ public class CashierActivityTest {
         resp.errCode = -3;
         a.onResp(resp);
         assertEquals("支付失败", toast());
+    }
+
+    /** The server has no answer for the order: the loading dialog goes and the user is told. */
+    @Test
+    public void detailUnanswered() {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            Intent it = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class);
+            it.putExtra("order_id", "7001");
+            it.putExtra("order_type", 2);
+            CashierActivity a = Robolectric.buildActivity(CashierActivity.class, it).setup().get();
+            Backend.settle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("加载异常，请稍后重试", toast());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
