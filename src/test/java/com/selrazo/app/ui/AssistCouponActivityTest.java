@@ -4,6 +4,7 @@ import static com.selrazo.app.fragment.NewHomeFragmentTest.next;
 import static com.selrazo.app.fragment.NewHomeFragmentTest.texts;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,14 +12,18 @@ import android.view.View;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +37,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistCouponActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @BeforeClass
     public static void server() {
@@ -121,4 +129,25 @@ public class AssistCouponActivityTest {
         assertEquals(AssistApplyResultActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void applyWithoutProjectListAsksForTheMerchant() {
+        File saved = StandInServer.dataDir;
+        try {
+            // No project list: the server has no data for it.
+            StandInServer.dataDir = data.getRoot();
+            Utils.mLoadingDialog = null;
+            AssistApplyActivity a = Robolectric.buildActivity(AssistApplyActivity.class).setup().get();
+            Backend.settle();
+            assertNull(Utils.mLoadingDialog);
+            a.etAssistNum.setText("ZN12345678901234");
+            a.etSmsCode.setText("246810");
+            a.tvApplySubmit.performClick();
+            assertEquals("请选择助力商家", toast());
+            assertTrue(Backend.requests("/api/help/user/check").isEmpty());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
 }
