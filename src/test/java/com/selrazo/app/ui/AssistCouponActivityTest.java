@@ -150,4 +150,15 @@ public class AssistCouponActivityTest {
         }
     }
 
+    @Test
+    public void historyRowOpensItsOrder() {
+        AssistCouponDetailActivity d = Robolectric.buildActivity(AssistCouponDetailActivity.class,
+                new Intent().putExtra("assist_coupon_id", "9001")).setup().get();
+        Backend.settle();
+        while (next() != null) ;
+        d.rvCouponDetailHis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent order = next();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("80000", order.getStringExtra("order_id"));
+    }
 }
