@@ -16,12 +16,17 @@ import com.selrazo.app.R;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StandInServer;
+
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,6 +36,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessListActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void server() throws Exception {
@@ -129,5 +137,25 @@ public class BusinessListActivityTest {
         Backend.settle();
         assertEquals("0", Backend.requests("backend.example/api/bidding/customized/automatic").get(0).fields.get("status"));
         assertFalse(auto.swBusCusStatus.isChecked());
+    }
+
+    @Test
+    public void automaticOffRefusedStaysOn() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            Backend.write(data.getRoot(), "api.backend.example/api/bidding/customized/automatic/view.json", "{\"code\":200,\"data\":{\"status\":1,\"remind\":0}}");
+            Backend.write(data.getRoot(), "api.backend.example/api/bidding/customized/automatic.json", "{\"code\":500,\"msg\":\"设置失败\"}");
+            BusAutoCusActivity auto = Robolectric.buildActivity(BusAutoCusActivity.class).setup().get();
+            Backend.settle();
+            auto.swBusCusStatus.setPressed(true);
+            auto.swBusCusStatus.setChecked(false);
+            auto.swBusCusStatus.setPressed(false);
+            Backend.settle();
+            assertEquals("设置失败", toast());
+            assertTrue(auto.swBusCusStatus.isChecked());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
