@@ -72,4 +72,24 @@ public class CommunicationActivityTest {
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("3001", shop.getStringExtra("mec_id"));
     }
+
+    @Test
+    public void goodsCardWithoutNameIsSent() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jcb://communication/CommunicationActivity?mec_id=3001&customer_from=2&org_type=2"))
+                .setClass(RuntimeEnvironment.getApplication(), CommunicationActivity.class).putExtra("goods_id", "3801");
+        CommunicationActivity a = Robolectric.buildActivity(CommunicationActivity.class, link).setup().get();
+        Backend.settle();
+        a.findViewById(R.id.tvSend).performClick();
+        Backend.settle();
+        assertEquals("3801", Backend.requests("www.shop.example/api/live/tim/good/remarks").get(0).fields.get("goodsId"));
+    }
+
+    @Test
+    public void linkWithoutCustomerFromOpensTheOrgShop() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jcb://communication/CommunicationActivity?mec_id=3001&org_type=1"))
+                .setClass(RuntimeEnvironment.getApplication(), CommunicationActivity.class);
+        CommunicationActivity a = Robolectric.buildActivity(CommunicationActivity.class, link).setup().get();
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals(ShopOrgHomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 }
