@@ -162,6 +162,7 @@ public class FollowOrgActivity extends BaseActivity {
                 // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the keyboard's default
                 // handling in place.
                 if (actionId == 3){
+                    mManPageNum = 1;
                     getFollowOrg(mKeywords);
                 }
                 return false;
@@ -296,13 +297,19 @@ public class FollowOrgActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toNoNetWork();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()){
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -352,6 +359,8 @@ public class FollowOrgActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -421,7 +430,12 @@ public class FollowOrgActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                FollowOrgActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toNoNetWork();
+                    }
+                });
             }
 
             @Override
@@ -441,6 +455,7 @@ public class FollowOrgActivity extends BaseActivity {
                                     ToastUtils.showShort(FollowOrgActivity.this, getString(R.string.org_follow_manage_tip1));
                                     mChoseOrgIdList.clear();
                                     tvOrgCount.setText(getString(R.string.shopping_cart_chose) + mChoseOrgIdList.size() + getString(R.string.shopping_cart_chose_tip));
+                                    mManPageNum = 1;
                                     getFollowOrg(mKeywords);
                                 }
                             }catch (Exception e){
@@ -448,6 +463,8 @@ public class FollowOrgActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
