@@ -125,6 +125,8 @@ public class ForgetPwdActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -251,6 +253,12 @@ public class ForgetPwdActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(ForgetPwdActivity.this, getString(R.string.sms_code_fail));
+                    }
+                });
             }
 
             @Override
@@ -281,6 +289,8 @@ public class ForgetPwdActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
