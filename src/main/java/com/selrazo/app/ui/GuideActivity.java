@@ -81,6 +81,14 @@ public class GuideActivity extends BaseActivity {
 		addView();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 
 	/**
 	 * 初始化viewpage
