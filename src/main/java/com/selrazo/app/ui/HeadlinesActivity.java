@@ -296,6 +296,8 @@ public class HeadlinesActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
