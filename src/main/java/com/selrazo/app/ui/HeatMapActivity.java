@@ -146,17 +146,20 @@ public class HeatMapActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The loading dialog is dismissed only on a successful response.
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (type != mType) {
+                                return;
+                            }
                             try {
                                 countData.clear();
                                 JSONObject jsonObject = new JSONObject(result);
@@ -199,6 +202,8 @@ public class HeatMapActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
