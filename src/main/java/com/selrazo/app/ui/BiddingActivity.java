@@ -956,7 +956,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
         String url = "url==https://mobile.inspection-platform.example/#/share/news?id=?id=" + strNewsId;
 
         Intent intent = new Intent(this, LoadUrlActivity.class);
-        intent.putExtra("intent_url", "https://mobile.inspection-platform.example/#/share/news?id=?id=" + strNewsId);
+        intent.putExtra("intent_url", "https://mobile.inspection-platform.example/#/share/news?id=" + strNewsId);
         intent.putExtra("intent_title", getString(R.string.home_news_title));
         startActivity(intent);
 

@@ -132,13 +132,13 @@ public class HotBusActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
-                    mHbData.clear();
                     final String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -177,6 +177,8 @@ public class HotBusActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -193,7 +195,7 @@ public class HotBusActivity extends BaseActivity {
                 String mId = mHbData.get(position).getId();
                 Intent intent = new Intent(HotBusActivity.this, LoadUrlActivity.class);
                 intent.putExtra("intent_url", "https://mobile.app.example/#/share/news?id="
-                        + "?id=" + mId);
+                        + mId);
                 intent.putExtra("intent_title", getString(R.string.home_news_title));
                 startActivity(intent);
             }
