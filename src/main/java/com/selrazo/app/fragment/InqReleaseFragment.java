@@ -1187,11 +1187,12 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
      * 判断权限集合
      */
     public final boolean isCheckPermissionAndCamera() {
-        // Returns true only when both camera and write-storage are granted, and then clears both
+        // Returns true only when camera (and, below Android 10, write-storage) is granted, and then clears both
         // denial flags. Otherwise it asks for camera under code 18 and returns false; storage is
         // requested afterwards from onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             TencentMmkvUtil.newInstance().setBoolean("isRequestCamera", false);
             TencentMmkvUtil.newInstance().setBoolean("isRequestWriteExternalStorage", false);
             return true;

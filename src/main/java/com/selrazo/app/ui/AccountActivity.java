@@ -465,7 +465,7 @@ public class AccountActivity extends BaseActivity {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED
-                && hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
+                && (isAndroidQ || hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED)) {
             //有调起相机拍照。
             switch (type) {
                 case 1: // 拍照

@@ -2986,7 +2986,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     public final boolean isCheckPermissionAndCamera() {
         int cameraStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int fileStatus = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (cameraStatus != PackageManager.PERMISSION_GRANTED || fileStatus != PackageManager.PERMISSION_GRANTED) {
+        if (cameraStatus != PackageManager.PERMISSION_GRANTED
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && fileStatus != PackageManager.PERMISSION_GRANTED)) {
             if (!TencentMmkvUtil.newInstance().getBoolean("isRequestCamera")
                     && PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {

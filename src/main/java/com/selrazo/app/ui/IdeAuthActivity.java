@@ -186,9 +186,9 @@ public class IdeAuthActivity extends BaseActivity {
     }
 
     /**
-     * Runs the requested action only when camera and write-storage are both already granted at the
-     * time of the tap. Type 1 opens the camera, 2 the system content picker, 3 the in-app gallery
-     * picker. Otherwise it starts the permission chain, and a later grant does not run the action
+     * Runs the requested action only when camera (and, below Android 10, write-storage) is already
+     * granted at the time of the tap. Type 1 opens the camera, 2 the system content picker, 3 the
+     * in-app gallery picker. Otherwise it starts the permission chain, and a later grant does not run the action
      * by itself, so the user taps again.
      */
     public final void checkPermissionAndCamera(int type) {
@@ -198,7 +198,7 @@ public class IdeAuthActivity extends BaseActivity {
         final int hasSDPermission = ContextCompat.checkSelfPermission(getApplication(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED
-                && hasSDPermission == PackageManager.PERMISSION_GRANTED) {
+                && (isAndroidQ || hasSDPermission == PackageManager.PERMISSION_GRANTED)) {
             //已经开启了摄像头与SD卡权限
             switch (type){
                 case 1:
@@ -423,7 +423,13 @@ public class IdeAuthActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.dismissDialog();
+                        ToastUtils.showShort(IdeAuthActivity.this, getString(R.string.no_network_tip2));
+                    }
+                });
             }
 
             @Override
@@ -457,6 +463,14 @@ public class IdeAuthActivity extends BaseActivity {
                             catch (Exception e){
                                 e.printStackTrace();
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.dismissDialog();
                         }
                     });
                 }
@@ -555,6 +569,14 @@ public class IdeAuthActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.dismissDialog();
                         }
                     });
                 }

@@ -530,14 +530,16 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
     }
 
     /**
-     * Returns true only when both camera and write storage are granted. Otherwise it requests
-     * camera with code 18 and returns false, so the calling action does not run and the user has
-     * to tap again. The storage request follows from the code 18 result.
+     * Returns true only when camera is granted, and write storage too below Android 10 (recent
+     * versions never grant it). Otherwise it requests camera with code 18 and returns false, so
+     * the calling action does not run and the user has to tap again. The storage request follows
+     * from the code 18 result.
      */
     public final boolean isCheckPermissionAndCamera() {
         int isCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int isWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (isCamera == PackageManager.PERMISSION_GRANTED && isWrite == PackageManager.PERMISSION_GRANTED) {
+        if (isCamera == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || isWrite == PackageManager.PERMISSION_GRANTED)) {
             // Clearing both flags lets the explanation tips show again if a permission is later
             // revoked.
             TencentMmkvUtil.newInstance().setBoolean("isRequestCamera", false);

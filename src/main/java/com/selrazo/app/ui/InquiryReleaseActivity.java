@@ -1248,15 +1248,16 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Returns true only when both camera and write-storage are granted, and then resets both
-     * "asked" flags. Otherwise it requests CAMERA under 0x12 and returns false, so the calling tap
-     * does nothing and the user must tap again.
+     * Returns true only when camera is granted, and write-storage too below Android 10 (recent
+     * versions never grant it), and then resets both "asked" flags. Otherwise it requests CAMERA
+     * under 0x12 and returns false, so the calling tap does nothing and the user must tap again.
      */
     public final boolean isCheckPermissionAndCamera() {
         //当前权限智否授予
         int checkCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int checkWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (checkCameraPermission == PackageManager.PERMISSION_GRANTED && checkWritePermission == PackageManager.PERMISSION_GRANTED) {
+        if (checkCameraPermission == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || checkWritePermission == PackageManager.PERMISSION_GRANTED)) {
             TencentMmkvUtil.newInstance().setBoolean("isRequestCamera", false);
             TencentMmkvUtil.newInstance().setBoolean("isRequestWriteExternalStorage", false);
             //已经授予摄像头权限

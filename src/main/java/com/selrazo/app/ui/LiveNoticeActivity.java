@@ -552,9 +552,9 @@ public class LiveNoticeActivity extends BaseActivity {
 
                 &&
 
-                ContextCompat.checkSelfPermission(getApplication(),
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(getApplication(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-                        PackageManager.PERMISSION_GRANTED) {
+                        PackageManager.PERMISSION_GRANTED)) {
             //说明已经获取到摄像头权限了
             choseCameraGallery();
             //防止已拒绝不再询问，置为false

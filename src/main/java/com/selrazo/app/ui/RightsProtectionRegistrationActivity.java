@@ -1108,7 +1108,8 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
         int writePermissionState = ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA);
         int writeWritePermissionState = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 未授权
-        if (writePermissionState != PackageManager.PERMISSION_GRANTED || writeWritePermissionState != PackageManager.PERMISSION_GRANTED) {
+        if (writePermissionState != PackageManager.PERMISSION_GRANTED
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && writeWritePermissionState != PackageManager.PERMISSION_GRANTED)) {
             //首次申请相机权限时展示使用说明
             if (!TencentMmkvUtil.newInstance().getBoolean("isRequestCamera") && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CAMERA)) {

@@ -657,8 +657,8 @@ public class SelfProtectionRightsActivity extends BaseActivity {
 
 
     /**
-     * Returns true only when CAMERA and WRITE_EXTERNAL_STORAGE are both granted (0 is
-     * PERMISSION_GRANTED). In that case the stored denial flags are cleared. Otherwise it asks for
+     * Returns true only when CAMERA is granted, and WRITE_EXTERNAL_STORAGE too below Android 10
+     * (0 is PERMISSION_GRANTED). In that case the stored denial flags are cleared. Otherwise it asks for
      * the camera and returns false, so the caller's action does not run this time and the user
      * must tap again after granting.
      */
@@ -667,7 +667,7 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                 Manifest.permission.CAMERA);
         int permissionCheckWriteExternal = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permissionCheck == 0 && permissionCheckWriteExternal == 0) {
+        if (permissionCheck == 0 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || permissionCheckWriteExternal == 0)) {
             TencentMmkvUtil.newInstance().setBoolean("isRequestCamera", false);
             TencentMmkvUtil.newInstance().setBoolean("isRequestWriteExternalStorage", false);
             return true;
