@@ -73,7 +73,9 @@ import com.tencent.qcloud.tuicore.util.ScreenUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -154,10 +156,13 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
     public String mInqNum = "", mSmsCode = "";
     /**
      * URLs returned by the upload callbacks, sent as attachments. Deleting an item removes the
-     * same index from here and from mSelectList, so the two lists are expected to stay
-     * index-aligned.
+     * URL of that picture, looked up by its path in mUploadedPicUrls.
      */
     public List<String> mPicAnnexData = new ArrayList<>();
+    /**
+     * Uploaded URL for each local picture path, filled when its upload succeeds.
+     */
+    private final Map<String, String> mUploadedPicUrls = new HashMap<>();
     /**
      * Backs the annex grid. Its size decides whether the add tile shows: it shows below 4 items
      * and hides at 4.
@@ -392,14 +397,14 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
 
             @Override
             public void onPicDeleteClick(View view, int position) {
-                // Removes the same position from both lists. notifyItemRangeChanged rebinds the
+                // Removes the picture and its uploaded URL. notifyItemRangeChanged rebinds the
                 // items after the removed one so their positions shift down by one. The add tile
                 // is re-evaluated because the count may have dropped below 4.
                 try {
                     if (mSelectList != null && mSelectList.size() > 0) {
-                        mSelectList.remove(position);
-                        if (position < mPicAnnexData.size()) {
-                            mPicAnnexData.remove(position);
+                        String deletedUrl = mUploadedPicUrls.remove(mSelectList.remove(position).getRealPath());
+                        if (deletedUrl != null) {
+                            mPicAnnexData.remove(deletedUrl);
                         }
                         mAnnexAdapter.notifyItemRemoved(position);
                         mAnnexAdapter.notifyItemRangeChanged(position, mSelectList.size());
@@ -593,6 +598,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                         // upload adds nothing. A submit made before all callbacks return sends
                         // only the URLs received so far.
                         mPicAnnexData.clear();
+                        mUploadedPicUrls.clear();
                         // The picker result replaces the whole list, so the fixed remote picture
                         // drops out until inqPicAnnex appends it again below.
                         mSelectList = PictureSelector.obtainSelectorList(data);
@@ -602,6 +608,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                                 OssFileUpUtil.fileUpload(getActivity(), "delivery", Uri.fromFile(new File(path)), new OssFileUpListener() {
                                     @Override
                                     public void onUpSuccess(String url) {
+                                        mUploadedPicUrls.put(path, url);
                                         mPicAnnexData.add(url);
                                     }
 

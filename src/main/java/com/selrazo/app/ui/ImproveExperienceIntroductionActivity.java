@@ -92,10 +92,14 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
 
     public List<LocalMedia> mSelectList = new ArrayList<>();
     /**
-     * Uploaded picture URLs that are sent on submit. The delete handler removes by the same
-     * position as the grid, so each index is expected to match the grid picture at that index.
+     * Uploaded picture URLs that are sent on submit. The delete handler removes the URL that
+     * belongs to the deleted grid picture, looked up by its path.
      */
     public List<String> mPicAnnexData = new ArrayList<>();
+    /**
+     * Uploaded URL for each local picture path, filled when its upload succeeds.
+     */
+    private final Map<String, String> mUploadedPicUrls = new HashMap<>();
     /**
      * Holds at most the one uploaded video URL; it is cleared before each new video or on delete.
      */
@@ -190,6 +194,7 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
                                     @Override
                                     public void onUpSuccess(String out) {
                                         Utils.dismissDialog();
+                                        mUploadedPicUrls.put(media_path, out);
                                         mPicAnnexData.add(out);
                                     }
 
@@ -284,8 +289,10 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
                                 break;
                             }
                         }
+                        String deletedPath = mDataSelectList.get(position).getLocalMedia().getRealPath();
                         mDataSelectList.remove(position);
-                        mPicAnnexData.remove(position);
+                        String deletedUrl = mUploadedPicUrls.get(deletedPath);
+                        mPicAnnexData.remove(deletedUrl != null ? deletedUrl : deletedPath);
                         if (isNeedAdd) {
                             mDataSelectList.add(mDataSelectList.size() - 1, new PicVideoAddBean(Utils.parseLocalMedia("https://devpic.service.example/delivery/3dc2d8c7-86a5-4324-9d96-f8393d78b070/1714980936491.jpg", "image/jpeg"), false));
                         }
@@ -524,6 +531,8 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
