@@ -157,6 +157,14 @@ public class InqRelSuccessActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -252,10 +260,13 @@ public class InqRelSuccessActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            llRecGoods.setVisibility(View.GONE);
+                            if (llRecGoods != null) {
+                                llRecGoods.setVisibility(View.GONE);
+                            }
                         }
                     });
                 }
