@@ -356,6 +356,7 @@ public class InquiryDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                requestFail(getString(R.string.no_network_tip2));
             }
 
             @Override
@@ -384,6 +385,9 @@ public class InquiryDetailActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    response.close();
+                    requestFail(getString(R.string.loading_exception));
                 }
             }
         });
@@ -407,6 +411,7 @@ public class InquiryDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                requestFail(getString(R.string.no_network_tip2));
             }
 
             @Override
@@ -436,6 +441,9 @@ public class InquiryDetailActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    response.close();
+                    requestFail(getString(R.string.loading_exception));
                 }
             }
         });
@@ -459,6 +467,12 @@ public class InquiryDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(InquiryDetailActivity.this, getString(R.string.no_network_tip2));
+                    }
+                });
             }
 
             @Override
@@ -523,6 +537,9 @@ public class InquiryDetailActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    response.close();
+                    requestFail(getString(R.string.order_cashier_pay_type8));
                 }
             }
         });
@@ -544,6 +561,7 @@ public class InquiryDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                requestFail(getString(R.string.bus_man_delete_fail));
             }
 
             @Override
@@ -572,6 +590,9 @@ public class InquiryDetailActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    response.close();
+                    requestFail(getString(R.string.bus_man_delete_fail));
                 }
             }
         });
@@ -938,6 +959,16 @@ public class InquiryDetailActivity extends BaseActivity {
         if (Utils.isEmptyStr(mIsDelete)) {
             inquiryDelete("https://www.labmarket.example/api/goods/delivery/pay/delete");
         }
+    }
+
+    private void requestFail(String tip) {
+        Utils.dismissDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(InquiryDetailActivity.this, tip);
+            }
+        });
     }
 
     @Override
