@@ -188,7 +188,7 @@ public class InsBrandActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -240,6 +240,7 @@ public class InsBrandActivity extends BaseActivity {
 
                 }else{
                     Utils.dismissProgress();
+                    response.close();
                 }
             }
 
