@@ -285,14 +285,14 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    // The loading dialog opened in insDetail is closed only here, on a successful
-                    // status.
+                    // The loading dialog opened in insDetail is closed here on a successful
+                    // status, and by onRequestFailed otherwise.
                     Utils.dismissDialog();
                     // The body is read on OkHttp's worker thread, and all view changes are posted
                     // to the main thread.
@@ -486,12 +486,10 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                                 String type = data.getString("type");
                                 // The type field is a comma-separated list, and its second entry
                                 // becomes the category for the similar-items query; "a,b,c" gives
-                                // "b". With fewer than two entries get(1) throws, the catch below
-                                // swallows it, and the similar list, banner and organisation info
-                                // are never loaded.
+                                // "b". A type with a single entry uses that entry as the category.
                                 List<String> list = new ArrayList<>(Arrays.asList(type.split(",")));
 
-                                mCategory = list.get(1).toString();
+                                mCategory = list.get(list.size() > 1 ? 1 : 0).toString();
                                 // These three calls run only after the lists above are filled.
                                 // getInsCon needs mCategory, getBannerInfo hands mBannerData to
                                 // the banner, and getOrgInfo uses the orgId from this response
@@ -504,6 +502,9 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                         }
                     });
 
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -575,6 +576,8 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -638,6 +641,8 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -680,6 +685,8 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -701,7 +708,7 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -735,7 +742,20 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
+            }
+        });
+    }
+
+    private void onRequestFailed(final int msgRes) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(InsDetailActivity.this, getString(msgRes));
             }
         });
     }
@@ -951,8 +971,12 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
      */
     @SuppressLint("SetTextI18n")
     public void modelChoseView(int type) {
+        if (mTestItemsData.isEmpty()) {
+            return;
+        }
         // Reset so each opening of the dialog starts from one unit.
         buyCount = 1;
+        totalPrice = 0;
         mModelDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View view = View.inflate(this, R.layout.ins_detail_model_bottom_dialog, null);
         //将布局设置给Dialog
@@ -1062,6 +1086,7 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                 } else {
                     modelPrice = mTestItemsData.get(position).getSecondprice();
                 }
+                totalPrice = modelPrice * buyCount;
                 stockCount = mTestItemsData.get(position).getStock();
                 // The amount limit follows the selected model's stock.
                 av_chose.setGoods_storage(stockCount);
@@ -1152,7 +1177,7 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
         try {
             if (mTestItemsData.size() > 0) {
                 for (int i = 0; i < mTestItemsData.size(); i++) {
-                    prices.add(mTestItemsData.get(i).getPrice());
+                    prices.add(mInsType == 1 ? mTestItemsData.get(i).getPrice() : mTestItemsData.get(i).getSecondprice());
                 }
                 // Collections.min picks the lowest price, which is the value stored here.
                 maxPrice = Collections.min(prices);
@@ -1192,6 +1217,9 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                 final Bitmap mBitmap = Utils.createQRCodeBitmap(InsDetailActivity.this, mShareUrl);
                 imgQrCode.setImageBitmap(mBitmap);
                 // Needs at least one banner picture, since get(0) throws on an empty list.
+                if (mBannerData.isEmpty()) {
+                    return;
+                }
                 String pic = mBannerData.get(0).getIcon();
                 Glide.with(InsDetailActivity.this)
                         .asBitmap()
@@ -1201,33 +1229,32 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                                 imgPic.setImageBitmap(resource);
+                                final Bitmap mBitmap = Utils.viewToBitmap(picView);
+                                new Thread(new Runnable() {
+                                    public void run() {
+                                        WXImageObject imgObj = new WXImageObject(mBitmap);
+
+                                        WXMediaMessage msg = new WXMediaMessage();
+                                        msg.mediaObject = imgObj;
+
+                                        // The WeChat message carries the full image plus a separate small preview,
+                                        // which is this 120x150 copy.
+                                        Bitmap thumb = Bitmap.createScaledBitmap(mBitmap, 120, 150, true);
+                                        msg.thumbData = Utils.bmpToByteArray(thumb, true);  // 设置缩略图
+
+                                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                                        req.transaction = buildTransaction("img");
+                                        req.message = msg;
+                                        // WXSceneSession sends the picture to a chat rather than to Moments.
+                                        req.scene = SendMessageToWX.Req.WXSceneSession;
+
+                                        FinalUtils.wx_api.sendReq(req);
+                                        Utils.saveImg(InsDetailActivity.this, picView, mBitmap);
+                                        mBitmap.recycle();
+                                    }
+                                }).start();
                             }
                         });
-                new Thread(new Runnable() {
-                    public void run() {
-                        Bitmap mBitmap = Utils.viewToBitmap(picView);
-
-                        WXImageObject imgObj = new WXImageObject(mBitmap);
-
-                        WXMediaMessage msg = new WXMediaMessage();
-                        msg.mediaObject = imgObj;
-
-                        // The WeChat message carries the full image plus a separate small preview,
-                        // which is this 120x150 copy.
-                        Bitmap thumb = Bitmap.createScaledBitmap(mBitmap, 120, 150, true);
-                        mBitmap.recycle();
-                        msg.thumbData = Utils.bmpToByteArray(thumb, true);  // 设置缩略图
-
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = buildTransaction("img");
-                        req.message = msg;
-                        // WXSceneSession sends the picture to a chat rather than to Moments.
-                        req.scene = SendMessageToWX.Req.WXSceneSession;
-
-                        FinalUtils.wx_api.sendReq(req);
-                        Utils.saveImg(InsDetailActivity.this, picView, mBitmap);
-                    }
-                }).start();
             }
         });
         if (mSharePicDialog != null)

@@ -4191,35 +4191,33 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imgPic.setImageBitmap(resource);
+                        final Bitmap bitmap = Utils.viewToBitmap(picView);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                WXImageObject imageObject = new WXImageObject(bitmap);
+
+                                WXMediaMessage msg = new WXMediaMessage();
+                                msg.mediaObject = imageObject;
+                                // The chat thumbnail is a fixed 120x150 scaled copy of the rendered share
+                                // view.
+                                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,120,150, true);
+                                msg.thumbData = Utils.bmpToByteArray(scaledBitmap, true);
+
+                                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                                req.transaction = buildTransaction("img");
+                                req.message = msg;
+                                // Sends to a single chat (session) scene, not to the moments feed.
+                                req.scene = SendMessageToWX.Req.WXSceneSession;
+                                FinalUtils.wx_api.sendReq(req);
+
+                                //保存图片到本地
+                                Utils.saveImg(NewInsDetailActivity.this, picView, bitmap);
+                                bitmap.recycle();
+                            }
+                        }).start();
                     }
                 });
-
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Bitmap bitmap = Utils.viewToBitmap(picView);
-
-                        WXImageObject imageObject = new WXImageObject(bitmap);
-
-                        WXMediaMessage msg = new WXMediaMessage();
-                        msg.mediaObject = imageObject;
-                        // The chat thumbnail is a fixed 120x150 scaled copy of the rendered share
-                        // view.
-                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,120,150, true);
-                        bitmap.recycle();
-                        msg.thumbData = Utils.bmpToByteArray(scaledBitmap, true);
-
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = buildTransaction("img");
-                        req.message = msg;
-                        // Sends to a single chat (session) scene, not to the moments feed.
-                        req.scene = SendMessageToWX.Req.WXSceneSession;
-                        FinalUtils.wx_api.sendReq(req);
-
-                        //保存图片到本地
-                        Utils.saveImg(NewInsDetailActivity.this, picView, bitmap);
-                    }
-                }).start();
             }
         });
         if (mSharePicDialog != null) {
