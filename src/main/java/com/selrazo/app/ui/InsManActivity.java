@@ -528,7 +528,7 @@ public class InsManActivity extends BaseActivity {
                             if (mIsActivityGoods == 1){
                                 mActivityId = "";
                             }else {
-                                getActivityInfo(1); // 更新
+                                getActivityInfo(2); // 更新
                             }
                             getInsCon(mFieldType, mSearchWord, mSortType, mCategoryId, mRegionInsId, mMinPrice, mMaxPrice, mEquipmentType, mInsBrand,mActivityId);//综合
                             if (mListType == 1) {
@@ -646,6 +646,7 @@ public class InsManActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showRequestError();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -752,6 +753,9 @@ public class InsManActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    showRequestError();
                 }
             }
         });
@@ -820,7 +824,19 @@ public class InsManActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
+            }
+        });
+    }
+
+    private void showRequestError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(InsManActivity.this, getString(R.string.loading_exception));
             }
         });
     }
@@ -877,6 +893,7 @@ public class InsManActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showRequestError();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -948,6 +965,9 @@ public class InsManActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    showRequestError();
                 }
             }
         });
@@ -1506,8 +1526,8 @@ public class InsManActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    if (secondAddressList != null)  secondAddressList.clear();
-                    if (thirdAddressList != null) thirdAddressList.clear();
+                    if (secondAddressList != null)  secondAddressList = new ArrayList<>();
+                    if (thirdAddressList != null) thirdAddressList = new ArrayList<>();
                     tv_address.setText(getString(R.string.tv_test_type_chose_tip));
                     tv_address.setVisibility(View.VISIBLE);
                     tv_address_tip.setVisibility(View.GONE);
@@ -1726,6 +1746,10 @@ public class InsManActivity extends BaseActivity {
                     mOnlineTrade = "1";
                     ckTradeType1.setBackgroundResource(R.drawable.mec_detail_rl_blue);
                     ckTradeType1.setTextColor(getColor(R.color.home_top_blue));
+                } else {
+                    mOnlineTrade = "";
+                    ckTradeType1.setBackgroundResource(R.drawable.screen_white_bg);
+                    ckTradeType1.setTextColor(getColor(R.color.find_test_jgtj));
                 }
             }
         });
@@ -1736,6 +1760,10 @@ public class InsManActivity extends BaseActivity {
                     mCertifiedOrg = "1";
                     ckTradeType2.setBackgroundResource(R.drawable.mec_detail_rl_blue);
                     ckTradeType2.setTextColor(getColor(R.color.home_top_blue));
+                } else {
+                    mCertifiedOrg = "";
+                    ckTradeType2.setBackgroundResource(R.drawable.screen_white_bg);
+                    ckTradeType2.setTextColor(getColor(R.color.find_test_jgtj));
                 }
             }
         });
@@ -1777,6 +1805,8 @@ public class InsManActivity extends BaseActivity {
                 tv_ins_new.setTextColor(getColor(R.color.find_test_jgtj));
                 tv_ins_second_hand.setBackgroundResource(R.drawable.screen_white_bg);
                 tv_ins_second_hand.setTextColor(getColor(R.color.find_test_jgtj));
+                tv_ins_zr.setBackgroundResource(R.drawable.screen_white_bg);
+                tv_ins_zr.setTextColor(getColor(R.color.find_test_jgtj));
                 mEquipmentType = "";
                 Utils.writeStringData(InsManActivity.this,"equipment_type",mEquipmentType);
                 Utils.writeStringData(InsManActivity.this,"screen_ins_min_price",mMinPrice);
@@ -1888,7 +1918,7 @@ public class InsManActivity extends BaseActivity {
                 if (mManCategoryType.contains("-")){
                     mManCategoryType = mManCategoryType.substring(mManCategoryType.lastIndexOf("-")+1);
                 }
-                if (com.selrazo.app.utils.Utils.isEmptyStr(mCategoryId)) {
+                if (com.selrazo.app.utils.Utils.isEmptyStr(mManCategoryId)) {
                     mSearchWord = "";
                     mEtSearch.setText("");
                     llInsChoseType.setVisibility(View.VISIBLE);
@@ -2232,7 +2262,7 @@ public class InsManActivity extends BaseActivity {
                                         }else {
                                             nsvInsList.scrollTo(0,0);
                                         }
-                                    }else {
+                                    }else if (isUpdate == 0) {
                                         if (Utils.isEmptyStr(mActivityName)){
                                             if (mSearchType.equals("ins")){
                                                 tvActivityName.setVisibility(View.VISIBLE);
@@ -2259,6 +2289,8 @@ public class InsManActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });

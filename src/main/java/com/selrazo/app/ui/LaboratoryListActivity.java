@@ -1148,8 +1148,8 @@ public class LaboratoryListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (secondAddressList != null) secondAddressList.clear();
-                    if (thirdAddressList != null) thirdAddressList.clear();
+                    if (secondAddressList != null) secondAddressList = new ArrayList<>();
+                    if (thirdAddressList != null) thirdAddressList = new ArrayList<>();
 
                     tv_address.setVisibility(View.VISIBLE);
                     tv_address_tip.setVisibility(View.GONE);
