@@ -168,6 +168,7 @@ public class InsOrderDetailActivity extends BaseActivity {
     public String mCorpTranNum; // 对公转账账号
     public Dialog mTransferAccDialog; // 通知转账弹出框
     public String mPayCode;
+    private Countdown mCountdown;
 
     /**
      * Holds the live activity. It is cleared in onDestroy so a destroyed screen is not kept
@@ -436,14 +437,15 @@ public class InsOrderDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
 
-                    // The loading dialog is dismissed only when the HTTP status is successful.
+                    // The loading dialog is dismissed here on success, and by onRequestFailed
+                    // otherwise.
                     Utils.dismissDialog();
 
                     // The body is read on OkHttp's background thread. Parsing and view updates are
@@ -475,7 +477,8 @@ public class InsOrderDetailActivity extends BaseActivity {
                                 tvOrderOrgName.setText(orgName);
 
                                 if (mTimeRemaining != 0) {
-                                    new Countdown(mTimeRemaining * 1000, 1000).start();
+                                    mCountdown = new Countdown(mTimeRemaining * 1000, 1000);
+                                    mCountdown.start();
                                 } else {
                                     mTvTime.setText(getString(R.string.order_statue99));
                                 }
@@ -626,6 +629,7 @@ public class InsOrderDetailActivity extends BaseActivity {
                                         mSalePhoneNum = itemObject_.optString("contactsPhone");
 
                                         JSONArray PicArray_ = null;
+                                        String picUrl_ = null;
                                         mOBean = new OrderBean();
                                         mOBean.setOrderId(itemObject_.optString("orgId"));
                                         mOBean.setOrderType(itemObject_.optInt("orgType"));
@@ -636,13 +640,15 @@ public class InsOrderDetailActivity extends BaseActivity {
 
                                         // PicArray_ is assigned only when instrumentPic is present
                                         // and not JSON null. The model loop and the substance
-                                        // block below both read PicArray_.get(0). An item without
-                                        // a picture, or with an empty picture array, throws there,
-                                        // and the outer catch drops the rest of the response,
-                                        // including orderInfo().
+                                        // block below both use its first entry as the logo; an
+                                        // item without a picture, or with an empty picture array,
+                                        // leaves the logo null.
                                         if (!itemObject_.isNull("instrumentPic")) {
                                             PicArray_ = itemObject_.getJSONArray("instrumentPic");
-                                            mOBean.setProductPic(PicArray_.get(0).toString());
+                                            if (PicArray_.length() > 0) {
+                                                picUrl_ = PicArray_.get(0).toString();
+                                                mOBean.setProductPic(picUrl_);
+                                            }
                                         }
 
                                         JSONArray array = itemObject_.getJSONArray("modelOrderList");
@@ -664,7 +670,7 @@ public class InsOrderDetailActivity extends BaseActivity {
                                                 mIMBean.setPrice(object.optDouble("price"));
                                                 mIMBean.setOldNew(object.optInt("oldNew"));
                                                 mIMBean.setFreightCosts(itemObject_.optDouble("freightCosts")); //运费
-                                                mIMBean.setInsLogo(PicArray_.get(0).toString());
+                                                mIMBean.setInsLogo(picUrl_);
                                                 mIMBean.setOmsInstrumentOrderId(itemObject_.optString("omsInstrumentOrderId"));
                                                 mIMBean.setInstrumentId(itemObject_.optString("instrumentId"));
                                                 mIMBean.setInstrumentName(itemObject_.optString("instrumentName"));
@@ -688,7 +694,7 @@ public class InsOrderDetailActivity extends BaseActivity {
                                             mIMBean.setNumber(object.optInt("number"));
                                             mIMBean.setModelName(object.optString("standardSubstanceNo"));
                                             mIMBean.setPrice(object.optDouble("price"));
-                                            mIMBean.setInsLogo(PicArray_.get(0).toString());
+                                            mIMBean.setInsLogo(picUrl_);
                                             mIMBean.setInstrumentName(itemObject_.optString("instrumentName"));
 
                                             mIMBean.setSpecifications(object.optString("specifications"));
@@ -705,12 +711,11 @@ public class InsOrderDetailActivity extends BaseActivity {
                                         mInsItemData.add(mOBean);
                                     }
                                     // mOBean here is the last item's bean. The inner bound comes
-                                    // from the last item's model list, so an earlier list shorter
-                                    // than it throws IndexOutOfBounds. This catch stops the copy
+                                    // from each item's own model list. This catch stops the copy
                                     // without aborting the parse.
                                     try {
                                         for (int j1 = 0; j1 < mInsList.size(); j1++) {
-                                            for (int k1 = 0; k1 < mInsModelData.size(); k1++) {
+                                            for (int k1 = 0; k1 < mInsList.get(j1).size(); k1++) {
                                                 mOBean.setNumber(mInsList.get(j1).get(k1).getNumber());
                                                 mOBean.setModelName(mInsList.get(j1).get(k1).getModelName());
                                             }
@@ -730,6 +735,9 @@ public class InsOrderDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -750,7 +758,7 @@ public class InsOrderDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -797,7 +805,20 @@ public class InsOrderDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
+            }
+        });
+    }
+
+    private void onRequestFailed(final int msgRes) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(InsOrderDetailActivity.this, getString(msgRes));
             }
         });
     }
@@ -816,7 +837,7 @@ public class InsOrderDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.order_tip18);
             }
 
             @Override
@@ -862,7 +883,7 @@ public class InsOrderDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.order_tip20);
             }
 
             @Override
@@ -907,7 +928,7 @@ public class InsOrderDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.order_tip20);
             }
 
             @Override
@@ -1225,7 +1246,7 @@ public class InsOrderDetailActivity extends BaseActivity {
                             .into(logo);
 
                     // itemPrice ends as the price of the last row built. The click listener below
-                    // reads the field at tap time, not the row's own price.
+                    // passes the tapped row's own price.
                     itemPrice = list.get(k).getPrice();
                     price.setText(numberF.format(list.get(k).getPrice()));
                     count.setText("x" + list.get(k).getNumber());
@@ -1245,14 +1266,6 @@ public class InsOrderDetailActivity extends BaseActivity {
                         fare.setText(getString(R.string.ins_fare_free));
                     } else {
                         fare.setText(numberF.format(totalFare));
-                    }
-
-                    // This runs once per row. Whenever at least one row is built, mTvTotalA ends
-                    // with the freight text, replacing the payAmount that orderDetail set.
-                    if (totalFare == 0) {
-                        mTvTotalA.setText(getString(R.string.ins_fare_free));
-                    } else {
-                        mTvTotalA.setText(numberF.format(totalFare));
                     }
 
                     int hand = list.get(k).getHand();
@@ -1308,7 +1321,7 @@ public class InsOrderDetailActivity extends BaseActivity {
 
                     Intent intent = new Intent(InsOrderDetailActivity.this, NewInsDetailActivity.class);
                     intent.putExtra("ins_id", insId);
-                    intent.putExtra("ins_item_price", itemPrice);
+                    intent.putExtra("ins_item_price", allModelList.get(finalI).getPrice());
                     intent.putExtra("mec_id", mecId);
                     intent.putExtra("ins_type", orgType);
                     startActivity(intent);
@@ -1318,14 +1331,17 @@ public class InsOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Clears the static instance and dismisses the shared loading dialog, which the detail
-     * requests dismiss only on a successful response.
+     * Clears the static instance, cancels the pay countdown and dismisses the shared loading
+     * dialog.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         try {
             instance = null;
+            if (mCountdown != null) {
+                mCountdown.cancel();
+            }
             Utils.dismissDialog();
         } catch (Exception e) {
         }
