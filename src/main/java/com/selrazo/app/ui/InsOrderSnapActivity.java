@@ -31,6 +31,7 @@ import com.selrazo.app.bean.InsSpecBean;
 import com.selrazo.app.bean.SerGoodsAttrBean;
 import com.selrazo.app.bigpic.BigImgActivity;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.ToastUtils;
 import com.selrazo.app.utils.Utils;
 import com.selrazo.app.view.GlideRoundTransform;
 import com.selrazo.app.view.IconFontView;
@@ -417,16 +418,29 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                         }
                     });
 
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
 
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
         });
 
+    }
+
+    private void onRequestFailed(final int msgRes) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(InsOrderSnapActivity.this, getString(msgRes));
+            }
+        });
     }
 
     //设备信息
@@ -554,7 +568,7 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                         llW.setVisibility(View.VISIBLE);
                                     }
                                     //到货时间
-                                    String sendStr = obj.getString("specialDeliveryService");
+                                    String sendStr = obj.optString("specialDeliveryService");
                                     if (Utils.isEmptyStr(sendStr)) {
                                         tvAssure2.setVisibility(View.VISIBLE);
                                         tvAssure2.setText(sendStr);
@@ -593,7 +607,9 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                             }
                         }
                     });
-                } //if
+                } else {
+                    response.close();
+                }
 
             }
 
@@ -681,6 +697,8 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
 
