@@ -198,12 +198,12 @@ public class LabDemandDetailActivity extends BaseActivity {
      * 获取自助询价详情内容
      */
     public void getDemandInfo() {
-        // This loading dialog is dismissed only in the successful-response branch below.
+        // This loading dialog is dismissed when the request completes or fails.
         Utils.showDialog(this);
-        // mDemandId must be non-null here, because OkHttp's FormBody.Builder.add rejects a null
-        // value. getStringExtra and getQueryParameter can both return null.
+        // A null mDemandId is sent as an empty value, because OkHttp's FormBody.Builder.add rejects
+        // a null value. getStringExtra and getQueryParameter can both return null.
         FormBody formBody = new FormBody.Builder()
-                .add("id", mDemandId)
+                .add("id", mDemandId == null ? "" : mDemandId)
                 .build();
         Request request = new Request.Builder()
                 .addHeader("Accept-Encoding", "*").addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
@@ -213,7 +213,7 @@ public class LabDemandDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
@@ -272,6 +272,9 @@ public class LabDemandDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });
@@ -519,6 +522,8 @@ public class LabDemandDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -613,6 +618,8 @@ public class LabDemandDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -679,6 +686,8 @@ public class LabDemandDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
