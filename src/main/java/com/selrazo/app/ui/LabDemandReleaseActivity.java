@@ -209,7 +209,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
             public void afterTextChanged(Editable s) {
             }
         });
-        etContact.addTextChangedListener(new TextWatcher() {
+        TextWatcher releaseWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -218,13 +218,13 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only edits to the contact field re-run this check. The other fields are read as
-                // they stand at that moment.
+                // Edits to any of the five fields re-run this check. Every field is read as it
+                // stands at that moment.
                 mDemName = etDemName.getText().toString().trim();
                 mDemField = etDemField.getText().toString().trim();
                 mDemArea = etDemArea.getText().toString().trim();
                 mDemDetail = etDemDetail.getText().toString().trim();
-                mContact = editable.toString().trim();
+                mContact = etContact.getText().toString().trim();
                 // Release turns fully opaque and clickable only when Utils.isEmptyStr returns true
                 // for all five fields. demSubCheck uses the same sense for each field.
                 if (Utils.isEmptyStr(mContact) && Utils.isEmptyStr(mDemName) && Utils.isEmptyStr(mDemField)
@@ -236,8 +236,13 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                     tvLabDemRelease.setClickable(false);
                 }
             }
-        });
-        // The release button starts disabled until the contact watcher enables it.
+        };
+        etContact.addTextChangedListener(releaseWatcher);
+        etDemName.addTextChangedListener(releaseWatcher);
+        etDemField.addTextChangedListener(releaseWatcher);
+        etDemArea.addTextChangedListener(releaseWatcher);
+        etDemDetail.addTextChangedListener(releaseWatcher);
+        // The release button starts disabled until the form watcher enables it.
         tvLabDemRelease.setClickable(false);
         etDemDetail.addTextChangedListener(new TextWatcher() {
             @Override
@@ -466,6 +471,8 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
     public void demFieldView(){
         // The dialog and its rows are rebuilt on every open. Check marks come from the committed
         // fieldChoseList, not from the working set.
+        fieldChoseItem.clear();
+        fieldChoseItem.addAll(fieldChoseList);
         mBusAreaDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View bidView = View.inflate(this, R.layout.bus_dz_dialog, null);
         mBusAreaDialog.setContentView(bidView);
@@ -628,6 +635,9 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
             }
         } catch (Exception e) {
         }
+        if (mLeftData.isEmpty()) {
+            return;
+        }
         mAreaDialog = new Dialog(LabDemandReleaseActivity.this, R.style.ActionSheetDialogStyle);
         View busAddressView = View.inflate(LabDemandReleaseActivity.this, R.layout.bus_dz_dialog, null);
         mAreaDialog.setContentView(busAddressView);
@@ -754,10 +764,10 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                         for (int i = 0; i < choseItemIdList.size(); i++) {
                             // A left entry's dot follows a prefix match, so child region codes
                             // must begin with the parent's code. For example, parent "10" marks
-                            // child "1001". The last entry checked in this loop decides the dot's
-                            // state.
+                            // child "1001". The first matching entry shows the dot.
                             if (choseItemIdList.get(i).getRegion().startsWith(mLeftData.get(0).getRegion())) {
                                 ivLeft.setVisibility(View.VISIBLE);
+                                break;
                             }else{
                                 ivLeft.setVisibility(View.GONE);
                             }
@@ -843,9 +853,11 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                             @Override
                             public void onClick(View v) {
                                 TextView ivLeft = llLeft.getChildAt(finalI).findViewById(R.id.tv_chose_point);
+                                boolean allRow = finalJ == 0
+                                        && mRightData.get(0).getRegion().equals(mLeftData.get(finalI).getRegion());
                                 //如果右侧选中的是 全部
-                                if (finalJ == 0) {
-                                    // Row 0 is treated as the "all" row. Checking it adds the
+                                if (allRow) {
+                                    // Row 0 is the "all" row when the list has one. Checking it adds the
                                     // left-side parent bean, and unchecking removes entries whose
                                     // region equals the parent code.
                                     TextView rightName = llRight.getChildAt(0).findViewById(R.id.tv_bus_address_dz_name);
@@ -873,9 +885,9 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                                     }
                                 }
                                 //其余各项的勾选与取消
-                                for (int j1 = 1; j1 < llRight.getChildCount(); j1++) {
-                                    // Starts at 1 so the "all" row handled above is not toggled a
-                                    // second time. The finalJ == 0 branches inside can never run
+                                for (int j1 = allRow ? 1 : 0; j1 < llRight.getChildCount(); j1++) {
+                                    // Skips the "all" row handled above so it is not toggled a
+                                    // second time. The allRow branches inside can never run
                                     // here.
                                     TextView rightName = llRight.getChildAt(j1).findViewById(R.id.tv_bus_address_dz_name);
                                     CheckBox cbRight = llRight.getChildAt(j1).findViewById(R.id.cb_bus_address_dz);
@@ -884,7 +896,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                                             if (choseItemIdList.size()<5) {
                                                 cbRight.setVisibility(View.VISIBLE);
                                                 rightName.setTextColor(getColor(R.color.home_top_blue));
-                                                if (finalJ == 0) {
+                                                if (allRow) {
                                                     choseItemIdList.add(mLeftData.get(finalI));
                                                 } else {
                                                     choseItemIdList.add(mRightData.get(finalJ));
@@ -897,7 +909,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                                             cbRight.setVisibility(View.GONE);
                                             rightName.setTextColor(getColor(R.color.find_test_jgtj));
                                             for (int i = 0; i < choseItemIdList.size(); i++) {
-                                                if (finalJ == 0) {
+                                                if (allRow) {
                                                     if (mLeftData.get(finalI).getRegion().equals(choseItemIdList.get(i).getRegion())) {
                                                         choseItemIdList.remove(i);
                                                     }
@@ -918,6 +930,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                                         // Other provinces' dots stay as they were.
                                         if (choseItemIdList.get(i).getRegion().startsWith(mLeftData.get(finalI).getRegion())) {
                                             ivLeft.setVisibility(View.VISIBLE);
+                                            break;
                                         }else {
                                             ivLeft.setVisibility(View.GONE);
                                         }
@@ -939,8 +952,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
     }
     //需求提交
     public void demandSubmit(){
-        // Shows a progress dialog. It is dismissed only on a successful HTTP status, so a failure
-        // or error status leaves it showing.
+        // Shows a progress dialog. It is dismissed once the request fails or a response arrives.
         Utils.showDialog(LabDemandReleaseActivity.this);
         FormBody body;
         // The "code" field is added only in this branch, decided by Utils.isEmptyStr(mSmsCode).
@@ -976,10 +988,13 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Utils.dismissDialog();
             }
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
+                    Utils.dismissDialog();
                 } else {
                     Utils.dismissDialog();
                     String result = response.body().string();
@@ -1089,6 +1104,10 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+        JCBApplication.mAllActivity.remove(this);
         try {
             // If no code was ever sent, mDemCountdown is null and the catch absorbs the failure.
             mDemCountdown.cancel();
