@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -267,7 +268,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
     public void getLabDetail() {
         Utils.showDialog(this);
         FormBody formBody = new FormBody.Builder()
-                .add("id", mLabId)
+                .add("id", mLabId == null ? "" : mLabId)
                 .build();
         Request request = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
@@ -277,7 +278,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
@@ -441,11 +442,9 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                                 tvCopyright.setText(copyright + getString(R.string.order_submit_test_count));
 
                                 // This reads "certificate" a second time, now as a JSONArray.
-                                // getJSONArray throws when the key is missing or holds a plain
-                                // string, and the catch below then skips legitimacy, guarantee,
-                                // desire and promise. Those four blocks only render when
-                                // certificate is a real array.
-                                JSONArray certificate = detailBean.getJSONArray("certificate");
+                                // optJSONArray gives null when the key is missing or holds a
+                                // plain string, and then only the resource list is skipped.
+                                JSONArray certificate = detailBean.optJSONArray("certificate");
                                 if (certificate != null && certificate.length() > 0) {
                                     List<String> resourceList = new ArrayList<>();
                                     for (int i = 0; i < certificate.length(); i++) {
@@ -524,6 +523,9 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -532,7 +534,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
     public void LabCollection() {
         Utils.showDialog(this);
         FormBody formBody = new FormBody.Builder()
-                .add("labId", mLabId)
+                .add("labId", mLabId == null ? "" : mLabId)
                 .build();
         Request request = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
@@ -542,7 +544,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
@@ -577,6 +579,9 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -905,39 +910,25 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                 }
                 imgQrCode.setImageBitmap(bmpCode);
 
-                String imgUrl;
+                Object imgUrl;
                 if (mBannerData != null && mBannerData.size() > 0) {
                     imgUrl = mBannerData.get(0).imageUrl;
                 } else {
                     Bitmap defaultImg = BitmapFactory.decodeResource(getResources(), R.mipmap.ser_detail_default);
-                    // With no banner images, each call inserts a new copy of the default picture
-                    // into the shared MediaStore image collection. It then loads that copy by its
-                    // path.
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(LaboratoryDetailActivity.this.getContentResolver(),
-                            defaultImg, "", ""));
-                    imgUrl = uri.getPath();
+                    // With no banner images, the bundled default picture is loaded directly.
+                    imgUrl = defaultImg;
                 }
 
-                Glide.with(LaboratoryDetailActivity.this)
-                        .asBitmap()
-                        .load(imgUrl)
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                imgPic.setImageBitmap(resource);
-                            }
-                        });
-                new Thread(new Runnable() {
+                Thread sendThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Bitmap bmp = Utils.viewToBitmap(picView);
                         WXImageObject imgObj = new WXImageObject(bmp);
                         WXMediaMessage msg = new WXMediaMessage();
                         msg.mediaObject = imgObj;
-                        // The thumbnail must be scaled before bmp.recycle() runs on the next line.
-                        // After recycle, the source bitmap can no longer be read.
+                        // The thumbnail and the saved image must be made before bmp.recycle()
+                        // runs at the end. After recycle, the source bitmap can no longer be read.
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true);
-                        bmp.recycle();
                         msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = buildTransaction("img");
@@ -947,12 +938,28 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                         FinalUtils.wx_api.sendReq(req);
 
                         Utils.saveImg(LaboratoryDetailActivity.this, picView, bmp);
+                        bmp.recycle();
                     }
-                }).start();
+                });
+                Glide.with(LaboratoryDetailActivity.this)
+                        .asBitmap()
+                        .load(imgUrl)
+                        .into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                imgPic.setImageBitmap(resource);
+                                sendThread.start();
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                sendThread.start();
+                            }
+                        });
             }
         });
-        // The dialog closes right away. Rendering and sending continue on the background thread
-        // started above.
+        // The dialog closes right away. Rendering and sending continue on a background thread
+        // once the picture has loaded.
         if (mSharePicDialog != null) {
             mSharePicDialog.dismiss();
         }
