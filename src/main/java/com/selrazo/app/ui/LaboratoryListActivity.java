@@ -418,7 +418,7 @@ public class LaboratoryListActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onLabListFailed();
             }
 
             @Override
@@ -491,6 +491,21 @@ public class LaboratoryListActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
+                    onLabListFailed();
+                }
+            }
+        });
+    }
+
+    private void onLabListFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                if (mPageNum > 1) {
+                    mPageNum--;
                 }
             }
         });

@@ -411,6 +411,8 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -558,6 +560,8 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -642,7 +646,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onLabListFailed();
             }
 
             @Override
@@ -711,6 +715,21 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onLabListFailed();
+                }
+            }
+        });
+    }
+
+    private void onLabListFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                if (mPageNum > 1) {
+                    mPageNum--;
                 }
             }
         });
@@ -940,6 +959,8 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1005,6 +1026,8 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
