@@ -161,6 +161,12 @@ public class LaboratoryTransferActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(LaboratoryTransferActivity.this, getString(R.string.loading_exception));
+                    }
+                });
             }
 
             @Override
@@ -188,6 +194,8 @@ public class LaboratoryTransferActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
