@@ -101,6 +101,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -167,6 +168,8 @@ public class LaunchActivity extends BaseActivity {
      * userExperiencePictureAttachment.
      */
     public List<String> mPicAnnexData = new ArrayList<>();
+    // Uploaded URL of each attachment picture, keyed by its grid item.
+    private final Map<PicVideoAddBean, String> mAnnexUrlMap = new HashMap<>();
     /**
      * Uploaded URL of the experience video. Cleared when a new video is picked or the video is
      * deleted.
@@ -471,7 +474,7 @@ public class LaunchActivity extends BaseActivity {
             if(!TextUtils.isEmpty(jsonStr)){
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 etInqTitle.setText(jsonObject.getString("goodsName"));
-                String goodsUrl = jsonObject.getString("goodsUrl");
+                String goodsUrl = jsonObject.optString("goodsUrl", "");
                 if (jsonObject.getBoolean("isCheckedGoodsLink")) {
                     cb_launch_cb01.setChecked(true);
                     
@@ -487,7 +490,7 @@ public class LaunchActivity extends BaseActivity {
                     btnSwitch.setChecked(false);
                 }
                 
-                String userExperience = jsonObject.getString("userExperience");
+                String userExperience = jsonObject.optString("userExperience", "");
                 if (!TextUtils.isEmpty(userExperience)) {
                     et_launch_content.setText(userExperience);
                 }
@@ -740,6 +743,9 @@ public class LaunchActivity extends BaseActivity {
                             }
                         });
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Utils.dismissDialog();
+                        ToastUtil.toastShortMessage("上传视频失败");
                     }
                     break;
                 case 10002://选择商品分享二维码logo相册
@@ -795,9 +801,11 @@ public class LaunchActivity extends BaseActivity {
                         mSelectList = PictureSelector.obtainSelectorList(data);
 
                         if (mSelectList != null && mSelectList.size() > 0) {
-                            // One dialog covers all uploads, and every callback dismisses it, so
-                            // it closes when the first upload finishes, not the last.
+                            mAnnexUrlMap.clear();
+                            // One dialog covers all uploads. It closes when the last upload
+                            // finishes, successful or not.
                             Utils.showDialog(this);
+                            final AtomicInteger pending = new AtomicInteger(mSelectList.size());
 
                             for (int i = 0; i < mSelectList.size(); i++) {
                                 PicVideoAddBean picVideoAdd = new PicVideoAddBean(mSelectList.get(i), true);
@@ -810,15 +818,22 @@ public class LaunchActivity extends BaseActivity {
                                 OssFileUpUtil.fileUpload(LaunchActivity.this, "delivery", uri, new OssFileUpListener() {
                                     @Override
                                     public void onUpSuccess(String url) {
-                                        Utils.dismissDialog();
+                                        if (pending.decrementAndGet() == 0) {
+                                            Utils.dismissDialog();
+                                        }
                                         // URLs are appended in completion order, so with several
                                         // uploads their order need not match the grid order.
-                                        mPicAnnexData.add(url);
+                                        if (mDataSelectList.contains(picVideoAdd)) {
+                                            mAnnexUrlMap.put(picVideoAdd, url);
+                                            mPicAnnexData.add(url);
+                                        }
                                     }
 
                                     @Override
                                     public void onUpFail() {
-                                        Utils.dismissDialog();
+                                        if (pending.decrementAndGet() == 0) {
+                                            Utils.dismissDialog();
+                                        }
                                         ToastUtil.toastShortMessage("上传图片失败");
                                     }
                                 });
@@ -860,7 +875,7 @@ public class LaunchActivity extends BaseActivity {
             isFirst = false;
         }
         
-        // A new adapter, layout manager and spacing decoration are set on every call.
+        // A new adapter and layout manager are set on every call. The spacing decoration is added once.
         mAnnexAdapter = new PicVideoAddAdapter(LaunchActivity.this, mDataSelectList);
         
         // The grid has four columns.
@@ -869,7 +884,9 @@ public class LaunchActivity extends BaseActivity {
         add_picture_recyclerview.setLayoutManager(mManage);
         add_picture_recyclerview.setAdapter(mAnnexAdapter);
         //添加条目间距
-        add_picture_recyclerview.addItemDecoration(new SpacesItemDecoration(10));
+        if (add_picture_recyclerview.getItemDecorationCount() == 0) {
+            add_picture_recyclerview.addItemDecoration(new SpacesItemDecoration(10));
+        }
         mAnnexAdapter.setOnItemClickListener(new PicVideoAddAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View view, int position) {
@@ -898,12 +915,13 @@ public class LaunchActivity extends BaseActivity {
                         }
 
                         //删除选中条目
-                        mDataSelectList.remove(position);
+                        PicVideoAddBean removed = mDataSelectList.remove(position);
 
-                        // The URL is removed at the grid position, so mPicAnnexData is treated as
-                        // index-aligned with the picture items.
-                        if (!ListUtils.isEmpty(mPicAnnexData)) {
-                            mPicAnnexData.remove(position);
+                        // The URL is looked up by the removed item, since uploads may finish in
+                        // any order or still be pending.
+                        String removedUrl = mAnnexUrlMap.remove(removed);
+                        if (removedUrl != null) {
+                            mPicAnnexData.remove(removedUrl);
                         }
 
                         if (isNeedAdd) {
@@ -1416,6 +1434,8 @@ public class LaunchActivity extends BaseActivity {
                             }
                         }
                     );
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1580,6 +1600,8 @@ public class LaunchActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        response.close();
                     }
                 }
             });
