@@ -292,7 +292,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
 
     public void liveAuthSubmit()//主播实名认证提交
     {
-        // The dialog is dismissed only inside the successful-status branch below.
+        // The dialog is dismissed when the request fails or any response arrives.
         Utils.showDialog(this);
         FormBody body = new FormBody.Builder()
                 .add("idCard", mIdCard)
@@ -310,14 +310,23 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
             @Override
             public void onFailure(Call call, IOException e)
             {
+                Utils.dismissDialog();
+                runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        ToastUtils.showShort(LiveAuthorRAuthActivity.this, getString(R.string.loading_exception));
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
+                Utils.dismissDialog();
                 if (response.isSuccessful())
                 {
-                    Utils.dismissDialog();
                     // The body is read here, off the main thread, and it can only be consumed
                     // once.
                     final String result = response.body().string();
@@ -353,6 +362,11 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
                         }
                     });
                 }
+                else
+                {
+                    response.close();
+                    onFailure(call, null);
+                }
             }
         });
     }
@@ -375,14 +389,15 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
             @Override
             public void onFailure(Call call, IOException e)
             {
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
+                Utils.dismissDialog();
                 if (response.isSuccessful())
                 {
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     runOnUiThread(new Runnable()
                     {
@@ -416,6 +431,10 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
                             }
                         }
                     });
+                }
+                else
+                {
+                    response.close();
                 }
             }
         });
