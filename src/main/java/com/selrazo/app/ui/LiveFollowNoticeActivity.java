@@ -156,6 +156,7 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
         super.onResume();
         // Loading here rather than in onCreate also refreshes the list after returning from the
         // detail screen.
+        mNPageNum = 1;
         getNoticeLiving();
     }
 
@@ -180,7 +181,14 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.dismissDialog();
+                        rvLiveNotice.setVisibility(View.GONE);
+                        tvNoNotice.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -266,6 +274,7 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
                     });
 
                 }else{
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -370,8 +379,8 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
                                         } else if (nAppoint == 1) {
                                             ToastUtils.showShort(LiveFollowNoticeActivity.this, getString(R.string.live_play_appoint));
                                         }
-                                        // Reloads with the current mNPageNum. Only page 1 clears
-                                        // the list first.
+                                        // Reloads from page 1, which clears the list first.
+                                        mNPageNum = 1;
                                         getNoticeLiving();
                                 }
 
@@ -382,6 +391,8 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
                         }
                     });
 
+                }else{
+                    response.close();
                 }
             }
         });
