@@ -292,7 +292,7 @@ public class LiveGoodsAddActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                loadFailed();
             }
 
             @Override
@@ -356,9 +356,15 @@ public class LiveGoodsAddActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 String s = "exception----" + e.getMessage();
+                                if (mSerAdapter != null) {
+                                    mSerAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    loadFailed();
                 }
             }
         });
@@ -381,7 +387,7 @@ public class LiveGoodsAddActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                loadFailed();
             }
 
             @Override
@@ -438,7 +444,20 @@ public class LiveGoodsAddActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    loadFailed();
                 }
+            }
+        });
+    }
+
+    private void loadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(LiveGoodsAddActivity.this, getString(R.string.loading_exception));
             }
         });
     }
