@@ -126,6 +126,9 @@ public class LiveGoodsConfirmActivity extends BaseActivity{
 
     @OnClick(R.id.tvDelete)
     public void tvDelete() {
+        if (choseGoodsData == null) {
+            return;
+        }
         // Matches by goodsId rather than position, since drags change positions but not ids.
         for (int i = 0; i < choseList.size(); i++) {
             for (int j = 0; j < choseGoodsData.size(); j++) {
