@@ -164,5 +164,21 @@ public class LiveMallActivity extends BaseActivity {
         transaction.commitNow();
     }
 
+    @Override
+    public void onResume() {
+        // Another live mall screen may have cleared the shared search view at its destroy.
+        etLiveSearch = findViewById(R.id.etLiveSearch);
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drop the static reference only if it still points at this screen's search view.
+        if (etLiveSearch == findViewById(R.id.etLiveSearch)) {
+            etLiveSearch = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
