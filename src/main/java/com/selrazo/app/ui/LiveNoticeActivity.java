@@ -264,8 +264,14 @@ public class LiveNoticeActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure only closes the progress dialog and shows no message.
+                // A network failure closes the progress dialog and shows the failure message.
                 Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort1(LiveNoticeActivity.this, getString(R.string.live_create_notice_fail));
+                    }
+                });
             }
 
             @Override
@@ -292,6 +298,15 @@ public class LiveNoticeActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        }
+                    });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort1(LiveNoticeActivity.this, getString(R.string.live_create_notice_fail));
                         }
                     });
                 }
