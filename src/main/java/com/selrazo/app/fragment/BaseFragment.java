@@ -778,7 +778,7 @@ public abstract class BaseFragment extends Fragment {
     public void getNoticeInfo(String liveNoticeId) {
         Utils.showDialog(getActivity());
         RequestBody requestBody = new FormBody.Builder()
-                .add("liveNoticeId", liveNoticeId)
+                .add("liveNoticeId", liveNoticeId != null ? liveNoticeId : "")
                 .build();
         Request request = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)

@@ -1278,7 +1278,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void getNoticeInfo(String orderId) {
         //显示加载框
         Utils.showDialog(this);
-        FormBody formBody = new FormBody.Builder().add("liveNoticeId", orderId).build();
+        FormBody formBody = new FormBody.Builder().add("liveNoticeId", orderId != null ? orderId : "").build();
         Request request = new Request.Builder().addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token).url("https://www.service.example/api/live/pub/user/view").post(formBody).build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override

@@ -73,7 +73,7 @@ public class LivePlayIntentActivity extends BaseActivity {
             // still lets the notice be fetched.
             Uri uri = getIntent().getData();
             liveNoticeId = uri.getQueryParameter("liveNoticeId");
-            mLiveNoticeId = liveNoticeId;
+            mLiveNoticeId = liveNoticeId != null ? liveNoticeId : "";
             getNoticeInfo(mLiveNoticeId);
             String ss = "e--------------" + e.getMessage();
         }
@@ -186,6 +186,8 @@ public class LivePlayIntentActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
