@@ -371,6 +371,14 @@ public class LivePushActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(LivePushActivity.this, getString(R.string.living_network_tip));
+                        rlTopSetting.setVisibility(View.VISIBLE);
+                        rlLiveSetting.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -402,6 +410,8 @@ public class LivePushActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -609,6 +619,8 @@ public class LivePushActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -730,6 +742,8 @@ public class LivePushActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
