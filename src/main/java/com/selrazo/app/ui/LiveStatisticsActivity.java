@@ -33,6 +33,14 @@ public class LiveStatisticsActivity extends BaseActivity {
     @SuppressLint("StaticFieldLeak")
     public static LiveStatisticsActivity instance = null;
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @BindView(R.id.imgBack)
     public ImageView imgBack;
     @BindView(R.id.imgStaBg)
@@ -115,18 +123,17 @@ public class LiveStatisticsActivity extends BaseActivity {
         mOrgType = getIntent().getIntExtra("org_type", 1);
         Glide.with(this).load(mLiveCover)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 18, 3))).into(imgStaBg);
-        // Each optional extra is read and shown only when Utils.isEmptyStr returns true for it.
+        // The org icon shows the logo when present, else a text header built from the org name.
+        // Every other optional extra is read and shown only when Utils.isEmptyStr returns true for it.
         // Otherwise the field keeps its default and the view is left untouched.
-        if (Utils.isEmptyStr(getIntent().getStringExtra("org_icon"))) {
-            mOrgLogo = getIntent().getStringExtra("org_icon");
-            if (Utils.isEmptyStr(mOrgLogo)) {
-                imgOrgICon.setVisibility(View.VISIBLE);
-                Glide.with(this).load(mOrgLogo).placeholder(R.mipmap.default_round_org_logo)
-                        .transform(new CircleCrop()).into(imgOrgICon);
-            } else {
-                tvLiveHead.setVisibility(View.VISIBLE);
-                Utils.setOrgIcon(this, mOrgName, tvLiveHead, 20, 1);
-            }
+        mOrgLogo = getIntent().getStringExtra("org_icon");
+        if (Utils.isEmptyStr(mOrgLogo)) {
+            imgOrgICon.setVisibility(View.VISIBLE);
+            Glide.with(this).load(mOrgLogo).placeholder(R.mipmap.default_round_org_logo)
+                    .transform(new CircleCrop()).into(imgOrgICon);
+        } else {
+            tvLiveHead.setVisibility(View.VISIBLE);
+            Utils.setOrgIcon(this, getIntent().getStringExtra("org_name"), tvLiveHead, 20, 1);
         }
         if (Utils.isEmptyStr(getIntent().getStringExtra("live_time"))) {
             mLiveLength = getIntent().getStringExtra("live_time");
