@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -85,6 +86,7 @@ import com.tencent.qcloud.tuicore.util.ScreenUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -238,7 +240,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         webSettings.setPluginState(WebSettings.PluginState.ON);
 
         if (Build.VERSION.SDK_INT >= 19) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mTitle = getIntent().getStringExtra("intent_title");
@@ -321,6 +323,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        mBridgeWv = findViewById(R.id.pwv_content);
         try {
             int isH5PaySuccess = WXPayEntryActivity.isH5PaySuccess;//是否付款成功
             mBridgeWv.evaluateJavascript("javascript:notificationVueLogin()", new ValueCallback<String>() {
@@ -489,14 +492,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                 //生成二维码
                 final Bitmap qrBitmap = Utils.createQRCodeBitmap(LoadUrlActivity.this, mShareUrl);
                 imgQrCode.setImageBitmap(qrBitmap);
-                Glide.with(LoadUrlActivity.this).asBitmap().load(mSharePic).into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        imgPic.setImageBitmap(resource);
-                    }
-                });
-
-                new Thread(new Runnable() {
+                final Thread shareThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Bitmap bitmap = Utils.viewToBitmap(picView);
@@ -516,7 +512,19 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                         req.scene = SendMessageToWX.Req.WXSceneSession;
                         FinalUtils.wx_api.sendReq(req);
                     }
-                }).start();
+                });
+                Glide.with(LoadUrlActivity.this).asBitmap().load(mSharePic).into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        imgPic.setImageBitmap(resource);
+                        shareThread.start();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        shareThread.start();
+                    }
+                });
             }
         });
         if (mSharePicDialog != null) {
@@ -610,13 +618,13 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (mCameraUri != null) {
             if (mUploadCallbackAboveL != null && mCameraUri != null) {
-                mUploadCallbackAboveL.onReceiveValue(new Uri[]{mCameraUri});
+                mUploadCallbackAboveL.onReceiveValue(resultCode == RESULT_OK ? new Uri[]{mCameraUri} : null);
             }
             mCameraUri = null;
             return;
         }
         if (data == null) {
-            if (mUploadCallbackAboveL != null) {
+            if (mUploadCallbackAboveL != null && requestCode != 1011) {
                 mUploadCallbackAboveL.onReceiveValue(null);
             }
             return;
@@ -639,8 +647,8 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                     crop();
                     break;
                 case 2:
-                    try {
-                        grmapBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mGalleryUri));
+                    try (InputStream galleryIn = getContentResolver().openInputStream(mGalleryUri)) {
+                        grmapBitmap = BitmapFactory.decodeStream(galleryIn);
                         Uri uri = Uri.parse(MediaStore.Images.Media
                                 .insertImage(getContentResolver(),
                                         grmapBitmap, null, null));
@@ -652,9 +660,8 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 case 3:
-                    try {
-                        imageBitmap = BitmapFactory.decodeStream(getContentResolver()
-                                .openInputStream(mCameraUri));
+                    try (InputStream cameraIn = getContentResolver().openInputStream(mCameraUri)) {
+                        imageBitmap = BitmapFactory.decodeStream(cameraIn);
                         Uri uri = Uri.parse(MediaStore.Images.Media
                                 .insertImage(getContentResolver(),
                                         imageBitmap, null, null));
@@ -708,6 +715,12 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(LoadUrlActivity.this, getString(R.string.no_network_tip1));
+                    }
+                });
             }
 
             @Override
@@ -766,6 +779,8 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1019,9 +1034,8 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                 imageCaptureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForResult(imageCaptureIntent, 1);
                 mCameraUri = photoUri;
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-                            .openInputStream(mCameraUri));
+                try (InputStream cameraIn = getContentResolver().openInputStream(mCameraUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(cameraIn);
                 } catch (Exception e) {
 
                 }
@@ -2148,9 +2162,10 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        BridgeWebView ownWv = findViewById(R.id.pwv_content);
         super.onDestroy();
-        if (mBridgeWv != null) {
-            mBridgeWv.destroy();
+        if (ownWv != null) {
+            ownWv.destroy();
         }
     }
 
