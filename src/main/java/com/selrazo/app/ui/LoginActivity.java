@@ -549,6 +549,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         @SuppressLint("UseCompatLoadingForDrawables")
                         public void run() {
+                            boolean loggedIn = false;
                             try {
                                 JSONObject jsonObject = new JSONObject(str);
                                 int code = jsonObject.getInt("code");
@@ -601,6 +602,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         TencentMmkvUtil.newInstance().setString("org_type", GlobalVar.org_type);
                                         TencentMmkvUtil.newInstance().setString("wx_name", GlobalVar.wxName);
                                         TencentMmkvUtil.newInstance().setBoolean("is_phoneBind", GlobalVar.phoneBind);
+                                        loggedIn = true;
 
                                         ToastUtils.showShort(LoginActivity.this, getString(R.string.login_success));
 
@@ -850,12 +852,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 }
 
                             } catch (Exception e) {
+                                if (loggedIn) {
+                                    GlobalVar.tx_push_token = Utils.readStringData(LoginActivity.this, "tx_push_token");
+                                    updateCid(GlobalVar.tx_push_token);
+                                    appUserInfo();
+                                } else {
+                                    ToastUtils.showShort(LoginActivity.this, "服务异常");
+                                }
                                 finish();
                                 String str11 = "4------------" + e.getMessage();
                             }
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -868,6 +878,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(LoginActivity.this, getString(R.string.no_network_tip1));
+                    }
+                });
             }
         });
     }
@@ -1155,6 +1171,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    public void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
@@ -1289,6 +1313,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(LoginActivity.this, getString(R.string.sms_code_fail));
                         }
                     });
                 }
