@@ -31,7 +31,6 @@ import com.selrazo.app.view.WordWrapView;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -351,6 +350,8 @@ public class GlobalSearchActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -395,14 +396,12 @@ public class GlobalSearchActivity extends BaseActivity {
 
                                 if (jsA.length() > 0) {
                                     mRvRelate.setVisibility(View.VISIBLE);
-                                    // The quotes are removed here, before splitting. The adapter
-                                    // and the click handler therefore get the bare strings.
-                                    String replace = jsA.toString().replace("[","").replace("]", "").replace("\"","");
-                                    // Wrapped in a new ArrayList because the list returned by
-                                    // Arrays.asList has a fixed size, and the clear() at the start
-                                    // of the next response would otherwise throw
-                                    // UnsupportedOperationException.
-                                    mRelateData = new ArrayList(Arrays.asList(replace.split(",")));
+                                    // Each array item is read as one word, so the adapter and
+                                    // the click handler get the bare strings, commas included.
+                                    mRelateData = new ArrayList();
+                                    for (int i = 0; i < jsA.length(); i++) {
+                                        mRelateData.add(jsA.getString(i));
+                                    }
 
                                     // The adapter is given the keyword this particular request was
                                     // sent with, not the current contents of the input.
@@ -435,6 +434,7 @@ public class GlobalSearchActivity extends BaseActivity {
 
                 } else {
                     Utils.dismissProgress();
+                    response.close();
                 }
             }
         });
@@ -653,7 +653,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 tv_word.setEllipsize(TextUtils.TruncateAt.END);
                 tv_word.setMaxLines(1);
                 tv_word.setBackgroundResource(R.drawable.search_keywords_bg);
-                tv_word.setText(mData.get(i).replace("\"",""));
+                tv_word.setText(mData.get(i));
 
                 mWwvHot.addView(tv_word);
                 // Listeners are reattached to every chip added so far on each pass. Each listener
