@@ -131,9 +131,9 @@ public class H5SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String trim = v.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The trimmed text is what gets saved, while the URL in searchClick uses
-                    // mSearchWords. On this path that is the untrimmed field text from
-                    // onTextChanged.
+                    // The trimmed text replaces mSearchWords, as on the button path, so the
+                    // saved record and the URL built in searchClick match.
+                    mSearchWords = trim;
                     searchClick(trim);
                 }
                 // Returning false leaves the action unconsumed, so the default IME handling still
@@ -213,6 +213,8 @@ public class H5SearchActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -228,7 +230,7 @@ public class H5SearchActivity extends BaseActivity {
             txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             txtView.setTextColor(getColor(R.color.find_test_jgtj));
             txtView.setBackgroundResource(R.drawable.search_keywords_bg);
-            txtView.setText(mPosHotData.get(i).replace("\"", ""));
+            txtView.setText(mPosHotData.get(i));
             mWwvPosHot.addView(txtView);
 
             // After each chip is added, listeners are set again on every chip so far. Each
