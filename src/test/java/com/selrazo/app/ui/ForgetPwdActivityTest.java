@@ -16,11 +16,14 @@ import com.selrazo.app.utils.TencentMmkvUtil;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Map;
 
 import server.StandInServer;
@@ -30,6 +33,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -104,5 +110,21 @@ public class ForgetPwdActivityTest {
         assertFalse(GlobalVar.isLogin);
         assertEquals("", TencentMmkvUtil.newInstance().getString("login_token"));
         assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void refusedCodeShowsTheServersReason() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            Backend.write(data.getRoot(), "www.shop.example/api/user/pub/member/code.json", "{\"code\":500,\"msg\":\"该手机号未注册\"}");
+            ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+            type(a, R.id.et_forget_pwd_account, "13800138000");
+            a.findViewById(R.id.tv_forget_pwd_sms_code).performClick();
+            Backend.settle();
+            assertEquals("该手机号未注册", toast());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
