@@ -66,4 +66,13 @@ public class H5SearchActivityTest {
         assertTrue(a.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void keyboardSearchSendsTheTrimmedQuery() {
+        H5SearchActivity a = open("labor");
+        a.mEtSearch.setText(" 手套 ");
+        a.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://mobile.searchapp.example/#/labor/list?query=手套",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("intent_url"));
+    }
 }
