@@ -4,6 +4,7 @@ import static com.selrazo.app.ui.LoginActivityTest.loggedIn;
 import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.SettingActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,18 @@ public class IdeAuthActivityTest {
         assertTrue(sent.get("backUrl").startsWith("https://"));
         assertEquals("身份证上传成功", toast());
         assertEquals(IdeAuthSucActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void photoSlotOpensWhereStorageIsNeverGranted() throws Exception {
+        // recent Android versions never grant write-storage; the camera grant is enough there
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IdeAuthActivity a = Robolectric.buildActivity(IdeAuthActivity.class).setup().get();
+        Backend.settle();
+        a.findViewById(R.id.img_auth_head).performClick();
+        assertNull(shadowOf(a).getLastRequestedPermission());
+        pick(a, R.id.img_auth_head);
+        assertEquals(1, Backend.requests("/api/goods/id_card/upload").size());
     }
 
     @Test
