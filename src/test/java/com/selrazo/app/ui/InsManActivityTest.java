@@ -176,6 +176,19 @@ public class InsManActivityTest {
     }
 
     @Test
+    public void failedListSaysSoAndLetsGoOfTheDialog() {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot(); // every request is answered with 404
+            InsManActivity a = open("色谱", "ins");
+            assertEquals(a.getString(R.string.loading_exception), Backend.toast());
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
     public void noResultShowsRecommendations() throws Exception {
         File saved = StandInServer.dataDir;
         try {
