@@ -1012,8 +1012,8 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
     }
 
     /**
-     * Posts the order with the bearer token. A network failure or a non-2xx status only closes the
-     * progress dialog, with no message. Success is decided by "code" == 200 in the body, which
+     * Posts the order with the bearer token. A network failure or a non-2xx status closes the
+     * progress dialog and says so. Success is decided by "code" == 200 in the body, which
      * opens the success screen and clears the form; any other code shows the server's "msg".
      */
     public void inquiryRelease(String data) {
@@ -1026,7 +1026,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.dismissDialog();
+                requestFail(R.string.no_network_tip2);
             }
 
             @Override
@@ -1060,7 +1060,20 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
 
                 } else {
                     response.close();
+                    requestFail(R.string.order_tip20);
                 }
+            }
+        });
+    }
+
+    private void requestFail(int tip) {
+        Utils.dismissDialog();
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(activity, activity.getString(tip));
             }
         });
     }

@@ -191,6 +191,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     public List<AnnexBean> mAnnexList1 = new ArrayList<>();
     public List<AnnexBean> mAnnexList2 = new ArrayList<>();
     public long mFileSize;
+    public Countdown mCountdown;
 
     @OnClick(R.id.tv_back)
     public void tv_back(){finish();}
@@ -202,8 +203,8 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     @OnClick(R.id.etAddress) public void etAddress(){addressChose();}
     @OnClick(R.id.rlAnnex) public void rlAnnex(){choseAnnex();}
     /**
-     * Clears the "annex1" key that uploading reads to pick a slot. Deleting file 2 leaves that key
-     * untouched.
+     * Clears the "annex1" key and mFileName1; uploading fills slot 1 while mFileName1 is empty.
+     * Deleting file 2 leaves that key untouched.
      */
     @OnClick(R.id.imgFile1Delete) public void imgFile1Delete(){rlAnnex1.setVisibility(View.GONE);Utils.writeStringData(this,"annex1","");mFileName1 = "";}
     @OnClick(R.id.imgFile2Delete) public void imgFile2Delete(){rlAnnex2.setVisibility(View.GONE);mFileName2 = "";}
@@ -517,6 +518,8 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
         EditText etName = (EditText) view.findViewById(R.id.etGoodsName);
         EditText etCount = (EditText) view.findViewById(R.id.etGoodsCount);
         EditText etRemark = (EditText) view.findViewById(R.id.etRemark);
+        TextView tvSer = (TextView) view.findViewById(R.id.tvSer);
+        TextView tvIns = (TextView) view.findViewById(R.id.tvIns);
 
         if (goodsSerBean != null){
             etName.setText(goodsSerBean.getName());
@@ -545,9 +548,6 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 tvSer.setTextColor(getColor(R.color.order_num));
             }
         }
-
-        TextView tvSer = (TextView) view.findViewById(R.id.tvSer);
-        TextView tvIns = (TextView) view.findViewById(R.id.tvIns);
 
         tvSer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -941,6 +941,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 JSONArray array = new JSONArray();
                 if (mPicAnnexData != null && mPicAnnexData.size() > 0) {
                     for (int i = 0; i < mPicAnnexData.size(); i++) {
+                        if (mPicAnnexData.get(i) == null) continue;
                         JSONObject zj = new JSONObject();
                         zj.put("attachmentType", 1);
                         zj.put("attachmentUrl", mPicAnnexData.get(i));
@@ -975,7 +976,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
 
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {}
+            public void onFailure(Call call, IOException e) {requestFail(getString(R.string.no_network_tip2));}
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -1001,6 +1002,9 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                             }catch (Exception e){}
                         }
                     });
+                } else {
+                    response.close();
+                    requestFail(getString(R.string.order_tip20));
                 }
             }
         });
@@ -1027,7 +1031,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 .build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {}
+            public void onFailure(Call call, IOException e) {requestFail(getString(R.string.upload_fail));}
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -1042,19 +1046,20 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void run() {
                                 if (code == 200){
-                                    // The slot is chosen from the stored "annex1" value. Each
-                                    // success then writes this file's name to that key, so the
-                                    // next upload is decided by that name. imgFile1Delete resets
-                                    // the key to an empty string.
-                                    if (!Utils.isEmptyStr(Utils.readStringData(InquiryReleaseActivity.this,"annex1"))){
+                                    // Slot 1 while it holds no file (mFileName1 empty), else
+                                    // slot 2; the upload replaces that slot's entry. Each success
+                                    // also writes this file's name to the "annex1" key.
+                                    if (!Utils.isEmptyStr(mFileName1)){
                                         AnnexBean annexBean = new AnnexBean();
                                         annexBean.setFileName1(fileName);
                                         annexBean.setFileUrl1(fileUrl);
+                                        mAnnexList1.clear();
                                         mAnnexList1.add(annexBean);
                                     }else {
                                         AnnexBean annexBean = new AnnexBean();
                                         annexBean.setFileName2(fileName);
                                         annexBean.setFileUrl2(fileUrl);
+                                        mAnnexList2.clear();
                                         mAnnexList2.add(annexBean);
                                     }
                                     // This write happens after either slot is filled, so the
@@ -1069,6 +1074,9 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                             }
                         });
                     }catch (Exception e){}
+                } else {
+                    response.close();
+                    requestFail(getString(R.string.upload_fail));
                 }
             }
         });
@@ -1093,6 +1101,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                         // If the stream cannot be opened, the previous value is kept, which is 0
                         // at first.
                         mFileSize = fis.available()/1024;
+                        fis.close();
                     }catch (Exception e){}
 
                     if (end.equals("doc") || end.equals("docx") || end.equals("word") || end.equals("pdf")){
@@ -1129,8 +1138,8 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
             }
 
             // The new selection replaces mSelectList and the URL list is cleared. Each image is
-            // uploaded to "delivery", and a URL is added only on success. Failed uploads add
-            // nothing, so mPicAnnexData can end up shorter than mSelectList.
+            // uploaded to "delivery", and its URL fills that picture's slot in mPicAnnexData on
+            // success. A failed upload leaves its slot null, which is not sent.
             if (requestCode == 188){//相册选择图片回传
                 try {
                     mPicAnnexData.clear();
@@ -1138,11 +1147,14 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     if (mSelectList != null && mSelectList.size()>0){
                         for (int i = 0;i<mSelectList.size();i++){
                             String realPath = mSelectList.get(i).getRealPath();
+                            LocalMedia media = mSelectList.get(i);
+                            mPicAnnexData.add(null);
                             Uri uri = Uri.fromFile(new File(realPath));
                             OssFileUpUtil.fileUpload(InquiryReleaseActivity.this, "delivery", uri, new OssFileUpListener() {
                                 @Override
                                 public void onUpSuccess(String urlData) {
-                                    mPicAnnexData.add(urlData);
+                                    int at = mSelectList.indexOf(media);
+                                    if (at >= 0 && at < mPicAnnexData.size()) mPicAnnexData.set(at, urlData);
                                 }
 
                                 @Override
@@ -1201,7 +1213,8 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
 
         try {
             // 60,000 ms in total, ticking once per second.
-            new Countdown(60 * 1000, 1000).start();//60s
+            mCountdown = new Countdown(60 * 1000, 1000);
+            mCountdown.start();//60s
         } catch (Exception e) {}
         getSmsCode(mPhone);
     }
@@ -1375,9 +1388,20 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
         snackbar.show();
     }
 
+    private void requestFail(String tip) {
+        Utils.dismissDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(InquiryReleaseActivity.this, tip);
+            }
+        });
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCountdown != null) {mCountdown.cancel();}
         if (unbinder != null) {unbinder.unbind();}
         try {
             mSelectList.clear();

@@ -196,8 +196,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
     @OnClick(R.id.imgFile1Delete)
     public void imgFile1Delete(){
         rlAnnex1.setVisibility(View.GONE);
-        // Clearing the stored "annex1" value changes which slot the next upload fills, because
-        // uploading reads this value to choose.
+        // Uploading fills slot 1 while mFileName1 is empty.
         Utils.writeStringData(SerInqReleaseActivity.this,"annex1","");
         mFileName1 ="";
         mFileUrl1 ="";
@@ -792,7 +791,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                requestFail(getString(R.string.no_network_tip2));
             }
 
             @Override
@@ -823,6 +822,9 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                         }
                     });
 
+                } else {
+                    response.close();
+                    requestFail(getString(R.string.order_tip20));
                 }
             }
         });
@@ -852,7 +854,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                requestFail(getString(R.string.upload_fail));
             }
 
             @Override
@@ -871,19 +873,20 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void run() {
                                 if (code==200){
-                                    // Slot 1 is filled when Utils.isEmptyStr on the stored
-                                    // "annex1" value returns false, and slot 2 otherwise. Each
-                                    // successful upload then overwrites that stored value with the
-                                    // new file name, so it decides the slot for the next upload.
-                                    if (!Utils.isEmptyStr(Utils.readStringData(SerInqReleaseActivity.this,"annex1"))){
+                                    // Slot 1 while it holds no file (mFileName1 empty), else
+                                    // slot 2; the upload replaces that slot's entry. Each success
+                                    // also writes this file's name to the "annex1" key.
+                                    if (!Utils.isEmptyStr(mFileName1)){
                                         AnnexBean annexBean1 = new AnnexBean();
                                         annexBean1.setFileName1(fileName);
                                         annexBean1.setFileUrl1(fileUrl);
+                                        mAnnexList1.clear();
                                         mAnnexList1.add(annexBean1);
                                     }else {
                                         AnnexBean annexBean1 = new AnnexBean();
                                         annexBean1.setFileName2(fileName);
                                         annexBean1.setFileUrl2(fileUrl);
+                                        mAnnexList2.clear();
                                         mAnnexList2.add(annexBean1);
                                     }
 
@@ -898,6 +901,9 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                     } catch (Exception e) {
 
                     }
+                } else {
+                    response.close();
+                    requestFail(getString(R.string.upload_fail));
                 }
             }
         });
@@ -933,6 +939,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                             // the file fails, mFileSize keeps the value from the previous pick, or
                             // 0 at first.
                             mFileSize = fis.available() / 1024;
+                            fis.close();
                         }catch (Exception e){
 
                         }
@@ -1009,6 +1016,16 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
         }
+    }
+
+    private void requestFail(String tip) {
+        Utils.dismissDialog();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showShort(SerInqReleaseActivity.this, tip);
+            }
+        });
     }
 
     @Override
