@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.ui.InqTestSupport.next;
 import static com.selrazo.app.ui.InqTestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -11,14 +12,21 @@ import android.view.View;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import server.StandInServer;
 
 /**
  * J73: purchase inquiries (InquiryManageActivity, which nothing starts): a buyer's contacts cost
@@ -26,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -78,5 +89,24 @@ public class InquiryDetailActivityTest {
         assertEquals("8201", Backend.requests("/api/goods/delivery/contacts/info").get(0).fields.get("id"));
         assertEquals("13800138000", d.tvPhone.getText().toString());
         assertEquals(View.GONE, d.llInqDetailBottom.getVisibility());
+    }
+
+    @Test
+    public void failedContactsLoadClosesTheDialog() {
+        InquiryManageActivity m = Robolectric.buildActivity(InquiryManageActivity.class).setup().get();
+        Backend.settle();
+        m.mInqManFm.rvInquiryMan.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = next();
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot(); // contacts/info answers 404
+            InquiryDetailActivity d = Robolectric.buildActivity(InquiryDetailActivity.class, open).setup().get();
+            Backend.settle();
+            assertEquals("8201", Backend.requests("/api/goods/delivery/contacts/info").get(0).fields.get("id"));
+            assertFalse(Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing());
+            assertEquals(d.getString(R.string.loading_exception), Backend.toast());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
