@@ -232,7 +232,12 @@ public class InsOrdSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        imgDefaultBg.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -354,6 +359,8 @@ public class InsOrdSubActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -510,7 +517,7 @@ public class InsOrdSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
@@ -529,7 +536,7 @@ public class InsOrdSubActivity extends BaseActivity {
 
                                 mInsType = jsonObject.optInt("secondHand");
                                 JSONArray array = jsonObject.getJSONArray("pics");
-                                mPicPath = array.get(0).toString();
+                                mPicPath = array.optString(0, null);
                                 Glide.with(InsOrdSubActivity.this).load(mPicPath)
                                         .transform(new GlideRoundTransform(5))//圆形角度
                                         .placeholder(R.mipmap.ser_detail_default)
@@ -612,6 +619,9 @@ public class InsOrdSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });

@@ -238,7 +238,14 @@ public class NewInsOrdSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             
             @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {}
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        imgDefaultBg.setVisibility(View.GONE);
+                    }
+                });
+            }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
@@ -500,9 +507,9 @@ public class NewInsOrdSubActivity extends BaseActivity {
                                 // 1 or 2.
                                 mInsType = data.optInt("secondHand");
                                 JSONArray pics = data.getJSONArray("pics");
-                                // An empty pics array throws here and abandons the whole detail
-                                // parse, including the row build.
-                                mPicPath = pics.get(0).toString();
+                                // An empty pics array leaves no picture; the rows show the
+                                // placeholder.
+                                mPicPath = pics.optString(0, null);
 
                                 mInsName = data.optString("instrumentName");
                                 String brand = data.optString("brand");
@@ -589,11 +596,16 @@ public class NewInsOrdSubActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
 
             @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {}
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Utils.dismissDialog();
+            }
         });
     }
 
