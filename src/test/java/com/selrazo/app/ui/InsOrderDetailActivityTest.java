@@ -1,5 +1,6 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.LoginActivityTest.loggedIn;
 import static com.selrazo.app.ui.MyOrderActivityTest.confirm;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.next;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -158,5 +160,28 @@ public class InsOrderDetailActivityTest {
         report.mTvEn.performClick();
         Backend.settle();
         assertEquals("https://files.report.example/IO202405200001-en.pdf", report.mReportUrl);
+    }
+
+    /** The server has no answer for the order: the loading dialog goes and the user is told. */
+    @Test
+    public void detailUnanswered() {
+        StandInServer.dataDir = data.getRoot();
+        Robolectric.buildActivity(InsOrderDetailActivity.class, detail("7001")).setup();
+        Backend.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("加载异常，请稍后重试", toast());
+    }
+
+    /** An item without pictures still gets its row, as do the items after it. */
+    @Test
+    public void itemWithoutPicture() throws Exception {
+        String path = "api.shop.example/api/order/instrument/order/app/user/detail.json";
+        JSONObject order = new JSONObject(new String(Files.readAllBytes(new File(savedDataDir, path).toPath()), StandardCharsets.UTF_8));
+        order.getJSONObject("data").getJSONArray("instrumentOrderBeanList").getJSONObject(0).put("instrumentPic", new JSONArray());
+        Backend.write(data.getRoot(), path, order.toString());
+        StandInServer.dataDir = data.getRoot();
+        InsOrderDetailActivity a = Robolectric.buildActivity(InsOrderDetailActivity.class, detail("7001")).setup().get();
+        Backend.settle();
+        assertEquals(2, a.llOrderInfo.getChildCount());
     }
 }
