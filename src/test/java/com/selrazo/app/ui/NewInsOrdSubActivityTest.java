@@ -16,14 +16,20 @@ import com.selrazo.app.R;
 import com.selrazo.app.bean.AddressBean;
 import com.selrazo.app.bean.InsModelBean;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import server.StandInServer;
@@ -34,6 +40,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewInsOrdSubActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -150,5 +159,28 @@ public class NewInsOrdSubActivityTest {
         Intent cashier = next();
         assertEquals(CashierActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("7003", cashier.getStringExtra("order_id"));
+    }
+
+    /** A standard substance without pictures still shows its name and subtotal. */
+    @Test
+    public void substanceWithoutPicture() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            String path = "www.shop-service.example/api/goods/pub/instrument/info.json";
+            JSONObject info = new JSONObject(new String(Files.readAllBytes(new File(saved, path).toPath()), StandardCharsets.UTF_8));
+            info.getJSONObject("data").put("pics", new JSONArray());
+            Backend.write(data.getRoot(), path, info.toString());
+            StandInServer.dataDir = data.getRoot();
+            Intent it = new Intent(RuntimeEnvironment.getApplication(), InsOrdSubActivity.class);
+            it.putExtra("mec_id", "12");
+            it.putExtra("ins_id", "3201");
+            it.putExtra("ins_buy_count", 2);
+            InsOrdSubActivity a = Robolectric.buildActivity(InsOrdSubActivity.class, it).setup().get();
+            Backend.settle();
+            assertEquals("pH缓冲溶液标准物质", a.mTvInsName.getText().toString());
+            assertEquals("小计：¥136.00", a.mTvXj.getText().toString());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
