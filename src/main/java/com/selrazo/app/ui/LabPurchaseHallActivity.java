@@ -329,6 +329,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The keyword is captured only when the IME search action fires.
                     mKeywords = v.getText().toString().trim();
+                    mPageNum = 1;
                     getLabInqInfo();
                 }
                 // Returning false lets the editor's default action handling run too.
@@ -364,6 +365,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
@@ -380,12 +382,13 @@ public class LabPurchaseHallActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                // All three lists are emptied on every response. After page 2
-                                // loads, only page 2's rows are listed; rows are replaced, not
-                                // appended.
-                                mLabTobData.clear();
-                                mRegionList.clear();
-                                mFieldList.clear();
+                                // All three lists are emptied for page 1 only; later pages are
+                                // appended to the rows already listed.
+                                if (mPageNum == 1) {
+                                    mLabTobData.clear();
+                                    mRegionList.clear();
+                                    mFieldList.clear();
+                                }
 
                                 JSONObject object = new JSONObject(result);
                                 //总数
@@ -469,6 +472,9 @@ public class LabPurchaseHallActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });
@@ -761,6 +767,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
@@ -792,6 +799,9 @@ public class LabPurchaseHallActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.dismissDialog();
                 }
             }
         });
@@ -900,8 +910,8 @@ public class LabPurchaseHallActivity extends BaseActivity {
                     } else {
                         tvLabField.setText(comp);
                     }
-                    // Sends the new filter. The page number is not reset here, so the current
-                    // mPageNum goes with it.
+                    // Sends the new filter, starting again from the first page.
+                    mPageNum = 1;
                     getLabInqInfo();
                     //滑动到初始位置
                     mManager.scrollToPosition(0);
@@ -1053,6 +1063,44 @@ public class LabPurchaseHallActivity extends BaseActivity {
         int position = Utils.readIntData(this, "fpLab");
         int posSecond = Utils.readIntData(this, "spLab");
         int posThird = Utils.readIntData(this, "tpLab");
+        // Province, city and district tree read from a private file. Each entry needs "label",
+        // "value" and "children". If parsing throws, the catch keeps only the provinces added
+        // before the failure.
+        String cityJson = FileSaveUtils.loadDataFromPrivateFile(this, "city_with_all.json");
+        try {
+            firstAddressList.clear();
+            JSONArray jsonArray = new JSONArray(cityJson);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                cityBean = new CityBean();
+                cityBean.setLabel(jsonObject.getString("label"));
+                cityBean.setValue(jsonObject.getString("value"));
+                JSONArray children = jsonObject.getJSONArray("children");
+                secondAddressList = new ArrayList<>();
+                for (int j = 0; j < children.length(); j++) {
+                    JSONObject jsonObject1 = children.getJSONObject(j);
+                    secondCityBean = new CityBean();
+                    secondCityBean.setValue(jsonObject1.getString("value"));
+                    secondCityBean.setLabel(jsonObject1.getString("label"));
+
+                    secondAddressList.add(secondCityBean);
+
+                    JSONArray thirds = jsonObject1.getJSONArray("children");
+                    thirdAddressList = new ArrayList<>();
+                    for (int k = 0; k < thirds.length(); k++) {
+                        JSONObject jsonObject2 = thirds.getJSONObject(k);
+                        thirdCityBean = new CityBean();
+                        thirdCityBean.setValue(jsonObject2.getString("value"));
+                        thirdCityBean.setLabel(jsonObject2.getString("label"));
+                        thirdAddressList.add(thirdCityBean);
+                    }
+                    secondCityBean.setThirdList(thirdAddressList);
+                }
+                cityBean.setSecondList(secondAddressList);
+                firstAddressList.add(cityBean);
+            }
+        } catch (Exception e) {
+        }
         // With a saved province, the province list is skipped and its cities are shown.
         if (!TextUtils.isEmpty(mRegion)) {
             String pos = new StringBuilder().append("position=====").append(position).toString();
@@ -1064,9 +1112,8 @@ public class LabPurchaseHallActivity extends BaseActivity {
             tvAdsPro.setText(mRegion.replace(">", ""));
             rvAddressFirst.setVisibility(View.GONE);
             rvAddressSecond.setVisibility(View.VISIBLE);
-            // firstAddressList still holds what an earlier opening of this popup parsed. It is
-            // cleared and refilled only further down in this method. position is the province
-            // index saved under "fpLab".
+            // firstAddressList has been refilled above. position is the province index saved
+            // under "fpLab".
             secList = firstAddressList.get(position).getSecondList();
             mSecAdapter = new AddressAdapter(this, secList);
             rvAddressSecond.setAdapter(mSecAdapter);
@@ -1234,45 +1281,6 @@ public class LabPurchaseHallActivity extends BaseActivity {
             }
         });
 
-        // Province, city and district tree read from a private file. Each entry needs "label",
-        // "value" and "children". If parsing throws, the catch keeps only the provinces added
-        // before the failure.
-        String cityJson = FileSaveUtils.loadDataFromPrivateFile(this, "city_with_all.json");
-        try {
-            firstAddressList.clear();
-            JSONArray jsonArray = new JSONArray(cityJson);
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                cityBean = new CityBean();
-                cityBean.setLabel(jsonObject.getString("label"));
-                cityBean.setValue(jsonObject.getString("value"));
-                JSONArray children = jsonObject.getJSONArray("children");
-                secondAddressList = new ArrayList<>();
-                for (int j = 0; j < children.length(); j++) {
-                    JSONObject jsonObject1 = children.getJSONObject(j);
-                    secondCityBean = new CityBean();
-                    secondCityBean.setValue(jsonObject1.getString("value"));
-                    secondCityBean.setLabel(jsonObject1.getString("label"));
-
-                    secondAddressList.add(secondCityBean);
-
-                    JSONArray thirds = jsonObject1.getJSONArray("children");
-                    thirdAddressList = new ArrayList<>();
-                    for (int k = 0; k < thirds.length(); k++) {
-                        JSONObject jsonObject2 = thirds.getJSONObject(k);
-                        thirdCityBean = new CityBean();
-                        thirdCityBean.setValue(jsonObject2.getString("value"));
-                        thirdCityBean.setLabel(jsonObject2.getString("label"));
-                        thirdAddressList.add(thirdCityBean);
-                    }
-                    secondCityBean.setThirdList(thirdAddressList);
-                }
-                cityBean.setSecondList(secondAddressList);
-                firstAddressList.add(cityBean);
-            }
-        } catch (Exception e) {
-        }
-
         rvAddressFirst.setAdapter(mAddressAdapter = new AddressAdapter(this, firstAddressList));
         mAddressAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
             @Override
@@ -1405,6 +1413,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
                         tvLabArea.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
                     }
                     // Fetches the list again with the region filter now empty.
+                    mPageNum = 1;
                     getLabInqInfo();
                 } catch (Exception e) {
                 }
@@ -1447,6 +1456,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
                         tvLabArea.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
                     }
                     //地址数据接口
+                    mPageNum = 1;
                     getLabInqInfo();
                     // Rows are replaced, so the view returns to the first one.
                     mManager.scrollToPosition(0);
@@ -1563,6 +1573,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
                         tvLabTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
                     }
                     // Sends the request with the new period.
+                    mPageNum = 1;
                     getLabInqInfo();
                 }
             });
