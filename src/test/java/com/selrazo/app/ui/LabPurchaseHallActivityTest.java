@@ -14,12 +14,14 @@ import android.widget.EditText;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -109,5 +111,19 @@ public class LabPurchaseHallActivityTest {
         assertEquals("201", Backend.requests("/api/laboratory/demand/delete").get(0).fields.get("id"));
         assertTrue(d.isFinishing());
         assertEquals("删除成功", toast());
+    }
+
+    @Test
+    public void savedProvinceOpensInANewHall() throws Exception {
+        // A province chosen in an earlier session: the first area popup of a new hall shows its cities.
+        BidLabTestSupport.regions();
+        Utils.writeStringData(RuntimeEnvironment.getApplication(), "fprLab", "广东省");
+        Utils.writeIntData(RuntimeEnvironment.getApplication(), "fpLab", 3);
+        LabPurchaseHallActivity hall = Robolectric.buildActivity(LabPurchaseHallActivity.class).setup().get();
+        Backend.settle();
+        hall.tvLabArea.performClick();
+        Backend.settle();
+        List<String> shown = texts(hall.mAddressPw.getContentView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("广东省", "广州市", "深圳市")));
     }
 }
