@@ -81,4 +81,21 @@ public class LabDemandReleaseActivityTest {
         assertNull(mine.getStringExtra("intent_title"));
         assertTrue(s.isFinishing());
     }
+
+    @Test
+    public void fieldPickedAgainAfterCancelIsCountedOnce() {
+        LabDemandReleaseActivity a = Robolectric.buildActivity(LabDemandReleaseActivity.class).setup().get();
+        Backend.settle();
+        a.etDemField.performClick();
+        Backend.settle();
+        row(a.mBusAreaDialog.findViewById(R.id.li_bus_dz).getRootView(), "食品检测").performClick();
+        a.mBusAreaDialog.cancel();
+        a.etDemField.performClick();
+        Backend.settle();
+        View fields = a.mBusAreaDialog.findViewById(R.id.li_bus_dz).getRootView();
+        row(fields, "食品检测").performClick();
+        fields.findViewById(R.id.tv_bus_dz_submit).performClick();
+        assertEquals("食品检测", a.etDemField.getText().toString());
+        assertEquals("1", a.mDemFieldId);
+    }
 }
