@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ShopHomeAppointActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,10 +16,14 @@ import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import server.StandInServer;
 
@@ -84,5 +89,26 @@ public class LiveAuthorRAuthActivityTest {
         LiveAuthorRAuthActivity certified = open(true);
         assertEquals(View.VISIBLE, certified.findViewById(R.id.llAuth).getVisibility());
         assertEquals("真实姓名：李检", text(certified, R.id.tvRealName));
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void failedSubmitSaysSo() throws Exception {
+        LiveAuthorRAuthActivity activity = open(false);
+        activity.findViewById(R.id.ckAgreement).performClick();
+        File saved = StandInServer.dataDir;
+        try {
+            // no data for the save: the server answers 404
+            StandInServer.dataDir = folder.getRoot();
+            submit(activity, "李检", "440305198805123144");
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+        assertEquals(1, Backend.requests("/api/live/auth/save").size());
+        assertEquals("加载异常，请稍后重试", toast());
+        assertFalse(Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
