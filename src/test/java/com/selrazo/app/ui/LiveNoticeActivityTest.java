@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ShopHomeAppointActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,5 +148,29 @@ public class LiveNoticeActivityTest {
         Backend.settle();
         assertEquals("请选择开播时间", toast());
         assertTrue(Backend.requests("/api/live/notice/add").isEmpty());
+    }
+
+    @Test
+    public void failedCreateSaysSo() throws Exception {
+        Intent intent = new Intent().putExtra("mec_id", "204").putExtra("org_name", "国检质量技术服务");
+        LiveNoticeActivity notice = Robolectric.buildActivity(LiveNoticeActivity.class, intent).setup().get();
+        Backend.settle();
+        notice.mLiveDate = "2030-07-01 19:30:00";
+        notice.mLiveCoverUrl = "https://pic.service.example/live_cover/1.jpg";
+        notice.liveType = "1";
+        ((EditText) notice.findViewById(R.id.etLiveSubject)).setText("食品接触材料检测要点");
+        ((EditText) notice.findViewById(R.id.etLiveIntroduce)).setText("迁移量、重金属检测项目讲解");
+        File saved = StandInServer.dataDir;
+        try {
+            // no data for the notice: the server answers 404
+            StandInServer.dataDir = folder.newFolder("empty");
+            notice.findViewById(R.id.tvCreateNotice).performClick();
+            Backend.settle();
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+        assertEquals(1, Backend.requests("/api/live/notice/add").size());
+        assertEquals("预告创建失败", toast());
+        assertFalse(notice.isFinishing());
     }
 }
