@@ -1366,6 +1366,8 @@ public class LandscapeLiveManager implements View.OnClickListener {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });

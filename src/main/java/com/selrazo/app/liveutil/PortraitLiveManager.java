@@ -1616,6 +1616,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });

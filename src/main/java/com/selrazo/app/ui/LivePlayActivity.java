@@ -900,6 +900,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     });
+                }else{
+                    response.close();
                 }
             }
         });
@@ -1841,7 +1843,6 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     localWXMediaMessage.mediaObject = localImageObject;
                     // WeChat receives a 120x120 thumbnail as thumbData alongside the full image.
                     Bitmap localBitmap1 = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-                    bitmap.recycle();
                     localWXMediaMessage.thumbData = Utils.bmpToByteArray(localBitmap1, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");
@@ -1852,6 +1853,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
                     String createBitmapLog="createBitmap-------"+bitmap;
                     Utils.saveImg(LivePlayActivity.this,shareView,bitmap);
+                    bitmap.recycle();
                 }
             }).start();
         }catch (Exception e){
@@ -1898,6 +1900,11 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         // data.
         if(resultCode==RESULT_OK&&requestCode==1211){
             liveRoomInfo(data);
+        }
+        // LoginActivity returns no result for this screen; a login made there still needs the VIP
+        // lookup, which joins the IM group so that comments can be sent.
+        if(requestCode==1211&&mPlayFlag&&GlobalVar.isLogin){
+            loginIsVip();
         }
     }
     //直播间配置
