@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.selrazo.app.Backend;
+import com.selrazo.app.R;
 import com.selrazo.app.bean.AddressBean;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.TencentMmkvUtil;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
@@ -125,6 +127,21 @@ public class LoadUrlActivityTest {
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getStringExtra("login_from").startsWith("h5"));
+    }
+
+    @Test
+    public void cancelledAddressPick_leavesTheAnsweredFileChooserAlone() {
+        LoadUrlActivity a = open("https://mobile.portal.example/#/need/release");
+        final int[] answers = {0};
+        a.new WChromeClient().onShowFileChooser(LoadUrlActivity.mBridgeWv, uris -> answers[0]++, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.me_cancel).performClick();
+        assertEquals(1, answers[0]);
+
+        // a WebView file chooser takes one answer only; a second one throws
+        page(a).chooseAppAddress("{\"default\":true,\"addressId\":\"12\"}");
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers[0]);
     }
 
     @Test
