@@ -19,13 +19,16 @@ import com.selrazo.app.utils.TencentMmkvUtil;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Map;
 
 import server.StandInServer;
@@ -36,6 +39,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void loggedOut() {
@@ -108,6 +114,24 @@ public class LoginActivityTest {
         assertEquals("sms_code", sent.get("grant_type"));
         assertEquals("246810", sent.get("sms_code"));
         assertTrue(GlobalVar.isLogin);
+    }
+
+    @Test
+    public void smsCodeRefusedBySite_saysSo() {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            a.mEtAccount.setText("13800138000");
+            a.ckCodeLogin.setChecked(true);
+            a.tvGetSmsCode.performClick();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/api/user/pub/member/code").size());
+            assertEquals("验证码发送失败", toast());
+            assertEquals(View.GONE, a.llCodeLoginStep2.getVisibility());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
