@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -160,6 +161,10 @@ public class LaboratoryListActivity extends BaseActivity {
      * Taken from the intent's data URI and read by both back paths.
      */
     public String mNoticeUrl;
+    /**
+     * Incremented for each page-1 list request. A response from an earlier query is dropped.
+     */
+    public int mLabRequestGen;
 
     @OnClick(R.id.ifvLabBack)
     public void ifvLabBack() {
@@ -191,6 +196,7 @@ public class LaboratoryListActivity extends BaseActivity {
         // Goes through the same Utils.isEmptyStr check as the clear button and the intent extras.
         // The keyboard search action calls getLabList without it.
         if (Utils.isEmptyStr(mLabSearchWords)) {
+            mPageNum = 1;
             getLabList();
         }
     }
@@ -291,6 +297,7 @@ public class LaboratoryListActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mPageNum = 1;
                     getLabList();
                 }
                 // Returning false lets the default editor-action handling run as well.
@@ -362,6 +369,11 @@ public class LaboratoryListActivity extends BaseActivity {
      */
     public void getLabList() {
         Utils.showDialog(this);
+        if (mPageNum == 1) {
+            mLabRequestGen++;
+        }
+        final int requestGen = mLabRequestGen;
+        final int requestPage = mPageNum;
         // A region id of "0" is sent as an empty string, the same as no selection.
         if (mRegionId.equals("0")) {
             mRegionId = "";
@@ -431,10 +443,14 @@ public class LaboratoryListActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
+                                // A response belonging to an earlier query is ignored.
+                                if (requestGen != mLabRequestGen) {
+                                    return;
+                                }
                                 // Page 1 replaces the list and later pages append to it. The clear
                                 // runs on the UI thread together with the appends, so mLabData
                                 // only ever changes on that thread.
-                                if (mPageNum == 1) {
+                                if (requestPage == 1) {
                                     mLabData.clear();
                                 }
                                 JSONObject jsonObject = new JSONObject(result);
@@ -486,7 +502,9 @@ public class LaboratoryListActivity extends BaseActivity {
                                     tvBottomTip.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
-
+                                if (mLabAdapter != null) {
+                                    mLabAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
@@ -886,6 +904,7 @@ public class LaboratoryListActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View itemView, int position) {
                     mSecAdapter.setDefSelect(position);
+                    Utils.writeIntData(LaboratoryListActivity.this, "spLab", position);
                     tvAdsCity.setVisibility(View.VISIBLE);
                     tvAdsCity.setTextColor(getColor(R.color.find_test_jgtj));
                     tv_address.setVisibility(View.GONE);
@@ -921,6 +940,7 @@ public class LaboratoryListActivity extends BaseActivity {
                             @Override
                             public void onItemClick(View itemView, int position) {
                                 mThirdAdapter.setDefSelect(position);
+                                Utils.writeIntData(LaboratoryListActivity.this, "tpLab", position);
                                 tvAdsAreaView.setVisibility(View.VISIBLE);
                                 tv_address_tip.setVisibility(View.GONE);
                                 TextView tv_comp_type = itemView.findViewById(R.id.tv_comp_type);
@@ -1547,9 +1567,33 @@ public class LaboratoryListActivity extends BaseActivity {
             }
         });
 
-        // Back or an outside tap closes the dialog without committing the indices.
+        // Back or an outside tap closes the dialog without committing the indices, and the pending
+        // choices fall back to the committed ones.
         mScreenDialog.setCancelable(true);
+        mScreenDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                areaIndex = areaSureIndex;
+                priceIndex = priceSureIndex;
+                insIndex = insSureIndex;
+                assetsIndex = assetsSureIndex;
+                testingIndex = testingSureIndex;
+                authorizedIndex = authorizedSureIndex;
+                certificateIndex = certificateSureIndex;
+                mArea = labScreenValue(labAreaList, areaSureIndex);
+                mLabPrice = labScreenValue(labPriceList, priceSureIndex);
+                mLabIns = labScreenValue(labInsList, insSureIndex);
+                mLabAssets = labScreenValue(labAssetsList, assetsSureIndex);
+                mLabTesting = labScreenValue(labTestingList, testingSureIndex);
+                mLabAuthorized = labScreenValue(labAuthorizedList, authorizedSureIndex);
+                mLabCertificate = labScreenValue(labCertificateList, certificateSureIndex);
+            }
+        });
         mScreenDialog.show();
+    }
+
+    public String labScreenValue(List<LabScreenBean> list, int index) {
+        return index == -1 ? "" : list.get(index).getValue();
     }
 
     public void getAreaInfo() {

@@ -114,6 +114,10 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
     public List<LaboratoryBean> mLabBottomData = new ArrayList<>();
     public int mPageSize = 20;
     public int mPageNum = 1;
+    /**
+     * Incremented for each page-1 list request. A response from an earlier query is dropped.
+     */
+    public int mLabRequestGen;
     public int lastVisibleItemPosition = -1;
     public String mLabField = "";
 
@@ -635,6 +639,11 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
      */
     public void getLabList() {
         Utils.showDialog(this);
+        if (mPageNum == 1) {
+            mLabRequestGen++;
+        }
+        final int requestGen = mLabRequestGen;
+        final int requestPage = mPageNum;
         RequestBody body = new FormBody.Builder().
                 add("pageNum", String.valueOf(mPageNum)).
                 add("pageSize", String.valueOf(mPageSize)).
@@ -658,10 +667,14 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                         @Override
                         public void run() {
                             try {
+                                // A response belonging to an earlier query is ignored.
+                                if (requestGen != mLabRequestGen) {
+                                    return;
+                                }
                                 // Page 1 replaces the list and later pages append to it. Any
                                 // filter change must therefore reset mPageNum to 1 before calling
                                 // getLabList.
-                                if (mPageNum == 1) {
+                                if (requestPage == 1) {
                                     mLabBottomData.clear();
                                 }
                                 JSONObject jsonObject = new JSONObject(string);
@@ -712,6 +725,9 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                                     tvNoLab.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
+                                if (mLabBottomAdapter != null) {
+                                    mLabBottomAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
