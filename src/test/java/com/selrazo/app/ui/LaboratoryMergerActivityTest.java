@@ -102,4 +102,15 @@ public class LaboratoryMergerActivityTest {
         assertEquals("labDetail", login.getStringExtra("login_from"));
         assertTrue(Backend.requests("/api/laboratory/collection/collection").isEmpty());
     }
+
+    @Test
+    public void aDetailWithoutAnIdStillOpens() {
+        LaboratoryDetailActivity d = Robolectric.buildActivity(LaboratoryDetailActivity.class, new Intent()).setup().get();
+        Backend.settle();
+        assertEquals("", Backend.requests("/api/laboratory/pub/detail").get(0).fields.get("id"));
+        d.tvLabCollection.performClick();
+        Backend.settle();
+        assertEquals("", Backend.requests("/api/laboratory/collection/collection").get(0).fields.get("labId"));
+    }
+
 }
