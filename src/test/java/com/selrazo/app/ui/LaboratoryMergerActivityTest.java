@@ -113,4 +113,20 @@ public class LaboratoryMergerActivityTest {
         assertEquals("", Backend.requests("/api/laboratory/collection/collection").get(0).fields.get("labId"));
     }
 
+    @Test
+    public void aCancelledScreeningIsNotSent() {
+        LaboratoryListActivity list = Robolectric.buildActivity(LaboratoryListActivity.class,
+                new Intent().putExtra("keywords", "食品")).setup().get();
+        Backend.settle();
+        list.tvLabScreen.performClick();
+        Backend.settle();
+        row(list.mScreenDialog.findViewById(R.id.rvLabArea), "500-1000㎡").performClick();
+        list.mScreenDialog.cancel();
+        Backend.settle();
+        list.findViewById(R.id.tvLabSearch).performClick();
+        Backend.settle();
+        List<server.StandInServer.Recorded> r = Backend.requests("testing-portal.example/api/laboratory/pub/homepage/list");
+        assertEquals(2, r.size());
+        assertEquals("", r.get(1).fields.get("area"));
+    }
 }
