@@ -129,4 +129,21 @@ public class LaboratoryMergerActivityTest {
         assertEquals(2, r.size());
         assertEquals("", r.get(1).fields.get("area"));
     }
+
+    @Test
+    public void aResetRegionStillOffersTheLastProvincesCities() throws Exception {
+        BidLabTestSupport.regions();
+        LaboratoryListActivity list = Robolectric.buildActivity(LaboratoryListActivity.class,
+                new Intent().putExtra("keywords", "食品")).setup().get();
+        Backend.settle();
+        list.tvLabArea.performClick();
+        list.mAddressPw.getContentView().findViewById(R.id.tv_address_reset).performClick();
+        Backend.settle();
+        list.tvLabArea.performClick();
+        Backend.settle();
+        row(list.mAddressPw.getContentView(), "广东省").performClick();
+        Backend.settle();
+        List<String> shown = texts(list.mAddressPw.getContentView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("广州市", "深圳市")));
+    }
 }
