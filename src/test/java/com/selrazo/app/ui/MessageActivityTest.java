@@ -119,4 +119,17 @@ public class MessageActivityTest {
         assertEquals("77", Backend.requests("www.service.example/api/live/pub/user/view").get(0).fields.get("liveNoticeId"));
         assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
     }
+
+    @Test
+    public void aLiveNoticeLinkWithoutALiveNoticeIdDoesNotCrash() throws Exception {
+        Backend.write(data.getRoot(), "www.service.example/api/user/message/list.json",
+                "{\"code\":200,\"total\":1,\"data\":[{\"id\":\"9011\",\"status\":0,\"title\":\"直播预告\",\"mobileContent\":\"新品发布$$cover.jpg$$明天开播\",\"createTime\":\"2026-12-16 10:20:00\",\"mobileUrl\":\"liveBroadcastPreview?noticeID=77\"}]}");
+        StandInServer.dataDir = data.getRoot();
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Backend.settle();
+        a.mRvMsg.findViewHolderForAdapterPosition(0).itemView.findViewById(com.selrazo.app.R.id.llLiveNotice).performClick();
+        Backend.settle();
+        assertEquals(1, Backend.requests("www.service.example/api/live/pub/user/view").size());
+        assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+    }
 }
