@@ -1268,6 +1268,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 + System.currentTimeMillis();
     }
 
+    /** A failed request: closes the loading dialog and shows msgRes, from any thread. */
+    protected void onRequestFailed(final int msgRes) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(BaseActivity.this, getString(msgRes));
+            }
+        });
+    }
+
     /**
      * Opens the page that matches a live notice. Status 0 opens the appointment page and status 2
      * the statistics page. Status 1 opens the live room unless the viewer's own organization runs

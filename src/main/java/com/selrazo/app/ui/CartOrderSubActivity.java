@@ -629,7 +629,7 @@ public class CartOrderSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showSubmitFailed();
+                onRequestFailed(R.string.order_tip15);
             }
 
             @Override
@@ -679,18 +679,8 @@ public class CartOrderSubActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    showSubmitFailed();
+                    onRequestFailed(R.string.order_tip15);
                 }
-            }
-        });
-    }
-
-    private void showSubmitFailed() {
-        Utils.dismissDialog();
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showShort(CartOrderSubActivity.this, getString(R.string.order_tip15));
             }
         });
     }

@@ -746,16 +746,6 @@ public class CashierActivity extends BaseActivity {
         }
     }
 
-    private void onRequestFailed(final int msgRes) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(CashierActivity.this, getString(msgRes));
-            }
-        });
-    }
-
     public int type = 2;
     private static final String WX_PACKAGE_VALUE = "Sign=WXPay";
 

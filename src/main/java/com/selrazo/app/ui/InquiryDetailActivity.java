@@ -356,7 +356,7 @@ public class InquiryDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                requestFail(getString(R.string.no_network_tip2));
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -387,7 +387,7 @@ public class InquiryDetailActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    requestFail(getString(R.string.loading_exception));
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -411,7 +411,7 @@ public class InquiryDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                requestFail(getString(R.string.no_network_tip2));
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -443,7 +443,7 @@ public class InquiryDetailActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    requestFail(getString(R.string.loading_exception));
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -539,7 +539,7 @@ public class InquiryDetailActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    requestFail(getString(R.string.order_cashier_pay_type8));
+                    onRequestFailed(R.string.order_cashier_pay_type8);
                 }
             }
         });
@@ -561,7 +561,7 @@ public class InquiryDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                requestFail(getString(R.string.bus_man_delete_fail));
+                onRequestFailed(R.string.bus_man_delete_fail);
             }
 
             @Override
@@ -592,7 +592,7 @@ public class InquiryDetailActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    requestFail(getString(R.string.bus_man_delete_fail));
+                    onRequestFailed(R.string.bus_man_delete_fail);
                 }
             }
         });
@@ -959,16 +959,6 @@ public class InquiryDetailActivity extends BaseActivity {
         if (Utils.isEmptyStr(mIsDelete)) {
             inquiryDelete("https://www.labmarket.example/api/goods/delivery/pay/delete");
         }
-    }
-
-    private void requestFail(String tip) {
-        Utils.dismissDialog();
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showShort(InquiryDetailActivity.this, tip);
-            }
-        });
     }
 
     @Override

@@ -976,7 +976,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
 
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {requestFail(getString(R.string.no_network_tip2));}
+            public void onFailure(Call call, IOException e) {onRequestFailed(R.string.no_network_tip2);}
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -1004,7 +1004,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     });
                 } else {
                     response.close();
-                    requestFail(getString(R.string.order_tip20));
+                    onRequestFailed(R.string.order_tip20);
                 }
             }
         });
@@ -1031,7 +1031,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 .build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {requestFail(getString(R.string.upload_fail));}
+            public void onFailure(Call call, IOException e) {onRequestFailed(R.string.upload_fail);}
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -1076,7 +1076,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     }catch (Exception e){}
                 } else {
                     response.close();
-                    requestFail(getString(R.string.upload_fail));
+                    onRequestFailed(R.string.upload_fail);
                 }
             }
         });
@@ -1386,16 +1386,6 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
         params.topMargin = ScreenUtil.dip2px(50);
         snackbarLayout.setLayoutParams(params);
         snackbar.show();
-    }
-
-    private void requestFail(String tip) {
-        Utils.dismissDialog();
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showShort(InquiryReleaseActivity.this, tip);
-            }
-        });
     }
 
     @Override

@@ -750,16 +750,6 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
         });
     }
 
-    private void onRequestFailed(final int msgRes) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(InsDetailActivity.this, getString(msgRes));
-            }
-        });
-    }
-
     /**
      * Must run after mBannerData is filled, which is why it is called from the detail response.
      */

@@ -646,7 +646,7 @@ public class InsManActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showRequestError();
+                onRequestFailed(R.string.loading_exception);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -755,7 +755,7 @@ public class InsManActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    showRequestError();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -831,15 +831,6 @@ public class InsManActivity extends BaseActivity {
         });
     }
 
-    private void showRequestError() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(InsManActivity.this, getString(R.string.loading_exception));
-            }
-        });
-    }
     /**
      * 厂商列表数据
      */
@@ -893,7 +884,7 @@ public class InsManActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showRequestError();
+                onRequestFailed(R.string.loading_exception);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -967,7 +958,7 @@ public class InsManActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    showRequestError();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });

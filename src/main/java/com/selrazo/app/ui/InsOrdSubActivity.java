@@ -847,7 +847,7 @@ public class InsOrdSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                submitFailed();
+                onRequestFailed(R.string.order_tip15);
             }
 
             @Override
@@ -900,21 +900,12 @@ public class InsOrdSubActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    submitFailed();
+                    onRequestFailed(R.string.order_tip15);
                 }
             }
         });
     }
 
-    private void submitFailed() {
-        Utils.dismissDialog();
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showShort(InsOrdSubActivity.this, getString(R.string.order_tip15));
-            }
-        });
-    }
     public void insOrderSubmit() {
         try {
             // Branches on Utils.isEmptyStr. The other branch sends an empty remark.

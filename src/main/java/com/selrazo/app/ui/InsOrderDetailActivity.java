@@ -813,16 +813,6 @@ public class InsOrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void onRequestFailed(final int msgRes) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(InsOrderDetailActivity.this, getString(msgRes));
-            }
-        });
-    }
-
     //待付款订单取消 关闭订单
     public void insOrderCancel(final String orderId, int orderType) {
         FormBody body = new FormBody.Builder()

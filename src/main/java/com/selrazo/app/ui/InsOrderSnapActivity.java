@@ -31,7 +31,6 @@ import com.selrazo.app.bean.InsSpecBean;
 import com.selrazo.app.bean.SerGoodsAttrBean;
 import com.selrazo.app.bigpic.BigImgActivity;
 import com.selrazo.app.utils.GlobalVar;
-import com.selrazo.app.utils.ToastUtils;
 import com.selrazo.app.utils.Utils;
 import com.selrazo.app.view.GlideRoundTransform;
 import com.selrazo.app.view.IconFontView;
@@ -431,16 +430,6 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
             }
         });
 
-    }
-
-    private void onRequestFailed(final int msgRes) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(InsOrderSnapActivity.this, getString(msgRes));
-            }
-        });
     }
 
     //设备信息

@@ -196,8 +196,7 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
 
                 if (response.isSuccessful()) {
                     // On a successful response the dialog is dismissed here, on the network
-                    // thread. On a non-success response it is dismissed inside the UI runnable
-                    // below.
+                    // thread. On a non-success response onFailure dismisses it.
                     Utils.dismissDialog();
                     // The body is read on the OkHttp thread before switching to the UI thread. It
                     // can only be consumed once.
@@ -275,14 +274,7 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
 
                 }else{
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Utils.dismissDialog();
-                            rvLiveNotice.setVisibility(View.GONE);
-                            tvNoNotice.setVisibility(View.VISIBLE);
-                        }
-                    });
+                    onFailure(call, null);
                 }
             }
         });

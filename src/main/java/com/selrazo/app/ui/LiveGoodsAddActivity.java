@@ -292,7 +292,7 @@ public class LiveGoodsAddActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadFailed();
+                onRequestFailed(R.string.loading_exception);
             }
 
             @Override
@@ -364,7 +364,7 @@ public class LiveGoodsAddActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    loadFailed();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -387,7 +387,7 @@ public class LiveGoodsAddActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                loadFailed();
+                onRequestFailed(R.string.loading_exception);
             }
 
             @Override
@@ -446,18 +446,8 @@ public class LiveGoodsAddActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    loadFailed();
+                    onRequestFailed(R.string.loading_exception);
                 }
-            }
-        });
-    }
-
-    private void loadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(LiveGoodsAddActivity.this, getString(R.string.loading_exception));
             }
         });
     }

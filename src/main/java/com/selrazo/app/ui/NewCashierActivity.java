@@ -269,7 +269,7 @@ public class NewCashierActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                payFailed();
+                onRequestFailed(R.string.order_cashier_pay_type8);
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -318,7 +318,7 @@ public class NewCashierActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    payFailed();
+                    onRequestFailed(R.string.order_cashier_pay_type8);
                 }
             }
         });
@@ -340,7 +340,7 @@ public class NewCashierActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                payFailed();
+                onRequestFailed(R.string.order_cashier_pay_type8);
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -384,18 +384,8 @@ public class NewCashierActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    payFailed();
+                    onRequestFailed(R.string.order_cashier_pay_type8);
                 }
-            }
-        });
-    }
-
-    private void payFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(NewCashierActivity.this, getString(R.string.order_cashier_pay_type8));
             }
         });
     }

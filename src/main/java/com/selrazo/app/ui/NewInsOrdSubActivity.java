@@ -817,23 +817,13 @@ public class NewInsOrdSubActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    submitFailed();
+                    onRequestFailed(R.string.order_tip15);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                submitFailed();
-            }
-        });
-    }
-
-    private void submitFailed() {
-        Utils.dismissDialog();
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showShort(NewInsOrdSubActivity.this, getString(R.string.order_tip15));
+                onRequestFailed(R.string.order_tip15);
             }
         });
     }

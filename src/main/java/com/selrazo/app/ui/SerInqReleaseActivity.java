@@ -791,7 +791,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                requestFail(getString(R.string.no_network_tip2));
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -824,7 +824,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
 
                 } else {
                     response.close();
-                    requestFail(getString(R.string.order_tip20));
+                    onRequestFailed(R.string.order_tip20);
                 }
             }
         });
@@ -854,7 +854,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                requestFail(getString(R.string.upload_fail));
+                onRequestFailed(R.string.upload_fail);
             }
 
             @Override
@@ -903,7 +903,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     response.close();
-                    requestFail(getString(R.string.upload_fail));
+                    onRequestFailed(R.string.upload_fail);
                 }
             }
         });
@@ -1016,16 +1016,6 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
         }
-    }
-
-    private void requestFail(String tip) {
-        Utils.dismissDialog();
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtils.showShort(SerInqReleaseActivity.this, tip);
-            }
-        });
     }
 
     @Override
