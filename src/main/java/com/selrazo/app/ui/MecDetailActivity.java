@@ -119,6 +119,7 @@ public class MecDetailActivity extends BaseActivity {
     public String mYqSerType = "";
     public String mYqCategory = "";
     public int mYqChoseItem = -1;
+    private String mYqSortType = "0";
 
     public String mMecId, mCmaPic, mLicensePic, mManufacturer;
     public HotSerBean mSerBean;
@@ -305,7 +306,7 @@ public class MecDetailActivity extends BaseActivity {
                         // body.
                         if (mInsPageNum < pageTotal) {
                             mInsPageNum++;
-                            getInsCon(mYqCategory, String.valueOf(mYqChoseItem));
+                            getInsCon(mYqCategory, mYqSortType);
                             mInsManager.scrollToPosition(insLastVisibleItemPosition);
                         } else {
                             //最底部
@@ -399,6 +400,7 @@ public class MecDetailActivity extends BaseActivity {
                     // The keyword is stored before the request so paging and tab switches reuse
                     // it.
                     mKeywords = v.getText().toString();
+                    mPosPageNum = 1;
                     getPosition(mKeywords);
                     return true;
                 }
@@ -481,13 +483,14 @@ public class MecDetailActivity extends BaseActivity {
         mMecDetailCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                //关闭动画
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    //关闭动画
-                    Utils.dismissDialog();
                     // The body is read here on the network thread. string() consumes the body, so
                     // it can be called only once, and the blocking read stays off the UI thread.
                     // Views are touched only inside runOnUiThread.
@@ -556,6 +559,8 @@ public class MecDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
 
             }
@@ -612,6 +617,8 @@ public class MecDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -694,6 +701,8 @@ public class MecDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -718,12 +727,12 @@ public class MecDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    mSerTypeData.clear();
                     //获取后台返回的消息
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mSerTypeData.clear();
                             try {
                                 JSONObject jb = new JSONObject(result);
                                 // data is fetched as text and parsed again. This accepts a JSON
@@ -758,6 +767,8 @@ public class MecDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
 
             }
@@ -783,12 +794,12 @@ public class MecDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    mYqTypeData.clear();
                     //获取后台返回的消息
                     String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mYqTypeData.clear();
                             try {
                                 JSONObject jbb = new JSONObject(result);
                                 int code = jbb.getInt("code");
@@ -819,6 +830,8 @@ public class MecDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -826,6 +839,7 @@ public class MecDetailActivity extends BaseActivity {
 
     //仪器设备
     public void getInsCon(String category, String sortType) {
+        mYqSortType = sortType;
         OkHttpClient client = JCBApplication.client;
         // sortType comes from the caller. fieldType is always "1" here.
         FormBody mBody = new FormBody.Builder()
@@ -901,6 +915,8 @@ public class MecDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -954,8 +970,9 @@ public class MecDetailActivity extends BaseActivity {
                                 mPosTotal = job.getInt("total");
                                 int code = job.getInt("code");
                                 JSONArray ja = job.getJSONArray("data");
-                                // An empty result hides the list, the search row and its clear
-                                // button, and shows the no-position text.
+                                // An empty result hides the list and shows the no-position text.
+                                // The search row and its clear button are hidden only when no
+                                // keyword was sent.
                                 if (ja.length() > 0) {
                                     mRvPosition.setVisibility(View.VISIBLE);
                                     mTvNoPosition.setVisibility(View.GONE);
@@ -985,8 +1002,10 @@ public class MecDetailActivity extends BaseActivity {
                                         mPosAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    mImgClear.setVisibility(View.GONE);
-                                    mRlPosSer.setVisibility(View.GONE);
+                                    if (TextUtils.isEmpty(keyword)) {
+                                        mImgClear.setVisibility(View.GONE);
+                                        mRlPosSer.setVisibility(View.GONE);
+                                    }
                                     mRvPosition.setVisibility(View.GONE);
                                     mTvNoPosition.setVisibility(View.VISIBLE);
                                 }
@@ -995,6 +1014,8 @@ public class MecDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1059,6 +1080,8 @@ public class MecDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
 
             }
@@ -1156,6 +1179,8 @@ public class MecDetailActivity extends BaseActivity {
                 // Page 1 makes the response replace the list instead of appending to it.
                 mPageNum = 1;
                 mSerType = "";
+                mCategory = "";
+                mChoseItem = -1;
                 mTvSerType.setText(getString(R.string.tv_test_type));
                 mSerTypeDialog.dismiss();
                 getTestService("");
@@ -1169,6 +1194,7 @@ public class MecDetailActivity extends BaseActivity {
                 // The label shows the name of the last tapped row, which is a child or a top-level
                 // category.
                 mTvSerType.setText(mSerType);
+                mPageNum = 1;
                 //仅筛选第三级分类
                 if (mChoseItem != -1) {
                     // The index is read against mSecondList as it currently stands. With no child
@@ -1177,6 +1203,7 @@ public class MecDetailActivity extends BaseActivity {
                     String dj = "midj==" + mCategory;
                     getTestService(mCategory);
                 } else {
+                    mCategory = "";
                     getTestService("");
                 }
 
@@ -1279,6 +1306,7 @@ public class MecDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 String y = "仪器选择==" + mYqChoseItem;
                 mTvYqType.setText(mYqSerType);
+                mInsPageNum = 1;
                 //赋值中类/小类类型
                 if (mYqChoseItem != -1) {
                     // Reads the index against mYqSecondList as currently shown.
@@ -1286,6 +1314,7 @@ public class MecDetailActivity extends BaseActivity {
                     String dj = "仪器选择==" + "----" + mYqCategory;
                     getInsCon(mYqCategory, "0");
                 } else {
+                    mYqCategory = "";
                     getInsCon("", "0");
                 }
                 mYqTypeDialog.dismiss();
@@ -1348,9 +1377,10 @@ public class MecDetailActivity extends BaseActivity {
         if (llMecTypeRight != null) {
             llMecTypeRight.removeAllViews();
         }
-        // mSecondList is replaced here, so a previously stored mChoseItem from now on indexes this
-        // category's children.
+        // mSecondList is replaced here, so a previously stored mChoseItem is cleared, as it indexed
+        // the previous category's children.
         mSecondList = mSerTypeData.get(finalI).getSecondList();
+        mChoseItem = -1;
         for (int j = 0; j < mSecondList.size(); j++) {
             final View view2 = LayoutInflater.from(MecDetailActivity.this).inflate(R.layout.bus_dz_item, null);
             //子分类添加checkbox
@@ -1388,6 +1418,7 @@ public class MecDetailActivity extends BaseActivity {
             llMecTypeRight.removeAllViews();
         }
         mYqSecondList = mYqTypeData.get(finalI).getSecondList();
+        mYqChoseItem = -1;
         for (int j = 0; j < mYqSecondList.size(); j++) {
             final View view2 = LayoutInflater.from(MecDetailActivity.this).inflate(R.layout.bus_dz_item, null);
             //子分类添加checkbox
@@ -1506,6 +1537,7 @@ public class MecDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     mTvYqZh.setText(type.getText());
                     mYqZhDialog.dismiss();
+                    mInsPageNum = 1;
                     // The option index maps to the sort type: index 1 sends "1", and indices 0 and
                     // 2 send "0". The current category filter is kept.
                     switch (finalJ) {
@@ -1630,7 +1662,7 @@ public class MecDetailActivity extends BaseActivity {
                 mNslOrgProfile.setVisibility(View.GONE);
                 mMvOrgAddress.setVisibility(View.GONE);
                 // The instruments tab refetches on each visit with the current category.
-                getInsCon(mYqCategory, String.valueOf(mYqChoseItem));
+                getInsCon(mYqCategory, mYqSortType);
                 mTvItem2.setTextColor(getColor(R.color.home_top_blue));
                 mTvItem1.setTextColor(getColor(R.color.find_test_jgtj));
                 mTvItem3.setTextColor(getColor(R.color.find_test_jgtj));
@@ -1710,6 +1742,7 @@ public class MecDetailActivity extends BaseActivity {
                 mTvYqZh.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
                 serTypeDiaog();
                 break;
+            case R.id.tv_mec_zh:
             case R.id.tv_bid_area:
                 zhDialog();
                 break;
