@@ -250,6 +250,7 @@ public class MessageActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
