@@ -250,6 +250,7 @@ public class MsgRemindSettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.dismissDialog();
             }
 
             @Override
@@ -305,6 +306,8 @@ public class MsgRemindSettingActivity extends BaseActivity {
                     });
 
                 } else {
+                    Utils.dismissDialog();
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -361,6 +364,8 @@ public class MsgRemindSettingActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -409,6 +414,8 @@ public class MsgRemindSettingActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
