@@ -25,6 +25,6 @@ class MuteCallback implements V2TIMCallback {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        String msg = "禁言失败------------" + errorCode + "s--------------" + errorMsg;
+        listener.updater.callback.activity.onRequestFailed(R.string.loading_exception);
     }
 }
