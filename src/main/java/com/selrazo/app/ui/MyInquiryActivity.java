@@ -164,8 +164,8 @@ public class MyInquiryActivity extends BaseActivity {
                     if (scrollY == height) {
                         //滑到底部，加载下一页
                         int pageCount = (int) Math.ceil(mTotal * 1.0 / mPageSize);
-                        // Nothing is paged until at least one full page has loaded.
-                        if (itemCount >= mPageSize) {
+                        // Nothing is paged until every page requested so far has fully loaded.
+                        if (itemCount >= mPageNum * mPageSize) {
                             if (mPageNum < pageCount) {
                                 // The page number moves first so the response is appended. Only
                                 // page 1 clears mInqData.
@@ -264,8 +264,8 @@ public class MyInquiryActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This is also the first load after onCreate. It reloads whatever page mPageNum currently
-        // holds.
+        // This is also the first load after onCreate. It reloads the list from page 1.
+        mPageNum = 1;
         getMyInquiryInfo();
     }
 
@@ -288,6 +288,8 @@ public class MyInquiryActivity extends BaseActivity {
                 .post(body)
                 .build();
 
+        final int reqPageNum = mPageNum;
+        final String reqStatus = mInqStatus;
         // Callbacks run off the main thread, so view and list updates go through runOnUiThread.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
@@ -297,8 +299,8 @@ public class MyInquiryActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String res = response.body().string();
                     try {
                         // The filter is recorded before parsing, so it counts as loaded even when
@@ -308,14 +310,17 @@ public class MyInquiryActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 try {
-                                    // mPageNum is read when the runnable runs, not when the
-                                    // request was sent.
+                                    // A response for a page or filter that is no longer current
+                                    // is dropped.
+                                    if (reqPageNum != mPageNum || !reqStatus.equals(mInqStatus)) {
+                                        return;
+                                    }
                                     if (mPageNum == 1) {
                                         mInqData.clear();
                                     }
                                     JSONObject mResObj = new JSONObject(res);
-                                    // A missing "total" throws, and the catch below leaves the
-                                    // list and adapter unchanged.
+                                    // A missing "total" throws, and the catch below refreshes the
+                                    // adapter with what the list then holds.
                                     mTotal = mResObj.getInt("total");
 
                                     JSONArray mObjArr = mResObj.getJSONArray("data");
@@ -333,7 +338,7 @@ public class MyInquiryActivity extends BaseActivity {
                                             JSONObject mObj = mObjArr.getJSONObject(i);
                                             mIBean = new InquiryBean();
                                             // "id" is required. A missing id throws, which skips
-                                            // the rest of the page and the adapter refresh. Other
+                                            // the rest of the page. Other
                                             // fields fall back to opt defaults.
                                             mIBean.setId(mObj.getString("id"));
                                             mIBean.setGoodsName(mObj.optString("goodsName"));
@@ -360,11 +365,16 @@ public class MyInquiryActivity extends BaseActivity {
                                         mIAdapter.notifyDataSetChanged();
                                     }
                                 } catch (Exception ignore) {
+                                    if (mIAdapter != null) {
+                                        mIAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         });
                     } catch (Exception ignore) {
                     }
+                } else {
+                    response.close();
                 }
             }
         });
