@@ -68,6 +68,10 @@ public class MyJobWantedActivity extends BaseActivity {
      */
     public int mTotal;
     public String mSearchWords = "";
+    /**
+     * Keywords of the last request sent, which the scroll pager reuses for later pages.
+     */
+    private String mQueryWords = "";
     public RecyclerView mRvPosition;
     public EditText mEtSearch;
     public ImageView mImgClear;
@@ -114,7 +118,7 @@ public class MyJobWantedActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This stores the raw, untrimmed text on every keystroke and sends no request. The
-                // scroll pager also reads mSearchWords.
+                // scroll pager reads the last sent keywords instead.
                 mSearchWords = s.toString();
                 if (!TextUtils.isEmpty(mSearchWords)) {
                     mImgClear.setVisibility(View.VISIBLE);
@@ -132,8 +136,9 @@ public class MyJobWantedActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Trimmed text is what a search sends. mPageNum is left as it is here.
+                    // Trimmed text is what a search sends, starting again from page 1.
                     mSearchWords = v.getText().toString().trim();
+                    mPageNum = 1;
                     getPositionInfo(mSearchWords);
                 }
                 // Returning false leaves the editor action unconsumed, so default handling still
@@ -171,7 +176,7 @@ public class MyJobWantedActivity extends BaseActivity {
                             // The page number is bumped before the call because getPositionInfo
                             // reads mPageNum.
                             mPageNum = mPageNum + 1;
-                            getPositionInfo(mSearchWords);
+                            getPositionInfo(mQueryWords);
                             mLiManager.scrollToPosition(lastVisibleItemPosition);
                         } else {
                             ToastUtils.showShort(MyJobWantedActivity.this, getString(R.string.home_bottom));
@@ -184,8 +189,10 @@ public class MyJobWantedActivity extends BaseActivity {
     }
 
     public void getPositionInfo(String searchWords) {
-        // The dialog is dismissed in onFailure and on a successful response.
+        // The dialog is dismissed in onFailure and on every response.
         Utils.showDialog(this);
+        mQueryWords = searchWords;
+        final int requestedPage = mPageNum;
         FormBody body = new FormBody.Builder()
                 .add("pageNum", String.valueOf(mPageNum))
                 .add("pageSize", String.valueOf(mPageSize))
@@ -202,6 +209,14 @@ public class MyJobWantedActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestedPage > 1 && mPageNum == requestedPage) {
+                            mPageNum = requestedPage - 1;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -269,6 +284,9 @@ public class MyJobWantedActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
