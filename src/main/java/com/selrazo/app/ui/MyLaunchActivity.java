@@ -67,8 +67,8 @@ public class MyLaunchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each onCreate overwrites this static reference with the newest instance. This class does
-        // not clear it.
+        // Each onCreate overwrites this static reference with the newest instance. onDestroy clears
+        // it if it still points at this instance.
         instance = this;
         JCBApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_my_launch);
@@ -225,6 +225,7 @@ public class MyLaunchActivity extends BaseActivity {
         });
         // Reset before showing, so a later onResume does not fetch and show the dialog again.
         isPaySuccess = "";
+        getIntent().removeExtra("isPaySuccess");
         Window window = mSupportSuccessDialog.getWindow();
 
         window.setGravity(Gravity.CENTER); //此处可以设置dialog显示的位置为居中
@@ -265,6 +266,12 @@ public class MyLaunchActivity extends BaseActivity {
         if (unbinder != null) {
             // unbinder stays null if onCreate failed before binding.
             unbinder.unbind();
+        }
+        if (mSupportSuccessDialog != null && mSupportSuccessDialog.isShowing()) {
+            mSupportSuccessDialog.dismiss();
+        }
+        if (instance == this) {
+            instance = null;
         }
     }
 
