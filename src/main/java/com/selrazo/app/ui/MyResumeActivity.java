@@ -141,7 +141,7 @@ public class MyResumeActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -186,6 +186,9 @@ public class MyResumeActivity extends BaseActivity {
 
                         }
                     });
+                }else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -211,7 +214,7 @@ public class MyResumeActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -238,6 +241,9 @@ public class MyResumeActivity extends BaseActivity {
                             }
                         }
                     });
+                }else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
