@@ -203,7 +203,7 @@ public class MyRightsProtectionDetailActivity extends BaseActivity {
         tv_title.setText("我的维权");
         tv_title.setTextColor(getResources().getColor(R.color.color_26292C));
         try {
-            mCaseId = getIntent().getExtras().getString("caseId");
+            mCaseId = getIntent().getStringExtra("caseId");
             Uri currentUri = getIntent().getData();
             if (currentUri != null) {
                 // A data URI's "ID" replaces the caseId extra and marks the screen as opened from
@@ -510,7 +510,7 @@ public class MyRightsProtectionDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.dismissDialog();
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -542,6 +542,8 @@ public class MyRightsProtectionDetailActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
 
