@@ -158,15 +158,15 @@ public class MyVipActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Only 2xx responses update the screen.
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
                     //request success
-                    Utils.dismissDialog();
                     // The body is read here, on OkHttp's background thread, because it is a
                     // network read. Only the resulting string is handed to the UI thread.
                     final String result = response.body().string();
@@ -181,6 +181,7 @@ public class MyVipActivity extends BaseActivity {
                                 // renew-now button stays in its layout visibility.
                                 JSONObject jsonObject = new JSONObject(result).getJSONObject("data");
                                 mOrgName = jsonObject.getString("orgName");
+                                ((TextView) findViewById(R.id.tv_my_vip_org_name)).setText(mOrgName);
                                 mTime = jsonObject.getString("memberEffectDate");
                                 if (jsonObject.getBoolean("memberStatus")) {
                                     //你已经是vip
@@ -204,6 +205,8 @@ public class MyVipActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
