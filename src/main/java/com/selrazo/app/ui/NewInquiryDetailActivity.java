@@ -247,6 +247,8 @@ public class NewInquiryDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -445,6 +447,8 @@ public class NewInquiryDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -523,6 +527,8 @@ public class NewInquiryDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
