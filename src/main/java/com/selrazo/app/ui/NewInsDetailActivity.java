@@ -1074,13 +1074,11 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
             }
 
             if (mAcCountdown != null) {
-                // onFinish is called by hand before cancel so that the countdown's finishing logic
-                // still runs when the screen is destroyed early.
-                mAcCountdown.onFinish();
+                // The countdowns are only cancelled, so no finishing logic runs once the screen
+                // is gone.
                 mAcCountdown.cancel();
             }
             if (mAcReadyCountdown != null) {
-                mAcReadyCountdown.onFinish();
                 mAcReadyCountdown.cancel();
             }
             // buyModelList is static. Clearing it keeps chosen models from carrying over into the
@@ -2695,10 +2693,11 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                                     // runnable. The out-of-stock and onlineTransaction
                                                     // display updates further down are then skipped for
                                                     // this response.
-                                                    if (minimumStart < mMinBuyCount) {
+                                                    if (AmountInsModelChoseView.insTotalCount < mMinBuyCount) {
                                                         ToastUtils.showShort1(NewInsDetailActivity.this, getString(R.string.stock_submit_tip2));
                                                         return;
                                                     }
+                                                    insBuy();
                                                     break;
                                                 case 2:
                                                     // With a single buy-out model, a count below that
@@ -3312,7 +3311,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
          * @param reqData 请求参数
          */
         public void addToShopCart(String reqData) {
-            // The loading dialog stays up until a successful HTTP response arrives.
+            // The loading dialog stays up until the request completes.
             Utils.showDialog(this);
 
             RequestBody body = RequestBody.create(JSON, reqData);
@@ -3326,7 +3325,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
             JCBApplication.client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    onRequestFailed(R.string.no_network_tip2);
                 }
 
                 @Override
@@ -3372,6 +3371,9 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 }
                             }
                         });
+                    } else {
+                        response.close();
+                        onRequestFailed(R.string.loading_exception);
                     }
                 }
             });
@@ -3694,14 +3696,14 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
      * means removed. The icon and toast follow that value.
      */
     public void insCollection(){
-        // A progress dialog is shown here and dismissed once a successful response arrives.
+        // A progress dialog is shown here and dismissed once the request completes.
         Utils.showDialog(NewInsDetailActivity.this);
         FormBody build = new FormBody.Builder().add("instrumentId",mInsId).build();
         Request request = new Request.Builder().addHeader("Authorization",GlobalVar.bearer + GlobalVar.login_token).url("https://www.app-host.example/api/goods/instrument/collection").post(build).build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -3728,6 +3730,9 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -4163,7 +4168,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                     extInfoData.put("insType",mInsType);
                     extInfoData.put("orgId",mOrgId);
                     extInfoAll.put("insDetail",extInfoData);
-                    extInfo = extInfoAll.toString();
+                    extInfo = URLEncoder.encode(extInfoAll.toString(), "UTF-8");
                 }catch (Exception e) {
 
                 }
@@ -4261,6 +4266,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
             return;
         }
         Intent i = null;
+        stockCount = 0;
         switch (mInsType) {
             case 0:
             case 1:
