@@ -140,7 +140,7 @@ public class NewMessageActivity extends BaseActivity {
         String[] spiltArr = new String[2];
         String testId = "";
         if(mobileUrl.contains("=")){
-            spiltArr = mobileUrl.split("=");
+            spiltArr = mobileUrl.split("=", -1);
             testId = spiltArr[1];
         }
         // confirmDetails and crowdfundingDetails open no screen directly. They first query the
@@ -234,8 +234,9 @@ public class NewMessageActivity extends BaseActivity {
             @Override
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
-                Utils.dismissDialog();
+                onRequestFailed(R.string.loading_exception);
                 String mmm = "e====" + e.getMessage();
+                restorePage();
             }
 
             @Override
@@ -269,9 +270,22 @@ public class NewMessageActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.toastShortMessage(result.getMsg());
+                    restorePage();
                 }
             }
         });
+    }
+
+    private void restorePage() {
+        if (smartRefreshLayout == null) {
+            return;
+        }
+        if (mCount > 1) {
+            mCount = mCount - 1;
+            smartRefreshLayout.setEnableLoadmore(true);
+            tvBottomTip.setVisibility(View.GONE);
+        }
+        smartRefreshLayout.finishLoadmore();
     }
 
     @OnClick({R.id.iv_back})
