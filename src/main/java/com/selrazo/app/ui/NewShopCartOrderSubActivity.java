@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -208,9 +209,9 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                         public void run() {
                             try {
                                 JSONObject jObject = new JSONObject(result);
-                                // getJSONObject throws when "data" is absent or not an object.
-                                // That lands in the catch below, so orderFreight is not called.
-                                JSONObject jsonObject = jObject.getJSONObject("data");
+                                // optJSONObject gives null when "data" is absent or not an object,
+                                // which shows the add-address prompt below.
+                                JSONObject jsonObject = jObject.optJSONObject("data");
                                 if (jsonObject != null) {
                                     mTvAdd.setVisibility(View.GONE);
                                     mRlAddress.setVisibility(View.VISIBLE);
@@ -234,18 +235,16 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                                             provinceStr = mRegion.substring(0, 2);
                                             city = mRegion.substring(0, 2);
                                             // Map.get returns null for a code missing from any of
-                                            // the three maps, and the following toString throws.
-                                            // The outer catch then skips the address text and the
-                                            // orderFreight call.
-                                            province = (String) GlobalVar.provinceMap.get(provinceStr).toString();
-                                            city = (String) GlobalVar.cityMap.get(city).toString();
-                                            area = (String) GlobalVar.areaMap.get(mRegion).toString();
+                                            // the three maps, and that name is then left empty.
+                                            province = (String) Objects.toString(GlobalVar.provinceMap.get(provinceStr), "");
+                                            city = (String) Objects.toString(GlobalVar.cityMap.get(city), "");
+                                            area = (String) Objects.toString(GlobalVar.areaMap.get(mRegion), "");
                                         } else {
                                             provinceStr = mRegion.substring(0, 2);
                                             city = mRegion.substring(0, 4);
-                                            province = (String) GlobalVar.provinceMap.get(provinceStr).toString();
-                                            city = (String) GlobalVar.cityMap.get(city).toString();
-                                            area = (String) GlobalVar.areaMap.get(mRegion).toString();
+                                            province = (String) Objects.toString(GlobalVar.provinceMap.get(provinceStr), "");
+                                            city = (String) Objects.toString(GlobalVar.cityMap.get(city), "");
+                                            area = (String) Objects.toString(GlobalVar.areaMap.get(mRegion), "");
                                         }
                                         // If joining the region names throws, the plain street
                                         // address is still shown.
@@ -278,6 +277,8 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -321,6 +322,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                     try {
                         // This runs on the OkHttp callback thread, not the UI thread. Each
                         // response replaces the list with the entries of that one template only.
+                        synchronized (mLogisticsData) {
                         mLogisticsData.clear();
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray array = jsonObject.getJSONArray("data");
@@ -350,10 +352,13 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                                 break;
                             }
                         }
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -518,6 +523,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                         if (slist.get(j).equals(slist.get(i))) {
                             // 删除元素
                             array.remove(j);
+                            slist.remove(j);
                         }
                     }
                 }
@@ -550,6 +556,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -583,6 +590,9 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.order_tip15);
                 }
             }
         });
@@ -618,17 +628,20 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                     getLogisticsTem(mOrderData.get(m).getLogisticsId());
                     if (atomicInteger.get() == 1) {
                         array.put(object);
+                        mSupportOrderData.add(mOrderData.get(m));
+                        goodsTotalCount += mOrderData.get(m).getCount();
+                        goodsAllItemPrice += Double.valueOf(mOrderData.get(m).getPrice()) * mOrderData.get(m).getCount();
                     }
                 }
             }
             jsonObject.put("freights", array);
             jsonObject.put("receiveRegionCode", mRegion);
             String contentStr = "jsonObject===============" + jsonObject.toString();
-            // If building the JSON throws, content stays "" and the freight request is still sent,
-            // with an empty body.
+            // If building the JSON throws, no freight request is sent.
             content = jsonObject.toString();
         } catch (Exception ex) {
-
+            ex.printStackTrace();
+            return;
         }
         Utils.showDialog(this);
         RequestBody body = RequestBody.create(BaseActivity.JSON, content);
@@ -655,16 +668,19 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 // optDouble gives NaN, not 0, when "data" is missing or not a
-                                // number. NaN fails the zero test in showGoodsFare and is
-                                // formatted as an amount.
+                                // number. NaN leaves the freight and totals unshown.
                                 mGoodsTotalFare = jsonObject.optDouble("data");
-                                showGoodsFare();
+                                if (!Double.isNaN(mGoodsTotalFare)) {
+                                    showGoodsFare();
+                                }
 
                             } catch (Exception ex) {
 
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
