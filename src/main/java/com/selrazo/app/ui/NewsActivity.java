@@ -187,6 +187,7 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                     mPageNum = 1;
                     String searchStr = v.getText().toString().trim();
                     if(Utils.isEmptyStr(searchStr)){
+                        mKeywords = searchStr;
                         getNewsList(mColumnId, searchStr, isRecommend);
                     }
 
@@ -344,6 +345,8 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -369,13 +372,13 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     NewsActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
@@ -429,6 +432,8 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -451,13 +456,13 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     NewsActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
@@ -508,6 +513,8 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -535,13 +542,13 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     NewsActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
@@ -581,6 +588,8 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -621,6 +630,7 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                         // Clears the search text, which also runs the watcher that sets the clear
                         // icon's visibility.
                         mEtSearch.setText("");//点击栏目的时候把搜索栏的文字置空
+                        mKeywords = "";
                         // Position 0 is the local hot entry from getNewsTitle. It shows the hot
                         // list (mode 2) instead of querying a column (mode 3).
                         if(position == 0){//首页推荐
