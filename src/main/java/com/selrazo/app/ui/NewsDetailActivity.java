@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -504,13 +505,14 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
     }
 
     /**
-     * This also runs right after onCreate. So on every return to the screen, the current comment
+     * This also runs right after onCreate. So on every return to the screen, the first comment
      * page and the attachments are requested again, in addition to the full detail request made in
      * newsInit.
      */
     @Override
     public void onResume() {
         super.onResume();
+        mPageNum = 1;
         getCommentList();
         //获取附件数据
         getAnnexList();
@@ -840,7 +842,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
 
                                         @Override
                                         public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-                                            if (event.getAction() == KeyEvent.KEYCODE_BACK) {
+                                            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                                                 if (view.canGoBack()) {
                                                     view.goBack();
                                                     return false;
@@ -865,6 +867,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                                             // mCustomView is non-null while it is shown.
                                             if (mCustomView != null) {
                                                 callback.onCustomViewHidden();
+                                                return;
                                             }
                                             mCustomView = view;
                                             mCustomView.setVisibility(View.VISIBLE);
@@ -911,6 +914,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1022,6 +1026,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 } else {
+                    response.close();
                     try {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1158,6 +1163,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1210,6 +1216,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1293,6 +1300,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1346,6 +1354,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1386,6 +1395,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1426,9 +1436,10 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                                 int code = jsonObject.optInt("code");
                                 if (code == 200) {
                                     // After a successful post, the view scrolls near the comments
-                                    // and the current comment page is reloaded.
+                                    // and the first comment page is reloaded.
                                     goCommentLocation1();
                                     ToastUtils.showShort(NewsDetailActivity.this, getString(R.string.news_detail_com_success));
+                                    mPageNum = 1;
                                     getCommentList();
                                 } else {
                                     ToastUtils.showShort(NewsDetailActivity.this, getString(R.string.news_detail_com_fail));
@@ -1439,6 +1450,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1470,8 +1482,9 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                                 int code = jsonObject.optInt("code");
                                 if (code == 200) {
                                     ToastUtils.showShort(NewsDetailActivity.this, getString(R.string.bus_man_delete_success));
-                                    // After a successful delete, the current comment page is
+                                    // After a successful delete, the first comment page is
                                     // reloaded.
+                                    mPageNum = 1;
                                     getCommentList();
                                 } else {
                                     ToastUtils.showShort(NewsDetailActivity.this, getString(R.string.bus_man_delete_fail));
@@ -1482,6 +1495,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
 
             }
         });
@@ -1522,6 +1536,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1663,10 +1678,9 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                     JSONObject jo = new JSONObject();
                     jo.put("newsId", mNewsId);
                     jsonObject.put("news", jo);
-                    rulesJson = jsonObject.toString();
+                    rulesJson = URLEncoder.encode(jsonObject.toString(), "UTF-8");
                 } catch (Exception ex) {
                 }
-                // Here extinfo is the raw JSON, not URL-encoded as it is in mShareUrl.
                 String content = "https://mobile.app-host.example/#/share/news?id=" + mNewsId + "&extinfo=" + rulesJson;
                 Bitmap qrCodeBitmap = null;
                 if (Utils.isEmptyStr(content)) {
@@ -1689,14 +1703,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                 }
                 String picUrlLog = "picUrl-----------" + picUrl;
 
-                Glide.with(NewsDetailActivity.this).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        imgPic.setImageBitmap(resource);
-                    }
-                });
-
-                new Thread(new Runnable() {
+                Runnable shareTask = new Runnable() {
                     @Override
                     public void run() {
                         Bitmap createBitmap = Utils.viewToBitmap(picView);
@@ -1721,7 +1728,20 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         FinalUtils.wx_api.sendReq(req);
                         String bitmapLog = "createBitmap-------" + createBitmap;
                     }
-                }).start();
+                };
+
+                Glide.with(NewsDetailActivity.this).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        imgPic.setImageBitmap(resource);
+                        new Thread(shareTask).start();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        new Thread(shareTask).start();
+                    }
+                });
             }
         });
         // The dialog closes right away, while the picture is still being built on the background
