@@ -216,6 +216,8 @@ public class NewsSearchActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else{
+                        response.close();
                     }
                 }
             });
