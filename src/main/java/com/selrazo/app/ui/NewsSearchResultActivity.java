@@ -130,6 +130,7 @@ public class NewsSearchResultActivity extends BaseActivity {
                mKeywords = textView.getText().toString().trim();
                 if(i == EditorInfo.IME_ACTION_SEARCH){
                     setRecord();
+                    mPageNum = 1;
                     getColumnNews();
                 }
                 return false;
@@ -185,6 +186,7 @@ public class NewsSearchResultActivity extends BaseActivity {
         mKeywords = etNewsSearch.getText().toString().trim();
         if(tvNewsSearch.getText().equals(getString(R.string.search))){
             setRecord();
+            mPageNum = 1;
             getColumnNews();
         } else{
             finish();
@@ -217,8 +219,7 @@ public class NewsSearchResultActivity extends BaseActivity {
         } catch (Exception e){
         }
 
-        // The dialog is shown before the call and dismissed only in the successful-response
-        // branch.
+        // The dialog is shown before the call and dismissed when the call completes or fails.
         Utils.showDialog(this);
 
         RequestBody body =  RequestBody.create(JSON, news_json);
@@ -227,12 +228,13 @@ public class NewsSearchResultActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if(response.isSuccessful()){
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     NewsSearchResultActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -281,6 +283,8 @@ public class NewsSearchResultActivity extends BaseActivity {
                             }
                         }
                     });
+                } else{
+                    response.close();
                 }
             }
         });
