@@ -105,6 +105,8 @@ public class NoticeIntentActivity extends BaseActivity {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String s = "e====" + e.getMessage();
+                onRequestFailed(R.string.loading_exception);
+                NoticeIntentActivity.this.finish();
             }
         });
     }
