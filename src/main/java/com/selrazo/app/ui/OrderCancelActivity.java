@@ -29,6 +29,14 @@ public class OrderCancelActivity extends BaseActivity {
         cancelInit();
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void cancelInit() {
         instance = this;
         mOrderId = getIntent().getStringExtra("order_id");
