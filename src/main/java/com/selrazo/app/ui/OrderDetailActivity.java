@@ -251,6 +251,7 @@ public class OrderDetailActivity extends BaseActivity {
      * for the cashier.
      */
     public long mTimeCountDown = 3600;
+    private Countdown mCountdown;
 
     public SerGoodsAttrBean mSerGoodsAttrBean;
     /**
@@ -732,10 +733,13 @@ public class OrderDetailActivity extends BaseActivity {
                         // gives a 90000 ms timer ticking every 1000 ms.
                         mTimeRemaining = bean.getCountDown();
 
+                        if (mCountdown != null) {
+                            mCountdown.cancel();
+                        }
                         if (mTimeRemaining != 0) {
-                            Countdown countdown = new Countdown(
+                            mCountdown = new Countdown(
                                     mTimeRemaining * 1000, 1000);
-                            countdown.start();
+                            mCountdown.start();
                         }
 
                         mOrgId = bean.getOrgId();
@@ -821,7 +825,7 @@ public class OrderDetailActivity extends BaseActivity {
                         List<String> productPic = bean.getProductPic();
                         // The first product picture also serves as the logo passed to the chat
                         // screen.
-                        orgLogo = productPic.get(0);
+                        orgLogo = (productPic != null && !productPic.isEmpty()) ? productPic.get(0) : null;
                         // Glide rejects loads into a destroyed activity, so loading is skipped
                         // once the screen is gone.
                         if (!isDestroyed()) {
@@ -963,6 +967,7 @@ public class OrderDetailActivity extends BaseActivity {
                         mTvCancelTime.setText(orderPayTime1);
 
                         //获取attr属性
+                        mGoodsAttrList.clear();
                         if(bean.getAttributeJson()!=null){
                             // Each attribute is copied into a SerGoodsAttrBean and appended to
                             // mGoodsAttrList.
@@ -1177,6 +1182,15 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mOrderStatus == 2) {
+            subOrderHandler.removeMessages(0);
+            subOrderHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
@@ -1184,6 +1198,9 @@ public class OrderDetailActivity extends BaseActivity {
             // A null token removes every pending message and callback, so no tick runs after
             // destroy.
             subOrderHandler.removeCallbacksAndMessages(null);
+            if (mCountdown != null) {
+                mCountdown.cancel();
+            }
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
