@@ -18,6 +18,14 @@ public class OrderDoneActivity extends BaseActivity {
         oInit();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Must run after setContentView, because the views it looks up come from that layout.
      */
