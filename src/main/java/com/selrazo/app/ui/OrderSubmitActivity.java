@@ -818,6 +818,9 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onHttpResponse(ReceiverAddressBean response) {
 				super.onHttpResponse(response);
+				if (isDestroyed()){
+					return;
+				}
 				try {
 					imgDefaultBg.setVisibility(View.GONE);
 					if (response != null){
@@ -1113,6 +1116,18 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onFailure(Call call, IOException e) {
+				runOnUiThread(new Runnable() {
+					@SuppressLint("SetTextI18n")
+					@Override
+					public void run() {
+						NumberFormat nf = new DecimalFormat("#0.00");
+						mActualPrice = mTotalPrice;
+						tvTotalAmount.setText("￥"+nf.format(mTotalPrice));
+						Utils.setPrice(mTvXj,"￥"+nf.format(mTotalPrice),12);
+						Utils.setPrice(mTvTotal,"￥"+nf.format(mTotalPrice),12);
+						onRequestFailed(R.string.no_network_tip2);
+					}
+				});
 			}
 
 			@Override
@@ -1174,12 +1189,15 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 						}
 					});
 				}else {
-					// An unsuccessful response leaves mActualPrice unset and shows the
-					// undiscounted total.
+					response.close();
+					// An unsuccessful response makes the undiscounted total payable and shows
+					// it.
 					runOnUiThread(new Runnable() {
 						@SuppressLint("SetTextI18n")
 						@Override
 						public void run() {
+							Utils.dismissDialog();
+							mActualPrice = mTotalPrice;
 							tvTotalAmount.setText("￥"+nf.format(mTotalPrice));
 							Utils.setPrice(mTvXj,"￥"+nf.format(mTotalPrice),12);
 							Utils.setPrice(mTvTotal,"￥"+nf.format(mTotalPrice),12);
