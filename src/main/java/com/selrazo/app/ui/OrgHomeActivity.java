@@ -322,6 +322,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
      * reads and writes this same id. Every request here sends it as orgId.
      */
     public static String mShopId = "";
+    private String mOwnShopId = "";
+    private RecyclerView.OnScrollListener mLiveScrollListener;
     public int posCurrentScrollState = -1;
     public int posLastVisibleItemPosition = -1;
     public int mPosPageSize = 20;
@@ -609,6 +611,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         }catch (Exception e){
             String msg = "异常==" + e.getMessage();
         }
+        mOwnShopId = mShopId;
         int margin = Utils.dip2px(this, 10);
         // rvMainShop and rvShopCenter use two-column staggered grids.
         mSGLManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -737,9 +740,11 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                         mKeyWords = edContent;
                         imgClear.setVisibility(View.VISIBLE);
                     } else {
-                        imgClear.setVisibility(View.VISIBLE);
+                        imgClear.setVisibility(View.GONE);
                         mKeyWords = "";
                     }
+                    mPageNum = 1;
+                    mSerPageNum = 1;
                     // mSearchType picks which section a search reloads: 1 runs testService, 2 runs
                     // secondIns.
                     if (mSearchType == 1) {
@@ -747,9 +752,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     } else {
                         secondIns();
                     }
-                    // Resets goods paging to the first page and scrolls the whole page back to the
-                    // top after a search.
-                    mPageNum = 1;
+                    // Scrolls the whole page back to the top after a search.
                     nswShopHome.scrollTo(0,0);
                     return true;
                 }
@@ -799,12 +802,13 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     } else {
                         mKeyWords = "";
                     }
+                    mPageNum = 1;
+                    mSerPageNum = 1;
                     if (mSearchType == 1) {
                         testService();
                     } else {
                         secondIns();
                     }
-                    mPageNum = 1;
                     nswShopHome.scrollTo(0,0);
                     return true;
                 }
@@ -1099,6 +1103,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
     @Override
     public void onResume() {
         super.onResume();
+        mShopId = mOwnShopId;
         getNoticeLiving();
     }
 
@@ -1120,11 +1125,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        try {
-            mShopId = getIntent().getStringExtra("mec_id");
-            String mManufacturer = getIntent().getStringExtra("manufacturer");
-        } catch (Exception ignored) {
-        }
+        finish();
+        startActivity(intent);
     }
 
     /**
@@ -1247,13 +1249,13 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     // The body is read on OkHttp's callback thread. The view updates are posted to
                     // the UI thread because views may only be touched there.
                     String rData = response.body().string();
@@ -1347,6 +1349,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1370,13 +1374,13 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String rData = response.body().string();
                     runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
@@ -1418,6 +1422,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1504,13 +1510,13 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String rData = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1551,6 +1557,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1629,6 +1637,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1662,13 +1672,13 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String rData = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1719,6 +1729,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1746,13 +1758,13 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String rData = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1799,14 +1811,16 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
     }
 
     /**
-     * onShopDetailClick opens another OrgHomeActivity for the tapped org, passing its id and type.
-     * Because mShopId is static, this also changes the id this instance sends afterwards.
+     * onShopDetailClick opens the tapped org, passing its id and type. The activity is singleTop,
+     * so the intent arrives in onNewIntent, which replaces this screen with one for that org.
      */
     public void recManInfo() {
         mRecAdapter = new RecManAdapter(OrgHomeActivity.this, mShopData,1);
@@ -1861,13 +1875,13 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String rData = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1924,6 +1938,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1946,13 +1962,13 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.dismissDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String rData = response.body().string();
                     runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
@@ -1984,6 +2000,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -2284,9 +2302,11 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     // only when id was set.
                     if (comType == 1 || comType == 2) {
                         if (id != -1) {
+                            mPageNum = 1;
                             getShopInfo(mFieldType, mKeyWords, mSortType, mCateGory, mCateGoryStatus);
                         }
                     } else {
+                        mSerPageNum = 1;
                         getTestService();
                     }
                     mSerTypePw.dismiss();
@@ -2351,6 +2371,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
     public void serSales() {
         mSerFieldType = 3;
         mSerSortType = 0;
+        mSerPageNum = 1;
         tvSerSales.setTextColor(getColor(R.color.home_top_blue));
         tvSerCom.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
         tvSerCom.setTextColor(getColor(R.color.search_cancel_gray));
@@ -2363,6 +2384,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
     public void insSales() {
         mFieldType = 3;
         mSortType = 0;
+        mPageNum = 1;
         tvInsSales.setTextColor(getColor(R.color.home_top_blue));
         tvShopCom.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
         tvShopCom.setTextColor(getColor(R.color.search_cancel_gray));
@@ -2632,6 +2654,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2702,6 +2725,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -2725,7 +2750,10 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
             mNoticeAdapter = new LiveOrAppointAdapter(this,mNoticeData);
         }
         rvLiveOrNotice.setAdapter(mNoticeAdapter);
-        rvLiveOrNotice.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mLiveScrollListener != null) {
+            rvLiveOrNotice.removeOnScrollListener(mLiveScrollListener);
+        }
+        mLiveScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 int i1 = mLiveManager.findLastVisibleItemPosition();
@@ -2752,7 +2780,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     }
                 }
             }
-        });
+        };
+        rvLiveOrNotice.addOnScrollListener(mLiveScrollListener);
 
         mNoticeAdapter.setOnItemClickListener(new LiveOrAppointAdapter.onRecycleViewItemClick() {
             @Override
