@@ -142,8 +142,7 @@ public class PaySuccessActivity extends BaseActivity {
      * */
     public void orderDetail() {
 
-        // Paired with Utils.dismissDialog in onResponse, which runs only when the HTTP status is
-        // successful.
+        // Closed by Utils.dismissDialog on success and by onRequestFailed otherwise.
         Utils.showDialog(PaySuccessActivity.this);
         FormBody requestBody = new FormBody.Builder().add("orderSn", mOrderNum).build();
         final Request request = new Request.Builder()
@@ -154,6 +153,7 @@ public class PaySuccessActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -216,6 +216,9 @@ public class PaySuccessActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -251,6 +254,7 @@ public class PaySuccessActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -325,6 +329,9 @@ public class PaySuccessActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
