@@ -50,8 +50,8 @@ public class PreviewVideoActivity extends BaseActivity {
                 .init();
         StatusBarUtil.setDrawable(this, R.color.black);
         // setSystemUiVisibility replaces all earlier UI flags, so it must run after ImmersionBar.
-        // LIGHT_STATUS_BAR asks for dark status-bar icons.
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        // No LIGHT_STATUS_BAR here: the bar is black, so its icons stay light.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         setContentView(R.layout.activity_preview_video);
 
@@ -66,13 +66,17 @@ public class PreviewVideoActivity extends BaseActivity {
     public final void init() {
         try {
             // getExtras returns null when the intent has no extras, as with openActivity(Context).
-            // The exception then skips the whole player setup, but the callback below is still
-            // set.
+            // The URL then stays null and the rest of the player setup still runs.
             Bundle extras = getIntent().getExtras();
-            videoUrl = extras.getString("videoUrl");
+            videoUrl = extras != null ? extras.getString("videoUrl") : null;
 
             //增加封面
-            Bitmap videoThumb = getVideoThumb(videoUrl);
+            Bitmap videoThumb = null;
+            try {
+                videoThumb = getVideoThumb(videoUrl);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageBitmap(videoThumb);
@@ -229,10 +233,18 @@ public class PreviewVideoActivity extends BaseActivity {
      */
     public static Bitmap getVideoThumb(String url){
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(url);
-        // With no arguments it picks a representative frame. It returns null if none can be
-        // decoded, which leaves the cover empty.
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(url);
+            // With no arguments it picks a representative frame. It returns null if none can be
+            // decoded, which leaves the cover empty.
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
