@@ -289,9 +289,13 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
         tv_downLoad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Does nothing, and leaves the dialog open, while the image has not loaded or
-                // permissions are missing.
-                if (mShareBm!=null&&isCheckPermissionAndCamera()) {
+                // Shows a toast while the image has not loaded, and does nothing while
+                // permissions are missing; the dialog stays open in both cases.
+                if (mShareBm == null) {
+                    ToastUtils.showShort(ProtectMyRightsDetailActivity.this, getString(R.string.loading_exception));
+                    return;
+                }
+                if (isCheckPermissionAndCamera()) {
                     boolean b = Utils.saveImg2(ProtectMyRightsDetailActivity.this,mShareBm);
                     mRightsLookDialog.dismiss();
                     if (b){
