@@ -62,6 +62,8 @@ public class PurBusOppActivity extends BaseActivity {
     public EditText mEtColSearch;
     public ImageView mImgClear;
     public String keyword = "";
+    // The query of the list currently shown; paging and reloads use it.
+    private String mShownQuery = "";
     @BindView(R.id.tv_submit)
     public TextView tvMenu;
     /**
@@ -129,7 +131,7 @@ public class PurBusOppActivity extends BaseActivity {
                             if (itemCount >= mPageSize) {
                                 if (mPageNum < page) {
                                     mPageNum += 1;
-                                    getBidInfo(keyword);//获取列表数据
+                                    getBidInfo(mShownQuery);//获取列表数据
                                     // The request is asynchronous, so this scroll runs before the
                                     // next page's rows arrive.
                                     mLiManager.scrollToPosition(lastVisibleItemPosition);
@@ -154,8 +156,8 @@ public class PurBusOppActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // keyword follows the field on every keystroke. Paging therefore sends the current
-                // text even if it was never submitted with the search key.
+                // keyword follows the field on every keystroke. Paging uses the last submitted
+                // query instead, so unsubmitted text is not sent.
                 if (!TextUtils.isEmpty(charSequence.toString())) {
                     mImgClear.setVisibility(View.VISIBLE);
                     keyword = charSequence.toString();
@@ -177,6 +179,7 @@ public class PurBusOppActivity extends BaseActivity {
                     // Only the search action runs a query; the keyword is trimmed here, unlike in
                     // onTextChanged.
                     keyword = mEtColSearch.getText().toString().trim();
+                    mShownQuery = keyword;
                     // a new search starts again from the first page
                     mPageNum = 1;
                     getBidInfo(keyword);
@@ -208,6 +211,7 @@ public class PurBusOppActivity extends BaseActivity {
         (JCBApplication.client).newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -264,6 +268,9 @@ public class PurBusOppActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -287,6 +294,12 @@ public class PurBusOppActivity extends BaseActivity {
         (JCBApplication.client).newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        reloadFirstPage();
+                    }
+                });
             }
 
             @Override
@@ -298,17 +311,24 @@ public class PurBusOppActivity extends BaseActivity {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                getBidInfo("");
+                                reloadFirstPage();
                                 ToastUtils.showShort(PurBusOppActivity.this, getString(R.string.bus_man_delete_success));
                             } catch (JSONException exception) {
                                 exception.printStackTrace();
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
 
             }
         });
+    }
+
+    private void reloadFirstPage() {
+        mPageNum = 1;
+        getBidInfo(mShownQuery);
     }
 
     /**
