@@ -347,12 +347,12 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.pur_set_save_fail);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The loading dialog is only dismissed on an HTTP success status.
+                // The loading dialog is dismissed whatever the HTTP status.
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
                     String result = response.body().string();
@@ -377,6 +377,9 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.pur_set_save_fail);
                 }
             }
         });
@@ -654,6 +657,8 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                             String log = "e=---------------" + e.getMessage();
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -871,7 +876,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                                                     tvSecondChoseType.setText(secondType);
                                                     tvSecondChoseType.setVisibility(View.VISIBLE);
                                                     for (int j = 0; j < llTypeContent.getChildCount(); j++) {
-                                                        ImageView imgChose3 = itemView2.findViewById(R.id.imgPurChose);
+                                                        ImageView imgChose3 = llTypeContent.getChildAt(j).findViewById(R.id.imgPurChose);
                                                         if (j == finalS) {
                                                             imgChose3.setVisibility(View.VISIBLE);
                                                         } else {
@@ -1108,7 +1113,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
     // 获取仪器分类
     public void getInsType(String categoryId, String categoryType, String mCategoryType) {
         // Only the part after the last "-" is kept as the title; for example, "A-B-C" becomes "C".
-        if (categoryType.contains("-")) {
+        if (categoryType != null && categoryType.contains("-")) {
             categoryType = categoryType.substring(categoryType.lastIndexOf("-") + 1);
         }
         if (Utils.isEmptyStr(categoryType)) {
