@@ -109,7 +109,7 @@ public class PurchaseSettingActivity extends BaseActivity{
                 .newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -250,6 +250,9 @@ public class PurchaseSettingActivity extends BaseActivity{
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
