@@ -104,7 +104,7 @@ public class ReceiveAddressActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -184,10 +184,17 @@ public class ReceiveAddressActivity extends BaseActivity {
                                 }
                             } catch (Exception ex) {
                                 String error = "ex-------------" + ex.getMessage();
+                                ex.printStackTrace();
+                                if (mAdAdapter != null) {
+                                    mAdAdapter.notifyDataSetChanged();
+                                }
                             }
 
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -208,7 +215,7 @@ public class ReceiveAddressActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -230,6 +237,9 @@ public class ReceiveAddressActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -248,7 +258,7 @@ public class ReceiveAddressActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.bus_man_delete_fail);
             }
 
             @Override
@@ -272,6 +282,9 @@ public class ReceiveAddressActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
