@@ -122,6 +122,8 @@ public class RechargeSucActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
