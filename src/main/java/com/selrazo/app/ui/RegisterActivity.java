@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.dismissDialog();
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -218,6 +218,8 @@ public class RegisterActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
