@@ -361,7 +361,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -380,6 +380,10 @@ public class ReportOrderDetailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
+                                // Waits for the region parse so the code maps are complete.
+                                if (thread != null) {
+                                    thread.join();
+                                }
                                 JSONObject jsonObject = new JSONObject(result);
                                 JSONObject detail = jsonObject.getJSONObject("data");
                                 // optInt returns 0 for a missing category. That matches no case
@@ -512,8 +516,8 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                                 cityReg = receiveRegionCode.substring(0,2);
 
                                                 // The three maps are filled by initJsonData on the
-                                                // worker thread started from mHandler, and nothing
-                                                // in this class waits for that thread. A code with
+                                                // worker thread started from mHandler, and the
+                                                // update above waits for that thread. A code with
                                                 // no entry makes get return null and toString throw.
                                                 // The outer catch then ends the update, so fields
                                                 // set after this point keep their layout state.
@@ -529,15 +533,15 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                                 cityName = mProvinceMap.get(receiveRegionCode).toString();
                                             }
 
-                                            // Only one name is kept unless both isEmptyStr checks
-                                            // return false, in which case province and city are
-                                            // joined.
-                                            if (Utils.isEmptyStr(cityName)){
-                                                mRegionAds = cityName;
-                                            } else if (Utils.isEmptyStr(proName)){
-                                                mRegionAds = proName ;
-                                            } else {
+                                            // Province and city are joined when both isEmptyStr
+                                            // checks return true and the names differ; otherwise
+                                            // only one name is kept.
+                                            if (Utils.isEmptyStr(proName) && Utils.isEmptyStr(cityName) && !proName.equals(cityName)){
                                                 mRegionAds = proName + cityName;
+                                            } else if (Utils.isEmptyStr(cityName)){
+                                                mRegionAds = cityName;
+                                            } else {
+                                                mRegionAds = proName ;
                                             }
                                         } else {
                                             // Other codes are split by prefix length and the parts
@@ -674,6 +678,9 @@ public class ReportOrderDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -698,7 +705,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.order_tip20);
             }
 
             @Override
@@ -726,9 +733,13 @@ public class ReportOrderDetailActivity extends BaseActivity {
 
 
                             } catch (Exception e) {
+                                ToastUtils.showShort(ReportOrderDetailActivity.this, getString(R.string.order_tip20));
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.order_tip20);
                 }
             }
         });
