@@ -261,6 +261,7 @@ public class RightsProtectionActivity extends BaseActivity {
                 Utils.dismissDialog();
                 super.onHttpFailure(call, e);
                 String error_info = "e====" + e.getMessage();
+                onPageLoadFailed();
             }
 
             @Override
@@ -299,15 +300,29 @@ public class RightsProtectionActivity extends BaseActivity {
                             // a successful response, that is, when the user has no cases.
                             if (ListUtils.isEmpty(mProjectRightsDataBeanList)) {
                                 getRecommendedDataList();
+                            } else {
+                                layout_empty.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                         }
                     }
                 } else {
+                    onPageLoadFailed();
                     ToastUtils.showShort(RightsProtectionActivity.this, getData.getMsg());
                 }
             }
         });
+    }
+
+    private void onPageLoadFailed() {
+        if (mPageNum > 1) {
+            mPageNum = mPageNum - 1;
+        }
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishLoadmore();
+            smartRefreshLayout.setEnableLoadmore(true);
+            tvBottomTip.setVisibility(View.GONE);
+        }
     }
 
     /**
