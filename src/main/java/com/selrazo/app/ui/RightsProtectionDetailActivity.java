@@ -366,6 +366,9 @@ public class RightsProtectionDetailActivity extends BaseActivity {
             @Override
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
+                if (mPageNum > 1) {
+                    mPageNum = mPageNum - 1;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishLoadmore();
                 }
@@ -463,6 +466,9 @@ public class RightsProtectionDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         Utils.dismissDialog();
+        if (mShareDialog != null && mShareDialog.isShowing()) {
+            mShareDialog.dismiss();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
