@@ -83,7 +83,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -104,6 +106,7 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
     public MyGridLayoutManager mManage;
     public PicAddAdapter mAnnexAdapter;
     public List<String> mPicAnnexData = new ArrayList<>();//订单截图
+    private final Map<LocalMedia, String> mAnnexUrlMap = new IdentityHashMap<>();
     @BindView(R.id.et_rights_name)
     public EditText etRightsName;
     @BindView(R.id.et_money)
@@ -583,15 +586,16 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
     //注册提交
     public void doSubmit() {
         // The second "other" slot is sent together with the first under otherAttachment. The merge
-        // is done in place, so mPicOther01Data keeps the second slot's URLs after this call.
-        mPicOther01Data.addAll(mPicOther02Data);
+        // is done in a new list, so mPicOther01Data keeps only the first slot's URLs.
+        List<String> otherAttachment = new ArrayList<>(mPicOther01Data);
+        otherAttachment.addAll(mPicOther02Data);
         Utils.showDialog(this);
         com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
         object.put("caseId",mCaseId);
         // Each attachment list holds only URLs whose upload has succeeded. A pick still uploading
         // or failed is not sent.
         object.put("orderAttachment",mPicAnnexData);
-        object.put("otherAttachment",mPicOther01Data);
+        object.put("otherAttachment",otherAttachment);
         object.put("ticketAttachment", mPicElectronicInvoiceData);
         object.put("tradeAttachment",mPicTransactionSnapshotData);
         object.put("victimName",etRightsName.getText().toString().trim());
@@ -655,6 +659,8 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -772,10 +778,12 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
                         // callback appends one URL, so the list follows the order in which uploads
                         // report back, not the order of the picks.
                         mPicAnnexData.clear();
+                        mAnnexUrlMap.clear();
                         mSelectList = PictureSelector.obtainSelectorList(data);
                         if (mSelectList != null && mSelectList.size() > 0) {
                             for (int i = 0; i < mSelectList.size(); i++) {
-                                String path = mSelectList.get(i).getRealPath();
+                                LocalMedia media = mSelectList.get(i);
+                                String path = media.getRealPath();
                                 //上传图片到OSS
                                 Utils.showDialog(RightsProtectionRegistrationActivity.this);
                                 OssFileUpUtil.fileUpload(this, "delivery", Uri.fromFile(new File(path)), new OssFileUpListener() {
@@ -784,6 +792,7 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
                                         String u = "onUpSuccess: " + url;
                                         Utils.dismissDialog();
                                         mPicAnnexData.add(url);
+                                        mAnnexUrlMap.put(media, url);
                                     }
 
                                     @Override
@@ -1021,11 +1030,12 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
             public void onPicDeleteClick(View view, int i) {
                 try {
                     if (mSelectList != null && mSelectList.size() > 0) {
-                        // Removes index i from both lists. This assumes the grid position and the
-                        // uploaded-URL position refer to the same image.
-                        mSelectList.remove(i);
-                        if (!ListUtils.isEmpty(mPicAnnexData)) {
-                            mPicAnnexData.remove(i);
+                        // Removes the picked image at index i and the uploaded URL recorded for
+                        // that same image.
+                        LocalMedia removed = mSelectList.remove(i);
+                        String removedUrl = mAnnexUrlMap.remove(removed);
+                        if (removedUrl != null) {
+                            mPicAnnexData.remove(removedUrl);
                         }
                         mAnnexAdapter.notifyItemRemoved(i);
                         // Rebinds the items after the removed one, so they report their shifted
