@@ -173,10 +173,11 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
 
     /**
      * This field is static, so every instance of this screen shares one value; opening another
-     * service detail from this one overwrites the id the earlier instance reads when it is shown
-     * again.
+     * service detail from this one overwrites it, so each instance restores its own id from
+     * mOwnSerId when it is shown again.
      */
     public static String mSerId = "";
+    private String mOwnSerId = "";
 
     public ViewSkeletonScreen skeletonScreen;
     public String mOrgId = "";
@@ -256,6 +257,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
      * This field is static and is shared by every instance of this activity.
      */
     public static boolean mAuthStatus;
+    private boolean mOwnAuthStatus;
     public double exDeliveryFee;
     public double exTranslateFee;
     @BindView(R.id.imgLiving)
@@ -630,6 +632,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
             mSerId = getIntent().getStringExtra("ser_id");
         }
         getIntent().getDoubleExtra("ser_buy_price", 0.00);
+        mOwnSerId = mSerId;
         mOrderId = getIntent().getStringExtra("order_id");
         mIsFromLiveRoom = getIntent().getStringExtra("is_from_live_room");
 
@@ -888,6 +891,8 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
     @Override
     public void onResume() {
         super.onResume();
+        mSerId = mOwnSerId;
+        mAuthStatus = mOwnAuthStatus;
         // Everything runs in one try block, so an exception from getCusInfo also skips the player
         // resume and getSerStock.
         try{
@@ -1586,10 +1591,10 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                     mSettDate = datas.getSettlementDate();
                                 }
                                 if (Utils.isEmptyStr(mSettDate)) {
-                                    // mAuthStatus is static, so it is shared by every instance.
-                                    // serDefaultShowPrice reads it, so the bottom bar uses
-                                    // whatever value was set when a price response last arrived.
-                                    mAuthStatus = true;
+                                    // mAuthStatus is static and shared by every instance, so
+                                    // this screen's value is kept in mOwnAuthStatus and restored
+                                    // on resume.
+                                    mOwnAuthStatus = mAuthStatus = true;
                                     //有认证标识   //店铺认证时间
                                     mTvOrgName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_shop_authed, 0);
 
@@ -1612,7 +1617,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                         }
                                     }
                                 } else {
-                                    mAuthStatus = false;
+                                    mOwnAuthStatus = mAuthStatus = false;
                                     //隐藏顶部咨询按钮
                                     tvTopCall.setVisibility(View.GONE);
                                 }
@@ -2345,6 +2350,8 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -2859,15 +2866,10 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                     break;
                                 case 2://检测套餐
                                     packageItemPrice = mTPackageList.get(packageChoseIndex).getSuitPrice();
-                                    // In package mode the translation fee is shown only while the
-                                    // first package is chosen. For other packages the price text
-                                    // keeps whatever was set before.
-                                    if (packageChoseIndex == 0) {
-                                        if (mReportForm.equals("2")) {
-                                            tv_price.setText("￥" + nf.format(packageItemPrice + exDeliveryFee + exTranslateFee));
-                                        } else {
-                                            tv_price.setText("￥" + nf.format(packageItemPrice + exTranslateFee));
-                                        }
+                                    if (mReportForm.equals("2")) {
+                                        tv_price.setText("￥" + nf.format(packageItemPrice + exDeliveryFee + exTranslateFee));
+                                    } else {
+                                        tv_price.setText("￥" + nf.format(packageItemPrice + exTranslateFee));
                                     }
                                     break;
 
@@ -3472,11 +3474,11 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                     JSONObject serDetail = new JSONObject();
                     serDetail.put("serId", mSerId);
                     applyExtInfo.put("serDetail", serDetail);
-                    extInfo = applyExtInfo.toString();
+                    extInfo = URLEncoder.encode(applyExtInfo.toString(), "UTF-8");
                 } catch (Exception e) {
                 }
-                // With mSerId "42" the query ends in extinfo={"serDetail":{"serId":"42"}}. If
-                // building the JSON fails, extInfo stays empty and the URL ends in "extinfo=".
+                // With mSerId "42" the query ends in extinfo=%7B%22serDetail%22%3A%7B%22serId%22%3A%2242%22%7D%7D.
+                // If building the JSON fails, extInfo stays empty and the URL ends in "extinfo=".
                 String strUrl = "https://mobile.shop.example/#/share/serve?id=" + mSerId + "&extinfo=" + extInfo;
                 Bitmap qrBitmap;
                 if (Utils.isEmptyStr(strUrl)) {
@@ -3485,16 +3487,14 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                     qrBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.pic_share_default);
                 }
                 imgSharePicQRCode.setImageBitmap(qrBitmap);
-                String picUrl;
+                Object picUrl;
                 // The first banner image is used on the card. Without banners, the default picture
-                // is written to the media store on every share and that new entry's path is
-                // loaded.
+                // is loaded directly as a bitmap.
                 if (mBannerData != null && mBannerData.size() > 0) {
                     picUrl = mBannerData.get(0).imageUrl;
                 } else {
                     Bitmap bm2 = BitmapFactory.decodeResource(getResources(), R.mipmap.ser_detail_default);
-                    String path = MediaStore.Images.Media.insertImage(SerDetailActivity.this.getContentResolver(), bm2,"","");
-                    picUrl = Uri.parse(path).getPath();
+                    picUrl = bm2;
                 }
                 // Glide fills imgPic asynchronously, so the thread below may capture the card
                 // before the product image arrives.
@@ -4174,6 +4174,8 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
