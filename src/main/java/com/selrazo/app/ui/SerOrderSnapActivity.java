@@ -174,7 +174,7 @@ public class SerOrderSnapActivity extends BaseActivity implements OnBannerListen
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -321,6 +321,9 @@ public class SerOrderSnapActivity extends BaseActivity implements OnBannerListen
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -399,6 +402,8 @@ public class SerOrderSnapActivity extends BaseActivity implements OnBannerListen
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -477,12 +482,15 @@ public class SerOrderSnapActivity extends BaseActivity implements OnBannerListen
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    // This clears the item list on the OkHttp thread, before the intro is shown.
-                    mTestItemsData.clear();
                     final String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // This clears the item list on the UI thread, before the intro is shown.
+                            mTestItemsData.clear();
+                            if (mTIAdapter != null) {
+                                mTIAdapter.notifyDataSetChanged();
+                            }
                             try {
                                 JSONObject jsonObj = new JSONObject(result);
                                 String data = jsonObj.getString("data");
