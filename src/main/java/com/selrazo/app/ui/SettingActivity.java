@@ -33,8 +33,8 @@ public class SettingActivity extends BaseActivity {
     public TextView mTvAuthStatus, mTvTitle, mTvBack;
     public TextView tvVersion;
     /**
-     * Holds the most recently created instance, assigned in init(). Nothing in this class clears
-     * it.
+     * Holds the most recently created instance, assigned in init(). Cleared in onDestroy() when it
+     * still refers to this instance.
      */
     @SuppressLint("StaticFieldLeak")
     public static SettingActivity instance;
@@ -89,6 +89,14 @@ public class SettingActivity extends BaseActivity {
         authStatus();
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void authStatus() {
         // The form is empty. The user is identified only by the Authorization header.
         FormBody form = new FormBody.Builder()
@@ -121,6 +129,7 @@ public class SettingActivity extends BaseActivity {
                             String data = jUser.getString("data");
                             int code = jUser.getInt("code");
                             if (code == 200) {
+                                mTvAuthStatus.setVisibility(View.VISIBLE);
                                 //是否实名认证
                                 if (data == null || "null".equals(data)) {
                                     mTvAuthStatus.setText(getString(R.string.not_certified));
