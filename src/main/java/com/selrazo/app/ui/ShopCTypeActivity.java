@@ -86,7 +86,7 @@ public class ShopCTypeActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -101,8 +101,8 @@ public class ShopCTypeActivity extends BaseActivity {
                             try {
                                 JSONObject obj = new JSONObject(result);
                                 // getJSONArray throws if "data" is missing or is not an array. The
-                                // exception is swallowed, so neither the list nor the empty tip
-                                // changes visibility.
+                                // exception is caught and the empty tip is shown instead of the
+                                // list.
                                 JSONArray jArray = obj.getJSONArray("data");
                                 if (jArray.length() > 0) {
                                     llShopType.setVisibility(View.VISIBLE);
@@ -141,9 +141,14 @@ public class ShopCTypeActivity extends BaseActivity {
                                     llShopType.setVisibility(View.GONE);
                                 }
                             } catch (Exception ignored) {
+                                tvNoType.setVisibility(View.VISIBLE);
+                                llShopType.setVisibility(View.GONE);
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
