@@ -19,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
+import server.StandInServer;
+
 /**
  * J44: the legacy instrument detail. Nothing in the app starts InsDetailActivity, so it is opened
  * here from the screen itself: its buy-out detail, with the banner on the banner library's current
@@ -84,5 +88,16 @@ public class InsDetailActivityTest {
         assertEquals("128人关注", m.mTvCount.getText().toString());
         assertEquals("3001", Backend.requests("/www.platform.example/api/elastic/pub/commodity/list").get(0).fields.get("orgId"));
         assertEquals(2, m.mRvIc.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOrganisationsInstrumentsTabAsksForTheDefaultSort() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MecDetailActivity.class).putExtra("mec_id", "3001");
+        MecDetailActivity m = Robolectric.buildActivity(MecDetailActivity.class, i).setup().get();
+        Backend.settle();
+        m.mTvItem2.performClick();
+        Backend.settle();
+        List<StandInServer.Recorded> sent = Backend.requests("/www.platform.example/api/elastic/pub/commodity/list");
+        assertEquals("0", sent.get(sent.size() - 1).fields.get("sortType"));
     }
 }
