@@ -10,17 +10,27 @@ import android.content.Intent;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
+import server.StandInServer;
+
 /** J72: tracking my inquiries, from the publish success screen to an inquiry's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInquiryActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -61,5 +71,21 @@ public class MyInquiryActivityTest {
         Backend.settle();
         assertEquals("9101", Backend.requests("/api/goods/delivery/order/cancel").get(0).fields.get("id"));
         assertEquals(d.getString(R.string.inq_cancel_tip2), toast());
+    }
+
+    @Test
+    public void aFailedListAnswerClosesTheLoadingDialog() throws Exception {
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data.getRoot(); // no answer file: HTTP 404
+        try {
+            MyInquiryActivity a = Robolectric.buildActivity(MyInquiryActivity.class).setup().get();
+            Backend.settle();
+            InqTestSupport.click(a.tvInqExamine);
+            Backend.settle();
+            assertEquals("1", Backend.requests("/api/goods/delivery/order/list").get(1).fields.get("status"));
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
