@@ -11,19 +11,26 @@ import android.widget.TextView;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Map;
 
 /** J96: applied positions, and the resume (name and uploaded file) saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -67,5 +74,20 @@ public class MyResumeActivityTest {
         Backend.settle();
         assertEquals("请输入姓名", toast());
         assertTrue(Backend.requests("/api/position/resume/save").isEmpty());
+    }
+
+    @Test
+    public void aFailedPositionsAnswerClosesTheLoadingDialog() throws Exception {
+        File saved = server.StandInServer.dataDir;
+        server.StandInServer.dataDir = data.getRoot(); // no answer file: HTTP 404
+        Utils.mLoadingDialog = null;
+        try {
+            Robolectric.buildActivity(MyJobWantedActivity.class).setup();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/api/position/resume/list").size());
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+        } finally {
+            server.StandInServer.dataDir = saved;
+        }
     }
 }
