@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -121,6 +122,21 @@ public class SettingActivityTest {
         Backend.settle();
         assertEquals("false", Backend.requests("/api/user/im/status/update").get(0).fields.get("smsStatus"));
         assertEquals("false", Backend.requests("/api/user/im/status/update").get(0).fields.get("mpStatus"));
+    }
+
+    @Test
+    public void aFailedReminderStatusClosesTheLoadingDialog() {
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data.getRoot(); // no answer file: HTTP 404
+        Utils.mLoadingDialog = null;
+        try {
+            Robolectric.buildActivity(MsgRemindSettingActivity.class).setup();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/api/user/im/status").size());
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
