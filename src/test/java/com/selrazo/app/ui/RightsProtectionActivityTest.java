@@ -132,6 +132,16 @@ public class RightsProtectionActivityTest {
     }
 
     @Test
+    public void aPushLinkOpensTheCaseItNames() {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("jcb://myrightsprotectiondetail/MyRightsProtectionDetailActivity?ID=1002"));
+        link.setClass(RuntimeEnvironment.getApplication(), MyRightsProtectionDetailActivity.class);
+        MyRightsProtectionDetailActivity detail = Robolectric.buildActivity(MyRightsProtectionDetailActivity.class, link).setup().get();
+        Backend.settle();
+        assertEquals("1002", Backend.requests("/api/alltest/case/user/victim/detail").get(0).fields.get("caseId"));
+        assertEquals("维权中", detail.tv_state.getText().toString());
+    }
+
+    @Test
     public void eachStatusShowsItsStateAndButtons() throws Exception {
         String[][] cases = {
                 {"10", "登记中", "GONE"},
