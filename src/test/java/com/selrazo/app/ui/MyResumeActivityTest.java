@@ -2,6 +2,7 @@ package com.selrazo.app.ui;
 
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 /** J96: applied positions, and the resume (name and uploaded file) saved. */
@@ -32,10 +35,18 @@ public class MyResumeActivityTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
+    public File savedDataDir;
+
+    @After
+    public void tearDown() {
+        server.StandInServer.dataDir = savedDataDir;
+    }
+
     @Before
     public void setUp() {
         Backend.start();
         server.StandInServer.clear();
+        savedDataDir = server.StandInServer.dataDir;
         GlobalVar.isLogin = true;
         GlobalVar.bearer = "Bearer ";
         GlobalVar.login_token = "t1";
@@ -89,5 +100,20 @@ public class MyResumeActivityTest {
         } finally {
             server.StandInServer.dataDir = saved;
         }
+    }
+
+    @Test
+    public void aFailedSaveClosesTheLoadingDialog() throws Exception {
+        String info = "www.service.example/api/position/resume/info.json";
+        Backend.write(data.getRoot(), info, new String(Files.readAllBytes(new File(savedDataDir, info).toPath()), "UTF-8"));
+        server.StandInServer.dataDir = data.getRoot();
+        MyResumeActivity r = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
+        Backend.settle();
+        r.tvSave.performClick();
+        Backend.settle();
+        assertEquals(1, Backend.requests("/api/position/resume/save").size());
+        assertFalse(Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing());
+        assertEquals("加载异常，请稍后重试", toast());
+        assertFalse(r.isFinishing());
     }
 }
