@@ -419,6 +419,9 @@ public class NewInsOrdSubActivity extends BaseActivity {
                                     mLBean.setDefaultNum(jsonObject.optInt("defaultNum"));
                                     mLBean.setAddNum(jsonObject.optInt("addNum"));
                                     mLBean.setAddFare(jsonObject.optInt("addFare"));
+                                    mLBean.setFreeType(jsonObject.optInt("freeType"));
+                                    mLBean.setFreeCondition(jsonObject.optInt("freeCondition"));
+                                    mLBean.setFreeAmount(jsonObject.optInt("freeAmount"));
                                     mLogisticsData.add(mLBean);
                                 }
                                 try {
@@ -590,8 +593,12 @@ public class NewInsOrdSubActivity extends BaseActivity {
                                 mTvCount.setText("x" + mBuyCount);
                                 tvTotalCount.setText(getString(R.string.ins_detail_count_unit1) + mBuyCount + getString(R.string.ins_detail_count_unit));
                                 // Rows need mPicPath and mInsType, so they are built only after
-                                // the detail is parsed.
+                                // the detail is parsed. Rebuilding them drops a fare already
+                                // computed, so it is fetched again once an address is known.
                                 getInsOrderInfo();
+                                if (mAddressId != null) {
+                                    getLogisticId();
+                                }
                             }catch (Exception ignored){}
 
                         }
