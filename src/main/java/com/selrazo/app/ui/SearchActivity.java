@@ -323,6 +323,8 @@ public class SearchActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
