@@ -939,6 +939,7 @@ public class SerMenActivity extends BaseActivity {
                                 break;
                         }
                         mTvMecCom.setText(typeView.getText());
+                        mMecPageNum = 1;
 
                         tvMecDistance.setTextColor(getColor(R.color.search_cancel_gray));
                         mTvMecCom.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
@@ -1252,8 +1253,8 @@ public class SerMenActivity extends BaseActivity {
                     if (mMecPageNum == 1) {
                         mMecData.clear();
                     }
-                    mMecTotal = bean.getTotal();
                     if (bean != null) {
+                        mMecTotal = bean.getTotal();
                         /**
                          * 机构列表数据
                          */
@@ -1486,24 +1487,30 @@ public class SerMenActivity extends BaseActivity {
         ckTradeType1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the checked state is handled. mOnlineTrade returns to "" only through the
-                // reset button or onDestroy.
+                // Checking sets mOnlineTrade to "1" and unchecking clears it.
                 if (isChecked) {
                     mOnlineTrade = "1";
                     ckTradeType1.setBackgroundResource(R.drawable.mec_detail_rl_blue);
                     ckTradeType1.setTextColor(getColor(R.color.home_top_blue));
+                } else {
+                    mOnlineTrade = "";
+                    ckTradeType1.setBackgroundResource(R.drawable.search_keywords_bg);
+                    ckTradeType1.setTextColor(getColor(R.color.order_copy));
                 }
             }
         });
         ckTradeType2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // As with online trade, mCertifiedOrg goes back to "" only through reset or
-                // onDestroy.
+                // As with online trade, unchecking clears mCertifiedOrg.
                 if (isChecked) {
                     mCertifiedOrg = "1";
                     ckTradeType2.setBackgroundResource(R.drawable.mec_detail_rl_blue);
                     ckTradeType2.setTextColor(getColor(R.color.home_top_blue));
+                } else {
+                    mCertifiedOrg = "";
+                    ckTradeType2.setBackgroundResource(R.drawable.search_keywords_bg);
+                    ckTradeType2.setTextColor(getColor(R.color.order_copy));
                 }
             }
         });
@@ -1512,8 +1519,8 @@ public class SerMenActivity extends BaseActivity {
         CheckBox cb2 = inflate.findViewById(R.id.cbReportTag2);
         CheckBox cb3 = inflate.findViewById(R.id.cbReportTag3);
 
-        // The three report tags are kept mutually exclusive by unchecking the other two on every
-        // change. setChecked(false) on a box that is already unchecked fires no callback.
+        // The three report tags are kept mutually exclusive by unchecking the other two whenever
+        // one is checked. setChecked(false) on a box that is already unchecked fires no callback.
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1522,9 +1529,9 @@ public class SerMenActivity extends BaseActivity {
                     cb1.setTextColor(getColor(R.color.home_top_blue));
                     cb3.setBackgroundResource(R.drawable.search_keywords_bg);
                     cb3.setTextColor(getColor(R.color.order_copy));
+                    cb2.setChecked(false);
+                    cb3.setChecked(false);
                 }
-                cb2.setChecked(false);
-                cb3.setChecked(false);
             }
         });
         cb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1535,9 +1542,9 @@ public class SerMenActivity extends BaseActivity {
                     cb2.setTextColor(getColor(R.color.home_top_blue));
                     cb3.setBackgroundResource(R.drawable.search_keywords_bg);
                     cb3.setTextColor(getColor(R.color.order_copy));
+                    cb1.setChecked(false);
+                    cb3.setChecked(false);
                 }
-                cb1.setChecked(false);
-                cb3.setChecked(false);
             }
         });
         cb3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1550,9 +1557,9 @@ public class SerMenActivity extends BaseActivity {
                     cb2.setTextColor(getColor(R.color.order_copy));
                     cb1.setBackgroundResource(R.drawable.search_keywords_bg);
                     cb1.setTextColor(getColor(R.color.order_copy));
+                    cb1.setChecked(false);
+                    cb2.setChecked(false);
                 }
-                cb1.setChecked(false);
-                cb2.setChecked(false);
             }
         });
         LinearLayout llAssistType = inflate.findViewById(R.id.llAssistType);
@@ -1669,11 +1676,9 @@ public class SerMenActivity extends BaseActivity {
                 TencentMmkvUtil.newInstance().setString("online_trade", mOnlineTrade);
                 TencentMmkvUtil.newInstance().setString("certified_org", mCertifiedOrg);
 
-                // From here on mProjectIds and mProjectChoseIds are the same list object. Later
-                // toggles in the dialog therefore change the ids sent as helpProjectIds even
-                // before the next confirm. Reset clears both names, and it is the same list either
-                // way.
-                mProjectIds = mProjectChoseIds;
+                // mProjectIds takes a copy of the dialog's choices, so later toggles change the
+                // ids sent as helpProjectIds only at the next confirm. Reset clears both lists.
+                mProjectIds = new ArrayList<>(mProjectChoseIds);
                 Utils.removeDuplicate(mProjectIds);
                 if (mProjectIds != null && mProjectIds.size() > 0) {
                     mTvScreen.setTextColor(getColor(R.color.ins_con_top_bg));
@@ -1685,9 +1690,9 @@ public class SerMenActivity extends BaseActivity {
 
                 // This block runs after the project check and decides the final colour. With no
                 // other filter set, the label goes grey even if projects are chosen.
-                if (Utils.isEmptyStr(mSerModel) && Utils.isEmptyStr(mOnlineTrade)
-                        && Utils.isEmptyStr(mCertifiedOrg) && Utils.isEmptyStr(mMinPrice)
-                        && Utils.isEmptyStr(mMaxPrice) && Utils.isEmptyStr(mCerOrg)) {
+                if (TextUtils.isEmpty(mSerModel) && TextUtils.isEmpty(mOnlineTrade)
+                        && TextUtils.isEmpty(mCertifiedOrg) && TextUtils.isEmpty(mMinPrice)
+                        && TextUtils.isEmpty(mMaxPrice) && TextUtils.isEmpty(mCerOrg)) {
                     mTvScreen.setTextColor(getColor(R.color.search_cancel_gray));
                     mTvScreen.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx, 0);
                 } else {
@@ -1819,15 +1824,16 @@ public class SerMenActivity extends BaseActivity {
             } else {
                 // mSerType is not -1 only after tableService(2) has run. In that case the
                 // fieldName path is used; otherwise the type id is sent as category.
+                mMecPageNum = 1;
                 if (mSerType != -1) {
                     if (!Utils.isEmptyStr(mFromTestTypeName)) {
                         mFromTestTypeName = mCategoryType;
                     }
                     if (Utils.isEmptyStr(mFromTestTypeName)) {
-                        getMecInfo(mMecPageNum, mFieldType, mFromTestTypeName, mRegionMecId, mMecSortType);
+                        getMecInfo(mMecPageNum, mMecFieldType, mFromTestTypeName, mRegionMecId, mMecSortType);
                     }
                 } else {
-                    getMecInfo(mMecPageNum, mFieldType, mTestType, mRegionMecId, mMecSortType);
+                    getMecInfo(mMecPageNum, mMecFieldType, mTestType, mRegionMecId, mMecSortType);
                 }
             }
         } catch (Exception e) {
@@ -1974,6 +1980,7 @@ public class SerMenActivity extends BaseActivity {
                                     // Levels are kept with a " > " prefix so they read as a
                                     // breadcrumb. Wherever they are shown as a plain label, ">" is
                                     // stripped with replace.
+                                    TencentMmkvUtil.newInstance().setInt("sp", position);
                                     mRegionSec = " > " + secList.get(position).getLabel();
                                     mRegionId = secList.get(position).getValue();
                                     tvAdsCity.setText(mRegionSec);
@@ -2010,6 +2017,7 @@ public class SerMenActivity extends BaseActivity {
                                             type.setTextColor(getColor(R.color.find_test_jgtj));
                                         }
                                         if (addressType==0){//服务
+                                            TencentMmkvUtil.newInstance().setInt("tp", position);
                                             mRegionThird = " > " + thirdCityList.get(position).getLabel();
                                             mRegionId = thirdCityList.get(position).getValue();
                                             tvAdsArea.setText(mRegionThird);
@@ -2048,8 +2056,8 @@ public class SerMenActivity extends BaseActivity {
                         @Override
                         public void onItemClick(View v, int position) {
                             mThirdAdapter.setDefSelect(position);
-                            // Only the district position "tp" is written back. The city position
-                            // "sp" is only read here.
+                            // The district position "tp" is written back, as the province and
+                            // city positions are when they are chosen.
                             TencentMmkvUtil.newInstance().setInt("tp", position);
                             tvAdsArea.setVisibility(View.VISIBLE);
                             finalTvAddressChoseTip.setVisibility(View.GONE);
@@ -2124,6 +2132,7 @@ public class SerMenActivity extends BaseActivity {
                                     mRegionId = secList.get(position).getValue();
                                     tvAdsCity.setText(mRegionSec);
                                 }else {
+                                    TencentMmkvUtil.newInstance().setInt("msp", position);
                                     mRegionMecSec = " > " + secList.get(position).getLabel();
                                     mRegionMecId = secList.get(position).getValue();
                                     tvAdsCity.setText(mRegionMecSec);
@@ -2160,6 +2169,7 @@ public class SerMenActivity extends BaseActivity {
                                             mRegionId = thirdCityList.get(position).getValue();
                                             tvAdsArea.setText(mRegionThird);
                                         }else {
+                                            TencentMmkvUtil.newInstance().setInt("mtp", position);
                                             mRegionMecThird = " > " + thirdCityList.get(position).getLabel();
                                             mRegionMecId = thirdCityList.get(position).getValue();
                                             tvAdsArea.setText(mRegionMecThird);
@@ -2194,7 +2204,7 @@ public class SerMenActivity extends BaseActivity {
                         @Override
                         public void onItemClick(View v, int position) {
                             mThirdAdapter.setDefSelect(position);
-                            TencentMmkvUtil.newInstance().setInt("tp", position);
+                            TencentMmkvUtil.newInstance().setInt("mtp", position);
                             tvAdsArea.setVisibility(View.VISIBLE);
                             finalTvAddressChoseTip.setVisibility(View.GONE);
                             TextView type = v.findViewById(R.id.tv_comp_type);
@@ -2372,6 +2382,7 @@ public class SerMenActivity extends BaseActivity {
                 tvAddressChoseTip.setVisibility(View.VISIBLE);
                 if (addressType == 0) {
                     proPosition = position;
+                    TencentMmkvUtil.newInstance().setInt("first_pos_region", position);
                     mRegion = firstAddressList.get(position).getLabel();
                     // The province value becomes the request region at once. Choosing a city or
                     // district later overwrites it with the finer value.
@@ -2379,6 +2390,7 @@ public class SerMenActivity extends BaseActivity {
                     tvAdsPro.setText(mRegion);
                 } else {
                     mecProPosition = position;
+                    TencentMmkvUtil.newInstance().setInt("mec_first_pos_region", position);
                     mRegionMec = firstAddressList.get(position).getLabel();
                     mRegionMecId = firstAddressList.get(position).getValue();
                     tvAdsPro.setText(mRegionMec);
@@ -2410,10 +2422,12 @@ public class SerMenActivity extends BaseActivity {
                                 type.setTextColor(getColor(R.color.find_test_jgtj));
                             }
                             if (addressType==0){
+                                TencentMmkvUtil.newInstance().setInt("sp", position);
                                 mRegionSec = " > " + secList.get(position).getLabel();
                                 mRegionId = secList.get(position).getValue();
                                 tvAdsCity.setText(mRegionSec);
                             }else {
+                                TencentMmkvUtil.newInstance().setInt("msp", position);
                                 mRegionMecSec = " > " + secList.get(position).getLabel();
                                 mRegionMecId = secList.get(position).getValue();
                                 tvAdsCity.setText(mRegionMecSec);
@@ -2441,10 +2455,12 @@ public class SerMenActivity extends BaseActivity {
                                         type.setTextColor(getColor(R.color.find_test_jgtj));
                                     }
                                     if (addressType==0){//服务
+                                        TencentMmkvUtil.newInstance().setInt("tp", position);
                                         mRegionThird = " > " + thirdCityList.get(position).getLabel();
                                         mRegionId = thirdCityList.get(position).getValue();
                                         tvAdsArea.setText(mRegionThird);
                                     }else {
+                                        TencentMmkvUtil.newInstance().setInt("mtp", position);
                                         mRegionMecThird = " > " + thirdCityList.get(position).getLabel();
                                         mRegionMecId = thirdCityList.get(position).getValue();
                                         tvAdsArea.setText(mRegionMecThird);
@@ -2920,8 +2936,8 @@ public class SerMenActivity extends BaseActivity {
                 try {
                     Utils.dismissDialog();
                     if (bean != null) {
-                        int dataSize = bean.getData().size();
                         if (bean.getData() != null) {
+                            int dataSize = bean.getData().size();
                             for (int j = 0; j < dataSize; j++) {
                                 BfActivityBean.DataBean data = bean.getData().get(j);
                                 mABean = new AssistBean();
