@@ -97,8 +97,8 @@ public class MySupportActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Holds the most recently created instance. The adapters and the openActivity calls below
-        // use it as their Context.
+        // Holds the most recently created instance until it is destroyed. The adapters and the
+        // openActivity calls below use it as their Context.
         instance = this;
         JCBApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_my_support);
@@ -331,9 +331,7 @@ public class MySupportActivity extends BaseActivity {
                     tvBottomTip.setVisibility(View.GONE);
                 }
                 refreshLayout.finishLoadmore();
-                if (!TextUtils.isEmpty(exception.getMessage())) {
-                    ToastUtils.showShort(MySupportActivity.this, exception.getMessage());
-                }
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -574,6 +572,7 @@ public class MySupportActivity extends BaseActivity {
         // Clearing the flag here makes onResume show the dialog once per payment. If the
         // statistics request fails, the flag stays "1" and the next resume tries again.
         isPaySuccess = "";
+        getIntent().removeExtra("isPaySuccess");
         Window window = mSupportSuccessDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.getAttributes();
@@ -600,6 +599,12 @@ public class MySupportActivity extends BaseActivity {
         // Guards the case where bind never ran; unbinding twice would throw.
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (mSupportSuccessDialog != null && mSupportSuccessDialog.isShowing()) {
+            mSupportSuccessDialog.dismiss();
+        }
+        if (instance == this) {
+            instance = null;
         }
     }
 
