@@ -21,7 +21,9 @@ import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.TencentMmkvUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMineFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void server() {
@@ -110,5 +115,25 @@ public class NewMineFragmentTest {
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("mine", login.getStringExtra("login_from"));
+    }
+
+    @Test
+    public void aNoticeLinkWithoutAnIdStillOpens() throws Exception {
+        GlobalVar.isLogin = true;
+        GlobalVar.bearer = "Bearer ";
+        GlobalVar.login_token = "token-1";
+        Backend.write(data.getRoot(), "www.app-host.example/api/alltest/test/message/list.json",
+                "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"title\":\"维权进展通知\",\"mobileContent\":\"请上传维权委托书。\","
+                        + "\"mobileUrl\":\"mySafeguardRightsDetails?caseId=\",\"createTime\":\"2024-04-22 09:30\"}],\"total\":1}");
+        java.io.File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data.getRoot();
+        try {
+            NewMessageActivity messages = Robolectric.buildActivity(NewMessageActivity.class).setup().get();
+            Backend.settle();
+            messages.recycler_view.getChildAt(0).performClick();
+            assertEquals(MyRightsProtectionDetailActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
