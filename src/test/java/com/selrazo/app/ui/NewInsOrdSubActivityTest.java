@@ -135,6 +135,29 @@ public class NewInsOrdSubActivityTest {
         assertTrue(Backend.requests("/api/order/instrument/order/save").isEmpty());
     }
 
+    /** Shanghai's row frees shipping from 2 pieces; the last row (Nanjing) does not: two bought to Shanghai ship free. */
+    @Test
+    public void freeShippingRowThatIsNotLast() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            String host = "www.order-platform.example/api/";
+            for (String path : new String[]{"user/member/address/default.json", "user/pub/org/shop/detail.json", "goods/pub/instrument/info.json"}) {
+                Backend.write(data.getRoot(), host + path, new String(Files.readAllBytes(new File(saved, host + path).toPath()), StandardCharsets.UTF_8));
+            }
+            String list = host + "goods/instrument/cart/logistics/list.json";
+            JSONObject logistics = new JSONObject(new String(Files.readAllBytes(new File(saved, list).toPath()), StandardCharsets.UTF_8));
+            logistics.getJSONArray("data").getJSONObject(0).put("freeType", 1).put("freeCondition", 1).put("freeAmount", 2);
+            Backend.write(data.getRoot(), list, logistics.toString());
+            StandInServer.dataDir = data.getRoot();
+            NewInsOrdSubActivity a = Robolectric.buildActivity(NewInsOrdSubActivity.class, buyNow(28)).setup().get();
+            Backend.settle();
+            assertEquals("运费：包邮", a.tvInsDetailFare.getText().toString());
+            assertEquals("小计：¥336,000.00", a.mTvXj.getText().toString());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
     @Test
     public void standardSubstance() throws Exception {
         // "buy now" on a standard substance (InsBuyUtils, type 2) opens the older form
