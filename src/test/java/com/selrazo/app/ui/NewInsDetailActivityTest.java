@@ -187,6 +187,44 @@ public class NewInsDetailActivityTest {
     }
 
     @Test
+    public void buyNowWithASinglePriceShown() throws Exception {
+        logIn();
+        File saved = StandInServer.dataDir;
+        try {
+            copyData(saved);
+            for (String host : new String[]{"www.instrument-shop.example", "www.shop-server.example"}) {
+                File info = new File(data.getRoot(), host + "/api/goods/pub/instrument/info.json");
+                Backend.write(data.getRoot(), host + "/api/goods/pub/instrument/info.json",
+                        new String(Files.readAllBytes(info.toPath()), StandardCharsets.UTF_8).replace("\"showType\": 2", "\"showType\": 1"));
+            }
+            StandInServer.dataDir = data.getRoot();
+            NewInsDetailActivity a = open(detail("5001"));
+            a.tvBuyNow.performClick();
+            Backend.settle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((ViewGroup) sheet.findViewById(R.id.rvInsModel)).getChildAt(0).findViewById(R.id.tv_model_count_add).performClick();
+            sheet.findViewById(R.id.tvInsBuy).performClick();
+            Backend.settle();
+            Intent order = next();
+            assertEquals(NewInsOrdSubActivity.class.getName(), order.getComponent().getClassName());
+            assertEquals(1, order.getIntExtra("ins_buy_count", 0));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    public void copyData(File from) throws Exception {
+        java.nio.file.Path src = from.toPath();
+        java.nio.file.Path dst = data.getRoot().toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(src)) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) s::iterator) {
+                java.nio.file.Path t = dst.resolve(src.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(t); else Files.copy(p, t);
+            }
+        }
+    }
+
+    @Test
     public void deepLinkAndDeliverToRegion() {
         // A link carries the goods id in goods_id.
         NewInsDetailActivity a = open(new Intent(Intent.ACTION_VIEW, Uri.parse("selrazo://ins/detail?goods_id=5003"))
