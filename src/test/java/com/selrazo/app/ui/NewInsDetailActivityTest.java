@@ -213,6 +213,29 @@ public class NewInsDetailActivityTest {
         }
     }
 
+    @Test
+    public void addToCartServerErrorClosesTheDialog() throws Exception {
+        logIn();
+        File saved = StandInServer.dataDir;
+        try {
+            copyData(saved);
+            assertTrue(new File(data.getRoot(), "www.shop.example/api/goods/instrument/cart/add.json").delete());
+            StandInServer.dataDir = data.getRoot();
+            NewInsDetailActivity a = open(detail("5001"));
+            a.tvShoppingCart.performClick();
+            Backend.settle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((ViewGroup) sheet.findViewById(R.id.rvInsModel)).getChildAt(1).findViewById(R.id.tv_model_count_add).performClick();
+            sheet.findViewById(R.id.tvInsAddToCart).performClick();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/www.shop.example/api/goods/instrument/cart/add").size());
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+            assertEquals("加载异常，请稍后重试", toast());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
     public void copyData(File from) throws Exception {
         java.nio.file.Path src = from.toPath();
         java.nio.file.Path dst = data.getRoot().toPath();
