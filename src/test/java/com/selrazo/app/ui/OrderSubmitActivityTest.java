@@ -136,6 +136,24 @@ public class OrderSubmitActivityTest {
         }
     }
 
+    @Test
+    public void activityItemWithoutCouponAnswerStillGoesToPay() throws Exception {
+        Intent order = entrustAll();
+        order.putExtra("assist_status", 1);
+        File saved = StandInServer.dataDir;
+        try {
+            copyData(saved, "www.orderhub.example");
+            new File(data.getRoot(), "www.orderhub.example/api/help/user/coupon/use.json").delete();
+            StandInServer.dataDir = data.getRoot();
+            OrderSubmitActivity o = submitScreen(order);
+            o.mTvOrderSubmit.performClick();
+            Backend.settle();
+            assertEquals(CashierActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
     public void copyData(File from, String host) throws Exception {
         Path src = new File(from, host).toPath();
         Path dst = new File(data.getRoot(), host).toPath();
