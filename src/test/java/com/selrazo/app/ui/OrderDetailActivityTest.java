@@ -14,11 +14,17 @@ import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -28,6 +34,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -78,6 +87,24 @@ public class OrderDetailActivityTest {
         assertEquals("6001", Backend.requests("/www.shop.example/api/order/product/order/cancel").get(0).fields.get("orderId"));
         assertEquals(OrderCancelActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void orderWithoutPicturesStillShowsItsAmounts() throws Exception {
+        String path = "api.testshop.example/api/order/product/order/app/user/detail.json";
+        File saved = StandInServer.dataDir;
+        String detail = new String(Files.readAllBytes(new File(saved, path).toPath()), StandardCharsets.UTF_8);
+        Backend.write(data.getRoot(), path, detail.replace("[\"https://img.shop.example/ser/601.jpg\"]", "[]"));
+        StandInServer.dataDir = data.getRoot();
+        try {
+            Intent it = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+            it.putExtra("order_id", "6001");
+            OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, it).setup().get();
+            Backend.settle();
+            assertEquals("¥1,600.00", a.mTvAccountsP.getText().toString());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
