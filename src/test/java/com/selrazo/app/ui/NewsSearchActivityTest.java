@@ -11,7 +11,9 @@ import com.selrazo.app.Backend;
 import com.selrazo.app.utils.GlobalVar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,9 @@ import java.util.ArrayList;
 /** J92: search news — hot list, a keyword opens the results, an empty field only cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSearchActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -59,6 +64,34 @@ public class NewsSearchActivityTest {
         Backend.settle();
         assertEquals("检测", Backend.requests("/www.newsapp.example/api/elastic/pub/article/list").get(0).fields.get("query"));
         assertTrue(texts(r.rvNewsSearch, new ArrayList<>()).contains("水质检测新国标正式实施"));
+    }
+
+    @Test
+    public void aNewSearchAfterPagingStartsAtPageOne() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"id\":\"n").append(i).append("\",\"title\":\"资讯").append(i).append("\"}");
+        }
+        Backend.write(data.getRoot(), "www.newsapp.example/api/elastic/pub/article/list.json",
+                "{\"code\":200,\"total\":40,\"data\":[" + items + "]}");
+        java.io.File saved = server.StandInServer.dataDir;
+        server.StandInServer.dataDir = data.getRoot();
+        try {
+            Intent it = new Intent(RuntimeEnvironment.getApplication(), NewsSearchResultActivity.class);
+            it.putExtra("keywords", "检测");
+            NewsSearchResultActivity r = Robolectric.buildActivity(NewsSearchResultActivity.class, it).setup().get();
+            Backend.settle();
+            r.rvNewsSearch.smoothScrollBy(0, 100000);
+            Backend.settle(5000);
+            assertEquals("2", Backend.requests("/article/list").get(1).fields.get("pageNum"));
+
+            r.etNewsSearch.setText("水质");
+            r.tvNewsSearch.performClick();
+            Backend.settle();
+            assertEquals("1", Backend.requests("/article/list").get(2).fields.get("pageNum"));
+        } finally {
+            server.StandInServer.dataDir = saved;
+        }
     }
 
     @Test
