@@ -12,10 +12,16 @@ import android.net.Uri;
 import com.selrazo.app.Backend;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import server.StandInServer;
 
 /**
  * J117: a push link jcb://noticeintent/NoticeIntentActivity?ID=..&dataType=.. opens the project
@@ -23,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeIntentActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @After
     public void leaveNoTrace() {
@@ -47,6 +56,22 @@ public class NoticeIntentActivityTest {
         Robolectric.buildActivity(CrowdfundingDetailsActivity.class, detail).setup();
         Backend.settle();
         assertEquals("2", Backend.requests("/www.app-site.example/api/alltest/pub/message/read").get(0).fields.get("dataType"));
+    }
+
+    @Test
+    public void aFailedStatusRequestClosesTheScreen() {
+        CrowdfundingTestSupport.start(true);
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data.getRoot();
+        try {
+            Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("jcb://noticeintent/NoticeIntentActivity?ID=7001&dataType=2"));
+            NoticeIntentActivity a = Robolectric.buildActivity(NoticeIntentActivity.class, push).setup().get();
+            Backend.settle();
+            assertEquals("加载异常，请稍后重试", Backend.toast());
+            assertTrue(a.isFinishing());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
