@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.ui.LiveMallActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -48,5 +50,16 @@ public class OrgHomeActivityTest {
         assertEquals("浏览量 4千", a.tvViewCount.getText().toString());
         assertTrue(texts(a.rvMainShop).contains("食品重金属检测"));
         assertTrue(texts(a.rvLiveOrNotice).contains("食品安全检测标准解读"));
+    }
+
+    @Test
+    public void aRecommendedOrgTappedOnTopOpensThatOrg() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), OrgHomeActivity.class).putExtra("mec_id", "201");
+        ActivityController<OrgHomeActivity> c = Robolectric.buildActivity(OrgHomeActivity.class, first).setup();
+        Backend.settle(400);
+        c.newIntent(new Intent(RuntimeEnvironment.getApplication(), OrgHomeActivity.class).putExtra("mec_id", "305"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(c.get().isFinishing());
+        assertEquals("305", next.getStringExtra("mec_id"));
     }
 }
