@@ -630,6 +630,7 @@ public class ReportActivity extends BaseActivity {
         layout_friend_pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mEvent == null) return;
                 Utils.shareToWeChat(2, "https://www.inspect-service.example/m1" + mShareMiniProgramUrl, mEvent.getGoodsName(), getString(R.string.share_ser_description), mShareBm);
                 mShareDialog.dismiss();
             }
@@ -708,7 +709,7 @@ public class ReportActivity extends BaseActivity {
             public void onClick(View v) {
                 // This opens the first report attachment in whatever app handles ACTION_VIEW for
                 // that URI. If there is no attachment, the tap does nothing.
-                if (!ListUtils.isEmpty(mEvent.getReportAttachment())) {
+                if (mEvent != null && !ListUtils.isEmpty(mEvent.getReportAttachment())) {
                     String s = mEvent.getReportAttachment().get(0);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -759,7 +760,8 @@ public class ReportActivity extends BaseActivity {
         ImageView iv_close = view.findViewById(R.id.iv_close);
         TextView tv_save_post = view.findViewById(R.id.tv_save_post);
 
-        Glide.with(this).load(mEvent.getSharePostAttachment().get(0)).placeholder(R.mipmap.iv_share_default).into(iv_project_pic);
+        String postUrl = mEvent != null && !ListUtils.isEmpty(mEvent.getSharePostAttachment()) ? mEvent.getSharePostAttachment().get(0) : null;
+        Glide.with(this).load(postUrl).placeholder(R.mipmap.iv_share_default).into(iv_project_pic);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
