@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import server.StandInServer;
+
 /**
  * J84: the purchased business opportunities (PurBusOppActivity): list, search, delete, and a bid
  * handed to the mini-program.
@@ -56,5 +58,19 @@ public class PurBusOppActivityTest {
         Backend.settle();
         assertEquals("b1002", Backend.requests("/api/bidding/bidding/pay/delete").get(0).fields.get("id"));
         assertEquals("删除成功", toast());
+    }
+
+    @Test
+    public void deleteDuringASearchReloadsTheSearch() {
+        PurBusOppActivity a = Robolectric.buildActivity(PurBusOppActivity.class).setup().get();
+        Backend.settle();
+        a.mEtColSearch.setText("水质");
+        a.mEtColSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.settle();
+        a.mRvColBid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_notice_delete).performClick();
+        Backend.settle();
+        List<StandInServer.Recorded> lists = Backend.requests("/api/bidding/bidding/pay/list");
+        assertEquals(3, lists.size());
+        assertEquals("水质", lists.get(2).fields.get("query"));
     }
 }
