@@ -4,6 +4,7 @@ import static com.selrazo.app.ui.InqTestSupport.next;
 import static com.selrazo.app.ui.InqTestSupport.shows;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -75,5 +77,14 @@ public class PurchaseSettingActivityTest {
         e.findViewById(R.id.tvSetSubmit).performClick();
         assertEquals("请选择感兴趣的类目", toast());
         assertTrue(Backend.requests("/api/goods/purchase/setting/save").isEmpty());
+    }
+
+    @Test
+    public void typeSureWithoutAChoiceKeepsTheCategories() {
+        PurSetEditActivity e = edit();
+        e.findViewById(R.id.rlChoseType).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTypeSure).performClick();
+        assertFalse(e.mPurTypeDialog.isShowing());
+        assertTrue(shows(e.wwvInterestedType, "色谱柱"));
     }
 }
