@@ -110,4 +110,14 @@ public class ReportActivityTest {
             StandInServer.dataDir = saved;
         }
     }
+
+    @Test
+    public void aReportWithoutASharePosterStillOpensThePoster() {
+        // the report's answer has no share poster
+        ReportActivity report = report(new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("testId", "5001"));
+        assertEquals(View.VISIBLE, report.tv_share.getVisibility());
+        report.tv_share.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_share_post).performClick();
+        assertTrue(report.mPostDialog.isShowing());
+    }
 }
