@@ -16,12 +16,16 @@ import com.selrazo.app.R;
 import com.selrazo.app.utils.FileSaveUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import server.StandInServer;
 
@@ -31,6 +35,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportOrderDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -80,5 +87,28 @@ public class ReportOrderDetailActivityTest {
         assertEquals("8001", receive.fields.get("orderId"));
         assertEquals("2", receive.fields.get("orderType"));
         assertEquals(OrderDoneActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMunicipalAddressNamesTheCityAndDistrict() throws Exception {
+        FileSaveUtils.saveDataToPrivateFile(RuntimeEnvironment.getApplication(), "city.json",
+                "[{\"value\":\"11\",\"label\":\"北京市\",\"children\":[{\"value\":\"11\",\"label\":\"北京市\","
+                        + "\"children\":[{\"value\":\"110105\",\"label\":\"朝阳区\"}]}]}]");
+        File data = folder.newFolder("data");
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data;
+        try {
+            Backend.write(data, "www.reportshop.example/api/order/standard/app/detail.json",
+                    "{\"code\":200,\"data\":{\"orderId\":\"8001\",\"category\":2,\"orderStatus\":\"3\","
+                            + "\"receiveRegionCode\":\"110105\",\"receiveAddress\":\"建国路88号\"}}");
+            Intent it = new Intent(RuntimeEnvironment.getApplication(), ReportOrderDetailActivity.class);
+            it.putExtra("order_id", "8001");
+            it.putExtra("order_type", "2");
+            ReportOrderDetailActivity a = Robolectric.buildActivity(ReportOrderDetailActivity.class, it).setup().get();
+            Backend.settle();
+            assertEquals("北京市朝阳区建国路88号", a.mTvReceiveAddress.getText().toString());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
