@@ -200,6 +200,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         Utils.writeStringData(SerInqReleaseActivity.this,"annex1","");
         mFileName1 ="";
         mFileUrl1 ="";
+        mAnnexList1.clear();
     }
     @OnClick(R.id.imgFile2Delete)
     public void imgFile2Delete(){
@@ -207,6 +208,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         rlAnnex2.setVisibility(View.GONE);
         mFileName2 ="";
         mFileUrl2 ="";
+        mAnnexList2.clear();
     }
 
     @Override
@@ -336,6 +338,9 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         EditText etName = view.findViewById(R.id.etGoodsName);
         EditText etCount = view.findViewById(R.id.etGoodsCount);
         EditText etRemark = view.findViewById(R.id.etRemark);
+        // Unit 1 pairs with tvSer and unit 2 with tvIns, the dialog's buttons.
+        TextView tvSer = view.findViewById(R.id.tvSer);
+        TextView tvIns = view.findViewById(R.id.tvIns);
 
         // When editing, the fields are prefilled with the cursor at the end of each. The remark is
         // prefilled only when Utils.isEmptyStr returns true for it.
@@ -350,9 +355,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                 etRemark.setSelection(gBean.getRemark().length());
             }
 
-            // tvSer and tvIns here still mean the activity's own fields, because the dialog's
-            // local views of the same names are only declared further down. A prefilled unit of 1
-            // highlights tvSer and any other unit highlights tvIns.
+            // A prefilled unit of 1 highlights tvSer and any other unit highlights tvIns.
             if (gBean.getUnit()==1){
                 mGoodsUnit = 1;
                 tvSer.setBackgroundResource(R.drawable.orange_conner2_bg);
@@ -367,11 +370,6 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                 tvSer.setTextColor(getColor(R.color.order_num));
             }
         }
-
-        // From here on, tvSer and tvIns shadow the fields and mean the dialog's buttons. Unit 1
-        // pairs with tvSer and unit 2 with tvIns.
-        TextView tvSer = view.findViewById(R.id.tvSer);
-        TextView tvIns = view.findViewById(R.id.tvIns);
 
         tvSer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -400,8 +398,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 // Integer.parseInt throws for non-numeric text or values above Integer.MAX_VALUE.
-                // The catch swallows that, the entry is not saved, and the dialog still closes
-                // below.
+                // That keeps the dialog open with the count tip.
                 try {
                     String goodsName = etName.getText().toString().trim();
                     String goodsCount = etCount.getText().toString().trim();
@@ -434,6 +431,9 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                     }
 
                     getGoodsInfo();
+                }catch (NumberFormatException e){
+                    ToastUtils.showShort(SerInqReleaseActivity.this,getString(R.string.goods_count_tip));
+                    return;
                 }catch (Exception e){
                 }
 
@@ -866,8 +866,8 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
 
                         JSONObject jsonObject = new JSONObject(res);
                         int code = jsonObject.getInt("code");
-                        // getString throws if "data" is absent. The catch then skips the UI
-                        // update, so no toast is shown.
+                        // getString throws if "data" is absent. The catch then shows the
+                        // failure toast.
                         String fileUrl = jsonObject.getString("data");
                         runOnUiThread(new Runnable() {
                             @Override
@@ -899,7 +899,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                             }
                         });
                     } catch (Exception e) {
-
+                        onRequestFailed(R.string.upload_fail);
                     }
                 } else {
                     response.close();
