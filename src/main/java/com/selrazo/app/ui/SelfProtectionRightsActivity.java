@@ -412,8 +412,8 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                         String msg = bean.getMsg();
                         if (code == 200) {
                             String data = bean.getData();
-                            // An invalid or null string throws here. The catch below swallows it,
-                            // and no poster is shown.
+                            // An invalid or null string throws here. The catch below shows the
+                            // load error, and no poster is shown.
                             byte[] decode = Base64.getDecoder().decode(data);
                             // decodeByteArray returns null for bytes that are not an image.
                             // showPostDialog then leaves the QR view empty.
@@ -424,7 +424,7 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -446,6 +446,12 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
                 String s = "e====" + e.getMessage();
+                if (!isFinishing() && cb_attention != null) {
+                    cb_attention.setChecked(!cb_attention.isChecked());
+                    Drawable drawable = getResources().getDrawable(cb_attention.isChecked() ? R.mipmap.iv_attention : R.mipmap.iv_un_attention);
+                    cb_attention.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                }
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
