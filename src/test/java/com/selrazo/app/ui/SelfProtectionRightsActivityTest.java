@@ -20,13 +20,18 @@ import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import server.StandInServer;
 
@@ -35,6 +40,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfProtectionRightsActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void loggedIn() {
@@ -117,5 +125,25 @@ public class SelfProtectionRightsActivityTest {
         detail.cb_attention.performClick();
         Backend.settle();
         assertEquals(2, Backend.requests("/www.host.example/api/alltest/rights/protection/star").size());
+    }
+
+    @Test
+    public void aFailedFollowTurnsTheBoxBack() throws Exception {
+        // a data folder with the detail but no answer for the star request
+        File data = folder.newFolder("data");
+        String info = "www.host.example/api/alltest/pub/data/info.json";
+        Backend.write(data, info, new String(Files.readAllBytes(new File(StandInServer.dataDir, info).toPath()), "UTF-8"));
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data;
+        try {
+            SelfProtectionRightsActivity detail = detail();
+            detail.cb_attention.performClick();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/www.host.example/api/alltest/rights/protection/star").size());
+            assertFalse(detail.cb_attention.isChecked());
+            assertEquals("网络连接失败，请检查网络设置", toast());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
