@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.fragment.NewHomeFragmentTest.next;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -82,5 +84,30 @@ public class SerDetailActivityTest {
         Backend.settle();
         assertEquals("1007", Backend.requests("/api/goods/pub/product/info").get(0).fields.get("id"));
         assertEquals("1007", SerDetailActivity.mSerId);
+    }
+
+    @Test
+    public void anEarlierDetailKeepsItsOwnServiceAfterASimilarOneOpens() {
+        GlobalVar.isLogin = true;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SerDetailActivity.class).putExtra("ser_id", "1001");
+        ActivityController<SerDetailActivity> first = Robolectric.buildActivity(SerDetailActivity.class, i).setup();
+        Backend.settle(400);
+        Backend.settle();
+        while (next() != null) ;
+        first.get().mRvSimilar.getChildAt(0).performClick();
+        Intent similar = next();
+        assertNotEquals("1001", similar.getStringExtra("ser_id"));
+        first.pause().stop();
+        Robolectric.buildActivity(SerDetailActivity.class, similar).setup();
+        Backend.settle(400);
+        Backend.settle();
+
+        // back on the first detail, collecting sends the first service
+        first.restart().start().resume();
+        Backend.settle();
+        StandInServer.clear();
+        first.get().tvInsCollection.performClick();
+        Backend.settle();
+        assertEquals("1001", Backend.requests("/api/goods/product/collection").get(0).fields.get("productId"));
     }
 }
