@@ -173,4 +173,29 @@ public class RightsProtectionActivityTest {
             StandInServer.dataDir = saved;
         }
     }
+
+    @Test
+    public void casesFromARefreshHideTheEmptyState() throws Exception {
+        String page = "www.service.example/api/alltest/case/user/victim/page.json";
+        String recommended = "www.service.example/api/alltest/pub/recommended.json";
+        File data = folder.newFolder("data");
+        File saved = StandInServer.dataDir;
+        Backend.write(data, recommended, new String(Files.readAllBytes(new File(saved, recommended).toPath()), "UTF-8"));
+        Backend.write(data, page, "{\"code\":200,\"msg\":\"ok\",\"data\":[],\"total\":0}");
+        StandInServer.dataDir = data;
+        try {
+            RightsProtectionActivity list = Robolectric.buildActivity(RightsProtectionActivity.class).setup().get();
+            Backend.settle();
+            assertEquals(View.VISIBLE, list.layout_empty.getVisibility());
+
+            // the user has registered a case since, and pulls to refresh
+            Files.copy(new File(saved, page).toPath(), new File(data, page).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            MyCollectActivityTest.drag(list.smartRefreshLayout, 50, 10, 50, 400);
+            Backend.settle(2100);
+            assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+            assertEquals(View.GONE, list.layout_empty.getVisibility());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
 }
