@@ -184,4 +184,51 @@ public class RightsProtectionDetailActivityTest {
         assertEquals("您已登记过该维权项目信息", toast());
         assertNull(next());
     }
+
+    @Test
+    public void aRejectedRegistrationSentAgainCarriesTheOtherPictureOnce() throws Exception {
+        File saved = StandInServer.dataDir;
+        File data = folder.newFolder("data");
+        for (String path : new String[]{"www.service-host.example/api/system/pub/dict/list.json", "www.service.example/api/goods/delivery/upload.json"}) {
+            Backend.write(data, path, new String(Files.readAllBytes(new File(saved, path).toPath()), "UTF-8"));
+        }
+        Backend.write(data, "www.service-host.example/api/alltest/case/user/victim.json", "{\"code\":500,\"msg\":\"登记已截止\"}");
+        StandInServer.dataDir = data;
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), RightsProtectionRegistrationActivity.class).putExtra("caseId", "1001");
+            RightsProtectionRegistrationActivity form = registration(open);
+            form.etRightsName.setText("王小明");
+            form.tv_date.setText("2024-04-01");
+            form.etMoney.setText("59.9");
+            pickOrderScreenshot(form);
+
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -600000L);
+            click(form, R.id.layout_other02);
+            ShadowActivity.IntentForResult picker;
+            do {
+                picker = shadowOf(form).getNextStartedActivityForResult();
+            } while (picker.requestCode != 10005);
+            File other = folder.newFile("other.jpg");
+            Files.write(other.toPath(), new byte[]{4, 5, 6});
+            LocalMedia media = LocalMedia.generateLocalMedia(other.getPath(), "image/jpeg");
+            media.setRealPath(other.getPath());
+            ArrayList<LocalMedia> chosen = new ArrayList<>();
+            chosen.add(media);
+            shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+            Backend.settle();
+
+            form.cb_agree.setChecked(true);
+            click(form, R.id.tv_submit);
+            assertEquals("登记已截止", toast());
+            click(form, R.id.tv_submit);
+            List<StandInServer.Recorded> sent = Backend.requests("/api/alltest/case/user/victim");
+            assertEquals(2, sent.size());
+            assertTrue(sent.get(0).fields.get("otherAttachment").contains("https://pic.service.example/delivery/"));
+            assertEquals(sent.get(0).fields.get("otherAttachment"), sent.get(1).fields.get("otherAttachment"));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
 }
