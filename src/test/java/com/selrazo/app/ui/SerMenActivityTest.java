@@ -124,6 +124,18 @@ public class SerMenActivityTest {
     }
 
     @Test
+    public void uncheckedOnlineTradeIsNotSent() {
+        SerMenActivity a = open("食品");
+        a.mTvScreen.performClick();
+        View trade = a.mScreenDialog.findViewById(R.id.ckTradeType1);
+        trade.performClick();
+        trade.performClick();
+        a.mScreenDialog.findViewById(R.id.tv_screen_sure).performClick();
+        Backend.settle();
+        assertEquals("", lastSent("/api/elastic/pub/service/list").get("onlineTrade"));
+    }
+
+    @Test
     public void recommendEntryIsNoType() {
         TestingTypeActivity t = Robolectric.buildActivity(TestingTypeActivity.class).setup().get();
         Backend.settle();
