@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,25 @@ public class SettingActivityTest {
             assertEquals(1, Backend.requests("/api/user/member/update/cid").size());
             assertEquals("退出成功", toast());
             assertFalse(GlobalVar.isLogin);
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
+    public void authStatusShowsAgainAfterAFailedCheck() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            Backend.write(data.getRoot(), "www.labmarket.example/api/user/member/auth/view.json", "{\"code\":500,\"msg\":\"系统繁忙\",\"data\":null}");
+            ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+            Backend.settle();
+            assertEquals(View.GONE, c.get().mTvAuthStatus.getVisibility());
+            Backend.write(data.getRoot(), "www.labmarket.example/api/user/member/auth/view.json", "{\"code\":200,\"msg\":\"操作成功\",\"data\":null}");
+            c.pause().resume();
+            Backend.settle();
+            assertEquals(View.VISIBLE, c.get().mTvAuthStatus.getVisibility());
+            assertEquals("未认证", c.get().mTvAuthStatus.getText().toString());
         } finally {
             StandInServer.dataDir = saved;
         }
