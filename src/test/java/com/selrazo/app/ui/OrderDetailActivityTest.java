@@ -3,7 +3,9 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.ui.LoginActivityTest.loggedIn;
 import static com.selrazo.app.ui.MyOrderActivityTest.confirm;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.next;
+import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +37,6 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
-
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
@@ -102,6 +104,22 @@ public class OrderDetailActivityTest {
             OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, it).setup().get();
             Backend.settle();
             assertEquals("¥1,600.00", a.mTvAccountsP.getText().toString());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
+    public void snapshotServerErrorClosesTheLoadingDialog() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            // no data at all: the snapshot's detail request gets a 404
+            StandInServer.dataDir = data.getRoot();
+            Intent it = new Intent(RuntimeEnvironment.getApplication(), SerOrderSnapActivity.class).putExtra("order_id", "6001");
+            SerOrderSnapActivity s = Robolectric.buildActivity(SerOrderSnapActivity.class, it).setup().get();
+            Backend.settle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(s.getString(R.string.loading_exception), toast());
         } finally {
             StandInServer.dataDir = saved;
         }
