@@ -864,12 +864,15 @@ public class InsBuyUtils {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    showFailure(R.string.loading_exception);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.dismissDialog();
+                showFailure(R.string.no_network_tip2);
             }
         });
     }
@@ -1078,6 +1081,7 @@ public class InsBuyUtils {
 
     public void insBuy() {
         Intent intent = null;
+        stockCount = 0;
         //订单提交页面
         switch (mInsType) {
             case 0:
@@ -1217,12 +1221,25 @@ public class InsBuyUtils {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    showFailure(R.string.loading_exception);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
+                showFailure(R.string.no_network_tip2);
+            }
+        });
+    }
+
+    private void showFailure(final int msgRes) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
                 Utils.dismissDialog();
+                ToastUtils.showShort(mActivity, mActivity.getString(msgRes));
             }
         });
     }
@@ -1232,9 +1249,11 @@ public class InsBuyUtils {
             //一手
             case 0:
                 if (mShowType == 1) {
-                    if (minimumStart < mMinBuyCount) {
+                    if (AmountInsModelChoseView.insTotalCount < mMinBuyCount) {
                         ToastUtils.showShort1(mActivity, mActivity.getString(R.string.stock_submit_tip2));
+                        return;
                     }
+                    insBuy();
                 } else if (mShowType == 2) {
                     try {
                         // With a single buy-out model, the chosen count is raised to that model's
