@@ -88,7 +88,7 @@ public class StandInsBuyUtils {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(R.string.no_network_tip2);
             }
 
             @SuppressLint("SetTextI18n")
@@ -143,6 +143,9 @@ public class StandInsBuyUtils {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    showFailure(R.string.loading_exception);
                 }
             }
         });
@@ -326,7 +329,7 @@ public class StandInsBuyUtils {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showFailure(R.string.no_network_tip2);
             }
 
             @Override
@@ -358,7 +361,20 @@ public class StandInsBuyUtils {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    showFailure(R.string.loading_exception);
                 }
+            }
+        });
+    }
+
+    private void showFailure(final int msgRes) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Utils.dismissDialog();
+                ToastUtils.showShort(mActivity, mActivity.getString(msgRes));
             }
         });
     }
