@@ -894,7 +894,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                     dev.put("labId", mLabId);
 
                     js.put("labDetail", dev);
-                    extinfo = js.toString();
+                    extinfo = URLEncoder.encode(js.toString(), "UTF-8");
                 } catch (Exception e) {
 
                 }
