@@ -207,12 +207,13 @@ public class VipRenewActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     String implResult = response.body().string();
                     runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
@@ -236,6 +237,8 @@ public class VipRenewActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
