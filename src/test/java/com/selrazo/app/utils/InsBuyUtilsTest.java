@@ -17,15 +17,24 @@ import com.selrazo.app.adapter.InsModelAdapter;
 import com.selrazo.app.ui.ConsumablesActivity;
 import com.selrazo.app.ui.ConsumablesActivityTest;
 import com.selrazo.app.ui.InsOrdSubActivity;
+import com.selrazo.app.ui.NewInsOrdSubActivity;
 import com.selrazo.app.ui.NewInsDetailActivityTest;
 import com.selrazo.app.view.AmountInsModelChoseView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import server.StandInServer;
 
@@ -36,6 +45,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsBuyUtilsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void loggedIn() {
@@ -94,5 +106,42 @@ public class InsBuyUtilsTest {
         assertEquals("3201", order.getStringExtra("ins_id"));
         assertEquals(1, order.getIntExtra("ins_buy_count", 0));
         assertEquals(68.0, order.getDoubleExtra("order_price", 0), 0.001);
+    }
+
+    @Test
+    public void buyNowOnSelfRunGoodsOpensTheOrderForm() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            copyData(saved);
+            String info = "mall.example/api/goods/pub/instrument/info.json";
+            Backend.write(data.getRoot(), info, new String(Files.readAllBytes(new File(data.getRoot(), info).toPath()),
+                    StandardCharsets.UTF_8).replace("\"showType\": 2", "\"showType\": 1"));
+            StandInServer.dataDir = data.getRoot();
+            Activity a = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
+            Backend.settle();
+            while (ConsumablesActivityTest.next() != null) ;
+            new InsBuyUtils().insSpecChose(2, a, "5001", "3001", "021-55667788");
+            Backend.settle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((ViewGroup) sheet.findViewById(R.id.rvInsModel)).getChildAt(0).findViewById(R.id.tv_model_count_add).performClick();
+            sheet.findViewById(R.id.tvInsBuy).performClick();
+            Intent order = ConsumablesActivityTest.next();
+            assertEquals(NewInsOrdSubActivity.class.getName(), order.getComponent().getClassName());
+            assertEquals(1, order.getIntExtra("ins_buy_count", 0));
+            assertEquals(8, order.getIntExtra("ins_stock", 0));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    public void copyData(File from) throws Exception {
+        Path src = from.toPath();
+        Path dst = data.getRoot().toPath();
+        try (Stream<Path> s = Files.walk(src)) {
+            for (Path p : (Iterable<Path>) s::iterator) {
+                Path t = dst.resolve(src.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(t); else Files.copy(p, t);
+            }
+        }
     }
 }
