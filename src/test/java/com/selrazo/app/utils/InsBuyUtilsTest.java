@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -129,6 +130,38 @@ public class InsBuyUtilsTest {
             assertEquals(NewInsOrdSubActivity.class.getName(), order.getComponent().getClassName());
             assertEquals(1, order.getIntExtra("ins_buy_count", 0));
             assertEquals(8, order.getIntExtra("ins_stock", 0));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
+    public void failedAddToCartClosesTheLoadingDialog() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            copyData(saved);
+            assertTrue(new File(data.getRoot(), "mall.example/api/goods/instrument/cart/add.json").delete());
+            assertTrue(new File(data.getRoot(), "www.shop.example/api/goods/instrument/cart/add.json").delete());
+            StandInServer.dataDir = data.getRoot();
+            Activity a = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
+            Backend.settle();
+            new InsBuyUtils().insSpecChose(1, a, "5001", "3001", "021-55667788");
+            Backend.settle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((ViewGroup) sheet.findViewById(R.id.rvInsModel)).getChildAt(0).findViewById(R.id.tv_model_count_add).performClick();
+            sheet.findViewById(R.id.tvInsAddToCart).performClick();
+            Backend.settle();
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+            assertEquals("加载异常，请稍后重试", toast());
+
+            ShadowToast.reset();
+            new StandInsBuyUtils().standGoodsInfo(1, a, "3201", "3001");
+            Backend.settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvStandToCart).performClick();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/www.shop.example/api/goods/instrument/cart/add").size());
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+            assertEquals("加载异常，请稍后重试", toast());
         } finally {
             StandInServer.dataDir = saved;
         }
