@@ -16,13 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Map;
 
 import server.StandInServer;
@@ -33,6 +37,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipRenewActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -70,5 +77,20 @@ public class VipRenewActivityTest {
         assertFalse(GlobalVar.isVip);
         assertNull(next());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void failedStatusClosesTheLoadingDialog() {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            Utils.mLoadingDialog = null;
+            Robolectric.buildActivity(VipRenewActivity.class).setup().get();
+            Backend.settle();
+            assertEquals(1, Backend.requests("/api/user/org/certified").size());
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
