@@ -190,9 +190,12 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
     /**
      * Static and shared across instances. It is compared with GlobalVar.org_id to stop users
      * messaging or contacting their own shop, and it is passed as the shop id to the file page and
-     * to chat.
+     * to chat. Another instance overwrites it, so each one restores its own from mOwnShopId on
+     * resume.
      */
     public static String mShopId = "";
+    private String mOwnShopId = "";
+    private RecyclerView.OnScrollListener mLiveScrollListener;
     public boolean helpStatus;
     @BindView(R.id.imgClear) public ImageView imgClear;
     /**
@@ -608,6 +611,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
             String log = "异常==" + e.getMessage();
             mKeyWords = "";
         }
+        mOwnShopId = mShopId;
 
         // Scroll distance, converted from 10dp, at which the title bar moves from the content into
         // the pinned title container.
@@ -798,6 +802,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                         mKeyWords = "";
                     }
 
+                    mPageNum = 1;
+                    mSerPageNum = 1;
                     // mSearchType selects which tab reloads for a search: 1 reloads certification
                     // services, any other value reloads customization.
                     if (mSearchType == 1) {
@@ -806,7 +812,6 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                         secondIns();
                     }
 
-                    mPageNum = 1;
                     nswShopHome.scrollTo(0, 0);
                     return true;
                 }
@@ -852,12 +857,13 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                         mKeyWords = "";
                     }
 
+                    mPageNum = 1;
+                    mSerPageNum = 1;
                     if (mSearchType == 1) {
                         testService();
                     } else {
                         secondIns();
                     }
-                    mPageNum = 1;
                     nswShopHome.scrollTo(0, 0);
                     return true;
                 }
@@ -955,6 +961,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
     @Override
     public void onResume() {
         super.onResume();
+        mShopId = mOwnShopId;
         // 新直播
         try {
             // Notices/live and contacts are fetched again on every resume, not only on first
@@ -968,6 +975,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
 
         // These preference keys go back to -1 or "" so the next screen reads them as unset rather
@@ -983,8 +993,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         }
 
         // View and state resets run after super.onDestroy(), and any exception is swallowed, so a
-        // failure here never escapes onDestroy. A throw part-way skips the remaining steps,
-        // including clearing mShopId.
+        // failure here never escapes onDestroy. A throw part-way skips the remaining steps.
         try {
             Utils.dismissDialog();
 
@@ -1028,12 +1037,6 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
             }
 
-
-
-            // mShopId is static and supplies the orgId of every request in this class, so it is
-            // cleared last.
-            ShopOrgHomeActivity.mShopId = "";
-
         } catch (Exception e) {
 
         }
@@ -1042,20 +1045,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Make getIntent() return the newly delivered intent
-        setIntent(intent);
-
-        try {
-
-            // getStringExtra returns null when "mec_id" is absent, so mShopId can become null here
-            // rather than "".
-            ShopOrgHomeActivity.mShopId = getIntent().getStringExtra("mec_id");
-            getIntent().getStringExtra("manufacturer");
-
-        } catch (Exception e) {
-
-        }
-
+        finish();
+        startActivity(intent);
     }
 
     public void orgInfo() {
@@ -2498,9 +2489,11 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                     // reloads the service list.
                     if(type == 1 || type == 2){
                         if (mIsSales != -1) {
+                            mPageNum = 1;
                             getShopInfo(mFieldType, mKeyWords, mSortType, mCateGoryId, mCateGoryStatus);
                         }
                     }else{
+                        mSerPageNum = 1;
                         getTestService();
                     }
                     mSerTypePw.dismiss();
@@ -2567,6 +2560,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         mIsDistance = 1;
         mSerFieldType = 3;
         mSerSortType = 0;
+        mSerPageNum = 1;
         tvSerSales.setTextColor(getColor(R.color.home_top_blue));
         tvSerCom.setText(getString(R.string.tv_zh));
         tvSerCom.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
@@ -2582,6 +2576,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         mIsDistance = 1;
         mFieldType = 3;
         mSortType = 0;
+        mPageNum = 1;
         tvInsSales.setTextColor(getColor(R.color.home_top_blue));
         tvShopCom.setText(getString(R.string.tv_zh));
         tvShopCom.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
@@ -2970,9 +2965,12 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         }
         rvLiveOrNotice.setAdapter(mNoticeAdapter);
 
-        // A new listener is added on every call, alongside any added earlier, and each of them
-        // rebuilds the dots on every scroll state change.
-        rvLiveOrNotice.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener of an earlier call is removed first, so one listener rebuilds the dots on
+        // every scroll state change.
+        if (mLiveScrollListener != null) {
+            rvLiveOrNotice.removeOnScrollListener(mLiveScrollListener);
+        }
+        mLiveScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -3005,7 +3003,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
                 }
             }
-        });
+        };
+        rvLiveOrNotice.addOnScrollListener(mLiveScrollListener);
 
         mNoticeAdapter.setOnItemClickListener(new LiveOrAppointAdapter.onRecycleViewItemClick() {
 
@@ -3104,14 +3103,12 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    // The dialog is dismissed only for a successful response. onFailure does
-                    // nothing.
                     Utils.dismissDialog();
                     // The body is read on OkHttp's callback thread before switching to the UI
                     // thread. It can be read only once.
@@ -3213,6 +3210,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -3234,7 +3234,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -3329,6 +3329,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
