@@ -97,6 +97,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
 
     public StaggeredGridLayoutManager mSGLManager, mSGLSManager;
     public String mShopId = "", mShopName, mShopLogo, mIsAuth;
+    private RecyclerView.OnScrollListener mLiveScrollListener;
     public int mType = 2;
     //店铺推荐
     public List<RecManBean> mShopData = new ArrayList<>();
@@ -717,6 +718,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         mIsDistance = 1;
         mFieldType = 3;
         mSortType = 0;
+        mPageNum = 1;
         tvInsSales.setTextColor(getColor(R.color.home_top_blue));
         tvShopCom.setText(getString(R.string.tv_zh));
         tvShopCom.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_nor, 0);
@@ -2014,7 +2016,10 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         }
         mNoticeAdapter = new LiveOrAppointAdapter(this, mNoticeData);
         rvLiveOrNotice.setAdapter(mNoticeAdapter);
-        rvLiveOrNotice.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mLiveScrollListener != null) {
+            rvLiveOrNotice.removeOnScrollListener(mLiveScrollListener);
+        }
+        mLiveScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The dot comes from the last visible position, reduced modulo the list size.
@@ -2036,7 +2041,8 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                     }
                 }
             }
-        });
+        };
+        rvLiveOrNotice.addOnScrollListener(mLiveScrollListener);
         mNoticeAdapter.setOnItemClickListener(new LiveOrAppointAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View view, int position) {
@@ -2156,6 +2162,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -2234,6 +2241,9 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
 
             }
