@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -197,5 +198,16 @@ public class ShopOrgHomeActivityTest {
         detailIs("{\"code\":200,\"data\":{\"forbidden\":true,\"orgName\":\"已关闭的店铺\",\"regionName\":\"\",\"logo\":\"\"}}");
         ShopOrgHomeActivity closed = open("210");
         assertEquals(View.VISIBLE, closed.findViewById(R.id.llNoShop).getVisibility());
+    }
+
+    @Test
+    public void aRecommendedOrgTappedOnTopOpensThatOrg() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), ShopOrgHomeActivity.class).putExtra("mec_id", "201");
+        ActivityController<ShopOrgHomeActivity> c = Robolectric.buildActivity(ShopOrgHomeActivity.class, first).setup();
+        Backend.settle(400);
+        c.newIntent(new Intent(RuntimeEnvironment.getApplication(), ShopOrgHomeActivity.class).putExtra("mec_id", "305"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(c.get().isFinishing());
+        assertEquals("305", next.getStringExtra("mec_id"));
     }
 }
