@@ -69,6 +69,8 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
     public int currentScrollState = -1;
     public int lastVisibleItemPosition = -1;
     public String keyword = "";
+    // The query of the list currently shown; paging and reloads use it.
+    private String mShownQuery = "";
 
     @Nullable
     @Override
@@ -101,7 +103,7 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
                         if (itemCount >= mPageSize) {
                             if (mPageNum < totalPages) {
                                 mPageNum++;
-                                getBidInfo(keyword);
+                                getBidInfo(mShownQuery);
                                 // This runs right after the request is queued, before any data
                                 // arrives. It keeps the list at the row the user reached.
                                 mLiManager.scrollToPosition(lastVisibleItemPosition);
@@ -141,6 +143,7 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    mShownQuery = keyword;
                     mPageNum = 1;
                     getBidInfo(keyword);
                 }
@@ -245,7 +248,7 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Sends the id to the collection endpoint. On a successful response it reloads the list with
-     * an empty query and shows a toast.
+     * the shown query and shows a toast.
      */
     public void bidUnCol(String id) {
         RequestBody reqBody = new FormBody.Builder()
@@ -264,7 +267,7 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void run() {
                             mPageNum = 1;
-                            getBidInfo("");
+                            getBidInfo(mShownQuery);
                         }
                     });
                 }
@@ -284,7 +287,7 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
                                         // a JSON object.
                                         JSONObject bidJsObj = new JSONObject(result);
                                         mPageNum = 1;
-                                        getBidInfo("");
+                                        getBidInfo(mShownQuery);
                                         ToastUtils.showShort(getActivity(),getString(R.string.col_uncol_success));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
