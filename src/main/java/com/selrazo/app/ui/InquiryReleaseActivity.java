@@ -593,9 +593,8 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     // The id is just the list position as a string, "-1" for new entries.
                     mGBean.setId(String.valueOf(postion));
                     mGBean.setName(name);
-                    // parseInt throws on non-digits or values beyond int range. The catch leaves
-                    // mGoodsData unchanged, and the dialog is still dismissed because dismiss sits
-                    // outside the try.
+                    // parseInt throws on non-digits or values beyond int range. That keeps the
+                    // dialog open with the count tip.
                     mGBean.setCount(Integer.parseInt(count));
                     mGBean.setUnit(mGoodsUnit);
                     mGBean.setRemark(remark);
@@ -608,6 +607,9 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     }
                     getGoodsInfo();
 
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort(InquiryReleaseActivity.this, getString(R.string.goods_count_tip));
+                    return;
                 } catch (Exception e) {}
                 mGoodsAddDialog.dismiss();
             }
