@@ -43,8 +43,8 @@ import org.json.JSONObject;
 public class ReportDetailActivity extends BaseActivity implements DownloadFile.Listener {
 
     /**
-     * Static reference to the activity; it is reassigned each time reportInit runs, so it always
-     * points at the latest instance.
+     * Static reference to the activity; it is reassigned each time reportInit runs, so it points
+     * at the latest instance until that one is destroyed.
      */
     @SuppressLint("StaticFieldLeak")
     public static ReportDetailActivity instance;
@@ -246,6 +246,9 @@ public class ReportDetailActivity extends BaseActivity implements DownloadFile.L
 
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         // The dialog may already be gone here. Exceptions are ignored so teardown still finishes.
         try {
