@@ -2715,6 +2715,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
             }
         });
         isPaySuccess = "";
+        getIntent().removeExtra("isPaySuccess");
         Window window = mSupportSuccessDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.getAttributes();
