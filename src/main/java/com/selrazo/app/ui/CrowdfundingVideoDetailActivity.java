@@ -284,7 +284,7 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
         JCBApplication.getInstance().addActivity(this);
         ImmersionBar.with(this).fitsSystemWindows(false).init();
         StatusBarUtil.setDrawable(this, R.color.black);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         setContentView(R.layout.activity_crowdfunding_video_detail);
 
