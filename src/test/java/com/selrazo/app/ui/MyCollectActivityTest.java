@@ -143,4 +143,19 @@ public class MyCollectActivityTest {
         java.util.List<StandInServer.Recorded> sent = Backend.requests("/api/laboratory/collection/my/collection");
         assertEquals(BidLabTestSupport.regionValue("白云区"), sent.get(sent.size() - 1).fields.get("region"));
     }
+
+    @Test
+    public void bidUnCollectDuringASearchReloadsTheSearch() {
+        MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        Backend.settle();
+        a.mLiColType.getChildAt(3).performClick();
+        Backend.settle();
+        a.mBidFragment.mEtColSearch.setText("检测");
+        a.mBidFragment.mEtColSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.settle();
+        a.mBidFragment.mRvColBid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_notice_delete).performClick();
+        Backend.settle();
+        java.util.List<StandInServer.Recorded> sent = Backend.requests("/api/bidding/bidding/collection/list");
+        assertEquals("检测", sent.get(sent.size() - 1).fields.get("query"));
+    }
 }
