@@ -117,4 +117,17 @@ public class InquiryReleaseActivityTest {
         c.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
+
+    @Test
+    public void aGoodsCountTooLargeKeepsTheDialogOpen() {
+        InquiryReleaseActivity a = Robolectric.buildActivity(InquiryReleaseActivity.class, toShop()).setup().get();
+        Backend.settle();
+        click(a.findViewById(R.id.etAddSer));
+        android.view.View dialog = a.mGoodsAddDialog.findViewById(R.id.tvGoodsAddSub).getRootView();
+        ((android.widget.EditText) dialog.findViewById(R.id.etGoodsName)).setText("保温杯");
+        ((android.widget.EditText) dialog.findViewById(R.id.etGoodsCount)).setText("99999999999");
+        click(dialog.findViewById(R.id.tvGoodsAddSub));
+        assertTrue(a.mGoodsAddDialog.isShowing());
+        assertEquals(a.getString(R.string.goods_count_tip), toast());
+    }
 }
