@@ -120,4 +120,22 @@ public class MyLaunchActivityTest {
         assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
         assertTrue(Backend.requests("/api/alltest/test/my/list").isEmpty());
     }
+
+    @Test
+    public void theSupportSummaryShowsOnceAfterATurn() {
+        CrowdfundingTestSupport.start(true);
+        android.os.Bundle paid = new android.os.Bundle();
+        paid.putString("testId", "3001");
+        paid.putString("isPaySuccess", "1");
+        // as MyLaunchActivity.openActivity starts it after a payment
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyLaunchActivity.class);
+        intent.putExtras(paid);
+        org.robolectric.android.controller.ActivityController<MyLaunchActivity> c =
+                Robolectric.buildActivity(MyLaunchActivity.class, intent).setup();
+        Backend.settle();
+        assertTrue(c.get().mSupportSuccessDialog.isShowing());
+        c.recreate();
+        Backend.settle();
+        assertEquals(1, Backend.requests("/api/alltest/test/my/statistics").size());
+    }
 }
