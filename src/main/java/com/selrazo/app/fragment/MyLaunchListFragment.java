@@ -419,9 +419,7 @@ public class MyLaunchListFragment extends BaseFragment {
                             tvBottomTip.setVisibility(View.GONE);
                         }
                         refreshLayout.finishLoadmore();
-                        if (!TextUtils.isEmpty(e.getMessage())) {
-                            ToastUtils.showShort(getActivity(), e.getMessage());
-                        }
+                        ToastUtils.showShort(getActivity(), getString(R.string.no_network_tip1));
                     }
                 });
             }
