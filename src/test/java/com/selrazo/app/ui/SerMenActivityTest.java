@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -133,6 +134,23 @@ public class SerMenActivityTest {
         a.mScreenDialog.findViewById(R.id.tv_screen_sure).performClick();
         Backend.settle();
         assertEquals("", lastSent("/api/elastic/pub/service/list").get("onlineTrade"));
+    }
+
+    @Test
+    public void institutionAddressReopensOnTheChosenCity() throws Exception {
+        BidLabTestSupport.regions();
+        SerMenActivity a = open("食品");
+        a.mTvInstrument.performClick();
+        Backend.settle();
+        Utils.lastClickTime = 0;
+        a.mTvMecAddress.performClick();
+        InsManActivityTest.pick(a.mAddressDialog.getContentView(), "江苏省", "南京市");
+        assertEquals(BidLabTestSupport.regionValue("南京市"), lastSent("/api/elastic/pub/org/list").get("region"));
+        // Reopened, the dialog goes on from the chosen city's districts.
+        Utils.lastClickTime = 0;
+        a.mTvMecAddress.performClick();
+        InsManActivityTest.pick(a.mAddressDialog.getContentView(), "鼓楼区");
+        assertEquals(BidLabTestSupport.regionValue("鼓楼区"), lastSent("/api/elastic/pub/org/list").get("region"));
     }
 
     @Test
