@@ -210,4 +210,26 @@ public class ShopOrgHomeActivityTest {
         assertTrue(c.get().isFinishing());
         assertEquals("305", next.getStringExtra("mec_id"));
     }
+
+    @Test
+    public void aSalesSortAfterScrollingDownShowsItsFirstPageOnly() throws Exception {
+        detailIs(new String(java.nio.file.Files.readAllBytes(new File(savedDataDir, "www.testmall.example/api/user/pub/org/shop/detail.json").toPath()), "UTF-8"));
+        StringBuilder services = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            services.append(i == 0 ? "" : ",").append("{\"id\":\"").append(3400 + i).append("\",\"orgId\":\"201\",\"productName\":\"检测")
+                    .append(i).append("\",\"orgName\":\"华测\",\"productPic\":\"\",\"collectCount\":\"1\",\"itemPrice\":1.0}");
+        }
+        Backend.write(data.getRoot(), "www.app-backend.example/api/elastic/pub/service/list.json", "{\"code\":200,\"total\":30,\"data\":[" + services + "]}");
+        ShopOrgHomeActivity a = open("201");
+        a.tvTestSer.performClick();
+        Backend.settle();
+        a.nswShopHome.scrollTo(0, a.nswShopHome.getChildAt(0).getMeasuredHeight() - a.nswShopHome.getMeasuredHeight());
+        Backend.settle();
+        assertEquals(40, a.rvSerInfo.getAdapter().getItemCount()); // page 2 appended at the bottom
+        a.tvSerSales.performClick();
+        Backend.settle();
+        java.util.List<StandInServer.Recorded> list = Backend.requests("www.app-backend.example/api/elastic/pub/service/list");
+        assertEquals("1", list.get(list.size() - 1).fields.get("pageNum"));
+        assertEquals(20, a.rvSerInfo.getAdapter().getItemCount());
+    }
 }
