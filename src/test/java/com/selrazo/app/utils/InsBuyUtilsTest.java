@@ -167,6 +167,32 @@ public class InsBuyUtilsTest {
         }
     }
 
+    @Test
+    public void failedGoodsInfoClosesTheLoadingDialog() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            copyData(saved);
+            assertTrue(new File(data.getRoot(), "mall.example/api/goods/pub/instrument/info.json").delete());
+            assertTrue(new File(data.getRoot(), "www.shop.example/api/goods/pub/instrument/info.json").delete());
+            StandInServer.dataDir = data.getRoot();
+            Activity a = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
+            Backend.settle();
+            new InsBuyUtils().insSpecChose(1, a, "5001", "3001", "021-55667788");
+            Backend.settle();
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+            assertEquals("加载异常，请稍后重试", toast());
+
+            ShadowToast.reset();
+            new StandInsBuyUtils().standGoodsInfo(1, a, "3201", "3001");
+            Backend.settle();
+            assertEquals(1, Backend.requests("/www.shop.example/api/goods/pub/instrument/info").size());
+            assertTrue(Utils.mLoadingDialog == null || !Utils.mLoadingDialog.isShowing());
+            assertEquals("加载异常，请稍后重试", toast());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
     public void copyData(File from) throws Exception {
         Path src = from.toPath();
         Path dst = data.getRoot().toPath();
