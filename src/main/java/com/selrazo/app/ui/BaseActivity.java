@@ -1269,14 +1269,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** A failed request: closes the loading dialog and shows msgRes, from any thread. */
-    protected void onRequestFailed(final int msgRes) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(BaseActivity.this, getString(msgRes));
-            }
-        });
+    protected void onRequestFailed(int msgRes) {
+        Utils.requestFailed(this, msgRes);
     }
 
     /**

@@ -866,13 +866,13 @@ public class InsBuyUtils {
                     });
                 } else {
                     response.close();
-                    showFailure(R.string.loading_exception);
+                    Utils.requestFailed(mActivity, R.string.loading_exception);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                showFailure(R.string.no_network_tip2);
+                Utils.requestFailed(mActivity, R.string.no_network_tip2);
             }
         });
     }
@@ -1223,23 +1223,13 @@ public class InsBuyUtils {
                     });
                 } else {
                     response.close();
-                    showFailure(R.string.loading_exception);
+                    Utils.requestFailed(mActivity, R.string.loading_exception);
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                showFailure(R.string.no_network_tip2);
-            }
-        });
-    }
-
-    private void showFailure(final int msgRes) {
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(mActivity, mActivity.getString(msgRes));
+                Utils.requestFailed(mActivity, R.string.no_network_tip2);
             }
         });
     }

@@ -88,7 +88,7 @@ public class StandInsBuyUtils {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showFailure(R.string.no_network_tip2);
+                Utils.requestFailed(mActivity, R.string.no_network_tip2);
             }
 
             @SuppressLint("SetTextI18n")
@@ -145,7 +145,7 @@ public class StandInsBuyUtils {
                     });
                 } else {
                     response.close();
-                    showFailure(R.string.loading_exception);
+                    Utils.requestFailed(mActivity, R.string.loading_exception);
                 }
             }
         });
@@ -329,7 +329,7 @@ public class StandInsBuyUtils {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showFailure(R.string.no_network_tip2);
+                Utils.requestFailed(mActivity, R.string.no_network_tip2);
             }
 
             @Override
@@ -363,18 +363,8 @@ public class StandInsBuyUtils {
                     });
                 } else {
                     response.close();
-                    showFailure(R.string.loading_exception);
+                    Utils.requestFailed(mActivity, R.string.loading_exception);
                 }
-            }
-        });
-    }
-
-    private void showFailure(final int msgRes) {
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Utils.dismissDialog();
-                ToastUtils.showShort(mActivity, mActivity.getString(msgRes));
             }
         });
     }

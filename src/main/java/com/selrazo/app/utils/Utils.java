@@ -237,6 +237,17 @@ public class Utils {
 
     }
 
+    /** A failed request: closes the loading dialog and shows msgRes on aty, from any thread. */
+    public static void requestFailed(final Activity aty, final int msgRes) {
+        aty.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissDialog();
+                ToastUtils.showShort(aty, aty.getString(msgRes));
+            }
+        });
+    }
+
     /**
      * 设置沉浸式状态栏背景
      *
