@@ -215,13 +215,7 @@ public class AssistApplyActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.dismissDialog();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.no_network_tip2));
-                    }
-                });
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -357,13 +351,7 @@ public class AssistApplyActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.dismissDialog();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.no_network_tip2));
-                    }
-                });
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override

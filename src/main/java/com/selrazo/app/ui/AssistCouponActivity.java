@@ -300,13 +300,7 @@ public class AssistCouponActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Utils.dismissDialog();
-                        ToastUtils.showShort(AssistCouponActivity.this, getString(R.string.no_network_tip2));
-                    }
-                });
+                onRequestFailed(R.string.no_network_tip2);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

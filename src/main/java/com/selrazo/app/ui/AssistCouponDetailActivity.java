@@ -19,7 +19,6 @@ import com.selrazo.app.adapter.AssistCouponHistoryAdapter;
 import com.selrazo.app.bean.CouponHistoryBean;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.StatusBarUtil;
-import com.selrazo.app.utils.ToastUtils;
 import com.selrazo.app.utils.Utils;
 import com.selrazo.app.view.MyLinearLayoutManager;
 
@@ -130,13 +129,7 @@ public class AssistCouponDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Utils.dismissDialog();
-                        ToastUtils.showShort(AssistCouponDetailActivity.this, getString(R.string.no_network_tip2));
-                    }
-                });
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override

@@ -105,13 +105,7 @@ public class BusManActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 String msg = "e---" + e.getMessage();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Utils.dismissDialog();
-                        ToastUtils.showShort(BusManActivity.this, getString(R.string.no_network_tip2));
-                    }
-                });
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -160,13 +154,7 @@ public class BusManActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Utils.dismissDialog();
-                            ToastUtils.showShort(BusManActivity.this, getString(R.string.no_network_tip2));
-                        }
-                    });
+                    onRequestFailed(R.string.no_network_tip2);
                 }
             }
         });

@@ -423,13 +423,7 @@ public class IdeAuthActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Utils.dismissDialog();
-                        ToastUtils.showShort(IdeAuthActivity.this, getString(R.string.no_network_tip2));
-                    }
-                });
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override

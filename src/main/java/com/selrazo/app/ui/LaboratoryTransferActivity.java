@@ -160,13 +160,7 @@ public class LaboratoryTransferActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.dismissDialog();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.showShort(LaboratoryTransferActivity.this, getString(R.string.loading_exception));
-                    }
-                });
+                onRequestFailed(R.string.loading_exception);
             }
 
             @Override

@@ -310,15 +310,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
             @Override
             public void onFailure(Call call, IOException e)
             {
-                Utils.dismissDialog();
-                runOnUiThread(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        ToastUtils.showShort(LiveAuthorRAuthActivity.this, getString(R.string.loading_exception));
-                    }
-                });
+                onRequestFailed(R.string.loading_exception);
             }
 
             @Override

@@ -877,13 +877,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Utils.dismissDialog();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.showShort(LoginActivity.this, getString(R.string.no_network_tip1));
-                    }
-                });
+                onRequestFailed(R.string.no_network_tip1);
             }
         });
     }
