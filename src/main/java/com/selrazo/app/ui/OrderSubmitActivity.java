@@ -1117,14 +1117,9 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onFailure(Call call, IOException e) {
 				runOnUiThread(new Runnable() {
-					@SuppressLint("SetTextI18n")
 					@Override
 					public void run() {
-						NumberFormat nf = new DecimalFormat("#0.00");
-						mActualPrice = mTotalPrice;
-						tvTotalAmount.setText("￥"+nf.format(mTotalPrice));
-						Utils.setPrice(mTvXj,"￥"+nf.format(mTotalPrice),12);
-						Utils.setPrice(mTvTotal,"￥"+nf.format(mTotalPrice),12);
+						showFullTotal();
 						onRequestFailed(R.string.no_network_tip2);
 					}
 				});
@@ -1178,10 +1173,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 								}else {
 									// With no coupon data the full total is payable, so
 									// mActualPrice is never left at 0 for a priced order.
-									mActualPrice = mTotalPrice;
-									tvTotalAmount.setText("￥"+nf.format(mTotalPrice));
-									Utils.setPrice(mTvXj,"￥"+nf.format(mTotalPrice),12);
-									Utils.setPrice(mTvTotal,"￥"+nf.format(mTotalPrice),12);
+									showFullTotal();
 								}
 							}catch (Exception e){
 
@@ -1197,15 +1189,22 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 						@Override
 						public void run() {
 							Utils.dismissDialog();
-							mActualPrice = mTotalPrice;
-							tvTotalAmount.setText("￥"+nf.format(mTotalPrice));
-							Utils.setPrice(mTvXj,"￥"+nf.format(mTotalPrice),12);
-							Utils.setPrice(mTvTotal,"￥"+nf.format(mTotalPrice),12);
+							showFullTotal();
 						}
 					});
 				}
 			}
 		});
+	}
+
+	/** Makes the undiscounted total payable and shows it; runs on the UI thread. */
+	@SuppressLint("SetTextI18n")
+	private void showFullTotal() {
+		NumberFormat nf = new DecimalFormat("#0.00");
+		mActualPrice = mTotalPrice;
+		tvTotalAmount.setText("￥"+nf.format(mTotalPrice));
+		Utils.setPrice(mTvXj,"￥"+nf.format(mTotalPrice),12);
+		Utils.setPrice(mTvTotal,"￥"+nf.format(mTotalPrice),12);
 	}
 
 	//客户信息
