@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class MyVipActivity extends BaseActivity {
 
-    public TextView mTvQwd, mTvTip2, mTvTip4, mTvTip5, mTvTip6, mTvTip7, mTvTip8, mTvVipTime, mTvReNew, mTvReNewNow;
+    public TextView mTvQwd, mTvTip2, mTvTip4, mTvTip5, mTvTip6, mTvTip7, mTvTip8, mTvVipOrgName, mTvVipTime, mTvReNew, mTvReNewNow;
     public String mOrgName;
     public String mTime;
 
@@ -60,7 +60,7 @@ public class MyVipActivity extends BaseActivity {
         mTvRight.setOnClickListener(this);
 
         //所属机构
-        TextView mTvVipOrgName = (TextView) findViewById(R.id.tv_my_vip_org_name);
+        mTvVipOrgName = (TextView) findViewById(R.id.tv_my_vip_org_name);
 
         //时间
         mTvVipTime = (TextView) findViewById(R.id.tv_my_vip_data);
@@ -181,7 +181,7 @@ public class MyVipActivity extends BaseActivity {
                                 // renew-now button stays in its layout visibility.
                                 JSONObject jsonObject = new JSONObject(result).getJSONObject("data");
                                 mOrgName = jsonObject.getString("orgName");
-                                ((TextView) findViewById(R.id.tv_my_vip_org_name)).setText(mOrgName);
+                                mTvVipOrgName.setText(mOrgName);
                                 mTime = jsonObject.getString("memberEffectDate");
                                 if (jsonObject.getBoolean("memberStatus")) {
                                     //你已经是vip
