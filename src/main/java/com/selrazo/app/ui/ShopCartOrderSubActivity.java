@@ -33,6 +33,7 @@ import com.selrazo.app.view.GlideRoundTransform;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -100,6 +101,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
     public int goodsTotalCount = 0;
     public double goodsAllItemPrice = 0;
     public double goodsTotalPrice = 0;
+    private final Map<Integer, Double> mTemplateFares = new HashMap<>();
 
     @OnClick(R.id.img_back)
     public void tv_back() {
@@ -149,12 +151,12 @@ public class ShopCartOrderSubActivity extends BaseActivity {
             tvShopName.setText(mShopName);
         }
         defaultAddress();
-        getGoodsFare();
     }
 
     public void getGoodsFare() {
         // One template request is sent per cart item, and the item's index is passed so its
         // response can update that item. Items with logisticsId 0 are requested too.
+        mTemplateFares.clear();
         if (mOrderData != null && mOrderData.size() > 0) {
             for (int i = 0; i < mOrderData.size(); i++) {
                 int logisticsId = mOrderData.get(i).getLogisticsId();
@@ -175,6 +177,14 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onRequestFailed(R.string.no_network_tip2);
+                        getCartOrderInfo();
+                        getGoodsFare();
+                    }
+                });
             }
 
             @Override
@@ -194,7 +204,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                         public void run() {
                             try{
                                 JSONObject jo = new JSONObject(result);
-                                JSONObject data = jo.getJSONObject("data");
+                                JSONObject data = jo.optJSONObject("data");
                                 if (data != null) {
                                     mTvAdd.setVisibility(View.GONE);
                                     mRlAddress.setVisibility(View.VISIBLE);
@@ -214,8 +224,8 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                                             String provinceCode = mRegion.substring(0, 2);
                                             String cityCode = mRegion.substring(0, 2);
                                             // These map lookups sit outside the inner try. A
-                                            // missing key throws, the outer catch takes over,
-                                            // getCartOrderInfo is skipped and no items are listed.
+                                            // missing key throws and the outer catch takes over,
+                                            // showing the plain address and listing the items.
                                             province = GlobalVar.provinceMap.get(provinceCode).toString();
                                             String city = GlobalVar.cityMap.get(cityCode).toString();
                                             String area = GlobalVar.areaMap.get(mRegion).toString();
@@ -258,13 +268,21 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                                 }
                                 // Item rows are built only after the default-address response has
                                 // been handled. showGoodsFare reads these rows, and it is
-                                // triggered by the fare requests started in cartInit.
+                                // triggered by the fare requests started here.
                                 getCartOrderInfo();
+                                getGoodsFare();
                             }catch (Exception e) {
                                 String a1 = "地址异常"+e.getMessage();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        mTvAddress.setText(mReceiveAddress);
+                                        mTvName.setText(mReceiveContacts);
+                                        mTvPhone.setText(mReceiveContactsPhone);
+                                        if (llCartOrderInfo.getChildCount() == 0) {
+                                            getCartOrderInfo();
+                                            getGoodsFare();
+                                        }
                                     }
                                 });
                                 e.printStackTrace();
@@ -296,6 +314,10 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        onRequestFailed(R.string.no_network_tip2);
+                        if (index == mOrderData.size() - 1) {
+                            showGoodsFare();
+                        }
                     }
                 });
             }
@@ -311,8 +333,8 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                         public void run() {
                             try {
                                 // Every template response resets these shared counters and lists
-                                // before rebuilding them. Anything an earlier response for another
-                                // item put here is therefore discarded.
+                                // before rebuilding them. The freight is summed afterwards from the
+                                // per-template values kept in mTemplateFares.
                                 goodsTotalCount = 0;
                                 goodsAllItemPrice = 0;
                                 mGoodsTotalFare = 0;
@@ -360,6 +382,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                                     goodsTotalPrice = goodsAllItemPrice;
                                     mGoodsTotalFare = 0;
                                 } else {
+                                    mFreeType = 0;
                                     for (int j = 0; j < mLogisticsData.size(); j++) {
                                         // The first entry with freeType 1 supplies the
                                         // free-shipping condition and threshold for the whole
@@ -372,15 +395,23 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                                         }
                                     }
                                     String log = "mFreeType---------" + mFreeType;
-                                    // mFreeType is only ever set to 1 and never reset in this
-                                    // class. Once any template has an entry with freeType 1, every
-                                    // later response, including those after an address change,
-                                    // takes the free-shipping path.
+                                    // mFreeType is reset for each response, so only a template
+                                    // with an entry of freeType 1 takes the free-shipping path.
                                     if (mFreeType == 1) {
                                         getFreeShipFare(mOrderData.get(index).getCount(), index);
                                     } else {
+                                        for (int k = 0; k < mOrderData.size(); k++) {
+                                            goodsTotalCount += mOrderData.get(k).getCount();
+                                            goodsAllItemPrice += Double.valueOf(mOrderData.get(k).getPrice()) * mOrderData.get(k).getCount();
+                                        }
                                         templateOrderFare(mOrderData.get(index).getCount(), index);
                                     }
+                                }
+                                Double prevFare = mTemplateFares.get(logisticsId);
+                                mTemplateFares.put(logisticsId, prevFare == null ? mGoodsTotalFare : Math.max(prevFare, mGoodsTotalFare));
+                                mGoodsTotalFare = 0;
+                                for (double fare : mTemplateFares.values()) {
+                                    mGoodsTotalFare += fare;
                                 }
                                 // Totals are redrawn only when the response for the last cart item
                                 // is handled. Responses for other items update the shared fields
@@ -554,6 +585,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                     for (int i = (stringList.size() - 1); i > k; i--) {
                         if (stringList.get(i).equals(stringList.get(k))) {
                             jsonArray1.remove(i);
+                            stringList.remove(i);
                         }
                     }
                 }
@@ -583,6 +615,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.order_tip15);
             }
 
             @Override
@@ -615,6 +648,9 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.order_tip15);
                 }
             }
         });
