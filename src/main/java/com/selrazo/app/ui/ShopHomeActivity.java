@@ -169,6 +169,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
     public LiveAppointBean mNoticeBean;
     public LiveOrAppointAdapter mNoticeAdapter;
     public LiveItemBean mLiveItemBean;
+    private List<LiveItemBean> mLiveItemData = new ArrayList<>();
     @BindView(R.id.rlTopBg)
     public RelativeLayout rlTopBg;
     @BindView(R.id.llLivePoint)
@@ -207,6 +208,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
     public LinearLayout llPoint;
     public MyLinearLayoutManager mRecManager;
     public GoodsRecAdapter mGAdapter;
+    private RecyclerView.OnScrollListener mRecScrollListener;
     @BindView(R.id.tvInsBottomTip)
     public TextView tvInsBottomTip;
     @BindView(R.id.tvNoRec)
@@ -886,6 +888,8 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -963,6 +967,8 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1003,7 +1009,10 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         /**
          * 监听recyclerview滑动 对应的  点也滑动
          */
-        rvRecGoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mRecScrollListener != null) {
+            rvRecGoods.removeOnScrollListener(mRecScrollListener);
+        }
+        rvRecGoods.addOnScrollListener(mRecScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The snapped child's position is reduced modulo the list size to choose the dot.
@@ -1127,6 +1136,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
      * 1 means the list shows all goods; 2 means it is limited to mActivityId.
      */
     public int mIsActivityGoods = 1;
+    private int mShopInfoSeq;
 
     //查询机构推荐列表信息
     public void getManRecList() {
@@ -1261,9 +1271,12 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                 .url("https://www.shopnet.example/api/elastic/pub/commodity/list")
                 .post(body)
                 .build();
+        final int requestPage = mPageNum;
+        final int requestSeq = requestPage == 1 ? ++mShopInfoSeq : mShopInfoSeq;
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -1273,15 +1286,18 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                     final String result = response.body().string();// result是json
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            if (requestSeq != mShopInfoSeq) {
+                                return;
+                            }
                             try {
                                 //存储
                                 Utils.writeIntData(ShopHomeActivity.this, "shFType", fType);
                                 Utils.writeStringData(ShopHomeActivity.this, "shCStatus", projectStatus);
                                 // The list is cleared here in the callback, not when the request
-                                // is sent. Old items stay on screen until page 1 arrives. mPageNum
-                                // is read when the response lands, so it must still hold the
-                                // requested page at that point.
-                                if (mPageNum == 1) {
+                                // is sent. Old items stay on screen until page 1 arrives. The page
+                                // is taken from the request, and a response superseded by a newer
+                                // page-1 request is dropped.
+                                if (requestPage == 1) {
                                     mShopCenterData.clear();
                                 }
                                 JSONObject jsonObject1 = new JSONObject(result);
@@ -1341,6 +1357,9 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
 
             }
@@ -1856,6 +1875,19 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                skeletonScreen.hide();
+                                llShopBottom.setVisibility(View.VISIBLE);
+                                IFVBack.setVisibility(View.GONE);
+                            }
+                        }, 300);
+                    }
+                });
             }
 
             @Override
@@ -1875,6 +1907,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                     }
                                 }, 300);
                                 mNoticeData.clear();
+                                mLiveItemData.clear();
                                 JSONObject jsonObject = new JSONObject(result);
                                 // getInt throws when "code" is missing, which sends control to the
                                 // catch and skips the list.
@@ -1903,9 +1936,9 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                         mNoticeBean.setLiveSubject(data.optString("theme"));
                                         mNoticeBean.setWatchType(data.optInt("watchType"));
                                         // Status 0 is a preview and counts appointmentNum; status
-                                        // 1 is live and counts onlineMemberNum. Only the last live
-                                        // item is kept in mLiveItemBean, and that bean is what a
-                                        // click on any live item opens.
+                                        // 1 is live and counts onlineMemberNum. Each live item's
+                                        // bean is kept in mLiveItemData at the same index, and a
+                                        // click on a live item opens that item's bean.
                                         if (status == 0) {
                                             mNoticeBean.setaCount(data.optInt("appointmentNum"));
                                         } else if (status == 1) {
@@ -1914,6 +1947,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                         }
                                         mNoticeBean.setAppointment(data.optBoolean("doesAppointment"));
                                         mNoticeBean.setFollow(data.optBoolean("doesFollow"));
+                                        mLiveItemData.add(status == 1 ? mLiveItemBean : null);
                                         mNoticeData.add(mNoticeBean);
                                     }
                                     // Indicator dots appear only when there is more than one item.
@@ -2079,7 +2113,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                             return;
                         }
                         intent = new Intent(ShopHomeActivity.this, LiveListActivity.class);
-                        intent.putExtra("live_bean", mLiveItemBean);
+                        intent.putExtra("live_bean", mLiveItemData.get(position));
                         break;
                     case 2:
                         //已结束
@@ -2140,6 +2174,10 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             Utils.writeIntData(this, "insRightChoseIndex", rightChoseIndex);
             Utils.writeStringData(this, "mInsCateGory", getString(R.string.con_bg_type6));
             Utils.writeStringData(this, "mInsCateGoryId", mCateGoryId);
+            Utils.writeIntData(this, "leftChoseIndex", leftChoseIndex);
+            Utils.writeIntData(this, "rightChoseIndex", rightChoseIndex);
+            Utils.writeStringData(this, "mCateGory", getString(R.string.con_bg_type6));
+            Utils.writeStringData(this, "mCateGoryId", mCateGoryId);
         } catch (Exception e) {
         }
     }
