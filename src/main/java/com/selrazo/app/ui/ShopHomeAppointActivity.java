@@ -218,12 +218,12 @@ public class ShopHomeAppointActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The loading dialog is dismissed only on this path.
+                // The loading dialog is dismissed here on success, and by onRequestFailed otherwise.
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
                     final String result = response.body().string();
@@ -282,6 +282,9 @@ public class ShopHomeAppointActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -389,6 +392,8 @@ public class ShopHomeAppointActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -479,8 +484,8 @@ public class ShopHomeAppointActivity extends BaseActivity {
                             try {
                                 // The list is cleared before parsing so repeated loads from resume
                                 // or after a remind do not duplicate items. If parsing throws
-                                // partway through, the list keeps the items already added, but the
-                                // adapter is not rebuilt.
+                                // partway through, the list keeps the items already added, and the
+                                // existing adapter is notified of the change.
                                 mShopBagData.clear();
                                 JSONObject object = new JSONObject(result);
                                 // getInt and getJSONArray throw when the key is missing, and the
@@ -521,9 +526,14 @@ public class ShopHomeAppointActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 String data = "exception----" + e.getMessage();
+                                if (mShopBagAdapter != null) {
+                                    mShopBagAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -569,6 +579,8 @@ public class ShopHomeAppointActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
