@@ -197,6 +197,7 @@ public class ShoppingCartActivity extends BaseActivity {
         JCBApplication.client.newCall(build).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -311,6 +312,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     });
                 } else {
                     // A non-successful response shows the empty state and hides the edit button.
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -341,7 +343,7 @@ public class ShoppingCartActivity extends BaseActivity {
         JCBApplication.client.newCall(build).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -367,6 +369,7 @@ public class ShoppingCartActivity extends BaseActivity {
                                             mOrgName = obj.optString("orgName");
                                             mShopId = String.valueOf(obj.optInt("orgId"));
                                             CartBean.CartlistBean bean = new CartBean.CartlistBean();
+                                            bean.setId(Goods.optInt("id"));
                                             bean.setStock(Goods.optInt("stock"));
                                             mStockCheckList.add(bean);
                                         }
@@ -374,10 +377,13 @@ public class ShoppingCartActivity extends BaseActivity {
                                 }
                                 int p = -1;
                                 for (int i = 0; i < mGoPayList.size(); i++) {
-                                    //该商品库存为0
-                                    if (mGoPayList.get(i).getStock() == 0) {
-                                        p = 1;
-                                        break;
+                                    for (CartBean.CartlistBean fresh : mStockCheckList) {
+                                        //该商品库存为0
+                                        if (fresh.getId() == mGoPayList.get(i).getId()
+                                                && fresh.getStock() == 0) {
+                                            p = 1;
+                                            break;
+                                        }
                                     }
                                 }
                                 if (p == 1) {
@@ -389,16 +395,24 @@ public class ShoppingCartActivity extends BaseActivity {
                                 }
                                 Utils.dismissDialog();
                             } catch (Exception e) {
+                                onRequestFailed(R.string.loading_exception);
                             }
                         }
                     });
                 } else {
                     // A non-successful HTTP response skips the stock check and goes straight to
                     // settlement.
-                    try {
-                        orderSettlement();
-                    } catch (Exception e) {
-                    }
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.dismissDialog();
+                            try {
+                                orderSettlement();
+                            } catch (Exception e) {
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -452,6 +466,9 @@ public class ShoppingCartActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.shopping_cart_clear_tip2);
                 }
             }
         });
