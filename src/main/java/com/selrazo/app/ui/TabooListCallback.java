@@ -36,6 +36,8 @@ class TabooListCallback implements Callback {
         if (response.isSuccessful()) {
             String result = response.body().string();
             activity.runOnUiThread(new TabooListUpdater(this, result));
+        } else {
+            response.close();
         }
     }
 }
