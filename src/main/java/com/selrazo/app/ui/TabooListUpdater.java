@@ -57,6 +57,8 @@ class TabooListUpdater implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.tvNoUsers.setVisibility(View.VISIBLE);
+            callback.rvTabooUser.setVisibility(View.GONE);
         }
     }
 
