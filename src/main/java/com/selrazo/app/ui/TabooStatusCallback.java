@@ -33,6 +33,8 @@ class TabooStatusCallback implements Callback {
         if (response.isSuccessful()) {
             String result = response.body().string();
             activity.runOnUiThread(new TabooStatusUpdater(this, result));
+        } else {
+            response.close();
         }
     }
 }
