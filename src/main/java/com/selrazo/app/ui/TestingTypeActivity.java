@@ -151,7 +151,7 @@ public class TestingTypeActivity extends BaseActivity {
             mHotUrl = "https://www.service-host.example/api/system/pub/dict/hot/instrument";
             mBaseUrl = "https://www.service-host.example/api/system/pub/dict/instrument";
             // The instrument path does not call getTypeInfo directly. insExtraType chains into it
-            // once mExtraData is filled.
+            // once mExtraData is filled, or when its own request does not succeed.
             insExtraType();
         }
         //获取热门服务
@@ -159,7 +159,7 @@ public class TestingTypeActivity extends BaseActivity {
     }
 
     public void getTypeInfo(String baseUrl) {
-        // The loading dialog is dismissed on a successful response, and again in onDestroy.
+        // The loading dialog is dismissed when the request completes, and again in onDestroy.
         Utils.showDialog(this);
         FormBody formBody = new FormBody.Builder().build();
         final Request request = new Request.Builder().url(baseUrl)
@@ -168,6 +168,7 @@ public class TestingTypeActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -256,7 +257,19 @@ public class TestingTypeActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
+            }
+        });
+    }
+
+    private void getTypeInfoOnUi() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getTypeInfo(mBaseUrl);
             }
         });
     }
@@ -271,6 +284,7 @@ public class TestingTypeActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                getTypeInfoOnUi();
             }
 
             @Override
@@ -367,8 +381,8 @@ public class TestingTypeActivity extends BaseActivity {
                                 isExtraDone = 1;
                                 // Order matters: the main tree is requested only after the extra
                                 // entries are parsed, so leftType can append mExtraData to the
-                                // left column. If this request fails or the JSON throws before
-                                // here, getTypeInfo is never called from this path.
+                                // left column. If the JSON throws before here, getTypeInfo is
+                                // never called from this path.
                                 getTypeInfo(mBaseUrl);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -376,6 +390,9 @@ public class TestingTypeActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
+                    getTypeInfoOnUi();
                 }
             }
         });
@@ -421,6 +438,8 @@ public class TestingTypeActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -654,6 +673,12 @@ public class TestingTypeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (tvResult == findViewById(R.id.tv_type_chose_result))
+            tvResult = null;
+        if (mRvSecond != null && mRvSecond.getAdapter() == mSecondAdapter)
+            mSecondAdapter = null;
+        if (mRvThird != null && mRvThird.getAdapter() == mThirdAdapter)
+            mThirdAdapter = null;
         try {
             // This dismisses a loading dialog still showing when the screen goes away.
             Utils.dismissDialog();
