@@ -67,6 +67,7 @@ public class TxImNoticeIntentActivity extends BaseActivity {
             @Override
             public void onError(int code, String s) {
                 String ss = "登录失败---" + code + "s===" + s;
+                TxImNoticeIntentActivity.this.finish();
             }
         });
     }
