@@ -144,7 +144,7 @@ public class UpLoginNameActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -176,6 +176,9 @@ public class UpLoginNameActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
