@@ -167,7 +167,7 @@ public class UpdatePwdActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -202,6 +202,9 @@ public class UpdatePwdActivity extends BaseActivity {
                             }
                         }
                     });
+                }else{
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -225,7 +228,7 @@ public class UpdatePwdActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.sms_code_fail);
             }
 
             @Override
@@ -258,6 +261,9 @@ public class UpdatePwdActivity extends BaseActivity {
 
                         }
                     });
+                }else{
+                    response.close();
+                    onRequestFailed(R.string.sms_code_fail);
                 }
             }
         });
