@@ -107,6 +107,9 @@ public class VideoActivity extends BaseActivity {
         } else {
             mIsFromBanner = getIntent().getStringExtra("live_banner");
         }
+        if (mIsFromBanner == null) {
+            mIsFromBanner = "";
+        }
         Utils.setTopBar(this);
         // Any value other than the three named ones shows the video fragment. commitNow attaches
         // the fragment synchronously, before initTabLayout selects a tab.
