@@ -97,10 +97,11 @@ public class VideoDetailActivity extends BaseActivity {
     public Dialog mComDelDialog;
     public boolean needLocation;
     /**
-     * mVideoId is static, so a second instance of this activity overwrites the id used by every
-     * request of the first.
+     * mVideoId is static, so a second instance of this activity overwrites it. Each instance keeps
+     * its own id in mOwnVideoId and restores it on resume.
      */
     public static String mVideoId;//视频ID
+    private String mOwnVideoId;
     @BindView(R.id.srlVideo)
     public SwipeRefreshLayout srlVideo;//下拉刷新
     @BindView(R.id.nsvVideoDetail)
@@ -165,8 +166,8 @@ public class VideoDetailActivity extends BaseActivity {
             oneKeyLoginUtil.oneKeyLogin("videoDetail");
         } else {
             // The icon, the local count and mNewsDetailPraise change before the request is sent.
-            // videoPraise reads only the response code, so the screen keeps this state whatever
-            // the server answers. Like and unlike both call the same endpoint.
+            // videoPraise restores the previous state if the request fails or is rejected. Like
+            // and unlike both call the same endpoint.
             if (mNewsDetailPraise == 0) {
                 //详情页赞
                 imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise1);
@@ -240,6 +241,7 @@ public class VideoDetailActivity extends BaseActivity {
                 //拿外部跳转传的Extra值
                 mVideoId = getIntent().getStringExtra("video_id");
             }
+            mOwnVideoId = mVideoId;
             JSONObject extinfo = new JSONObject();
             JSONObject videoInfo = new JSONObject();
             videoInfo.put("videoId", mVideoId);
@@ -388,6 +390,7 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mVideoId = mOwnVideoId;
         try {
             // Playback restarts and addVideoViewCount is called on every resume, including the
             // first one after creation.
@@ -572,6 +575,8 @@ public class VideoDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -656,6 +661,8 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -756,7 +763,7 @@ public class VideoDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                revertComPraise(comId);
             }
 
             @Override
@@ -769,15 +776,19 @@ public class VideoDetailActivity extends BaseActivity {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                // Only the code is read, and nothing changes on screen whatever it
-                                // holds.
-                                jsonObject.optInt("code");
+                                // Any code other than 200 restores the previous like state.
+                                if (jsonObject.optInt("code") != 200) {
+                                    revertComPraise(comId);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     });
 
+                } else {
+                    response.close();
+                    revertComPraise(comId);
                 }
             }
         });
@@ -862,9 +873,8 @@ public class VideoDetailActivity extends BaseActivity {
                                 // missing one read as 0, shows the failure toast.
                                 if (code == 200) {
                                     ToastUtils.showShort(VideoDetailActivity.this, getString(R.string.bus_man_delete_success));
-                                    // The list is reloaded at the current mPageNum. Only page 1
-                                    // clears the list first, so on later pages the reloaded page
-                                    // is appended to what is already shown.
+                                    // The list is reloaded from page 1, which clears it first.
+                                    mPageNum = 1;
                                     getCommentList();
                                 } else {
                                     ToastUtils.showShort(VideoDetailActivity.this, getString(R.string.bus_man_delete_fail));
@@ -875,6 +885,8 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -905,7 +917,7 @@ public class VideoDetailActivity extends BaseActivity {
             JCBApplication.client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    onRequestFailed(R.string.news_detail_com_fail);
                 }
 
                 @Override
@@ -927,6 +939,7 @@ public class VideoDetailActivity extends BaseActivity {
                                         commentManager.showSoftInput(rlComBottom, InputMethodManager.SHOW_FORCED);
                                         commentManager.hideSoftInputFromWindow(rlComBottom.getWindowToken(), 0);
                                         ToastUtils.showShort(VideoDetailActivity.this, getString(R.string.news_detail_com_success));
+                                        mPageNum = 1;
                                         getCommentList();
                                     } else {
                                         ToastUtils.showShort(VideoDetailActivity.this, getString(R.string.news_detail_com_fail));
@@ -937,6 +950,9 @@ public class VideoDetailActivity extends BaseActivity {
                             }
                         });
 
+                    } else {
+                        response.close();
+                        onRequestFailed(R.string.news_detail_com_fail);
                     }
                 }
             });
@@ -958,7 +974,7 @@ public class VideoDetailActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                revertVideoPraise();
             }
 
             @Override
@@ -971,13 +987,60 @@ public class VideoDetailActivity extends BaseActivity {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                jsonObject.optInt("code");
+                                if (jsonObject.optInt("code") != 200) {
+                                    revertVideoPraise();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     });
 
+                } else {
+                    response.close();
+                    revertVideoPraise();
+                }
+            }
+        });
+    }
+
+    private void revertVideoPraise() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mNewsDetailPraise == 1) {
+                    imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise);
+                    mNewsDetailPraise = 0;
+                    mVideoLikeCount = mVideoLikeCount - 1;
+                } else {
+                    imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise1);
+                    mNewsDetailPraise = 1;
+                    mVideoLikeCount = mVideoLikeCount + 1;
+                }
+                Utils.numToW3(mVideoLikeCount, tvPraCount);
+            }
+        });
+    }
+
+    private void revertComPraise(final String comId) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                for (int k = 0; k < mComData.size(); k++) {
+                    NewsCommentBean bean = mComData.get(k);
+                    if (comId != null && comId.equals(bean.getComId())) {
+                        if (bean.getIsPra() == 1) {
+                            bean.setIsPra(0);
+                            bean.setPraCount(bean.getPraCount() - 1);
+                        } else {
+                            bean.setIsPra(1);
+                            bean.setPraCount(bean.getPraCount() + 1);
+                        }
+                        if (mComAdapter != null) {
+                            mComAdapter.notifyItemChanged(k);
+                        }
+                        break;
+                    }
                 }
             }
         });
