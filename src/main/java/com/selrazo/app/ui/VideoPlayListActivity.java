@@ -75,6 +75,7 @@ public class VideoPlayListActivity extends BaseActivity {
     public VideoPlayListAdapter.NormalViewHolder mViewHolder;
     public String videoId;
     public View rootView;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
     public int mCount = 1;
     public int mTotal;
     public CommentVideoAdapter mCommentAdapter;
@@ -533,6 +534,11 @@ public class VideoPlayListActivity extends BaseActivity {
 
             }
         };
+        if (mGlobalLayoutListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            handlerComment.removeCallbacksAndMessages(null);
+        }
+        mGlobalLayoutListener = onGlobalLayoutListener;
         rootView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(onGlobalLayoutListener);
 
@@ -774,7 +780,7 @@ public class VideoPlayListActivity extends BaseActivity {
                         if (viewHolder.smartRefreshLayout == null) return;
                         try {
                             List<CommentVideoBean.CommentVideoDataBean> data = result.getData();
-                            if (!ListUtils.isEmpty(data)) {
+                            if (!ListUtils.isEmpty(data) && lastClickPos % 10 < data.size()) {
                                 // This assumes the server returns the same ordering as when the
                                 // list was first loaded. Otherwise another comment would replace
                                 // the clicked row.
