@@ -132,6 +132,7 @@ public class VipRenewRecordActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
+                rollBackPage();
             }
 
             @Override
@@ -183,6 +184,20 @@ public class VipRenewRecordActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    rollBackPage();
+                }
+            }
+        });
+    }
+
+    private void rollBackPage() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mPageNum > 1) {
+                    mPageNum--;
                 }
             }
         });
