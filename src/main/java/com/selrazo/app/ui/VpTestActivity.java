@@ -116,6 +116,8 @@ public class VpTestActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
