@@ -224,6 +224,8 @@ public class WeChatBindActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -300,6 +302,8 @@ public class WeChatBindActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -429,6 +433,7 @@ public class WeChatBindActivity extends BaseActivity {
                                     llBindStep1.setVisibility(View.GONE);
                                     llBindStep2.setVisibility(View.VISIBLE);
                                     //启动倒计时
+                                    if (countdown != null) countdown.cancel();
                                     countdown = new Countdown(60000, 1000);
                                     countdown.start();
                                     //提示验证码发送成功
@@ -444,6 +449,8 @@ public class WeChatBindActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
