@@ -147,15 +147,15 @@ public class WebViewDetailActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     // OkHttp runs enqueue callbacks on a background thread, so the parsing and the
                     // next request happen on the UI thread.
+                    final String ret = response.body().string();
                     WebViewDetailActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String ret = response.body().string();
                                 //创建JSON对象
                                 final JSONObject jsonObject = new JSONObject(ret);
                                 // getJSONArray throws when "data" is missing. The catch below then
-                                // only prints the trace.
+                                // prints the trace and closes the dialog.
                                 JSONArray detail = jsonObject.getJSONArray("data");
                                 if (detail != null && detail.length() > 0) {
                                     JSONObject obj = detail.getJSONObject(0);
@@ -163,17 +163,21 @@ public class WebViewDetailActivity extends BaseActivity {
                                     // An empty or missing noticeId starts no second request.
                                     if (!TextUtils.isEmpty(noticeId)) {
                                         getAgreementView(noticeId);
+                                    } else {
+                                        Utils.dismissDialog();
                                     }
                                 } else {
                                     Utils.dismissDialog();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                Utils.dismissDialog();
                             }
                         }
                     });
                 } else {
                     Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
@@ -212,11 +216,11 @@ public class WebViewDetailActivity extends BaseActivity {
                 // read.
                 Utils.dismissDialog();
                 if (response.isSuccessful()) {
+                    final String ret = response.body().string();
                     WebViewDetailActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                String ret = response.body().string();
                                 //创建JSON对象
                                 final JSONObject jsonObject = new JSONObject(ret);
                                 // getJSONObject throws when "data" is missing. The WebView then
