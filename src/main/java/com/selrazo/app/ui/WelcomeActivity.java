@@ -327,6 +327,7 @@ public class WelcomeActivity extends Activity {
             public void onResponse(Call call, Response response) throws IOException {
                 Utils.dismissDialog();
                 if (response.isSuccessful()) {
+                    final String responseStr = response.body().string();
                     if (isFinishing()) {
                         return;
                     }
@@ -334,7 +335,6 @@ public class WelcomeActivity extends Activity {
                         @Override
                         public void run() {
                             try {
-                                String responseStr = response.body().string();
                                 JSONArray jsonArray = new JSONObject(responseStr).getJSONArray("data");
                                 String id = "";
                                 // An empty data array means no agreement request and no dialog.
@@ -350,6 +350,8 @@ public class WelcomeActivity extends Activity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -373,6 +375,7 @@ public class WelcomeActivity extends Activity {
             public void onResponse(Call call, Response response) throws IOException {
                 Utils.dismissDialog();
                 if (response.isSuccessful()) {
+                    final String responseStr = response.body().string();
                     if (isFinishing()) {
                         return;
                     }
@@ -380,7 +383,6 @@ public class WelcomeActivity extends Activity {
                         @Override
                         public void run() {
                             try {
-                                String responseStr = response.body().string();
                                 JSONObject json = new JSONObject(responseStr).getJSONObject("data");
                                 content = json.optString("content");
                                 startDialog();
@@ -389,6 +391,8 @@ public class WelcomeActivity extends Activity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -431,6 +435,8 @@ public class WelcomeActivity extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
