@@ -163,7 +163,7 @@ public class OneKeyLoginUtil {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.requestFailed(mContext, R.string.login_fail_tip);
             }
 
             @Override
@@ -177,9 +177,9 @@ public class OneKeyLoginUtil {
                         public void run() {
                             try {
                                 JSONObject object = new JSONObject(result);
-                                // "data" is required even when code is not 200. A response without
-                                // it throws into the catch, and the toast below is never shown.
-                                JSONObject data = object.getJSONObject("data");
+                                // "data" may be absent when code is not 200; it is only read on
+                                // success.
+                                JSONObject data = object.optJSONObject("data");
 
                                 int code = object.getInt("code");
                                 if (code == 200) {
@@ -197,6 +197,9 @@ public class OneKeyLoginUtil {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    Utils.requestFailed(mContext, R.string.login_fail_tip);
                 }
             }
         });
@@ -230,6 +233,7 @@ public class OneKeyLoginUtil {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.requestFailed(mContext, R.string.login_fail_tip);
             }
 
             @SuppressLint("UseRequireInsteadOfGet")
@@ -238,8 +242,8 @@ public class OneKeyLoginUtil {
                 // isSuccessful covers HTTP 2xx only; the login outcome itself comes from the
                 // "code" field in the body.
                 if (response.isSuccessful()) {
-                    // Only a 2xx response dismisses the progress dialog opened in login; onFailure
-                    // and non-2xx responses leave it to other code.
+                    // A 2xx response dismisses the progress dialog opened in login here; onFailure
+                    // and non-2xx responses dismiss it in their own branches.
                     Utils.dismissDialog();
                     final String result = response.body().string();
                     mContext.runOnUiThread(new Runnable() {
@@ -272,10 +276,6 @@ public class OneKeyLoginUtil {
                                         GlobalVar.wxName = user.getString("weChatName");
                                         // phoneBind defaults to false when the key is absent.
                                         GlobalVar.phoneBind = user.has("phoneBind") ? user.getBoolean("phoneBind") : false;
-                                        if (user.has("org_id")) {
-                                            GlobalVar.org_id = user.optString("org_id");
-                                            Utils.writeStringData(mContext, "org_name", GlobalVar.org_name);
-                                        }
                                         // Without "login_org", org_name and org_type keep their
                                         // previous global values, and org_type is still persisted
                                         // below.
@@ -283,6 +283,10 @@ public class OneKeyLoginUtil {
                                             JSONObject orgJsonObj = user.getJSONObject("login_org");
                                             GlobalVar.org_name = orgJsonObj.optString("orgName");
                                             GlobalVar.org_type = orgJsonObj.optString("orgType");
+                                        }
+                                        if (user.has("org_id")) {
+                                            GlobalVar.org_id = user.optString("org_id");
+                                            Utils.writeStringData(mContext, "org_name", GlobalVar.org_name);
                                         }
                                         GlobalVar.login_token = data.optString("token");
                                         GlobalVar.refresh_token = data.optString("refreshToken");
@@ -450,14 +454,11 @@ public class OneKeyLoginUtil {
                                                 int originNoticeId = lives.optInt("liveNoticeId");
                                                 boolean originWatchType = lives.optBoolean("doesFollow");
                                                 // Logging in from the same org as the live item
-                                                // finishes the activity and returns early. That
-                                                // skips the WebView notification, the uni callback,
-                                                // the IM login, updateCid and appUserInfo below,
-                                                // even though the session was already stored.
+                                                // finishes the activity instead of opening the live
+                                                // list; the follow-up steps below still run.
                                                 if (liveOrgId.equals(GlobalVar.org_id)) {
                                                     mContext.finish();
                                                     ToastUtils.showShort(mContext, mContext.getString(R.string.living_tip));
-                                                    return;
                                                 } else {
                                                     LiveItemBean mLiveItemBean = new Gson().fromJson(jsonStr, LiveItemBean.class);
                                                     Intent liveListIntent = new Intent(mContext, LiveListActivity.class);
@@ -594,6 +595,8 @@ public class OneKeyLoginUtil {
                         }
                     });
                 } else {
+                    Utils.dismissDialog();
+                    response.close();
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
