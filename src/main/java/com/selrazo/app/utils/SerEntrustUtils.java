@@ -185,6 +185,7 @@ public class SerEntrustUtils {
             mTestItemsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
+                    mIsAll = -1;
                     if (choseItemIdList != null) {
                         choseItemIdList.clear();
                     }
@@ -587,15 +588,13 @@ public class SerEntrustUtils {
                                 case 2:
                                     double price = mTPackageList.get(packageChoseIndex).getSuitPrice();
                                     packageItemPrice = price;
-                                    if (packageChoseIndex == 0) {
-                                        if (mReportForm.equals("2")) {
-                                            tv_price.setText("￥" + nf.format(packageItemPrice + exDeliveryFee + exTranslateFee));
+                                    if (mReportForm.equals("2")) {
+                                        tv_price.setText("￥" + nf.format(packageItemPrice + exDeliveryFee + exTranslateFee));
 
 
-                                        } else {
-                                            tv_price.setText("￥" + nf.format(packageItemPrice + exTranslateFee));
+                                    } else {
+                                        tv_price.setText("￥" + nf.format(packageItemPrice + exTranslateFee));
 
-                                        }
                                     }
                                     break;
                             }
@@ -1000,7 +999,7 @@ public class SerEntrustUtils {
             mTestItemsDialog.show();
             Utils.dismissDialog();
         } catch (Exception e) {
-
+            Utils.requestFailed(mContext, R.string.loading_exception);
         }
     }
 
@@ -1056,6 +1055,7 @@ public class SerEntrustUtils {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.requestFailed(mContext, R.string.no_network_tip1);
             }
 
             @Override
@@ -1094,6 +1094,8 @@ public class SerEntrustUtils {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1161,6 +1163,7 @@ public class SerEntrustUtils {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.requestFailed(mContext, R.string.no_network_tip1);
             }
 
             @Override
@@ -1180,6 +1183,8 @@ public class SerEntrustUtils {
                                 // areas or banner icons.
                                 mAdsList.clear();
                                 mBannerData.clear();
+                                mPicStrList.clear();
+                                mAreaList = new ArrayList<>();
                                 jo = new JSONObject(result);
                                 // 获取data对应的JSONObject
                                 JSONObject jo_data = jo.getJSONObject("data");
@@ -1272,10 +1277,12 @@ public class SerEntrustUtils {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                Utils.requestFailed(mContext, R.string.loading_exception);
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1299,6 +1306,7 @@ public class SerEntrustUtils {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.requestFailed(context, R.string.no_network_tip1);
             }
 
             @Override
@@ -1337,6 +1345,8 @@ public class SerEntrustUtils {
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
