@@ -22,14 +22,25 @@ public class TimeUtil {
         int tyear = calendarCurr.get(Calendar.YEAR);
         int offect = 0;
         if (oyear - tyear > 0) {
-            // Adds the length of curr's year exactly once, whatever the year gap.
-            offect = oday - tday + calendarCurr.getActualMaximum(Calendar.DAY_OF_YEAR);
+            // Adds the length of every year from curr's year up to, not including, target's year.
+            offect = oday - tday + daysInYears(calendarCurr, tyear, oyear);
         } else if (oyear - tyear < 0) {
-            offect = oday - tday - calendarTarget.getActualMaximum(Calendar.DAY_OF_YEAR);
+            offect = oday - tday - daysInYears(calendarTarget, oyear, tyear);
         } else {
             offect = oday - tday;
         }
         return offect;
+    }
+
+    private static int daysInYears(Calendar base, int from, int to) {
+        Calendar c = (Calendar) base.clone();
+        c.set(Calendar.DAY_OF_YEAR, 1);
+        int days = 0;
+        for (int y = from; y < to; y++) {
+            c.set(Calendar.YEAR, y);
+            days += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return days;
     }
 
 
