@@ -75,9 +75,8 @@ public class ToastUtils extends Toast {
         TextView tvToast1 = childView1.findViewById(R.id.tv_bc);
         tvToast1.setText(message);
         toast.setView(childView1);
-        // 10 * 1000 is passed as a millisecond count rather than LENGTH_SHORT/LENGTH_LONG, hence
-        // the WrongConstant suppression.
-        toast.setDuration(10 * 1000);
+        // Toast only honours LENGTH_SHORT/LENGTH_LONG, so the longest supported duration is used.
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
