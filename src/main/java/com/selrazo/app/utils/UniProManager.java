@@ -228,7 +228,7 @@ public class UniProManager {
                                                             }
                                                         }
                                                         configuration.extraData.put("darkmode","light");
-                                                        DCUniMPSDK.getInstance().openUniMP(mActivity, mAppId, configuration);
+                                                        mUniMP = DCUniMPSDK.getInstance().openUniMP(mActivity, mAppId, configuration);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
