@@ -183,9 +183,13 @@ public class Utils {
      */
     public static void showDialog(Activity aty) {
         // One LoadingDialog is reused while it exists. It stays bound to the activity that first
-        // created it, even when a later call passes a different aty.
+        // created it, even when a later call passes a different aty, until that activity is
+        // destroyed.
         try {
 
+            if (activity == null || activity.isDestroyed()) {
+                mLoadingDialog = null;
+            }
             activity = aty;
 
             if (mLoadingDialog == null) {
@@ -510,11 +514,12 @@ public class Utils {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -640,6 +645,8 @@ public class Utils {
                     } catch (Exception e) {
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -803,7 +810,7 @@ public class Utils {
         String path = context.getExternalFilesDir(null).toString() + "/A_JCB/photo/";
         File dir = new File(path);
         if(!dir.exists()){
-            dir.mkdir();
+            dir.mkdirs();
         }
         File file = new File(dir,name);
         String fileStorageState = EnvironmentCompat.getStorageState(file);
@@ -980,11 +987,11 @@ public class Utils {
         int minute = 0;
         int second = time.intValue() / 1000;//毫秒转秒
 
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;          //取整
             second = second % 60;           //取余
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -1059,11 +1066,19 @@ public class Utils {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             return null;
         }
@@ -1093,7 +1108,7 @@ public class Utils {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int quality = 90;
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            while (baos.toByteArray().length / 1024 > 120) {
+            while (baos.toByteArray().length / 1024 > 120 && quality > 0) {
                 // 循环判断如果压缩后图片是否大于120kb,大于继续压缩
                 baos.reset();// 重置baos即清空baos
                 // 这里压缩options%，把压缩后的数据存放到baos中
@@ -1481,7 +1496,7 @@ public class Utils {
 
         String signtype = "&key=" + partnerkey;
 
-        return MD5((stringA + signtype).getBytes().toString().toUpperCase());
+        return MD5(stringA + signtype).toUpperCase();
     }
 
     /**
@@ -2614,7 +2629,7 @@ public class Utils {
             unit = activity.getString(R.string.live_fans_count);
         }
         if (number >= 10000) {
-            BigDecimal a = new BigDecimal(number).setScale(1, BigDecimal.ROUND_HALF_UP);
+            BigDecimal a = new BigDecimal(number / 10000.0).setScale(1, BigDecimal.ROUND_HALF_UP);
             textView.setText(unit + a + activity.getString(R.string.live_praise_count_tip));
         } else {
             textView.setText(unit + number + activity.getString(R.string.living_praise_count_tip));
