@@ -124,16 +124,18 @@ public class HeartVideo extends FrameLayout {
     }
 
     /**
-     * Re-parents this view. The VideoView loses its surface on the way, so a playing video is
-     * started again at its position.
+     * Re-parents this view. The VideoView loses its surface on the way, so the video is put back
+     * at its position and a playing one is started again.
      */
     public void moveTo(ViewGroup parent, int index, ViewGroup.LayoutParams params) {
         boolean playing = mVideoView.isPlaying();
         int position = mVideoView.getCurrentPosition();
         ((ViewGroup) getParent()).removeView(this);
         parent.addView(this, index, params);
-        if (playing) {
+        if (playing || position > 0) {
             mVideoView.seekTo(position);
+        }
+        if (playing) {
             mVideoView.start();
         }
     }
