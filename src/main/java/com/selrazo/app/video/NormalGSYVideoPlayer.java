@@ -48,13 +48,14 @@ public class NormalGSYVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The detector only sees events while playing. The lift that restores normal speed is also
-        // handled only then.
+        // The detector only sees events while playing. A lift or cancel restores normal speed at any
+        // time.
         if (GSYVideoManager.instance().isPlaying()) {
             mGestureDetector.onTouchEvent(event);
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                initFastForwardView();
-            }
+        }
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+                && layout_fast_forward != null) {
+            initFastForwardView();
         }
         // Events always reach the base class, so tap and seek controls keep working during a long
         // press.
