@@ -90,7 +90,11 @@ public class AmountInsModelChoseView extends LinearLayout implements View.OnClic
                     return;
                 }
 
-                amount = Integer.valueOf(s.toString());
+                try {
+                    amount = Integer.valueOf(s.toString());
+                } catch (NumberFormatException e) {
+                    amount = Integer.MAX_VALUE;
+                }
                 // With zero stock the typed value is kept in amount, but no clamping, button
                 // update or listener call happens.
                 if (goods_storage == 0) {
