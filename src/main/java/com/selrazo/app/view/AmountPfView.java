@@ -227,7 +227,8 @@ public class AmountPfView extends LinearLayout implements View.OnClickListener {
     public void setDefault_storage(int mMinDefault_storage) {
         minAmount = mMinDefault_storage;
         listenForChanges = false;
-        // amount is not changed here, only the displayed text.
+        // amount follows the displayed text.
+        amount = minAmount;
         etAmount.setText(minAmount + "");
         listenForChanges = true;
     }
