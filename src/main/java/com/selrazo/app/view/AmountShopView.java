@@ -323,6 +323,8 @@ public class AmountShopView extends LinearLayout implements View.OnClickListener
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
