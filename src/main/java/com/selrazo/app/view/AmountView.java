@@ -304,10 +304,6 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
             // Clearing focus keeps the cursor out of the field after a button press.
             etAmount.clearFocus();
-
-            if (null != mListener) {
-                mListener.onAmountChange(this, amount);
-            }
         }catch (Exception e){
 
         }
@@ -391,6 +387,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.requestFailed(mActivity, R.string.no_network_tip2);
             }
 
             @Override
@@ -409,6 +406,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
