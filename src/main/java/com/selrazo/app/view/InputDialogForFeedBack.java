@@ -24,8 +24,20 @@ public class InputDialogForFeedBack extends DialogFragment {
     public EditText etInput;
     public TextView tvSend;
 
+    public InputDialogForFeedBack() {
+    }
+
     public InputDialogForFeedBack(IInputFinishCallback callback) {
         mCallback = callback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system (rotation) without a callback: the text could not be sent, so close.
+        if (mCallback == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -40,7 +52,9 @@ public class InputDialogForFeedBack extends DialogFragment {
                 if (TextUtils.isEmpty(str)) {
                     return;
                 }
-                mCallback.sendStr(str);
+                if (mCallback != null) {
+                    mCallback.sendStr(str);
+                }
                 dismiss();
             }
         });
