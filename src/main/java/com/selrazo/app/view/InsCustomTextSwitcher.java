@@ -28,6 +28,7 @@ public class InsCustomTextSwitcher extends TextSwitcher implements ViewSwitcher.
     public Context mContext;
     public int mCurrentIndex = 0;
     public int index;
+    private boolean mSwitching;
 
     @SuppressLint("HandlerLeak")
     public Handler mSwitchHandler = new Handler() {
@@ -77,6 +78,8 @@ public class InsCustomTextSwitcher extends TextSwitcher implements ViewSwitcher.
         mTimeInterval = time;
         try {
             if (mTitleData == null || mTitleData.size() == 0) return;
+            mSwitchHandler.removeMessages(0);
+            mSwitching = true;
             mSwitchHandler.sendEmptyMessage(0);
         } catch (Exception e) {
         }
@@ -96,5 +99,19 @@ public class InsCustomTextSwitcher extends TextSwitcher implements ViewSwitcher.
 
     public int getIndex() {
         return index;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSwitching && !mSwitchHandler.hasMessages(0)) {
+            mSwitchHandler.sendEmptyMessageDelayed(0, mTimeInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mSwitchHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 }
