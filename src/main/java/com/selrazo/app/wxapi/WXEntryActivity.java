@@ -110,7 +110,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     String mWebViewTitle = "";
                     // later matches override earlier ones
                     int mClickType = -1;
-                    if (extInfo.contains("live")) {
+                    if (jsonObject.has("live")) {
                         mClickType = 1;
                         JSONObject liveObject = jsonObject.getJSONObject("live");
                         String mRoomId = liveObject.optString("roomId");
@@ -122,43 +122,43 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         String mLiveDuration = liveObject.optString("liveDuration");
                         boolean mIsFollow = liveObject.optBoolean("isFollow");
                     }
-                    if (extInfo.contains("news")) {
+                    if (jsonObject.has("news")) {
                         mClickType = 2;
                         JSONObject newsObject = jsonObject.getJSONObject("news");
                         mNewsId = newsObject.getString("newsId");
                     }
-                    if (extInfo.contains("serDetail")) {
+                    if (jsonObject.has("serDetail")) {
                         mClickType = 3;
                         JSONObject newsObject = jsonObject.getJSONObject("serDetail");
                         mSerId = newsObject.getString("serId");
                     }
-                    if (extInfo.contains("insDetail")) {
+                    if (jsonObject.has("insDetail")) {
                         mClickType = 4;
                         JSONObject insObject = jsonObject.getJSONObject("insDetail");
                         mInsId = insObject.getString("insId");
                         mOrgId = insObject.getString("orgId");
                         mInsType = insObject.getInt("insType");
                     }
-                    if (extInfo.contains("url")) {
+                    if (jsonObject.has("url")) {
                         mClickType = 5;
                         JSONObject urlObject = jsonObject.getJSONObject("url");
                         mWebViewTitle = urlObject.optString("title");
                         mWebViewUrl = urlObject.optString("url");
                     }
-                    if (extInfo.contains("video")) {
+                    if (jsonObject.has("video")) {
                         mClickType = 6;
                         JSONObject videoObject = jsonObject.getJSONObject("video");
                         mVideoId = videoObject.optString("videoId");
                     }
-                    if (extInfo.contains("inquiry")) {
+                    if (jsonObject.has("inquiry")) {
                         mClickType = 7;
                         JSONObject inquiryObject = jsonObject.getJSONObject("inquiry");
                         mInquiryId = inquiryObject.getString("inquiry_id");
                     }
                     try {
-                        if (extInfo.contains("bidId")) {
+                        if (jsonObject.has("bidId")) {
                             mClickType = 8;
-                            mBidId = uri.getQueryParameter("bidId");
+                            mBidId = jsonObject.optString("bidId");
                         }
                     } catch (Exception e) {
                     }
@@ -213,7 +213,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     if (!GlobalVar.isLogin){
                         oneKeyLoginUtil.oneKeyLogin("wx");
                     }else {
-                        startActivity(mIntent);
+                        if (mIntent != null) {
+                            startActivity(mIntent);
+                        }
                         finish();
                     }
                 }
@@ -300,7 +302,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.getInt("code");
                                 String msg = jsonObject.getString("msg");
-                                String wxName = jsonObject.getString("data");
+                                String wxName = jsonObject.optString("data");
                                 if (code == 200) {
                                     GlobalVar.isWxBind = true;
                                     GlobalVar.wxName = wxName;
@@ -327,6 +329,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         }
                     });
                 } else {
+                    response.close();
                     finish();
                 }
             }
@@ -461,6 +464,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -524,6 +528,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             }
                         }
                     });
+                } else {
+                    Utils.dismissDialog();
+                    response.close();
                 }
             }
         });
