@@ -289,6 +289,16 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onRequestFailed(R.string.loading_exception);
+                            getCartOrderInfo();
+                            getGoodsFare();
+                        }
+                    });
                 }
             }
         });
@@ -422,6 +432,17 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                            }
+                        }
+                    });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onRequestFailed(R.string.loading_exception);
+                            if (index == mOrderData.size() - 1) {
+                                showGoodsFare();
                             }
                         }
                     });
