@@ -116,6 +116,27 @@ public class ShoppingCartActivityTest {
         assertTrue(order.isFinishing());
     }
 
+    /** A chosen item sold out since the cart was loaded: the stock check at settlement stops the order. */
+    @Test
+    public void soldOutSinceLoaded() throws Exception {
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        Backend.settle();
+        row(cart.rvShopCart, 0).findViewById(R.id.imgShopChose).performClick();
+        row(cart.rvShopCart, 0);
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            String list = new String(Files.readAllBytes(new File(saved, "www.shop.example/api/goods/instrument/cart/list.json").toPath()), "UTF-8");
+            Backend.write(data.getRoot(), "www.shop.example/api/goods/instrument/cart/list.json", list.replace("\"stock\": 5,", "\"stock\": 0,"));
+            cart.findViewById(R.id.tv_settlement).performClick();
+            Backend.settle();
+            assertEquals("已达到最大库存", toast());
+            assertNull(next());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
     @Test
     public void editAndDelete() {
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
