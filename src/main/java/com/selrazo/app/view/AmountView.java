@@ -99,7 +99,11 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                     return;
                 }
 
-                amount = Integer.valueOf(s.toString());
+                try {
+                    amount = Integer.valueOf(s.toString());
+                } catch (NumberFormatException e) {
+                    amount = Integer.MAX_VALUE;
+                }
 
                 // A storage of 0 disables the upper clamp; the typed value is stored but the
                 // listener is not called.
