@@ -586,8 +586,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
      * 更新购物车商品数量
      */
     public void cartCountUpdate(int id, int count) {
-        // Posts the new quantity for one cart id with the login bearer token. A failure is
-        // ignored, and the local count already set by the caller stays changed.
+        // Posts the new quantity for one cart id with the login bearer token. A failure shows the
+        // network tip, and the local count already set by the caller stays changed.
         FormBody body = new FormBody
                 .Builder()
                 .add("id", String.valueOf(id))
@@ -603,7 +603,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Utils.requestFailed(mActivity, R.string.no_network_tip2);
             }
 
             @Override

@@ -277,9 +277,6 @@ public class AmountShopView extends LinearLayout implements View.OnClickListener
                 }
             }
             etAmount.clearFocus();
-            if (mListener != null) {
-                mListener.onAmountChange(this, amount);
-            }
         } catch (Exception e) {
 
         }
@@ -297,11 +294,12 @@ public class AmountShopView extends LinearLayout implements View.OnClickListener
                 .add("quantity", String.valueOf(quantity)).build();
 
         final Request request = new Request.Builder().addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token).url(url).post(body).build();
-        // enqueue runs the call off the main thread; failures and unsuccessful status codes are
-        // dropped without any UI change.
+        // enqueue runs the call off the main thread; a failed call shows the network tip and an
+        // unsuccessful status code is dropped without any UI change.
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Utils.requestFailed(mActivity, R.string.no_network_tip2);
             }
 
             @Override
