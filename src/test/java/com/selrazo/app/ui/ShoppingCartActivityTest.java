@@ -116,6 +116,17 @@ public class ShoppingCartActivityTest {
         assertTrue(order.isFinishing());
     }
 
+    /** One tap on plus sends the new count once. */
+    @Test
+    public void plusSendsCountOnce() {
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        Backend.settle();
+        row(cart.rvShopCart, 0).findViewById(R.id.tv_model_count_add).performClick();
+        Backend.settle();
+        assertEquals(1, Backend.requests("/api/goods/instrument/cart/update/quantity").size());
+        assertEquals("3", Backend.requests("/api/goods/instrument/cart/update/quantity").get(0).fields.get("quantity"));
+    }
+
     /** A chosen item sold out since the cart was loaded: the stock check at settlement stops the order. */
     @Test
     public void soldOutSinceLoaded() throws Exception {
