@@ -914,6 +914,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         JCBApplication.client.newCall(requestRec).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -969,6 +970,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                     });
                 } else {
                     response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
