@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.ui.LiveMallActivityTest.texts;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,7 +17,9 @@ import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeAppointActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void login() {
@@ -89,5 +95,18 @@ public class ShopHomeAppointActivityTest {
         assertEquals("直播尚未开始", toast());
         assertTrue(Backend.requests("/api/live/appointment/update").isEmpty());
         assertTrue(Backend.requests("/api/live/notice/goods/remind").isEmpty());
+    }
+
+    @Test
+    public void failedNoticeLoadClosesTheDialog() {
+        java.io.File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot(); // the notice answers 404
+            open();
+            assertFalse(Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing());
+            assertEquals("加载异常，请稍后重试", toast());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
