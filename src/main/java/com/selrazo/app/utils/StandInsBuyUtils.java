@@ -193,10 +193,9 @@ public class StandInsBuyUtils {
             TextView tvStandPrice = layoutView.findViewById(R.id.tvStandPrice);
             tvStandPrice.setText(nf.format(mStandInsPrice));
             ImageView imgStandPic = layoutView.findViewById(R.id.imgStandPic);
-            // If "pics" was empty, get(0) throws and the outer catch prevents the dialog from
-            // showing.
+            // If "pics" was empty, the placeholder is shown instead of a picture.
             Glide.with(mActivity)
-                    .load(mBannerData.get(0).getIcon())
+                    .load(mBannerData.isEmpty() ? null : mBannerData.get(0).getIcon())
                     .placeholder(R.mipmap.org_default)
                     .transform(new GlideRoundTransform(5))
                     .into(imgStandPic);
