@@ -230,13 +230,13 @@ public class InsBuyUtils {
             }
             rvInsModel.setAdapter(modelAdapter);
             modelAdapter.setInsIsSecond(mInsType);
+            buyOutStock = 0;
             for (int i = 0; i < insModelList.size(); i++) {
                 buyOutStock += insModelList.get(i).getStock();
             }
             final ImageView imgModelPic = (ImageView) view.findViewById(R.id.imgModelPic);
-            // Indexing 0 throws when the response had no pictures. The outer catch then ends the
-            // method before the dialog is shown.
-            Glide.with(mActivity).load(mBannerData.get(0).getIcon())
+            // With no pictures in the response the fallback picture is shown.
+            Glide.with(mActivity).load(mBannerData.isEmpty() ? null : mBannerData.get(0).getIcon())
                     .fallback(R.mipmap.ser_detail_default)
                     .placeholder(R.mipmap.ser_detail_default)
                     .disallowHardwareConfig()
@@ -310,7 +310,7 @@ public class InsBuyUtils {
                             // minimumStart. Example: tiers at 1, 10 and 50 pieces with a count of
                             // 12 end on the 10-piece price.
                             for (int i = 0; i < mInsWholesaleModelData.size(); i++) {
-                                if (mBuyCount >= mInsWholesaleModelData.get(i).getMinimumStart()) {
+                                if (amount >= mInsWholesaleModelData.get(i).getMinimumStart()) {
                                     salePrice = mInsWholesaleModelData.get(i).getPrice();
                                     saleMinStart = mInsWholesaleModelData.get(i).getMinimumStart();
                                     Utils.setPrice(tvInsModelPrice,"¥" + decimalFormat.format(salePrice), 10);
@@ -374,6 +374,7 @@ public class InsBuyUtils {
                     rvInsModel.setAdapter(modelAdapter);
                     modelAdapter.setInsIsSecond(mInsType);
                     modelAdapter.upInsModelInfo(1);
+                    buyOutStock = 0;
                     for (int i = 0; i < insModelList.size(); i++) {
                         buyOutStock += insModelList.get(i).getStock();
                     }
@@ -1098,8 +1099,7 @@ public class InsBuyUtils {
                 break;
             case 2:
                 totalPrice = mInsMinPrice * mGoodsCount;
-                mBuyCount = mGoodsCount;
-                stockCount = mGoodsStock;
+                stockCount = mInsTotalStock;
                 intent = new Intent(mActivity, InsOrdSubActivity.class);
                 break;
             default:
@@ -1340,6 +1340,7 @@ public class InsBuyUtils {
                 if (AmountInsModelChoseView.insTotalCount > mInsTotalStock) {
                     mStockChanged = 1;
                     mBuyCount = mInsTotalStock;
+                    AmountInsModelChoseView.insTotalCount = mInsTotalStock;
                 } else {
                     mBuyCount = AmountInsModelChoseView.insTotalCount;
                 }
