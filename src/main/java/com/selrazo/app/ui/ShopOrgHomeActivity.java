@@ -508,6 +508,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
     public List<LiveAppointBean> mNoticeData = new ArrayList<>();
     public LiveAppointBean mNoticeBean;
     public LiveItemBean mLiveItemBean;
+    private List<LiveItemBean> mLiveItemData = new ArrayList<>();
     public LiveOrAppointAdapter mNoticeAdapter;
     public List<ShopTypeBean> mShopTypeData = new ArrayList<>();
     public List<ShopTypeBean> mShopSerTypeData = new ArrayList<>();
@@ -1231,6 +1232,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -1382,6 +1384,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -1409,7 +1414,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -1487,6 +1492,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                         }
                     });
 
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
 
             }
@@ -1605,7 +1613,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -1670,6 +1678,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -1757,6 +1768,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1796,7 +1809,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -1871,6 +1884,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -1956,6 +1972,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1983,6 +2001,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -2055,6 +2074,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -2094,6 +2116,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -2174,6 +2197,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -2193,6 +2219,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         JCBApplication.client.newCall(requestIns).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip2);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -2231,6 +2258,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -2777,6 +2807,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                 // The list is cleared before refilling so repeated calls do not
                                 // duplicate notices.
                                 mNoticeData.clear();
+                                mLiveItemData.clear();
                                 JSONObject jObj = new JSONObject(result);
                                 int code = jObj.getInt("code");
                                 // A missing or empty "data" array falls through to the branch that
@@ -2807,8 +2838,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                         // Status 0 shows the appointment count and status 1 the
                                         // online member count. Any other status leaves the count
                                         // unset. For status 1 the whole object is also parsed with
-                                        // Gson, so mLiveItemBean ends up holding the last live
-                                        // item in the array.
+                                        // Gson and kept in mLiveItemData at the notice's index.
                                         switch (status) {
                                             case 0:
                                                 mNoticeBean.setaCount(object.optInt("appointmentNum"));
@@ -2821,6 +2851,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                         }
                                         mNoticeBean.setAppointment(object.optBoolean("doesAppointment"));
                                         mNoticeBean.setFollow(object.optBoolean("doesFollow"));
+                                        mLiveItemData.add(status == 1 ? mLiveItemBean : null);
                                         mNoticeData.add(mNoticeBean);
                                     }
                                     // The page indicator only appears when there is more than one
@@ -2857,6 +2888,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2938,6 +2970,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -3050,9 +3084,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             return;
                         }
                         i = new Intent(ShopOrgHomeActivity.this, LiveListActivity.class);
-                        // Every item with status 1 passes the same mLiveItemBean field, not data
-                        // read from the clicked position.
-                        i.putExtra("live_bean", mLiveItemBean);
+                        // The live item parsed for the clicked position is passed.
+                        i.putExtra("live_bean", mLiveItemData.get(position));
                         break;
                     case 2:
                         mContent = getString(R.string.live_end_tip);
@@ -3563,6 +3596,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
                 // Persist first, then reload, so the next popup shows the same selection the
                 // request used.
+                mPageNum = 1;
                 getShopInfo(mFieldType,mKeyWords,mSortType,mCateGoryId,mCateGoryStatus);
 
             }
@@ -3590,6 +3624,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                 Utils.writeStringData(ShopOrgHomeActivity.this,"mCateGory",getString(R.string.con_bg_type6));
                 Utils.writeStringData(ShopOrgHomeActivity.this,"mCateGoryId",mCateGoryId);
 
+                mPageNum = 1;
                 getShopInfo(mFieldType,mKeyWords,mSortType,mCateGoryId,mCateGoryStatus);
             }
         });
@@ -3671,13 +3706,13 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 						serRightChoseIndex = finalI;
 						mSerCateGory = serRightList.get(serRightChoseIndex).getName();
 						mSerCateGoryId = serRightList.get(finalI).getId();
-						// Rows with the marker id "second" select no service id; "childSecond"
-						// rows take the id from mShopTypeData at leftChoseIndex.
-						if (serRightList.get(finalI).getId().equals("second")) {
+						// Rows with the marker id "ser_second" select no service id;
+						// "ser_child_second" rows take the id from mShopSerTypeData at serLeftChoseIndex.
+						if (serRightList.get(finalI).getId().equals("ser_second")) {
 							mSerCateGoryId = "";
 						}
-						if (serRightList.get(finalI).getId().equals("childSecond")) {
-							mSerCateGoryId = mShopTypeData.get(leftChoseIndex).getId();
+						if (serRightList.get(finalI).getId().equals("ser_child_second")) {
+							mSerCateGoryId = mShopSerTypeData.get(serLeftChoseIndex).getId();
 						}
 						// The "all" row shows the parent entry's name in the label instead of its
 						// own.
@@ -3800,6 +3835,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 					tvSerShopType.setTextColor(getColor(R.color.search_cancel_gray));
 					tvSerShopType.setCompoundDrawablesWithIntrinsicBounds(0,0, R.mipmap.item_open_nor,0);
 				}
+				mSerPageNum = 1;
 				getTestService();
 			}
 		});
@@ -3820,7 +3856,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 				// The default label text is saved instead of the cleared empty name, so the next
 				// open reads back the default text.
 				Utils.writeStringData(ShopOrgHomeActivity.this,"mSerCateGory" ,getString(R.string.con_bg_type6));
-				Utils.writeStringData(ShopOrgHomeActivity.this,"mSerCateGoryId" ,mCateGoryId);
+				Utils.writeStringData(ShopOrgHomeActivity.this,"mSerCateGoryId" ,mSerCateGoryId);
+				mSerPageNum = 1;
 				getTestService();
 			}
 		});
