@@ -3,6 +3,7 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.ui.LiveMallActivityTest.texts;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.liveutil.LiveItemBean;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
@@ -231,5 +233,32 @@ public class ShopOrgHomeActivityTest {
         java.util.List<StandInServer.Recorded> list = Backend.requests("www.app-backend.example/api/elastic/pub/service/list");
         assertEquals("1", list.get(list.size() - 1).fields.get("pageNum"));
         assertEquals(20, a.rvSerInfo.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTappedLiveOpensItsOwnRoom() throws Exception {
+        String live = "{\"orgId\":\"202\",\"liveNoticeId\":\"%s\",\"orgName\":\"谱尼测试\",\"status\":1,\"theme\":\"%s\",\"onlineMemberNum\":3}";
+        Backend.write(data.getRoot(), "www.app-service.example/api/live/pub/home/view.json", "{\"code\":200,\"data\":["
+                + String.format(live, "7201", "水质检测直播") + "," + String.format(live, "7202", "土壤检测直播") + "]}");
+        detailIs(new String(java.nio.file.Files.readAllBytes(new File(savedDataDir, "www.testmall.example/api/user/pub/org/shop/detail.json").toPath()), "UTF-8"));
+        ShopOrgHomeActivity a = open("201");
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+        a.rvLiveOrNotice.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent room = shadowOf(a).getNextStartedActivity();
+        assertEquals(LiveListActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(7201, ((LiveItemBean) room.getSerializableExtra("live_bean")).getLiveNoticeId());
+    }
+
+    @Test
+    public void aFailedShopDetailReloadClosesTheLoadingDialog() throws Exception {
+        File detail = Backend.write(data.getRoot(), "www.testmall.example/api/user/pub/org/shop/detail.json", "{\"code\":200,\"data\":{\"orgName\":\"华测检测认证集团\"}}");
+        Backend.write(data.getRoot(), "www.shop-service.example/api/user/org/collection.json", "{\"code\":200,\"data\":true}");
+        StandInServer.dataDir = data.getRoot();
+        ShopOrgHomeActivity a = open("201");
+        assertTrue(detail.delete()); // the detail reload after collecting answers 404
+        a.tvShopCol.performClick();
+        Backend.settle();
+        assertFalse(Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing());
+        assertEquals("加载异常，请稍后重试", toast());
     }
 }
