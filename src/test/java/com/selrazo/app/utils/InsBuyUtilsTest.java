@@ -193,6 +193,35 @@ public class InsBuyUtilsTest {
         }
     }
 
+    @Test
+    public void goodsWithoutPicturesStillOpenTheSheet() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            copyData(saved);
+            for (String info : new String[]{"mall.example/api/goods/pub/instrument/info.json", "www.shop.example/api/goods/pub/instrument/info.json"}) {
+                File f = new File(data.getRoot(), info);
+                Backend.write(data.getRoot(), info, new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)
+                        .replaceAll("(?s)\"pics\": \\[[^\\]]*\\]", "\"pics\": []"));
+            }
+            StandInServer.dataDir = data.getRoot();
+            Activity a = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
+            Backend.settle();
+            new StandInsBuyUtils().standGoodsInfo(1, a, "3201", "3001");
+            Backend.settle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet != null && sheet.isShowing());
+            assertEquals("GBW(E)130074", ((TextView) sheet.findViewById(R.id.tvGoodsNum)).getText().toString());
+            sheet.dismiss();
+
+            new InsBuyUtils().insSpecChose(1, a, "5001", "3001", "021-55667788");
+            Backend.settle();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rvInsModel) != null);
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
     public void copyData(File from) throws Exception {
         Path src = from.toPath();
         Path dst = data.getRoot().toPath();
