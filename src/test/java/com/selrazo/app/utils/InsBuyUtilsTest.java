@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrazo.app.Backend;
@@ -217,6 +218,29 @@ public class InsBuyUtilsTest {
             Backend.settle();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rvInsModel) != null);
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
+    public void wholesaleCountCrossingATierTakesThatTiersPrice() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            copyData(saved);
+            String info = "mall.example/api/goods/pub/instrument/info.json";
+            // tiers: 1 piece at 168000, from 2 pieces at 150000
+            Backend.write(data.getRoot(), info, new String(Files.readAllBytes(new File(data.getRoot(), info).toPath()), StandardCharsets.UTF_8)
+                    .replace("\"showType\": 2", "\"showType\": 3").replace("\"price\": 198000,\n    \"stock\": 3,\n    \"minimumStart\": 1",
+                            "\"price\": 150000,\n    \"stock\": 3,\n    \"minimumStart\": 2"));
+            StandInServer.dataDir = data.getRoot();
+            Activity a = Robolectric.buildActivity(ConsumablesActivity.class).setup().get();
+            Backend.settle();
+            new InsBuyUtils().insSpecChose(1, a, "5001", "3001", "021-55667788");
+            Backend.settle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((EditText) sheet.findViewById(R.id.avBuyCount).findViewById(R.id.et_model_count)).setText("2"); // typed
+            assertEquals("¥300000.00", ((TextView) sheet.findViewById(R.id.tvTotalAmount)).getText().toString());
         } finally {
             StandInServer.dataDir = saved;
         }
