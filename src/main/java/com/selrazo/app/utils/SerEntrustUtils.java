@@ -1090,6 +1090,7 @@ public class SerEntrustUtils {
                                 serItemDialog(mActivity, mSerId);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utils.requestFailed(mContext, R.string.loading_exception);
                             }
                         }
                     });
@@ -1341,6 +1342,7 @@ public class SerEntrustUtils {
                                 serItemDialog(mActivity, mSerId);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utils.requestFailed(context, R.string.loading_exception);
                             }
                         }
                     });
