@@ -2455,6 +2455,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
             mTestItemsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    mIsAll = -1;
                     if (choseItemPriceList != null) {
                         choseItemPriceList.clear();
                     }
