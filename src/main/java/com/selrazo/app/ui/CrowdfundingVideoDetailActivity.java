@@ -992,7 +992,7 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
                             // are found from its position, which relies on a page size of 10 and
                             // an unchanged order. For example, lastClickPos 23 reads page 3, index
                             // 3.
-                            if (!ListUtils.isEmpty(tempList)) {
+                            if (!ListUtils.isEmpty(tempList) && lastClickPos % 10 < tempList.size()) {
                                 //评论的新列表
                                 CommentVideoBean.CommentVideoDataBean dataBean1 = tempList.get(lastClickPos % 10);
                                 mAllDataList.set(lastClickPos, dataBean1);
