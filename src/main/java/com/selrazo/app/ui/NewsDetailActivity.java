@@ -1421,6 +1421,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
         JCBApplication.client.newCall(colRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.news_detail_com_fail);
             }
 
             @Override
