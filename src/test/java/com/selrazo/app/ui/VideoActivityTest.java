@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,5 +61,14 @@ public class VideoActivityTest {
         assertEquals("301", Backend.requests("/api/live/pub/video/comment/list").get(0).fields.get("videoId"));
         List<String> page = texts(d.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(page.toString(), page.contains("讲得很清楚，收藏了。"));
+    }
+
+    @Test
+    public void pushLinkWithoutBannerShowsVideos() {
+        Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("jcb://video/VideoActivity?msgId=m7"));
+        VideoActivity a = Robolectric.buildActivity(VideoActivity.class, in).setup().get();
+        Backend.settle();
+        assertTrue(a.mFmVideoVideo.isAdded());
+        assertEquals("m7", Backend.requests("/api/user/pub/manager/push/callback").get(0).fields.get("msgId"));
     }
 }
