@@ -711,6 +711,8 @@ public class OneKeyLoginUtil {
 
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -759,6 +761,8 @@ public class OneKeyLoginUtil {
 
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -799,6 +803,8 @@ public class OneKeyLoginUtil {
 
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -836,6 +842,8 @@ public class OneKeyLoginUtil {
                     String result = response.body().string();
                     // Records the upload time in milliseconds, only after a 2xx response.
                     Utils.writeLongData(mContext, "appUpDate", System.currentTimeMillis());
+                } else {
+                    response.close();
                 }
 
             }
