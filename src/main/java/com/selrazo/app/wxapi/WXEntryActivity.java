@@ -442,6 +442,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         }
                     });
                 } else {
+                    response.close();
                     finish();
                 }
             }
@@ -568,6 +569,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -605,6 +608,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 if (response.isSuccessful()) {
                     final String mResult = response.body().string();
                     Utils.writeLongData(WXEntryActivity.this, "appUpDate", System.currentTimeMillis());
+                } else {
+                    response.close();
                 }
             }
         });
