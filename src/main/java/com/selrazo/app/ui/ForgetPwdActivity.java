@@ -274,6 +274,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                 String msg = jsonObject.optString("msg");
                                 if (code == 200) {
                                     ToastUtils.showShort(ForgetPwdActivity.this, getString(R.string.sms_code_success));
+                                    if (mForgetCountdown != null) mForgetCountdown.cancel();
                                     mForgetCountdown = new Countdown(60000, 1000);
                                     mForgetCountdown.start();
                                 } else {

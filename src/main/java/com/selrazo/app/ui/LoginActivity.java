@@ -1291,6 +1291,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 int codeResult = jsonObject.getInt("code");
                                 String msg = jsonObject.optString("msg");
                                 if (codeResult == 200) {
+                                    if (countdown != null) countdown.cancel();
                                     countdown = new Countdown(60 * 1000, 1000);
                                     countdown.start();
                                     llCodeLoginStep1.setVisibility(View.GONE);

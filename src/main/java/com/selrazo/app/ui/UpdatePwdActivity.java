@@ -32,6 +32,7 @@ public class UpdatePwdActivity extends BaseActivity {
     public EditText mEtPhone,mEtNew,mEtNewCom,mEtCode;
     public TextView mTvGetCode;
     public String mSmsCode,mPhone,mNewPwd,mNewCom;
+    public Countdown mCountdown;
 
     /**
      * An inner class so it can reach mTvGetCode. It locks the code button for the countdown and
@@ -245,8 +246,9 @@ public class UpdatePwdActivity extends BaseActivity {
                                 if(code == 200){
                                     // 60,000 ms at 1,000 ms ticks gives about 60 label updates.
                                     // The countdown starts only after the server reports code 200.
-                                    Countdown countdown = new Countdown(60000L,1000L);
-                                    countdown.start();
+                                    if (mCountdown != null) mCountdown.cancel();
+                                    mCountdown = new Countdown(60000L,1000L);
+                                    mCountdown.start();
                                     ToastUtils.showShort(UpdatePwdActivity.this, getString(R.string.sms_code_success));
                                 }else{
                                     if (Utils.isEmptyStr(msg)){
