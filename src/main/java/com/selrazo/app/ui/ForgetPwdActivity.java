@@ -99,6 +99,7 @@ public class ForgetPwdActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -127,6 +128,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 } else {
                     response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });
@@ -292,6 +294,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 } else {
                     response.close();
+                    onRequestFailed(R.string.sms_code_fail);
                 }
             }
         });
