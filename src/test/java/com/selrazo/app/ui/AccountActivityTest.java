@@ -20,13 +20,16 @@ import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 
 import server.StandInServer;
 
@@ -35,6 +38,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -77,6 +83,23 @@ public class AccountActivityTest {
         assertEquals("检测老王", Backend.requests("/api/user/member/auth/member/update").get(0).fields.get("loginName"));
         assertEquals("检测老王", GlobalVar.login_name);
         assertTrue(up.isFinishing());
+    }
+
+    @Test
+    public void loginNameSaveAnsweredWithAnErrorStatus() {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            UpLoginNameActivity up = Robolectric.buildActivity(UpLoginNameActivity.class).setup().get();
+            up.etLoginName.setText("检测老王");
+            up.tvSave.performClick();
+            Backend.settle();
+            assertEquals("加载异常，请稍后重试", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("检测小王", GlobalVar.login_name);
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
