@@ -113,6 +113,25 @@ public class ForgetPwdActivityTest {
     }
 
     @Test
+    public void changeAnsweredWithAnErrorStatus() {
+        loggedIn();
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            UpdatePwdActivity a = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+            type(a, R.id.et_update_pwd_code, "445566");
+            type(a, R.id.et_update_new_pwd, "abc123");
+            type(a, R.id.et_update_pwd_confirm, "abc123");
+            a.updatePwdClick(null);
+            Backend.settle();
+            assertEquals("加载异常，请稍后重试", toast());
+            assertTrue(GlobalVar.isLogin);
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
     public void refusedCodeShowsTheServersReason() throws Exception {
         File saved = StandInServer.dataDir;
         try {
