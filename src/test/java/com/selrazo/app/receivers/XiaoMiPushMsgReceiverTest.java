@@ -141,4 +141,30 @@ public class XiaoMiPushMsgReceiverTest {
         Backend.settle();
         assertEquals("wx", shadowOf(app).getNextStartedActivity().getStringExtra("login_from"));
     }
+
+    @Test
+    public void weChatMessageForAPageWhoseLinkMentionsLive() {
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage(new WXAppExtendObject());
+        req.message.messageExt = "{\"url\":{\"title\":\"直播回放\",\"url\":\"https://www.service.example/h5/live/replay\"}}";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        LoginActivityTest.loggedIn();
+        entry.onReq(req);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoadUrlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.service.example/h5/live/replay", page.getStringExtra("intent_url"));
+    }
+
+    @Test
+    public void weChatMessageForALiveClosesTheEntryScreen() {
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage(new WXAppExtendObject());
+        req.message.messageExt = "{\"live\":{\"liveNoticeId\":\"31\"}}";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        LoginActivityTest.loggedIn();
+        entry.onReq(req);
+        Backend.settle();
+        assertEquals("31", Backend.requests("/api/live/pub/user/view").get(0).fields.get("liveNoticeId"));
+        assertTrue(entry.isFinishing());
+    }
 }
