@@ -286,6 +286,8 @@ public class WebViewDetailActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
