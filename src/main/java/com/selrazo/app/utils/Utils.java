@@ -209,6 +209,9 @@ public class Utils {
      */
     public static void showDialogMsg(Activity aty, String message) {
         try {
+            if (activity == null || activity.isDestroyed()) {
+                mLoadingDialog = null;
+            }
             activity = aty;
             if (mLoadingDialog == null) {
                 mLoadingDialog = new LoadingDialog(aty);
