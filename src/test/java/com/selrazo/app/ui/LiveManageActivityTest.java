@@ -21,12 +21,16 @@ import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import server.StandInServer;
 
@@ -37,6 +41,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveManageActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void login() {
@@ -118,5 +125,20 @@ public class LiveManageActivityTest {
         assertEquals("56", end.fields.get("likes"));
         assertEquals("3", end.fields.get("newFans"));
         assertEquals("直播已结束", toast());
+    }
+
+    @Test
+    public void tenThousandLikesAndMoreShowInTenThousands() throws Exception {
+        Backend.write(data.getRoot(), "www.live-service.example/api/live/broadcast/org/detail.json",
+                "{\"code\":200,\"data\":{\"orgId\":\"204\",\"orgName\":\"国检质量技术服务\",\"likes\":12345,\"fans\":86,\"realName\":\"李检\"}}");
+        File saved = StandInServer.dataDir;
+        LiveManageActivity activity;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            activity = open();
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+        assertEquals("获赞 1.2万", text(activity, R.id.tvPraiseCount));
     }
 }
