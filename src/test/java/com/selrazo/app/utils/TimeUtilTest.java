@@ -20,4 +20,12 @@ public class TimeUtilTest {
         assertEquals(1, TimeUtil.getOffectDay(jan1, dec31));
         assertEquals(-1, TimeUtil.getOffectDay(dec31, jan1));
     }
+
+    @Test
+    public void offectDayCountsEveryYearBetween() {
+        long dec31 = new GregorianCalendar(2022, 11, 31, 12, 0).getTimeInMillis();
+        long jan1 = new GregorianCalendar(2025, 0, 1, 12, 0).getTimeInMillis();
+        assertEquals(732, TimeUtil.getOffectDay(jan1, dec31));
+        assertEquals(-732, TimeUtil.getOffectDay(dec31, jan1));
+    }
 }
