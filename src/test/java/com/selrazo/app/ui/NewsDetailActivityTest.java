@@ -2,14 +2,17 @@ package com.selrazo.app.ui;
 
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.view.InputDialogForFeedBack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J91: an article with its comments, annex and goods; collect and comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,20 @@ public class NewsDetailActivityTest {
         Backend.settle();
         assertEquals("评论成功", toast());
         assertEquals("很有用的通报", Backend.requests("/api/system/article/insertComment").get(0).fields.get("comment"));
+    }
+
+    @Test
+    public void commentDialogSurvivesRotation() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("news_id", "n612");
+        ActivityController<NewsDetailActivity> c = Robolectric.buildActivity(NewsDetailActivity.class, i).setup();
+        Backend.settle();
+        c.get().etNewsCom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Backend.settle();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("") instanceof InputDialogForFeedBack);
+        // rotating rebuilds the screen with the comment dialog open; it must not crash
+        c.recreate();
+        Backend.settle();
+        assertNull(c.get().getSupportFragmentManager().findFragmentByTag(""));
     }
 
     @Test
