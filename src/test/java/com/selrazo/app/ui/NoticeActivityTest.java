@@ -186,4 +186,16 @@ public class NoticeActivityTest {
         Backend.settle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void imPushWithoutImAccountClosesItsBlankScreen() {
+        TencentMmkvUtil.newInstance().setString("user_im_id", "");
+        Intent push = new Intent(app, TxImNoticeIntentActivity.class)
+                .putExtra("ext", "{\"entity\":{\"chatType\":1,\"action\":1,\"sender\":\"20101\"}}");
+        TxImNoticeIntentActivity a = Robolectric.buildActivity(TxImNoticeIntentActivity.class, push).setup().get();
+        Backend.settle();
+        // the IM login fails: no chat opens and the screen does not stay blank
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(a.isFinishing());
+    }
 }
