@@ -186,6 +186,23 @@ public class LivePushActivityTest {
     }
 
     @Test
+    public void mutedListAnsweredWithoutDataSaysNobodyIsMuted() throws Exception {
+        LivePushActivity push = goLive();
+        File saved = StandInServer.dataDir;
+        Backend.write(folder.getRoot(), "www.service.example/api/live/tim/group/muted/list.json", "{\"code\":200,\"msg\":\"操作成功\",\"data\":null}");
+        StandInServer.dataDir = folder.getRoot();
+        try {
+            push.findViewById(R.id.imgCameraSet).performClick();
+            ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.llPurType)).getChildAt(1).performClick();
+            Backend.settle();
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tvNoUsers).getVisibility());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.rvTabooUser).getVisibility());
+    }
+
+    @Test
     public void startNeedsATheme() {
         Intent intent = new Intent().putExtra("mec_id", "204");
         controller = Robolectric.buildActivity(LivePushActivity.class, intent).setup();
