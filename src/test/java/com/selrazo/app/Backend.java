@@ -51,9 +51,9 @@ public class Backend {
     public static void settle(long millis) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-            if (JCBApplication.client == null || JCBApplication.client.dispatcher().runningCallsCount() == 0) {
+            if (JCBApplication.client == null || JCBApplication.client.dispatcher().runningCallsCount() + JCBApplication.client.dispatcher().queuedCallsCount() == 0) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // bounded: an endless animation can't hold it
-                if (JCBApplication.client == null || JCBApplication.client.dispatcher().runningCallsCount() == 0) {
+                if (JCBApplication.client == null || JCBApplication.client.dispatcher().runningCallsCount() + JCBApplication.client.dispatcher().queuedCallsCount() == 0) {
                     return;
                 }
             }

@@ -105,6 +105,8 @@ public class FindTestFragmentTest {
     public void orgBannerWithoutTypeOpensTheShop() {
         FindTestActivity a = Robolectric.buildActivity(FindTestActivity.class).setup().get();
         Backend.settle();
+        Backend.settle();
+        Backend.settle(); // frames follow the clock: answers that came behind a frame's layout run on the next one
         FindTestFragment f = a.mFTFragment;
         while (next() != null) ;
         f.mBannerData.get(0).href = "orgDetail?id=77&position=2";
