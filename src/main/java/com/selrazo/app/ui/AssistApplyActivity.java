@@ -514,6 +514,7 @@ public class AssistApplyActivity extends BaseActivity {
                                 String msg = reJson.optString("msg");
                                 if (state == 200) {
                                     // 60 seconds in total, with one tick per second.
+                                    if (mCountDown != null) mCountDown.cancel();
                                     mCountDown = new Countdown(60 * 1000, 1000);
                                     mCountDown.start();
                                     // The "data" field is shown as the phone number the code was

@@ -507,6 +507,7 @@ public class LabDemandDetailActivity extends BaseActivity {
                                     // A 60000 ms span with 1000 ms ticks keeps the button disabled
                                     // for 60 seconds, with the label counting down once per
                                     // second.
+                                    if (mCountDown != null) mCountDown.cancel();
                                     mCountDown = new Countdown(60000, 1000, tvGetSmsCode);
                                     mCountDown.start();
                                     ToastUtils.showShort(LabDemandDetailActivity.this, getString(R.string.sms_code_success));

@@ -379,6 +379,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                                     // Starts a 60 s countdown that ticks each second. The
                                     // constructor disables the button straight away, so it cannot
                                     // be tapped again during the wait.
+                                    if (mDemCountdown != null) mDemCountdown.cancel();
                                     mDemCountdown =  new Countdown(60000, 1000);
                                     mDemCountdown.start();
                                 }else {

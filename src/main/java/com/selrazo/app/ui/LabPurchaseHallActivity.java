@@ -712,6 +712,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
                                 if (code == 200) {
                                     // 60000 ms with a tick every 1000 ms gives about 60 ticks
                                     // before onFinish re-enables the button.
+                                    if (mCountDown != null) mCountDown.cancel();
                                     mCountDown = new Countdown(60 * 1000, 1 * 1000, tvSmsCode);
                                     mCountDown.start();
                                     ToastUtils.showShort(LabPurchaseHallActivity.this, getString(R.string.sms_code_success));

@@ -959,6 +959,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                                 if (errCode == 200) {
                                     // 60000 ms total with a 1000 ms tick gives one label update
                                     // per second.
+                                    if (mCountDown != null) mCountDown.cancel();
                                     mCountDown = new Countdown(60000, 1000, tvGetSmsCode);
                                     mCountDown.start();
                                     ToastUtils.showShort(LaboratoryMergerActivity.this, getString(R.string.sms_code_success));
