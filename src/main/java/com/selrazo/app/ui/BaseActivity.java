@@ -1202,6 +1202,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -1412,6 +1414,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -2587,6 +2591,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     // thread.
                     Utils.writeLongData(BaseActivity.this, "appUpDate", System.currentTimeMillis());
 
+                } else {
+                    response.close();
                 }
             }
         });
