@@ -305,7 +305,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
             return;
         }
         // The praise state is flipped on screen first. "thumbs" from the detail response gives the
-        // starting value, and the server reply does not change the icon.
+        // starting value; newsPraise flips it back if the request fails or is rejected.
         if (mNewsDetailPraise == 0) {
             imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise1);
             Animation shake =
@@ -1069,9 +1069,9 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                     if (Utils.isFastDoubleClick()) {
                         return;
                     }
-                    // The praise is updated on screen and in the bean before the request is sent,
-                    // and newsComPraise does not undo it. A comment with 4 praises goes to 5, and
-                    // a second tap takes it back to 4.
+                    // The praise is updated on screen and in the bean before the request is sent;
+                    // newsComPraise undoes it if the request fails or is rejected. A comment with
+                    // 4 praises goes to 5, and a second tap takes it back to 4.
                     praCount = mComData.get(position).getPraCount();
                     isPra = mComData.get(position).getIsPra();
 
@@ -1135,6 +1135,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
         JCBApplication.client.newCall(praiseRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                revertNewsPraise();
             }
 
             @Override
@@ -1152,9 +1153,10 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                                 if (code == 200) {
                                     boolean data = jsonObject.optBoolean("data");
                                 } else {
-                                    // On a non-200 code, the server message is shown, but the icon
-                                    // flipped in imgNewsPraise stays as it is.
+                                    // On a non-200 code, the server message is shown and the icon
+                                    // flipped in imgNewsPraise is flipped back.
                                     ToastUtils.showShort(NewsDetailActivity.this, msg);
+                                    revertNewsPraise();
                                 }
                                 newsPraiseCount();
                             } catch (Exception e) {
@@ -1162,6 +1164,8 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                             }
                         }
                     });
+                } else {
+                    revertNewsPraise();
                 }
                 response.close();
             }
@@ -1503,8 +1507,8 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
     }
 
     /**
-     * The response code is parsed but not acted on. The local praise state was already changed
-     * before this call.
+     * The local praise state was already changed before this call; a failure or any code other
+     * than 200 restores it.
      */
     public void newsComPraise(int pos, String comId) {
         RequestBody requestBody = new FormBody.Builder()
@@ -1518,6 +1522,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
         JCBApplication.client.newCall(colRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                revertComPraise(comId);
             }
 
             @Override
@@ -1530,14 +1535,48 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(resStr);
-                                int code = jsonObject.optInt("code");
+                                if (jsonObject.optInt("code") != 200) {
+                                    revertComPraise(comId);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     });
+                } else {
+                    revertComPraise(comId);
                 }
                 response.close();
+            }
+        });
+    }
+
+    private void revertNewsPraise() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mNewsDetailPraise = mNewsDetailPraise == 1 ? 0 : 1;
+                imgNewsPraise.setBackgroundResource(mNewsDetailPraise == 1
+                        ? R.mipmap.icon_news_detail_praise1 : R.mipmap.icon_news_detail_praise);
+            }
+        });
+    }
+
+    private void revertComPraise(final String comId) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                for (int k = 0; k < mComData.size(); k++) {
+                    NewsCommentBean bean = mComData.get(k);
+                    if (comId != null && comId.equals(bean.getComId())) {
+                        bean.setIsPra(bean.getIsPra() == 1 ? 0 : 1);
+                        bean.setPraCount(bean.getPraCount() + (bean.getIsPra() == 1 ? 1 : -1));
+                        if (mComAdapter != null) {
+                            mComAdapter.notifyItemChanged(k);
+                        }
+                        break;
+                    }
+                }
             }
         });
     }
