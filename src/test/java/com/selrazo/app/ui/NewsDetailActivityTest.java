@@ -12,19 +12,31 @@ import android.widget.TextView;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Utils;
 import com.selrazo.app.view.InputDialogForFeedBack;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+
+import server.StandInServer;
+
 /** J91: an article with its comments, annex and goods; collect and comment. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    public File savedDataDir;
 
     @Before
     public void setUp() {
@@ -33,6 +45,12 @@ public class NewsDetailActivityTest {
         GlobalVar.isLogin = true;
         GlobalVar.bearer = "Bearer ";
         GlobalVar.login_token = "t1";
+        savedDataDir = StandInServer.dataDir;
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.dataDir = savedDataDir;
     }
 
     NewsDetailActivity open() {
@@ -100,5 +118,17 @@ public class NewsDetailActivityTest {
         a.imgNewsCol.performClick();
         Backend.settle();
         assertTrue(Backend.requests("/api/system/article/articleCollection").isEmpty());
+    }
+
+    @Test
+    public void refusedLikeIsTakenBack() {
+        NewsDetailActivity a = open();
+        StandInServer.dataDir = data.getRoot();
+        a.imgNewsPraise.performClick();
+        Utils.lastClickTime = 0;
+        a.rvNewsComment.getChildAt(0).findViewById(R.id.tvPriCount).performClick();
+        Backend.settle();
+        assertEquals(0, a.mNewsDetailPraise);
+        assertEquals(3, a.mComData.get(0).getPraCount());
     }
 }
