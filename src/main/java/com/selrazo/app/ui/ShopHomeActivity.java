@@ -503,15 +503,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             // postDelayed runs only after shopInit has returned, so skeletonScreen, assigned
             // further down, is already set by then. Network callbacks reach the UI through
             // runOnUiThread posts from OkHttp threads, so they also run after this method.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    skeletonScreen.hide();
-                    llShopBottom.setVisibility(View.VISIBLE);
-                    IFVBack.setVisibility(View.GONE);
-                }
-            }, 300);
+            hideSkeletonLater();
             rlTopBg.setBackgroundResource(R.mipmap.org_home_top_bg);
         }
         //按传入的位置切换标签
@@ -1860,6 +1852,18 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         }
     }
 
+    /** Called on the main thread: 300 ms later the skeleton is hidden and the bottom bar shown. */
+    private void hideSkeletonLater() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                skeletonScreen.hide();
+                llShopBottom.setVisibility(View.VISIBLE);
+                IFVBack.setVisibility(View.GONE);
+            }
+        }, 300);
+    }
+
     //直播与预告
     @Override
     public void getNoticeLiving() {
@@ -1879,15 +1883,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                skeletonScreen.hide();
-                                llShopBottom.setVisibility(View.VISIBLE);
-                                IFVBack.setVisibility(View.GONE);
-                            }
-                        }, 300);
+                        hideSkeletonLater();
                     }
                 });
             }
@@ -1899,15 +1895,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                     runOnUiThread(new Runnable() {
                         public void run() {
                             try {
-                                Handler handler = new Handler();
-                                handler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        skeletonScreen.hide();
-                                        llShopBottom.setVisibility(View.VISIBLE);
-                                        IFVBack.setVisibility(View.GONE);
-                                    }
-                                }, 300);
+                                hideSkeletonLater();
                                 mNoticeData.clear();
                                 mLiveItemData.clear();
                                 JSONObject jsonObject = new JSONObject(result);
@@ -1969,15 +1957,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                 } else {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    skeletonScreen.hide();
-                                    llShopBottom.setVisibility(View.VISIBLE);
-                                    IFVBack.setVisibility(View.GONE);
-                                }
-                            }, 300);
+                            hideSkeletonLater();
                         }
                     });
                 }
