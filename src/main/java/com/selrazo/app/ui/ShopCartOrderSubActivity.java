@@ -153,6 +153,31 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         defaultAddress();
     }
 
+    /** Without the default address the goods are still listed and their fares fetched. */
+    private void defaultAddressFailed(final int msgRes) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onRequestFailed(msgRes);
+                getCartOrderInfo();
+                getGoodsFare();
+            }
+        });
+    }
+
+    /** A template whose fare can't be had still lets the last item's answer show the totals. */
+    private void goodsFareFailed(final int msgRes, final int index) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onRequestFailed(msgRes);
+                if (index == mOrderData.size() - 1) {
+                    showGoodsFare();
+                }
+            }
+        });
+    }
+
     public void getGoodsFare() {
         // One template request is sent per cart item, and the item's index is passed so its
         // response can update that item. Items with logisticsId 0 are requested too.
@@ -177,14 +202,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        onRequestFailed(R.string.no_network_tip2);
-                        getCartOrderInfo();
-                        getGoodsFare();
-                    }
-                });
+                defaultAddressFailed(R.string.no_network_tip2);
             }
 
             @Override
@@ -291,14 +309,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            onRequestFailed(R.string.loading_exception);
-                            getCartOrderInfo();
-                            getGoodsFare();
-                        }
-                    });
+                    defaultAddressFailed(R.string.loading_exception);
                 }
             }
         });
@@ -321,15 +332,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        onRequestFailed(R.string.no_network_tip2);
-                        if (index == mOrderData.size() - 1) {
-                            showGoodsFare();
-                        }
-                    }
-                });
+                goodsFareFailed(R.string.no_network_tip2, index);
             }
 
             @Override
@@ -437,15 +440,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                     });
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            onRequestFailed(R.string.loading_exception);
-                            if (index == mOrderData.size() - 1) {
-                                showGoodsFare();
-                            }
-                        }
-                    });
+                    goodsFareFailed(R.string.loading_exception, index);
                 }
             }
         });
