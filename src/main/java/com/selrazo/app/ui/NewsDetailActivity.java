@@ -307,15 +307,11 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
         // The praise state is flipped on screen first. "thumbs" from the detail response gives the
         // starting value; newsPraise flips it back if the request fails or is rejected.
         if (mNewsDetailPraise == 0) {
-            imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise1);
             Animation shake =
                     AnimationUtils.loadAnimation(this, R.anim.news_detail_praise);
             imgNewsPraise.startAnimation(shake);
-            mNewsDetailPraise = 1;
-        } else {
-            imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise);
-            mNewsDetailPraise = 0;
         }
+        toggleNewsPraise();
         newsPraise();
     }
 
@@ -1551,13 +1547,22 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
         });
     }
 
+    /** Flips the like icon and mNewsDetailPraise; the count is read back from the server. */
+    private void toggleNewsPraise() {
+        if (mNewsDetailPraise == 0) {
+            imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise1);
+            mNewsDetailPraise = 1;
+        } else {
+            imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise);
+            mNewsDetailPraise = 0;
+        }
+    }
+
     private void revertNewsPraise() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNewsDetailPraise = mNewsDetailPraise == 1 ? 0 : 1;
-                imgNewsPraise.setBackgroundResource(mNewsDetailPraise == 1
-                        ? R.mipmap.icon_news_detail_praise1 : R.mipmap.icon_news_detail_praise);
+                toggleNewsPraise();
             }
         });
     }

@@ -170,18 +170,10 @@ public class VideoDetailActivity extends BaseActivity {
             // and unlike both call the same endpoint.
             if (mNewsDetailPraise == 0) {
                 //详情页赞
-                imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise1);
                 Animation mAnimation = AnimationUtils.loadAnimation(VideoDetailActivity.this, R.anim.news_detail_praise);
                 imgNewsPraise.startAnimation(mAnimation);
-                mNewsDetailPraise = 1;
-                mVideoLikeCount = mVideoLikeCount + 1;
-                Utils.numToW3(mVideoLikeCount, tvPraCount);
-            } else {
-                imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise);
-                mNewsDetailPraise = 0;
-                mVideoLikeCount = mVideoLikeCount - 1;
-                Utils.numToW3(mVideoLikeCount, tvPraCount);
             }
+            toggleVideoPraise();
             videoPraise();
         }
     }
@@ -1004,20 +996,25 @@ public class VideoDetailActivity extends BaseActivity {
         });
     }
 
+    /** Flips the like: icon, mNewsDetailPraise and the shown count. */
+    private void toggleVideoPraise() {
+        if (mNewsDetailPraise == 0) {
+            imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise1);
+            mNewsDetailPraise = 1;
+            mVideoLikeCount = mVideoLikeCount + 1;
+        } else {
+            imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise);
+            mNewsDetailPraise = 0;
+            mVideoLikeCount = mVideoLikeCount - 1;
+        }
+        Utils.numToW3(mVideoLikeCount, tvPraCount);
+    }
+
     private void revertVideoPraise() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mNewsDetailPraise == 1) {
-                    imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise);
-                    mNewsDetailPraise = 0;
-                    mVideoLikeCount = mVideoLikeCount - 1;
-                } else {
-                    imgNewsPraise.setBackgroundResource(R.mipmap.icon_news_detail_praise1);
-                    mNewsDetailPraise = 1;
-                    mVideoLikeCount = mVideoLikeCount + 1;
-                }
-                Utils.numToW3(mVideoLikeCount, tvPraCount);
+                toggleVideoPraise();
             }
         });
     }
