@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J31: the find-test home (找测试) in FindTestActivity: banners, categories, institutions, the
+ * The find-test home (找测试) in FindTestActivity: banners, categories, institutions, the
  * inquiry ticker and hot services; its shortcuts open the service list.
  */
 @RunWith(RobolectricTestRunner.class)

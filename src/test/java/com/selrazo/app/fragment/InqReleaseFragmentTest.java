@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J70: publishing a service inquiry from the old menu's tab 发布找测 (InqReleaseFragment). */
+/** Publishing a service inquiry from the old menu's tab 发布找测 (InqReleaseFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class InqReleaseFragmentTest {
 

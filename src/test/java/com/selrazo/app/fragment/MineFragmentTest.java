@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * The old menu's "mine" tab: J10 (a login-gated tap goes through the one-key sign-in, which has no
- * carrier here, to LoginActivity, and back with the account shown) and the entries of J21/J22.
+ * The old menu's "mine" tab: a login-gated tap goes through the one-key sign-in, which has no
+ * carrier here, to LoginActivity, and back with the account shown, and its entries (collections, history).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J30: the old-version home tab (MainActivity's old menu) with banners, shortcuts, institutions and
+ * The old-version home tab (MainActivity's old menu) with banners, shortcuts, institutions and
  * hot services from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * J127: the new-version tab "我的" and the project notifications it opens.
+ * The new-version tab "我的" and the project notifications it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMineFragmentTest {

@@ -43,7 +43,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J110: the new-version tab “项目” lists crowdfunding projects, in progress and completed, by category.
+ * The new-version tab “项目” lists crowdfunding projects, in progress and completed, by category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFragmentTest {

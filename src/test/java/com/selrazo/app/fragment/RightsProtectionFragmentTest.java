@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import server.StandInServer;
 
 /**
- * J120: the new-version tab "维权" lists self-protection items (tab 0) and collective cases (tab 1).
+ * The new-version tab "维权" lists self-protection items (tab 0) and collective cases (tab 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RightsProtectionFragmentTest {

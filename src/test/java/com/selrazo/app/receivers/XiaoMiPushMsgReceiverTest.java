@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import server.StandInServer;
 
 /**
- * J04: a tapped push notification or an outside link lands on its screen. The Xiaomi receiver is
+ * A tapped push notification or an outside link lands on its screen. The Xiaomi receiver is
  * called as the push SDK calls it, with a message whose title is the route.
  */
 @RunWith(RobolectricTestRunner.class)

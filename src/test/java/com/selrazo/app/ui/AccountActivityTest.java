@@ -34,7 +34,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J15: the account screen (avatar, login name, phone, WeChat, address) from settings; J16: deactivation.
+ * The account screen (avatar, login name, phone, WeChat, address) from settings; deactivation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {

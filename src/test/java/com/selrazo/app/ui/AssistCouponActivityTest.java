@@ -32,7 +32,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J35: assist-farmers coupons (助农券): the valid list, a coupon's detail and history, using it on
+ * Assist-farmers coupons (助农券): the valid list, a coupon's detail and history, using it on
  * the service list; and the application with a 16-digit code and an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)

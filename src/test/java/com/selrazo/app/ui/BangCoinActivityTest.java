@@ -27,7 +27,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J20: coins (帮币): balance, daily sign-in, tasks, recharge (never paid here), bills.
+ * Coins (帮币): balance, daily sign-in, tasks, recharge (never paid here), bills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BangCoinActivityTest {

@@ -25,7 +25,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * Shared steps of the bidding and laboratory tests (A08): the stand-in server, the logged-in state
+ * Shared steps of the bidding and laboratory tests: the stand-in server, the logged-in state
  * as the login success leaves it, the region files MainActivity stores at start-up, and reading
  * what a screen shows.
  */

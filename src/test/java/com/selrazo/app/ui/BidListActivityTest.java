@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J81: searching bid notices (BidSearchActivity -> BidListActivity), its filters and the
+ * Searching bid notices (BidSearchActivity -> BidListActivity), its filters and the
  * customised-bid offer, and opening a bid, whose mini-program host can't run here.
  */
 @RunWith(RobolectricTestRunner.class)

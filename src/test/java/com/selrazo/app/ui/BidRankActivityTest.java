@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J82: bidding statistics opened from the bidding home: the purchase and winning rankings, the
+ * Bidding statistics opened from the bidding home: the purchase and winning rankings, the
  * heat map's province counts and the industry articles.
  */
 @RunWith(RobolectricTestRunner.class)

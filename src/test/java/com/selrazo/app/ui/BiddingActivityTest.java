@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * J80: the bidding home (BiddingActivity) with its keywords, shortcuts, headline and notices, and
+ * The bidding home (BiddingActivity) with its keywords, shortcuts, headline and notices, and
  * the region picker (BidAddressActivity) that filters its notices.
  */
 @RunWith(RobolectricTestRunner.class)

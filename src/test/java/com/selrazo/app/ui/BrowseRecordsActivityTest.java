@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * J22: browsing history by type; delete a record; open one.
+ * Browsing history by type; delete a record; open one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseRecordsActivityTest {

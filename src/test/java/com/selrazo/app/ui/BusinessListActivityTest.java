@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J83: business-opportunity customising (商机定制): the list, a new customisation, editing one, the
+ * Business-opportunity customising (商机定制): the list, a new customisation, editing one, the
  * pushed notices of one, and the subscription and automatic switches.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J52: paying an instrument order at the cashier. Neither Alipay nor WeChat can pay here: the app
+ * Paying an instrument order at the cashier. Neither Alipay nor WeChat can pay here: the app
  * asks the server for the payment order, stays unpaid, and the user gives up to the order detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * J62 by deep link (jcb://communication/CommunicationActivity): the chat with a shop, its goods card and
+ * By deep link (jcb://communication/CommunicationActivity): the chat with a shop, its goods card and
  * the shop button.
  */
 @RunWith(RobolectricTestRunner.class)

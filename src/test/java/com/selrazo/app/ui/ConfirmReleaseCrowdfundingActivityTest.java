@@ -24,7 +24,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J113: confirming and publishing a project that is ready (待发布), from “我发起的”.
+ * Confirming and publishing a project that is ready (待发布), from “我发起的”.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmReleaseCrowdfundingActivityTest {

@@ -33,7 +33,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J40: the instruments &amp; consumables home (ConsumablesActivity hosting ConsumablesFragment) against
+ * The instruments &amp; consumables home (ConsumablesActivity hosting ConsumablesFragment) against
  * the stand-in server, and where its banners, tags and lists lead.
  */
 @RunWith(RobolectricTestRunner.class)

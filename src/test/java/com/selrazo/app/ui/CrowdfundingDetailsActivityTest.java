@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * J114: a crowdfunding project's detail (plan, supporters, comments), following it, commenting and
+ * A crowdfunding project's detail (plan, supporters, comments), following it, commenting and
  * opening its test plan.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * Shared steps of the crowdfunding (抱团测) tests, A11: the stand-in server, the logged-in state as
+ * Shared steps of the crowdfunding (抱团测) tests: the stand-in server, the logged-in state as
  * the login success stores it, and reading what a screen shows.
  */
 public class CrowdfundingTestSupport {

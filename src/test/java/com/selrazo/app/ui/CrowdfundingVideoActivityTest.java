@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J94: crowdfunding test videos — the list by type, the swipe player, and a video's follow and comments. */
+/** Crowdfunding test videos — the list by type, the swipe player, and a video's follow and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CrowdfundingVideoActivityTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J61: the enterprise file opened from a shop home (profile, business information, trade records, honours).
+ * The enterprise file opened from a shop home (profile, business information, trade records, honours).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseFileActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J101: the followed organisations, manage mode, unfollowing the chosen ones.
+ * The followed organisations, manage mode, unfollowing the chosen ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowOrgActivityTest {

@@ -29,7 +29,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J14: reset a forgotten password from the login screen, and change the password from settings.
+ * Reset a forgotten password from the login screen, and change the password from settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * J32 (start): the global search from the home search bar: hot words, related words while typing, a
+ * The global search from the home search bar: hot words, related words while typing, a
  * search opening the service list, and the history it leaves.
  */
 @RunWith(RobolectricTestRunner.class)

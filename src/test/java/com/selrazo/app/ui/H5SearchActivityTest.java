@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J95: the H5 search screen (standards, labs, talent) hands its query to the H5 list page. */
+/** The H5 search screen (standards, labs, talent) hands its query to the H5 list page. */
 @RunWith(RobolectricTestRunner.class)
 public class H5SearchActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J90: news by column — the hot tab first, a column tab loads its own list, a tap opens the article. */
+/** News by column — the hot tab first, a column tab loads its own list, a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadlinesActivityTest {
 

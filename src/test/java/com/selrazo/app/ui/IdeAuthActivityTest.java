@@ -34,7 +34,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J18: real-name verification from settings: name, ID number, both ID photos, then submit.
+ * Real-name verification from settings: name, ID number, both ID photos, then submit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdeAuthActivityTest {

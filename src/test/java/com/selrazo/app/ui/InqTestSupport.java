@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** Shared steps of the inquiry tests (A07): the stand-in server and the state the login success leaves. */
+/** Shared steps of the inquiry tests: the stand-in server and the state the login success leaves. */
 public class InqTestSupport {
 
     public static void start(boolean loggedIn) {

@@ -29,7 +29,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J73: purchase inquiries (InquiryManageActivity, which nothing starts): a buyer's contacts cost
+ * Purchase inquiries (InquiryManageActivity, which nothing starts): a buyer's contacts cost
  * coins; with too few coins the recharge sheet opens and its payment starts (unpaid).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J71: the inquiry market (询价市场): grabbing an inquiry opens its detail; the hall lists inquiries too. */
+/** The inquiry market (询价市场): grabbing an inquiry opens its detail; the hall lists inquiries too. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryMarketActivityTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** J70 from a shop (咨询提问): the inquiry goes to that organisation, never to the user's own. */
+/** From a shop (咨询提问): the inquiry goes to that organisation, never to the user's own. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryReleaseActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J44: the legacy instrument detail. Nothing in the app starts InsDetailActivity, so it is opened
+ * The legacy instrument detail. Nothing in the app starts InsDetailActivity, so it is opened
  * here from the screen itself: its buy-out detail, with the banner on the banner library's current
  * adapter API; its lease detail, collecting, and the legacy organisation detail its shop row opens.
  */

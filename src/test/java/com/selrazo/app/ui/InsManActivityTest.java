@@ -38,7 +38,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J41: the instrument / manufacturer search (InsManActivity) with its brand picker (InsBrandActivity)
+ * The instrument / manufacturer search (InsManActivity) with its brand picker (InsBrandActivity)
  * and filter sheet, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import server.StandInServer;
 
 /**
- * J56: an instrument order's detail, its snapshot (order and goods) and, once shipped, the
+ * An instrument order's detail, its snapshot (order and goods) and, once shipped, the
  * shipping info, receipt and report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * J87: publishing a laboratory demand from the laboratory home, and the success screen.
+ * Publishing a laboratory demand from the laboratory home, and the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabDemandReleaseActivityTest {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J86: the laboratory purchase hall (from the laboratory home), a demand's detail, contacting its
+ * The laboratory purchase hall (from the laboratory home), a demand's detail, contacting its
  * publisher, and the publisher's own view of it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J85: the laboratory home (LaboratoryMergerActivity), the laboratory list and its filters, and a
+ * The laboratory home (LaboratoryMergerActivity), the laboratory list and its filters, and a
  * laboratory's detail with collecting.
  */
 @RunWith(RobolectricTestRunner.class)

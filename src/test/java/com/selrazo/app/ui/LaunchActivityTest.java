@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * J111: launching a crowdfunding test (发起抱团测) from the new-version tab “发起”, and the checks
+ * Launching a crowdfunding test (发起抱团测) from the new-version tab “发起”, and the checks
  * before the form is sent.
  */
 @RunWith(RobolectricTestRunner.class)

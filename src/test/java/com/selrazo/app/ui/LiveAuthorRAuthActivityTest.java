@@ -28,7 +28,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J107: the broadcaster's real-name authentication, as live management's menu opens it.
+ * The broadcaster's real-name authentication, as live management's menu opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAuthorRAuthActivityTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * J103: watching a live room from the video centre's live tab: the tapped room plays, the viewer
+ * Watching a live room from the video centre's live tab: the tapped room plays, the viewer
  * chats in the room's group, follows the broadcaster and opens the shop bag.
  */
 @RunWith(RobolectricTestRunner.class)

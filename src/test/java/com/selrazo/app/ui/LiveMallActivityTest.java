@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import server.StandInServer;
 
 /**
- * J100: the live mall's live and notice tabs, booking a notice from its card.
+ * The live mall's live and notice tabs, booking a notice from its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMallActivityTest {

@@ -35,7 +35,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J104: the broadcaster's live management: profile and statistics, the broadcast history with a
+ * The broadcaster's live management: profile and statistics, the broadcast history with a
  * finished broadcast's statistics, deleting a broadcast, revoking the notice; ending a broadcast
  * left running (settlement).
  */

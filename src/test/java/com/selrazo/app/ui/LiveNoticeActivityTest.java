@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import server.StandInServer;
 
 /**
- * J105: from live management, a new live notice: start time, cover, type, theme, introduction and
+ * From live management, a new live notice: start time, cover, type, theme, introduction and
  * the goods picked for it.
  */
 @RunWith(RobolectricTestRunner.class)

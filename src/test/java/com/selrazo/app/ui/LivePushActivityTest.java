@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import server.StandInServer;
 
 /**
- * J106: going live from live management: theme, cover and type, the count-down, the stream pushed,
+ * Going live from live management: theme, cover and type, the count-down, the stream pushed,
  * the room's chat and goods; muting a viewer who comments and the muted list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J03: an H5 page in LoadUrlActivity calling the app through its bridge. The WebView runs no
+ * An H5 page in LoadUrlActivity calling the app through its bridge. The WebView runs no
  * script here, so the test calls the "nativeMethod" interface the activity registers, as the page
  * would, and reads what the app hands back to the page (the script it evaluates).
  */

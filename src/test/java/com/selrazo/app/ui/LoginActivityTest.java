@@ -34,7 +34,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J11: password and SMS-code login on LoginActivity against the stand-in server, and the checks
+ * Password and SMS-code login on LoginActivity against the stand-in server, and the checks
  * before a request goes out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J02: the main screen's bottom tabs in both menus (TencentMmkvUtil "isVersionNew" chooses), the
+ * The main screen's bottom tabs in both menus (TencentMmkvUtil "isVersionNew" chooses), the
  * home_tag deep link, the update and activity popups, the new-user gift and the clipboard link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J63: the service notices opened from the message centre, and the item each notice links to.
+ * The service notices opened from the message centre, and the item each notice links to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {

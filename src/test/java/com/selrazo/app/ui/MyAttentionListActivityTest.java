@@ -33,7 +33,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J126: 我关注的 from the mine tab; unfollowing a self-protection item; refreshing and unfollowing the followed projects.
+ * 我关注的 from the mine tab; unfollowing a self-protection item; refreshing and unfollowing the followed projects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionListActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * J21: my collections: each type tab lists its collection; remove one; search; open one.
+ * My collections: each type tab lists its collection; remove one; search; open one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {

@@ -25,7 +25,7 @@ import java.io.File;
 
 import server.StandInServer;
 
-/** J72: tracking my inquiries, from the publish success screen to an inquiry's detail. */
+/** Tracking my inquiries, from the publish success screen to an inquiry's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInquiryActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J88: my laboratory demands (MyLaboratoryActivity): the transfer tab the messages' "labTransfer"
+ * My laboratory demands (MyLaboratoryActivity): the transfer tab the messages' "labTransfer"
  * route opens, the purchase tab with its status filter, and registering a laboratory for transfer.
  */
 @RunWith(RobolectricTestRunner.class)

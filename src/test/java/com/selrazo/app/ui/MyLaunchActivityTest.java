@@ -26,7 +26,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J116: my launched and my supported projects, from the new-version tab “我的”.
+ * My launched and my supported projects, from the new-version tab “我的”.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLaunchActivityTest {

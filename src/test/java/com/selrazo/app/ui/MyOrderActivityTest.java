@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * J54: my orders: the service, instrument and report tabs, and what a row offers (pay, cancel,
+ * My orders: the service, instrument and report tabs, and what a row offers (pay, cancel,
  * transfer notice, confirm receipt).
  */
 @RunWith(RobolectricTestRunner.class)

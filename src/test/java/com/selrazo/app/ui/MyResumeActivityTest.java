@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J96: applied positions, and the resume (name and uploaded file) saved. */
+/** Applied positions, and the resume (name and uploaded file) saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeActivityTest {
 

@@ -51,8 +51,8 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J42: an instrument's detail (models, activity countdown and reminder, freight, shop, collect) and
- * J43: adding it to the cart or buying it now through the model sheet, on NewInsDetailActivity.
+ * An instrument's detail (models, activity countdown and reminder, freight, shop, collect) and
+ * Adding it to the cart or buying it now through the model sheet, on NewInsDetailActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewInsDetailActivityTest {

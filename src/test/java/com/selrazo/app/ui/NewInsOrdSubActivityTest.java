@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import server.StandInServer;
 
 /**
- * J51: buying an instrument now: the order form with the default address and its freight, another
+ * Buying an instrument now: the order form with the default address and its freight, another
  * address, corporate transfer, and the transfer screen it leads to.
  */
 @RunWith(RobolectricTestRunner.class)

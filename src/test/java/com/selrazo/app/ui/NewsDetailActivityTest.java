@@ -30,7 +30,7 @@ import java.io.File;
 
 import server.StandInServer;
 
-/** J91: an article with its comments, annex and goods; collect and comment. */
+/** An article with its comments, annex and goods; collect and comment. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
 

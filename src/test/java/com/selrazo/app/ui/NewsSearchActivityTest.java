@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** J92: search news — hot list, a keyword opens the results, an empty field only cancels. */
+/** Search news — hot list, a keyword opens the results, an empty field only cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSearchActivityTest {
 

@@ -41,7 +41,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J62: "在线咨询" on a shop home opens the IM chat with the shop; the message centre (NoticeActivity, and
+ * "在线咨询" on a shop home opens the IM chat with the shop; the message centre (NoticeActivity, and
  * the old menu's 消息 tab) shows the latest service notice, the unread count and the chat's conversation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J117: a push link jcb://noticeintent/NoticeIntentActivity?ID=..&dataType=.. opens the project
+ * A push link jcb://noticeintent/NoticeIntentActivity?ID=..&dataType=.. opens the project
  * screen its current status calls for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import server.StandInServer;
 
 /**
- * J55: a service order's detail (from the order list or a "serviceOrder" push link) and its
+ * A service order's detail (from the order list or a "serviceOrder" push link) and its
  * snapshot; paying goes to the cashier, cancelling to the cancelled screen.
  */
 @RunWith(RobolectricTestRunner.class)

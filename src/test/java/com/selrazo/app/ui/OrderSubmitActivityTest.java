@@ -32,7 +32,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J34: entrusting a testing service: SerDetailActivity's “立即委托” item dialog, OrderSubmitActivity
+ * Entrusting a testing service: SerDetailActivity's “立即委托” item dialog, OrderSubmitActivity
  * with the default address, and the submitted order going on to the cashier.
  */
 @RunWith(RobolectricTestRunner.class)

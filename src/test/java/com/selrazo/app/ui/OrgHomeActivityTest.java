@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StandInServer;
 
 /**
- * J60 by the jcb://orghome link: the institution home of the other layout (OrgHomeActivity).
+ * By the jcb://orghome link: the institution home of the other layout (OrgHomeActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrgHomeActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * J112: a launched project waiting for review: from “我发起的” to its review detail, then completing
+ * A launched project waiting for review: from “我发起的” to its review detail, then completing
  * the experience introduction.
  */
 @RunWith(RobolectricTestRunner.class)

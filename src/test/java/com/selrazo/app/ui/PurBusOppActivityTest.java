@@ -23,7 +23,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J84: the purchased business opportunities (PurBusOppActivity): list, search, delete, and a bid
+ * The purchased business opportunities (PurBusOppActivity): list, search, delete, and a bid
  * handed to the mini-program.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J74: purchase preferences (采购设置): shown from the server, edited and saved; a category is required. */
+/** Purchase preferences (采购设置): shown from the server, edited and saved; a category is required. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseSettingActivityTest {
 

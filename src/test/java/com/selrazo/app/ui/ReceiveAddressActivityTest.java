@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * J53: the delivery addresses: list, default, delete, add (with its form checks) and choosing one for an order.
+ * The delivery addresses: list, default, delete, add (with its form checks) and choosing one for an order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveAddressActivityTest {

@@ -25,7 +25,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J13: LoginActivity's register link opens RegisterActivity; registering sends the account and
+ * LoginActivity's register link opens RegisterActivity; registering sends the account and
  * returns to the login screen; the agreement link opens the agreement.
  */
 @RunWith(RobolectricTestRunner.class)

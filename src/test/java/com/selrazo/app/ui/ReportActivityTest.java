@@ -29,7 +29,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J125: a case's test result report and the complaint template it offers to copy.
+ * A case's test result report and the complaint template it offers to copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {

@@ -30,7 +30,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J57: a standard-report order on its way: its detail (receiving address named from the region
+ * A standard-report order on its way: its detail (receiving address named from the region
  * library), shipping, receipt and the report file.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J75: ReqReleaseActivity (nothing starts it) hands each requirement type to the H5 form; close leaves. */
+/** ReqReleaseActivity (nothing starts it) hands each requirement type to the H5 form; close leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ReqReleaseActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J05: the top-right ⋯ menu of the detail screens (BaseActivity.rightMenu) and the
+ * The top-right ⋯ menu of the detail screens (BaseActivity.rightMenu) and the
  * customer-service call sheet (BaseActivity.customerView).
  */
 @RunWith(RobolectricTestRunner.class)

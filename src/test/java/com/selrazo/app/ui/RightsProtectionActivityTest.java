@@ -38,7 +38,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J123: 我的维权 from the mine tab, a case's progress, and the upload of the signed power of attorney.
+ * 我的维权 from the mine tab, a case's progress, and the upload of the signed power of attorney.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RightsProtectionActivityTest {

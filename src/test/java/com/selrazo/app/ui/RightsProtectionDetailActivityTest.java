@@ -36,7 +36,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J122: a collective case's detail, then 维权登记 with an order screenshot, then the success screen.
+ * A collective case's detail, then 维权登记 with an order screenshot, then the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RightsProtectionDetailActivityTest {

@@ -26,7 +26,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * J121: search from the project tab's search box; the result screen (projects, self-protection items,
+ * Search from the project tab's search box; the result screen (projects, self-protection items,
  * cases) is tested from the search screen itself.
  */
 @RunWith(RobolectricTestRunner.class)

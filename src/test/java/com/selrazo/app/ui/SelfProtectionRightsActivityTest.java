@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import server.StandInServer;
 
 /**
- * J124: a failed product's detail, then 我要维权 with the complaint guide and its copy button.
+ * A failed product's detail, then 我要维权 with the complaint guide and its copy button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfProtectionRightsActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StandInServer;
 
 /**
- * J33: a testing-service detail (name, price, items, shop, same-shop services) opened with ser_id,
+ * A testing-service detail (name, price, items, shop, same-shop services) opened with ser_id,
  * collecting it, and the login it asks for first.
  */
 @RunWith(RobolectricTestRunner.class)

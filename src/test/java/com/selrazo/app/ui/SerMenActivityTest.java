@@ -36,7 +36,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J32: the service / institution list (SerMenActivity) for a keyword, switching to institutions,
+ * The service / institution list (SerMenActivity) for a keyword, switching to institutions,
  * filtering by a test type picked in TestingTypeActivity, and the 筛选 sheet's 确定.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J17: the settings screen and what it opens (message reminders, feedback, FAQ, about), and log out.
+ * The settings screen and what it opens (message reminders, feedback, FAQ, about), and log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /**
- * J06: sharing a video from its detail screen through the common share sheet
+ * Sharing a video from its detail screen through the common share sheet
  * (BaseActivity.shareView). WeChat itself is not on the device: the served SDK refuses the request
  * and the app carries on.
  */

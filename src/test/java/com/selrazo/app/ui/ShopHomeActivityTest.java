@@ -33,7 +33,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J60 for a merchant (not an institution): the plain shop home with its goods and the all-goods tab.
+ * For a merchant (not an institution): the plain shop home with its goods and the all-goods tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeActivityTest {

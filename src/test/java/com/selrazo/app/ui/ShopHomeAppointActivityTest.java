@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * J102: a live notice's page: booking the live and a reminder for one of its goods.
+ * A live notice's page: booking the live and a reminder for one of its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeAppointActivityTest {

@@ -37,7 +37,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J60: an institution's shop home (header, recommended goods, services, positions, live strip, collect).
+ * An institution's shop home (header, recommended goods, services, positions, live strip, collect).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrgHomeActivityTest {

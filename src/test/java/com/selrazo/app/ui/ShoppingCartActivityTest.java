@@ -41,7 +41,7 @@ import java.util.Locale;
 import server.StandInServer;
 
 /**
- * J50: the shopping cart, choosing goods and checking out through CartOrderSubActivity to the cashier.
+ * The shopping cart, choosing goods and checking out through CartOrderSubActivity to the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {

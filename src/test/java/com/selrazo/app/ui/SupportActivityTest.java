@@ -23,7 +23,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J115: supporting (paying into) a project from its detail: SupportActivity places the support
+ * Supporting (paying into) a project from its detail: SupportActivity places the support
  * order, NewCashierActivity asks the payment service, which leaves the order unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

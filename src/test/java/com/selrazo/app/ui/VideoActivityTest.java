@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J93: the video tab lists videos by type; a title opens the video with its comments; like. */
+/** The video tab lists videos by type; a title opens the video with its comments; like. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 

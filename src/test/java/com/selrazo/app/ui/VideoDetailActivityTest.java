@@ -27,7 +27,7 @@ import java.io.File;
 
 import server.StandInServer;
 
-/** J93 rules: a like needs login; comments must not be empty. */
+/** A like needs login; comments must not be empty. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * J19: the VIP purchase screen: plans, agreement, pay order; the payment is never made here, so
+ * The VIP purchase screen: plans, agreement, pay order; the payment is never made here, so
  * the account stays a non-member.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * J01: the start — splash, agreement consent, version check, guide, main screen.
+ * The start — splash, agreement consent, version check, guide, main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {

@@ -41,7 +41,7 @@ import java.util.stream.Stream;
 import server.StandInServer;
 
 /**
- * J43 as the live room's shop bag does it: InsBuyUtils fetches the goods' newest stock, opens the
+ * As the live room's shop bag does it: InsBuyUtils fetches the goods' newest stock, opens the
  * model sheet, and adds the chosen models to the cart; StandInsBuyUtils does the same for a standard
  * substance (one spec, a count).
  */

@@ -23,7 +23,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J06: the requests the app hands to WeChat's SDK (Utils.shareToWeChat, WxShareUtils), read off a
+ * The requests the app hands to WeChat's SDK (Utils.shareToWeChat, WxShareUtils), read off a
  * recording IWXAPI put where the app keeps its own (FinalUtils.wx_api).
  */
 @RunWith(RobolectricTestRunner.class)
