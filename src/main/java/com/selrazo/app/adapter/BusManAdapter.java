@@ -39,8 +39,7 @@ public class BusManAdapter extends RecyclerView.Adapter<BusManAdapter.TypeHolder
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.bus_man_item, parent, false);
-        TypeHolder typeHolder = new TypeHolder(view);
-        return typeHolder;
+        return new TypeHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class BusOppCusAdapter extends RecyclerView.Adapter<BusOppCusAdapter.Type
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_bus_opp_cus_item, parent, false);
-        TypeHolder typeHolder = new TypeHolder(view);
-        return typeHolder;
+        return new TypeHolder(view);
     }
 
     @Override

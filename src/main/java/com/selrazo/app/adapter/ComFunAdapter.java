@@ -41,8 +41,7 @@ public class ComFunAdapter extends RecyclerView.Adapter<ComFunAdapter.TypeHolder
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.com_fun_item, parent, false);
-        TypeHolder typeHolder = new TypeHolder(view);
-        return typeHolder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -59,8 +59,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     @Override
     public CommentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
-        CommentAdapter.ViewHolder holder = new CommentAdapter.ViewHolder(view);
-        return holder;
+        return new CommentAdapter.ViewHolder(view);
     }
 
     /**

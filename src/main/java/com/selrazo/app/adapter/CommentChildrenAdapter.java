@@ -36,9 +36,7 @@ public class CommentChildrenAdapter extends RecyclerView.Adapter<CommentChildren
     @Override
     public CommentChildrenAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_children, parent, false);
-        CommentChildrenAdapter.ViewHolder holder = new CommentChildrenAdapter.ViewHolder(view);
-
-        return holder;
+        return new CommentChildrenAdapter.ViewHolder(view);
     }
 
     @Override

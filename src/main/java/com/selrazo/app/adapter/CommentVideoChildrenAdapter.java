@@ -33,9 +33,7 @@ public class CommentVideoChildrenAdapter extends RecyclerView.Adapter<CommentVid
     @Override
     public CommentVideoChildrenAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_children, parent, false);
-        CommentVideoChildrenAdapter.ViewHolder holder = new CommentVideoChildrenAdapter.ViewHolder(view);
-
-        return holder;
+        return new CommentVideoChildrenAdapter.ViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class CommonProblemAdapter extends RecyclerView.Adapter<CommonProblemAdap
     @Override
     public CommonProblemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_problem, parent, false);
-        CommonProblemAdapter.ViewHolder holder = new CommonProblemAdapter.ViewHolder(view);
-        return holder;
+        return new CommonProblemAdapter.ViewHolder(view);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class HistoryProjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             default:
                 break;
         }
-        ViewHolderHistoryProject tHolder = new ViewHolderHistoryProject(null);
-        return tHolder;
+        return new ViewHolderHistoryProject(null);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class HotBusAdapter extends RecyclerView.Adapter<HotBusAdapter.TypeHolder
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hot_business_item, parent, false);
-        TypeHolder hotServiceHolder = new TypeHolder(view);
-        return hotServiceHolder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -51,8 +51,7 @@ public class HotInsConAdapter extends RecyclerView.Adapter<HotInsConAdapter.OrgH
         } catch (Exception e) {
 
         }
-        OrgHolder hotServiceHolder = new OrgHolder(logo_view);
-        return hotServiceHolder;
+        return new OrgHolder(logo_view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class HotSerAdapter extends RecyclerView.Adapter<HotSerAdapter.TypeHolder
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hot_service_item, parent, false);
-        TypeHolder hotServiceHolder = new TypeHolder(view);
-        return hotServiceHolder;
+        return new TypeHolder(view);
     }
 
 

@@ -34,8 +34,7 @@ public class HotTypeAdapter extends RecyclerView.Adapter<HotTypeAdapter.TypeHold
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ser_type_right_item, parent, false);
-        TypeHolder hotTypeHolder = new TypeHolder(view);
-        return hotTypeHolder;
+        return new TypeHolder(view);
     }
 
     /**

@@ -37,8 +37,7 @@ public class InqAnnexAdapter extends RecyclerView.Adapter<InqAnnexAdapter.TypeHo
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_inq_release_pic_item, parent, false);
-        TypeHolder hotTypeHolder = new TypeHolder(view);
-        return hotTypeHolder;
+        return new TypeHolder(view);
     }
 
 

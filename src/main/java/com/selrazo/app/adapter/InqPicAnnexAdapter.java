@@ -35,8 +35,7 @@ public class InqPicAnnexAdapter extends RecyclerView.Adapter<InqPicAnnexAdapter.
         // This adapter shares the layout with InqAnnexAdapter but never sets imgInqDelete
         // visibility, so the icon shows as the layout declares it.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_inq_release_pic_item, parent, false);
-        TypeHolder hotTypeHolder = new TypeHolder(view);
-        return hotTypeHolder;
+        return new TypeHolder(view);
     }
 
 

@@ -45,8 +45,7 @@ public class LaunchPromptAdapter extends RecyclerView.Adapter<LaunchPromptAdapte
     @Override
     public LaunchPromptAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_prompt_launch, parent, false);
-        LaunchPromptAdapter.ViewHolder tHolder = new LaunchPromptAdapter.ViewHolder(view);
-        return tHolder;
+        return new LaunchPromptAdapter.ViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class LiveManAdapter extends RecyclerView.Adapter<LiveManAdapter.TypeHold
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_live_manage_list_item, parent, false);
-        LiveManAdapter.TypeHolder typeHolder = new LiveManAdapter.TypeHolder(view);
-        return typeHolder;
+        return new LiveManAdapter.TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -41,8 +41,7 @@ public class LiveOrAppointAdapter extends RecyclerView.Adapter<LiveOrAppointAdap
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_org_home_live_notice_item, parent, false);
-        LiveOrAppointAdapter.TypeHolder typeHolder = new LiveOrAppointAdapter.TypeHolder(view);
-        return typeHolder;
+        return new LiveOrAppointAdapter.TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

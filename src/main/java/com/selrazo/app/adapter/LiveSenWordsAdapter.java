@@ -31,8 +31,7 @@ public class LiveSenWordsAdapter extends RecyclerView.Adapter<LiveSenWordsAdapte
     @Override
     public SenWordsHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_sensitive_words_item, parent, false);
-        SenWordsHolder senWordsHolder = new SenWordsHolder(view);
-        return senWordsHolder;
+        return new SenWordsHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

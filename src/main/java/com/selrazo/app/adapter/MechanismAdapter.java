@@ -44,8 +44,7 @@ public class MechanismAdapter extends RecyclerView.Adapter<MechanismAdapter.Type
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mechanism_item, parent, false);
-        TypeHolder typeHolder = new TypeHolder(view);
-        return typeHolder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

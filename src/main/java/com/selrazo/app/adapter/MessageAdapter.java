@@ -35,8 +35,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.TypeHold
     @Override
     public MessageAdapter.TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.msg_item, parent, false);
-        MessageAdapter.TypeHolder holder = new MessageAdapter.TypeHolder(view);
-        return holder;
+        return new MessageAdapter.TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

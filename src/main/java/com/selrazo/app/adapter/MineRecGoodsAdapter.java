@@ -47,8 +47,7 @@ public class MineRecGoodsAdapter extends RecyclerView.Adapter<MineRecGoodsAdapte
     @Override
     public MineRecGoodsAdapter.TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recommend_goods_item, parent, false);
-        MineRecGoodsAdapter.TypeHolder holder = new MineRecGoodsAdapter.TypeHolder(view);
-        return holder;
+        return new MineRecGoodsAdapter.TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

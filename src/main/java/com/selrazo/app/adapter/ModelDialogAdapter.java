@@ -37,8 +37,7 @@ public class ModelDialogAdapter  extends RecyclerView.Adapter<ModelDialogAdapter
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.ser_test_items_dialog_item,parent,false);
-        TypeHolder viewHolder = new TypeHolder(view);
-        return viewHolder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

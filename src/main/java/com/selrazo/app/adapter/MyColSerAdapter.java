@@ -41,8 +41,7 @@ public class MyColSerAdapter extends RecyclerView.Adapter<MyColSerAdapter.TypeHo
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mycol_ser_item, parent, false);
-        TypeHolder holder = new TypeHolder(view);
-        return holder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -33,8 +33,7 @@ public class MyInquiryAdapter extends RecyclerView.Adapter<MyInquiryAdapter.Type
     @Override
     public MyInquiryAdapter.TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_my_inquiry_hall_item, parent, false);
-        MyInquiryAdapter.TypeHolder holder = new MyInquiryAdapter.TypeHolder(view);
-        return holder;
+        return new MyInquiryAdapter.TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

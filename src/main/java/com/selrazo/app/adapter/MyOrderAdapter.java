@@ -38,8 +38,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.OrgHolde
     @Override
     public OrgHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_order_item, viewGroup, false);
-        OrgHolder holder = new OrgHolder(view);
-        return holder;
+        return new OrgHolder(view);
     }
 
     @Override

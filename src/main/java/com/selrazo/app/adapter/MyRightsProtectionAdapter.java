@@ -50,8 +50,7 @@ public class MyRightsProtectionAdapter extends RecyclerView.Adapter<MyRightsProt
     @Override
     public MyRightsProtectionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_rights, parent, false);
-        MyRightsProtectionAdapter.ViewHolder vh = new MyRightsProtectionAdapter.ViewHolder(view);
-        return vh;
+        return new MyRightsProtectionAdapter.ViewHolder(view);
     }
 
     @Override

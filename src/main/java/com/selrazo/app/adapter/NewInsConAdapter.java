@@ -57,8 +57,7 @@ public class NewInsConAdapter extends RecyclerView.Adapter<NewInsConAdapter.Type
     @Override
     public NewInsConAdapter.TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ins_con_item, parent, false);
-        NewInsConAdapter.TypeHolder vh = new NewInsConAdapter.TypeHolder(view);
-        return vh;
+        return new NewInsConAdapter.TypeHolder(view);
     }
 
     @Override

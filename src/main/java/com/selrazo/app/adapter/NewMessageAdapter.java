@@ -42,8 +42,7 @@ public class NewMessageAdapter extends RecyclerView.Adapter<NewMessageAdapter.Vi
     @Override
     public NewMessageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
-        NewMessageAdapter.ViewHolder vh = new NewMessageAdapter.ViewHolder(view);
-        return vh;
+        return new NewMessageAdapter.ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class NewModelDialogAdapter  extends RecyclerView.Adapter<NewModelDialogA
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.ins_test_items_dialog_item,parent,false);
-        TypeHolder viewHolder = new TypeHolder(view);
-        return viewHolder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -48,8 +48,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.TypeHolder> {
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_list_item, parent, false);
-        TypeHolder mTypeHolder = new TypeHolder(view);
-        return mTypeHolder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

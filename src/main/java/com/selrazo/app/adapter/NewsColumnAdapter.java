@@ -35,8 +35,7 @@ public class NewsColumnAdapter extends RecyclerView.Adapter<NewsColumnAdapter.Or
     public OrgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_column_item, parent, false);
-        OrgHolder mTypeHolder = new OrgHolder(view);
-        return mTypeHolder;
+        return new OrgHolder(view);
     }
 
     /**

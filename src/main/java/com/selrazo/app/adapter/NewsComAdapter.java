@@ -38,8 +38,7 @@ public class NewsComAdapter extends RecyclerView.Adapter<NewsComAdapter.TypeHold
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_news_comment_item, parent, false);
-        TypeHolder mTypeHolder = new TypeHolder(view);
-        return mTypeHolder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

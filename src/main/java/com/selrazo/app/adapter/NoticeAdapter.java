@@ -43,8 +43,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.TypeHolder
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notice_item, parent, false);
-        TypeHolder mTypeHolder = new TypeHolder(view);
-        return mTypeHolder;
+        return new TypeHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

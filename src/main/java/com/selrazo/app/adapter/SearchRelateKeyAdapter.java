@@ -39,8 +39,7 @@ public class SearchRelateKeyAdapter extends RecyclerView.Adapter<SearchRelateKey
     @Override
     public TypeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_search_relate, parent, false);
-        TypeHolder tHolder = new TypeHolder(v);
-        return tHolder;
+        return new TypeHolder(v);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
     public ShoppingCartAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_shopcart_item, parent, false);
-        ShoppingCartAdapter.MyViewHolder holder = new ShoppingCartAdapter.MyViewHolder(view);
-        return holder;
+        return new ShoppingCartAdapter.MyViewHolder(view);
     }
 
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n", "ClickableViewAccessibility"})

@@ -76,8 +76,7 @@ public class ShowPictureAdapter extends RecyclerView.Adapter<ShowPictureAdapter.
         //把编写配置好的item_show_pic的布局XML文件找出
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_show_pic, parent, false);
         //实例化viewHolder
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     //数据绑定

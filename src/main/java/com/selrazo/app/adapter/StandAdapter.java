@@ -28,8 +28,7 @@ public class StandAdapter extends RecyclerView.Adapter<StandAdapter.TypeHolder> 
     @Override
     public  TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stand_item, parent, false);
-        TypeHolder holder = new TypeHolder(view);
-        return holder;
+        return new TypeHolder(view);
     }
 
 

@@ -26,8 +26,7 @@ public class SuccessCaseAdapter extends RecyclerView.Adapter<SuccessCaseAdapter.
     @Override
     public SuccessCaseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_success_case, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

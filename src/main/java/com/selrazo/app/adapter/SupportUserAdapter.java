@@ -45,8 +45,7 @@ public class SupportUserAdapter extends RecyclerView.Adapter<SupportUserAdapter.
     @Override
     public SupportUserAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_support_user, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

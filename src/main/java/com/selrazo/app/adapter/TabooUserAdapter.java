@@ -33,8 +33,7 @@ public class TabooUserAdapter extends RecyclerView.Adapter<TabooUserAdapter.Type
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_taboo_item, parent, false);
-        TypeHolder holder = new TypeHolder(view);
-        return holder;
+        return new TypeHolder(view);
     }
 
 

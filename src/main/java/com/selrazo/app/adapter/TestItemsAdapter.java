@@ -31,8 +31,7 @@ public class TestItemsAdapter extends RecyclerView.Adapter<TestItemsAdapter.Type
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ser_detail_test_items_item, parent, false);
-        TypeHolder holder = new TypeHolder(view);
-        return holder;
+        return new TypeHolder(view);
     }
 
 

@@ -35,8 +35,7 @@ public class TestItemsDialogAdapter extends RecyclerView.Adapter<TestItemsDialog
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ser_test_items_dialog_item, parent, false);
-        TypeHolder holder = new TypeHolder(view);
-        return holder;
+        return new TypeHolder(view);
     }
 
 

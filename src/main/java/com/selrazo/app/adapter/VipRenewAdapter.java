@@ -32,8 +32,7 @@ public class VipRenewAdapter extends RecyclerView.Adapter<VipRenewAdapter.OrgHol
     @Override
     public OrgHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_vip_renew_item, parent, false);
-        OrgHolder orgHolder = new OrgHolder(view);
-        return orgHolder;
+        return new OrgHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

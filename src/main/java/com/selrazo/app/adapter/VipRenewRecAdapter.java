@@ -33,8 +33,7 @@ public class VipRenewRecAdapter extends RecyclerView.Adapter<VipRenewRecAdapter.
     @Override
     public OrgHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_vip_renew_record_item, parent, false);
-        OrgHolder orgHolder = new OrgHolder(view);
-        return orgHolder;
+        return new OrgHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

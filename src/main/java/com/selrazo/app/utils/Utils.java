@@ -280,8 +280,7 @@ public class Utils {
         if (!hasMenuKey && !hasBackKey) {
             Resources resources = context.getResources();
             int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-            int result = resources.getDimensionPixelSize(id);
-            return result;
+            return resources.getDimensionPixelSize(id);
         } else {
             return 0;
         }
@@ -999,8 +998,7 @@ public class Utils {
             minute = minute % 60;
         }
 
-        String timeStr = getTwoLength(hour) + ":" + getTwoLength(minute) + ":" + getTwoLength(second);
-        return timeStr;
+        return getTwoLength(hour) + ":" + getTwoLength(minute) + ":" + getTwoLength(second);
     }
 
     public static String getTwoLength(final int data) {
@@ -1074,8 +1072,7 @@ public class Utils {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 try {
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                    return myBitmap;
+                    return BitmapFactory.decodeStream(input);
                 } finally {
                     input.close();
                 }
@@ -1189,9 +1186,7 @@ public class Utils {
         addViewContent.layout(0, 0, addViewContent.getMeasuredWidth()+200, addViewContent.getMeasuredHeight()+200);
 
         addViewContent.buildDrawingCache();
-        Bitmap   bitmap =deleteNoUseWhiteSpace(addViewContent.getDrawingCache());
-
-        return bitmap;
+        return deleteNoUseWhiteSpace(addViewContent.getDrawingCache());
     }
 
     public static Bitmap viewToBitmap2(View view) {
@@ -2533,8 +2528,7 @@ public class Utils {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMinimumFractionDigits(2);//保留到小数点后几位
         nf.setMaximumFractionDigits(2);
-        String format = nf.format(sss);
-        return format;
+        return nf.format(sss);
     }
 
     /**
@@ -2890,8 +2884,7 @@ public class Utils {
 
     public static int getViewHeight(View view) {
         Utils.measureView(view);
-        int getHeight = view.getMeasuredHeight();
-        return getHeight;
+        return view.getMeasuredHeight();
     }
 
     /**
