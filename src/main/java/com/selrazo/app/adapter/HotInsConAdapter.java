@@ -46,7 +46,7 @@ public class HotInsConAdapter extends RecyclerView.Adapter<HotInsConAdapter.OrgH
             // Each logo item gets a third of the screen width less 10 px; for example, a 1080 px
             // wide display gives 350 px.
             int width = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-            layoutParams.width = (int)(width/3) - 10;
+            layoutParams.width = width/3 - 10;
             logo_view.setLayoutParams(layoutParams);
         } catch (Exception e) {
 

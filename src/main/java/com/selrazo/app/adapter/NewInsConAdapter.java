@@ -130,7 +130,7 @@ public class NewInsConAdapter extends RecyclerView.Adapter<NewInsConAdapter.Type
             holder.tv_ic_org_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
-        double icPrice = (double) mTypeData.get(position).getIc_price();
+        double icPrice = mTypeData.get(position).getIc_price();
         try {
             // An exact zero price shows the ind_con_dy string instead of a number. Any other value
             // is formatted through Utils.numToW4 with a "¥" prefix.

@@ -96,7 +96,7 @@ public class HomeBiddingFragment extends BaseFragment {
                     if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         // Floating division keeps the partial page: mTotal 45 gives ceil(2.25) = 3
                         // pages, where integer division would give 2.
-                        int totalPageNum = (int) Math.ceil((double) (mTotal * 1.0) / mPageSize);
+                        int totalPageNum = (int) Math.ceil((mTotal * 1.0) / mPageSize);
                         // Paging happens only when at least a full page is loaded. A first page
                         // with fewer than 20 items never requests more.
                         if (totalItemCount >= mPageSize){
@@ -193,7 +193,7 @@ public class HomeBiddingFragment extends BaseFragment {
                             // it does, get() throws inside the try and the adapter is not
                             // notified.
                             for (int i = 0; i < mDataSize; i++) {
-                                dataBean = (HomeBidBean.DataBean)result.getData().get(i);
+                                dataBean = result.getData().get(i);
                                 mNoticeBean = new NoticeBean();
                                 mNoticeBean.setId(dataBean.getId());
                                 mNoticeBean.setPayType(dataBean.getPayType());

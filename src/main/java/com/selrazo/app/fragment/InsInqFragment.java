@@ -681,7 +681,7 @@ public class InsInqFragment extends BaseFragment {
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         getActivity().getWindowManager().getDefaultDisplay();
         // The dialog width is fixed from a dimension resource rather than from the display size.
-        p.width = (int) getResources().getDimensionPixelOffset(R.dimen.margin_280);
+        p.width = getResources().getDimensionPixelOffset(R.dimen.margin_280);
         dialogWindow.setAttributes(p);
         //取消
         TextView tvInqCancel = view.findViewById(R.id.tvInqCancel);

@@ -171,7 +171,7 @@ public class ProjectResultFragment extends BaseFragment {
                 if (ListUtils.isEmpty(searchProjectResultAdapter.getAllData())) {
                     return;
                 }
-                HomeFundingProjectBean.HomeFundingProjectDataBean bean = (HomeFundingProjectBean.HomeFundingProjectDataBean) searchProjectResultAdapter.getAllData().get(position);
+                HomeFundingProjectBean.HomeFundingProjectDataBean bean = searchProjectResultAdapter.getAllData().get(position);
                 // Every detail screen needs a testId, so items without one are not opened.
                 if (TextUtils.isEmpty(bean.getTestId()))
                     return;
@@ -314,7 +314,7 @@ public class ProjectResultFragment extends BaseFragment {
         emptySearchProjectResultAdapter.setOnItemClickListener(new SearchProjectResultAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View view, int position) {
-                HomeFundingProjectBean.HomeFundingProjectDataBean bean = (HomeFundingProjectBean.HomeFundingProjectDataBean) emptySearchProjectResultAdapter.getAllData().get(position);
+                HomeFundingProjectBean.HomeFundingProjectDataBean bean = emptySearchProjectResultAdapter.getAllData().get(position);
                 if (TextUtils.isEmpty(bean.getTestId()))
                     return;
 

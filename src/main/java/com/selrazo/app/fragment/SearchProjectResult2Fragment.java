@@ -184,7 +184,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
                 if (ListUtils.isEmpty(searchProjectResultAdapter.getAllData())) {
                     return;
                 }
-                HomeFundingProjectBean.HomeFundingProjectDataBean data = (HomeFundingProjectBean.HomeFundingProjectDataBean) searchProjectResultAdapter.getAllData().get(position);
+                HomeFundingProjectBean.HomeFundingProjectDataBean data = searchProjectResultAdapter.getAllData().get(position);
 
                 if (TextUtils.isEmpty(data.getTestId())) {
                     return;
@@ -325,7 +325,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // Unlike the result list's listener, there is no empty-list check before indexing
                 // here.
-                HomeFundingProjectBean.HomeFundingProjectDataBean data = (HomeFundingProjectBean.HomeFundingProjectDataBean) emptySearchProjectResultAdapter.getAllData().get(position);
+                HomeFundingProjectBean.HomeFundingProjectDataBean data = emptySearchProjectResultAdapter.getAllData().get(position);
                 if (TextUtils.isEmpty(data.getTestId())) {
                     return;
                 }

@@ -367,7 +367,7 @@ public class SearchProjectResultFragment extends BaseFragment {
         // 创建PopupWindow对象
         mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        View spaceView = (View) view.findViewById(R.id.space_view);
+        View spaceView = view.findViewById(R.id.space_view);
         MyGridLayoutManager mCustomGridLayoutManager = new MyGridLayoutManager(getActivity(), 3);
         mSearchProjectPopwindowAdapter = new SearchProjectPopwindowAdapter(getActivity(), mSearchTabList);
         // Highlights the currently selected tab in the popup grid.
@@ -518,7 +518,7 @@ public class SearchProjectResultFragment extends BaseFragment {
                                     }
                                     skeletonScreen.hide();
                                     List<HomeFundingProjectBean.HomeFundingProjectDataBean> list = result.getData();
-                                    mTotal = (int) result.getTotal();
+                                    mTotal = result.getTotal();
                                     // Page 1 replaces the list, and later pages append to it.
                                     if (mCount == 1) {
                                         searchProjectResultAdapter.getAllData().clear();

@@ -171,8 +171,8 @@ public class SelfProtectionRightsFragment extends BaseFragment {
         emptySearchProjectResultAdapter.setOnItemClickListener(new SearchSelfProtectionRightsAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View v, int position) {
-                SearchSelfProtectionRightsAdapter adapter = (SearchSelfProtectionRightsAdapter) emptySearchProjectResultAdapter;
-                SelfProtectRightsDataBean rightsDataBean = (SelfProtectRightsDataBean) adapter.getAllData().get(position);
+                SearchSelfProtectionRightsAdapter adapter = emptySearchProjectResultAdapter;
+                SelfProtectRightsDataBean rightsDataBean = adapter.getAllData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("detailId", rightsDataBean.getId() + "");
                 SelfProtectionRightsActivity.openActivity(getActivity(), bundle);

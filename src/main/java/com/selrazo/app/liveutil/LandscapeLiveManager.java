@@ -2134,7 +2134,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
         ImageView imgQrCode = view.findViewById(R.id.imgQrCode);
         RelativeLayout rlPic = view.findViewById(R.id.rlPic);
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.width = (int) width;
+        layoutParams.width = width;
         rlPic.setLayoutParams(layoutParams);
         TextView tvShareName = view.findViewById(R.id.tvLiveOrgName);
         TextView tvShareSubject = view.findViewById(R.id.tvLiveSubmit);
@@ -2641,7 +2641,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
         tvTitle.setText(ss);
         snackbarView.addView(snackView, 0);
         // Width is the screen width less 15 dp, placed top-centre 50 dp down.
-        Snackbar.SnackbarLayout.LayoutParams lp = new Snackbar.SnackbarLayout.LayoutParams((int) (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(15)), snackbar.getView().getLayoutParams().height);
+        Snackbar.SnackbarLayout.LayoutParams lp = new Snackbar.SnackbarLayout.LayoutParams(ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(15), snackbar.getView().getLayoutParams().height);
         lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         lp.topMargin = ScreenUtil.dip2px(50);
         snackbarView.setLayoutParams(lp);

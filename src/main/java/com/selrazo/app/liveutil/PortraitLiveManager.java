@@ -2177,7 +2177,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                                     // is skipped once the room is gone.
                                     boolean destroyed = mContext.isDestroyed();
                                     if (!destroyed) {
-                                        Glide.with((Activity) mContext).load(icon).transform(new GlideRoundTransform(5)).into(imgGoodsIcon);
+                                        Glide.with(mContext).load(icon).transform(new GlideRoundTransform(5)).into(imgGoodsIcon);
                                     }
                                     String name = data.optString("goodsName");
                                     if (Utils.isEmptyStr(name)) {

@@ -1560,8 +1560,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                     // nothing opens. The bytes decode with the platform default
                                     // charset.
                                     TUICore.startActivity("TUIC2CChatActivity", bundle);
-                                    TUIC2CChatFragment.mOrgId = new String((byte[]) userInfoList.get(0).getCustomInfo().get("OrgId"));
-                                    TUIC2CChatFragment.mOrgType = Integer.parseInt(new String((byte[]) userInfoList.get(0).getCustomInfo().get("OrgType")));
+                                    TUIC2CChatFragment.mOrgId = new String(userInfoList.get(0).getCustomInfo().get("OrgId"));
+                                    TUIC2CChatFragment.mOrgType = Integer.parseInt(new String(userInfoList.get(0).getCustomInfo().get("OrgType")));
                                     getOrgRemarks(1, orgUserId, goodsId);
                                 } catch (Exception e) {
                                     TUIC2CChatFragment.mOrgId = "";

@@ -123,7 +123,7 @@ public class BidProvinceClickListener implements AddressAdapter.onRecycleViewIte
                         BidProvinceClickListener.this.tvAddressTip.setVisibility(View.GONE);
                         TextView textView3 = v3.findViewById(R.id.tv_comp_type);
                         TextView textView22 = v3.findViewById(R.id.tv_comp_check);
-                        CityBean selectedArea = (CityBean) thirdList.get(position3);
+                        CityBean selectedArea = thirdList.get(position3);
                         if (textView22.getVisibility() == View.GONE) {
                             textView22.setVisibility(View.VISIBLE);
                             textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.industry_news));

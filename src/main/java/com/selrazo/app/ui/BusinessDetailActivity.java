@@ -275,7 +275,7 @@ public class BusinessDetailActivity extends BaseActivity {
                             nsvBus.setVisibility(View.VISIBLE);
                             tvNoResult.setVisibility(View.GONE);
                             for (int i = 0; i < length; i++) {
-                                BusListBean.DataBean mDataBean = (BusListBean.DataBean) mListBean.getData().get(i);
+                                BusListBean.DataBean mDataBean = mListBean.getData().get(i);
                                 // Each item is copied into a new NoticeBean because NoticeAdapter
                                 // renders NoticeBean.
                                 mBidBean = new NoticeBean();

@@ -1470,7 +1470,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
         multipleTypesAdapter.setOnItemClickListener(new MultipleTypesAdapter.onRecycleViewItemClick() {
             @Override
             public void OnLongClickListener(View view, int position) {
-                DataBean mDataBean = (DataBean) multipleTypesAdapter.getData(position);
+                DataBean mDataBean = multipleTypesAdapter.getData(position);
                 Glide.with(CrowdfundingDetailsActivity.this)
                         .asBitmap()
                         .load(mDataBean.imageUrl)

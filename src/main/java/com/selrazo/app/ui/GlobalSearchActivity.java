@@ -648,7 +648,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 tv_word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 tv_word.setTextColor(getColor(R.color.find_test_jgtj));
                 // Hot words are capped at 168dp on one line and ellipsized at the end.
-                int wMaxWidth = (int) Utils.dip2px(this,168);
+                int wMaxWidth = Utils.dip2px(this,168);
                 tv_word.setMaxWidth(wMaxWidth);
                 tv_word.setEllipsize(TextUtils.TruncateAt.END);
                 tv_word.setMaxLines(1);

@@ -353,7 +353,7 @@ public class LabDemandDetailActivity extends BaseActivity {
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         getWindowManager().getDefaultDisplay();
-        lp.width = (int) getResources().getDimensionPixelOffset(R.dimen.margin_344); // 宽度
+        lp.width = getResources().getDimensionPixelOffset(R.dimen.margin_344); // 宽度
         dialogWindow.setAttributes(lp);
         LinearLayout llSmsCode = view.findViewById(R.id.llSmsCode);
         TextView tvDemNum = view.findViewById(R.id.tvDemNum);
@@ -709,8 +709,8 @@ public class LabDemandDetailActivity extends BaseActivity {
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         getWindowManager().getDefaultDisplay();
-        int width = (int) getResources().getDimensionPixelOffset(R.dimen.margin_280); // 宽度
-        int hight = (int) getResources().getDimensionPixelOffset(R.dimen.margin_267); // 高度
+        int width = getResources().getDimensionPixelOffset(R.dimen.margin_280); // 宽度
+        int hight = getResources().getDimensionPixelOffset(R.dimen.margin_267); // 高度
         lp.width = width;
         lp.height = hight;
         dialogWindow.setAttributes(lp);
@@ -740,7 +740,7 @@ public class LabDemandDetailActivity extends BaseActivity {
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         getWindowManager().getDefaultDisplay();
-        lp.width = (int) getResources().getDimensionPixelOffset(R.dimen.margin_280); // 宽度
+        lp.width = getResources().getDimensionPixelOffset(R.dimen.margin_280); // 宽度
         dialogWindow.setAttributes(lp);
         TextView tvTitleTip = confirmView.findViewById(R.id.tv_title_tip);
         TextView tvTitleTip1 = confirmView.findViewById(R.id.tv_title_tip1);

@@ -1188,7 +1188,7 @@ public class LaunchActivity extends BaseActivity {
                                     mBannerData.clear();
                                     if (!ListUtils.isEmpty(mLaunchPicDataList)) {
                                         for (int i = 0; i < mLaunchPicDataList.size(); i++) {
-                                            PosterBean.PosterDataBean dataList = (PosterBean.PosterDataBean) mLaunchPicDataList.get(i);
+                                            PosterBean.PosterDataBean dataList = mLaunchPicDataList.get(i);
                                             DataBean userBean = new DataBean(dataList.getSrc(), dataList.getHref(), null, 1);
                                             mBannerData.add(userBean);
                                         }

@@ -323,7 +323,7 @@ public class LiveNoticeActivity extends BaseActivity {
         // Bottom-anchored sheet stretched to the full display width.
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) getWindowManager().getDefaultDisplay().getWidth(); //设置宽度
+        lp.width = getWindowManager().getDefaultDisplay().getWidth(); //设置宽度
         dialogWindow.setAttributes(lp);
 
         DatePicker   dpDate = contentView.findViewById(R.id.dpDate);

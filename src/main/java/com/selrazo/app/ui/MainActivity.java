@@ -1347,7 +1347,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             //* 获取屏幕宽、高用
             WindowManager wm = this.getWindowManager();
             Display d = wm.getDefaultDisplay();   // 获取屏幕宽、高用
-            lp.width = (int) (d.getWidth());
+            lp.width = d.getWidth();
             d.getHeight();
             dialogWindow.setAttributes(lp);
 

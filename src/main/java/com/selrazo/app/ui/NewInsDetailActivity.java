@@ -3941,10 +3941,10 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
         // With bottom gravity, y lifts the dialog 10 px off the bottom edge.
         wlp.y = 10;
         Display d = getWindowManager().getDefaultDisplay();
-        wlp.width = (int) (d.getWidth());
+        wlp.width = d.getWidth();
         // Height is set to the screen width, so the address sheet is a square as wide as the
         // screen.
-        wlp.height = (int) (d.getWidth());
+        wlp.height = d.getWidth();
         window.setAttributes(wlp);
 
         TextView tvCloseRecAds = inflate.findViewById(R.id.tvAdsCancel);
@@ -4096,7 +4096,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams wlp = window.getAttributes();
         Display d = getWindowManager().getDefaultDisplay();
-        wlp.width = (int) (d.getWidth());
+        wlp.width = d.getWidth();
         window.setAttributes(wlp);
         TextView share_wechat = (TextView) inflate.findViewById(R.id.tv_ser_detail_share_wechat);
         // Every share option except the dialog itself routes its click to this activity's onClick,

@@ -120,7 +120,7 @@ public class NewMessageActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // position indexes the adapter's getAllData(), whose entries are cast to
                 // MessageDataBean.
-                MessageBean.MessageDataBean messageDataBean = (MessageBean.MessageDataBean) messageAdapter.getAllData().get(position);
+                MessageBean.MessageDataBean messageDataBean = messageAdapter.getAllData().get(position);
                 SkipPage(messageDataBean.getMobileUrl());
             }
         });

@@ -237,15 +237,15 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                                             city = mRegion.substring(0, 2);
                                             // Map.get returns null for a code missing from any of
                                             // the three maps, and that name is then left empty.
-                                            province = (String) Objects.toString(GlobalVar.provinceMap.get(provinceStr), "");
-                                            city = (String) Objects.toString(GlobalVar.cityMap.get(city), "");
-                                            area = (String) Objects.toString(GlobalVar.areaMap.get(mRegion), "");
+                                            province = Objects.toString(GlobalVar.provinceMap.get(provinceStr), "");
+                                            city = Objects.toString(GlobalVar.cityMap.get(city), "");
+                                            area = Objects.toString(GlobalVar.areaMap.get(mRegion), "");
                                         } else {
                                             provinceStr = mRegion.substring(0, 2);
                                             city = mRegion.substring(0, 4);
-                                            province = (String) Objects.toString(GlobalVar.provinceMap.get(provinceStr), "");
-                                            city = (String) Objects.toString(GlobalVar.cityMap.get(city), "");
-                                            area = (String) Objects.toString(GlobalVar.areaMap.get(mRegion), "");
+                                            province = Objects.toString(GlobalVar.provinceMap.get(provinceStr), "");
+                                            city = Objects.toString(GlobalVar.cityMap.get(city), "");
+                                            area = Objects.toString(GlobalVar.areaMap.get(mRegion), "");
                                         }
                                         // If joining the region names throws, the plain street
                                         // address is still shown.

@@ -351,7 +351,7 @@ public class PaySuccessActivity extends BaseActivity {
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Raw display width in pixels, so the bottom sheet spans the whole screen.
-        lp.width = (int) getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
+        lp.width = getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
         dialogWindow.setAttributes(lp);
 
         RelativeLayout relativeLayout = (RelativeLayout) mSexView.findViewById(R.id.rl_customer_rz);
@@ -410,7 +410,7 @@ public class PaySuccessActivity extends BaseActivity {
         Window dialogWindow = mFormDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
+        lp.width = getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
         dialogWindow.setAttributes(lp);
         // 关闭
         IconFontView mClose = (IconFontView) mSexView.findViewById(R.id.ifv_close);

@@ -226,7 +226,7 @@ public class ProjectReviewDetailsActivity extends BaseActivity {
         emptySearchProjectResultAdapter.setOnItemClickListener(new SearchProjectResultAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View view, int position) {
-                HomeFundingProjectBean.HomeFundingProjectDataBean mBean = (HomeFundingProjectBean.HomeFundingProjectDataBean) emptySearchProjectResultAdapter.getAllData().get(position);
+                HomeFundingProjectBean.HomeFundingProjectDataBean mBean = emptySearchProjectResultAdapter.getAllData().get(position);
                 // Items without a testId cannot be opened.
                 if (TextUtils.isEmpty(mBean.getTestId())) {
                     return;

@@ -226,7 +226,7 @@ public class ReportActivity extends BaseActivity {
         emptySearchProjectResultAdapter.setOnItemClickListener(new SearchProjectResultAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View view, int position) {
-                final HomeFundingProjectBean.HomeFundingProjectDataBean dataBean = (HomeFundingProjectBean.HomeFundingProjectDataBean) emptySearchProjectResultAdapter.getAllData().get(position);
+                final HomeFundingProjectBean.HomeFundingProjectDataBean dataBean = emptySearchProjectResultAdapter.getAllData().get(position);
                 // Items without a testId cannot be opened and are ignored.
                 if (TextUtils.isEmpty(dataBean.getTestId())) {
                     return;
@@ -279,7 +279,7 @@ public class ReportActivity extends BaseActivity {
             public void OnLongClickListener(View view, int position) {
                 // A long press downloads the full bitmap at dataBean.imageUrl and saves it. A
                 // toast appears only when saving succeeds.
-                DataBean dataBean = (DataBean) multipleTypesAdapter.getData(position);
+                DataBean dataBean = multipleTypesAdapter.getData(position);
                 Glide.with(ReportActivity.this)
                         .asBitmap()
                         .load(dataBean.imageUrl)

@@ -291,7 +291,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         String manufacturer = getIntent().getStringExtra("manufacturer");
         // The sticky-header threshold is 10dp converted to pixels. For example, a screen with
         // density 3.0 gives 30px.
-        topHeight = (int) Utils.dip2px(this, 10);
+        topHeight = Utils.dip2px(this, 10);
         // Each RecyclerView gets its own two-column staggered manager, because one LayoutManager
         // cannot serve two RecyclerViews. mSGLManager is also read by the scroll listener.
         mSGLManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

@@ -23,7 +23,7 @@ class TabooItemClickListener implements TabooUserAdapter.onRecycleViewItemClick 
      */
     @Override
     public void onTabooClick(View view, int position) {
-        String userId = ((TabooListBean) updater.callback.activity.mTabooUserList.get(position)).getMemberAccount();
+        String userId = updater.callback.activity.mTabooUserList.get(position).getMemberAccount();
         // A mute time of 0 lifts the member's mute
         V2TIMManager.getGroupManager().muteGroupMember(updater.callback.activity.mOrgId, userId, 0, new MuteCallback(this));
     }

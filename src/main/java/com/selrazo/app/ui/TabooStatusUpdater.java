@@ -46,9 +46,9 @@ class TabooStatusUpdater implements Runnable {
             int isTaboo = -1;
             if(callback.activity.mTabooUserList!=null && callback.activity.mTabooUserList.size()>0){
                 for (int i = 0; i < callback.activity.mTabooUserList.size(); i++) {
-                    String str ="userId====" + callback.userId +"?=====" + ((TabooListBean) callback.activity.mTabooUserList.get(i)).getMemberAccount();
+                    String str ="userId====" + callback.userId +"?=====" + callback.activity.mTabooUserList.get(i).getMemberAccount();
                     // Match is exact and case-sensitive. An empty list keeps isTaboo at -1.
-                    if(callback.userId.equals(((TabooListBean) callback.activity.mTabooUserList.get(i)).getMemberAccount())){
+                    if(callback.userId.equals(callback.activity.mTabooUserList.get(i).getMemberAccount())){
                         isTaboo = 1;
                         break;
                     }

@@ -284,7 +284,7 @@ public class AmountPfView extends LinearLayout implements View.OnClickListener {
                 int mInsMinAmount = 0;
                 if (curCount >= NewInsDetailActivity.mInsWholesaleModelData.get(i).getMinimumStart()) {
                     modelPrice = NewInsDetailActivity.mInsWholesaleModelData.get(i).getPrice();
-                    mInsMinAmount = (int) NewInsDetailActivity.mInsWholesaleModelData.get(i).getMinimumStart();
+                    mInsMinAmount = NewInsDetailActivity.mInsWholesaleModelData.get(i).getMinimumStart();
                     if (NewInsDetailActivity.mShowType == 3) {
                         Utils.setPrice(NewInsDetailActivity.tvInsModelPrice, "¥" + df.format(modelPrice), 10);
                         NewInsDetailActivity.tvInsMinCount.setText(mInsMinAmount + NewInsDetailActivity.mInsUnit + mContext.getString(R.string.ins_mini_buy_count_tip));
