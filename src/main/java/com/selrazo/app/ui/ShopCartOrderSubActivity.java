@@ -480,21 +480,21 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                 mTvName.setMaxLines(1);
                 mTvName.setEllipsize(TextUtils.TruncateAt.END);
                 mTvName.setText(mOrderData.get(j).getProductName());
-                String aaa1 = mOrderData.get(j).getStandardValue();
-                String bbb2 = mOrderData.get(j).getSpecifications();
+                String standardValue = mOrderData.get(j).getStandardValue();
+                String specifications = mOrderData.get(j).getSpecifications();
                 // Items with a standard value show the standard-value row and hide the model row
                 // and the plain count. A model name then makes the model row visible again.
-                if (Utils.isEmptyStr(aaa1)) {
+                if (Utils.isEmptyStr(standardValue)) {
                     rlStaValues.setVisibility(View.VISIBLE);
                     rlModel.setVisibility(View.GONE);
-                    tvStaValue.setText(aaa1);
-                    tvSpec.setText(bbb2);
+                    tvStaValue.setText(standardValue);
+                    tvSpec.setText(specifications);
                     mTvCount.setVisibility(View.GONE);
                 }
-                String aaa = mOrderData.get(j).getModelName();
-                if (Utils.isEmptyStr(aaa)) {
+                String modelName = mOrderData.get(j).getModelName();
+                if (Utils.isEmptyStr(modelName)) {
                     rlModel.setVisibility(View.VISIBLE);
-                    mTvModel.setText(aaa);
+                    mTvModel.setText(modelName);
                 }
                 mTvPrice.setText(numberF.format(Double.valueOf(mOrderData.get(j).getPrice())));
                 mTvCount.setText("x" + mOrderData.get(j).getCount());
