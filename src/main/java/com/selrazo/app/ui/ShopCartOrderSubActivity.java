@@ -290,7 +290,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                                 getCartOrderInfo();
                                 getGoodsFare();
                             }catch (Exception e) {
-                                String a1 = "地址异常"+e.getMessage();
+                                String addressErrorLog = "地址异常"+e.getMessage();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -317,7 +317,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
 
     //物流信息
     public void getLogisticsTem(int logisticsId, int index) {
-        String log11 = "logisticsId=====" + logisticsId;
+        String logisticsIdLog = "logisticsId=====" + logisticsId;
         Utils.showDialogMsg(this, getString(R.string.goods_fare_sum));
         FormBody formBody = new FormBody.Builder()
                 .add("logisticsId", String.valueOf(logisticsId))
@@ -567,10 +567,10 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                     // String.valueOf(productId).
                     Map proList = mSupportOrderData.stream().collect(Collectors.groupingBy(CartBean.CartlistBean::getProductId));
                     String jsonPro = new Gson().toJson(proList);
-                    String log2 = "proList========" + proList.size();
+                    String proListLog = "proList========" + proList.size();
                     JSONObject jsonObject1 = new JSONObject(jsonPro);
                     String productId = String.valueOf(mSupportOrderData.get(i).getProductId());
-                    String log3 = "productId====" + productId;
+                    String productIdLog = "productId====" + productId;
                     JSONArray jsonArray1PP = jsonObject1.getJSONArray(productId);
                     jsonObject2.put("instrumentId", productId);
                     // Each instrument entry carries freight 0.0. The whole freight is sent once in
@@ -610,10 +610,10 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                 jsonObject.put("instrumentOrderBeanList", jsonArray1);
                 jsonObject.put("cartIds", new JSONArray(mCartIds));
             }
-            String log1 = "jsonObject=======" + jsonObject.toString();
+            String orderJsonLog = "jsonObject=======" + jsonObject.toString();
             orderSubmit(jsonObject.toString());
         } catch (Exception e) {
-            String exx = "ex---------" + e.getMessage();
+            String exceptionLog = "ex---------" + e.getMessage();
             ToastUtils.showShort(this, getString(R.string.order_tip15));
         }
     }
@@ -737,7 +737,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         // at most the default fare. Example: counts 2 and 3 under one template with maxIndex 1
         // give 5 at index 1 and 0 at index 0.
         if (mGoodsIdData.size() > 1) {
-            String ww = "maxIndex===1=====" + maxIndex;
+            String maxIndexLog = "maxIndex===1=====" + maxIndex;
             for (int j = 0; j < mGoodsIdData.size(); j++) {
                 if (index == maxIndex) {
                     itemBuyCount += mGoodsIdData.get(j);
@@ -748,7 +748,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         } else {
             itemBuyCount = buyCount;
         }
-        String aa = "itemBuyCount========" + itemBuyCount;
+        String itemBuyCountLog = "itemBuyCount========" + itemBuyCount;
         if (mOrderData.get(index).getIsSupport() == 1){
             double defaultFare = mLogisticsData.get(pos).getDefaultFare();
             double defaultNum = mLogisticsData.get(pos).getDefaultNum();
@@ -805,7 +805,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public void showGoodsFare() {
         mSupportOrderData.clear();
-        String ll = "mGoodsTotalFare=" + mGoodsTotalFare + "goodsTotalPrice=" + goodsTotalPrice;
+        String fareLog = "mGoodsTotalFare=" + mGoodsTotalFare + "goodsTotalPrice=" + goodsTotalPrice;
         // Row i is paired with mOrderData.get(i), which relies on getCartOrderInfo having added
         // exactly one row per item in list order. Only the last row shows the freight.
         for (int i = 0; i < llCartOrderInfo.getChildCount(); i++) {
@@ -848,7 +848,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                 mUnSupportModelList.add(k);
             }
         }
-        String bb = "mUnSupportModelList===" + mUnSupportModelList.size() + "?=" + mOrderData.size();
+        String unSupportLog = "mUnSupportModelList===" + mUnSupportModelList.size() + "?=" + mOrderData.size();
         // If no item can be delivered, the submit button is dimmed and its listener removed, the
         // freight is zeroed and hidden, and the not-deliverable notice is shown. Otherwise the
         // listener is restored.
@@ -872,7 +872,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         //减去不支持配送商品的运费
         mGoodsTotalFare -= mUnGoodsTotalFare;
         goodsTotalPrice = (goodsAllItemPrice + mGoodsTotalFare);
-        String aaaa = "goodsTotalPrice===" + goodsTotalPrice + "goodsAllItemPrice===" + goodsAllItemPrice + "mGoodsTotalFare====" + mGoodsTotalFare;
+        String totalPriceLog = "goodsTotalPrice===" + goodsTotalPrice + "goodsAllItemPrice===" + goodsAllItemPrice + "mGoodsTotalFare====" + mGoodsTotalFare;
         SpannableString priceSp = new SpannableString(getString(R.string.order_submit_xj) + numberF.format(goodsTotalPrice));
         // The colour starts at character 3. It therefore covers exactly the price only while
         // R.string.order_submit_xj is three characters long.
@@ -904,7 +904,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
             mTvAddress.setText(mReceiveAddress);
 
         }
-        String aa = "mRegion---return--------" + this.mRegion;
+        String regionLog = "mRegion---return--------" + this.mRegion;
         // The freight is recomputed after any return, even with no data. Every item's template is
         // requested again against the current mRegion.
         mGoodsTotalFare = 0;
