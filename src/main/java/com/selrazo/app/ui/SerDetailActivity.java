@@ -344,7 +344,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
     @BindView(R.id.tv_detail_self)
     public TextView mTvSerSelf;
     @BindView(R.id.tv_detail_goods_xj)
-    public TextView mTvSerXj;
+    public TextView mTvSerOffShelf;
     @BindView(R.id.tv_ser_detail_share)
     public TextView mTvShare;
     @BindView(R.id.tv_ser_detail_test_items)
@@ -1226,13 +1226,13 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                         switch (mStatus) {
                             case 1://pulished
 
-                                mTvSerXj.setVisibility(View.GONE);
+                                mTvSerOffShelf.setVisibility(View.GONE);
                                 mTvCall.setBackgroundResource(R.drawable.ins_release_bg);
                                 mTvCall.setClickable(true);
 
                                 break;
                             case 0://not pulished
-                                mTvSerXj.setVisibility(View.VISIBLE);
+                                mTvSerOffShelf.setVisibility(View.VISIBLE);
 
                                 mTvSerSelf.setVisibility(View.GONE);
                                 break;

@@ -171,7 +171,7 @@ public class SerDetailActivity_ViewBinding implements Unbinder {
     target.mTvNoIntro = Utils.findRequiredViewAsType(source, R.id.tv_no_ser_int_tip, "field 'mTvNoIntro'", TextView.class);
     target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.ll_ser_detail_bottom, "field 'mLlBottom'", LinearLayout.class);
     target.mLlNoSer = Utils.findRequiredViewAsType(source, R.id.ll_detail_no_ser, "field 'mLlNoSer'", LinearLayout.class);
-    target.mTvSerXj = Utils.findRequiredViewAsType(source, R.id.tv_detail_goods_xj, "field 'mTvSerXj'", TextView.class);
+    target.mTvSerOffShelf = Utils.findRequiredViewAsType(source, R.id.tv_detail_goods_xj, "field 'mTvSerOffShelf'", TextView.class);
     target.mTvSerSelf = Utils.findRequiredViewAsType(source, R.id.tv_detail_self, "field 'mTvSerSelf'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_ser_detail_collection, "field 'mTvCol' and method 'tv_ser_detail_collection'");
     target.mTvCol = Utils.castView(view, R.id.tv_ser_detail_collection, "field 'mTvCol'", TextView.class);
@@ -384,7 +384,7 @@ public class SerDetailActivity_ViewBinding implements Unbinder {
     target.mTvNoIntro = null;
     target.mLlBottom = null;
     target.mLlNoSer = null;
-    target.mTvSerXj = null;
+    target.mTvSerOffShelf = null;
     target.mTvSerSelf = null;
     target.mTvCol = null;
     target.mTvCus = null;
