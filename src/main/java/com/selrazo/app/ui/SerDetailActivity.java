@@ -1182,8 +1182,8 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                 public void run() {
                                     try {
                                         // 根据路径以流的形式得到图片
-                                        Bitmap bw = Utils.getBitmapFromURL(mGoodsPic);
-                                        mShareBm = Bitmap.createScaledBitmap(bw, 90, 90, true);
+                                        Bitmap picBitmap = Utils.getBitmapFromURL(mGoodsPic);
+                                        mShareBm = Bitmap.createScaledBitmap(picBitmap, 90, 90, true);
 
                                     } catch (Exception e) {
 
@@ -1194,8 +1194,8 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                             initBannerListener();
                         } else {
                             mBanSerDetail.setBackgroundResource(R.mipmap.ser_detail_default);
-                            Bitmap bw = BitmapFactory.decodeResource(getResources(), R.mipmap.ser_detail_default);
-                            mShareBm = Bitmap.createScaledBitmap(bw, 90, 90, true);
+                            Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ser_detail_default);
+                            mShareBm = Bitmap.createScaledBitmap(defaultBitmap, 90, 90, true);
                         }
 
                         // The price is reset before the item or package loaders run.
@@ -3494,8 +3494,8 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                 if (mBannerData != null && mBannerData.size() > 0) {
                     picUrl = mBannerData.get(0).imageUrl;
                 } else {
-                    Bitmap bm2 = BitmapFactory.decodeResource(getResources(), R.mipmap.ser_detail_default);
-                    picUrl = bm2;
+                    Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ser_detail_default);
+                    picUrl = defaultBitmap;
                 }
                 // Glide fills imgPic asynchronously, so the thread below may capture the card
                 // before the product image arrives.
