@@ -1167,8 +1167,8 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                         // list takes the default-image branch.
                         if (pics.size() != 0) {
                             for (int i = 0; i < pics.size(); i++) {
-                                DataBean bv = new DataBean(pics.get(i), null, 1);
-                                mBannerData.add(bv);
+                                DataBean bannerItem = new DataBean(pics.get(i), null, 1);
+                                mBannerData.add(bannerItem);
                                 mPicStrList.add(pics.get(i));
 
                                 mUvInfo = new UserViewInfo(pics.get(i));
