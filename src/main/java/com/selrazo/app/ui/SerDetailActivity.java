@@ -2318,7 +2318,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                             mNoticeBean.setAnchorIcon(jsonObject.optString("orgLogo"));
                                             mNoticeBean.setAnchorName(jsonObject.optString("orgName"));
                                             int aStatus = jsonObject.optInt("status");
-                                            String a = "status===" + aStatus;
+                                            String statusLog = "status===" + aStatus;
                                             // Only status 1 shows the live section and records the
                                             // notice id and follow flag. With several live
                                             // entries, the last one wins.
