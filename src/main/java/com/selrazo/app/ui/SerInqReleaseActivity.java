@@ -306,7 +306,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
     }
 
     //添加服务数据
-    public void goodsSerAddView(int va,GoodsSerBean gBean){
+    public void goodsSerAddView(int position,GoodsSerBean goodsSerBean){
 
         mGoodsAddDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         final View view = View.inflate(this, R.layout.layout_goods_add_dialog, null);
@@ -344,19 +344,19 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
 
         // When editing, the fields are prefilled with the cursor at the end of each. The remark is
         // prefilled only when Utils.isEmptyStr returns true for it.
-        if (gBean!=null){
-            etName.setText(gBean.getName());
-            etName.setSelection(gBean.getName().length());
-            String count = String.valueOf(gBean.getCount());
+        if (goodsSerBean!=null){
+            etName.setText(goodsSerBean.getName());
+            etName.setSelection(goodsSerBean.getName().length());
+            String count = String.valueOf(goodsSerBean.getCount());
             etCount.setText(count);
             etCount.setSelection(count.length());
-            if (Utils.isEmptyStr(gBean.getRemark())){
-                etRemark.setText(gBean.getRemark());
-                etRemark.setSelection(gBean.getRemark().length());
+            if (Utils.isEmptyStr(goodsSerBean.getRemark())){
+                etRemark.setText(goodsSerBean.getRemark());
+                etRemark.setSelection(goodsSerBean.getRemark().length());
             }
 
             // A prefilled unit of 1 highlights tvSer and any other unit highlights tvIns.
-            if (gBean.getUnit()==1){
+            if (goodsSerBean.getUnit()==1){
                 mGoodsUnit = 1;
                 tvSer.setBackgroundResource(R.drawable.orange_conner2_bg);
                 tvSer.setTextColor(getColor(R.color.ins_con_top_bg));
@@ -415,17 +415,17 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                     }
                     mGBean = new GoodsSerBean();
                     // The id holds the list index as text, or "-1" for a new entry.
-                    mGBean.setId(String.valueOf(va));
+                    mGBean.setId(String.valueOf(position));
                     mGBean.setName(goodsName);
                     mGBean.setCount(Integer.parseInt(goodsCount));
                     mGBean.setUnit(mGoodsUnit);
                     mGBean.setRemark(goodsRemark);
                     // Removing and re-adding at the same index replaces the entry in place and
-                    // keeps the list order. va must be a valid index taken from a row built by
+                    // keeps the list order. position must be a valid index taken from a row built by
                     // getGoodsInfo.
-                    if (va!=-1){
-                        mGoodsData.remove(va);
-                        mGoodsData.add(va,mGBean);
+                    if (position!=-1){
+                        mGoodsData.remove(position);
+                        mGoodsData.add(position,mGBean);
                     }else {
                         mGoodsData.add(mGBean);
                     }
