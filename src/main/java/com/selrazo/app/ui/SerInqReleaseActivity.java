@@ -102,7 +102,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.etAddress)
     public EditText   etAddress;
     public Dialog     mAddressDialog;
-    public List<AddressBean>     mLeftDate   = new ArrayList<>();
+    public List<AddressBean>     mLeftData   = new ArrayList<>();
     public List<AddressBean>     childList;
     public AddressBean       mLBean;
     public AddressBean       mRBean;
@@ -516,7 +516,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
     public void addressChose() {
         try {
             // Cleared first so reopening the picker does not duplicate entries.
-            mLeftDate.clear();
+            mLeftData.clear();
 
             String addressJson = FileSaveUtils.loadDataFromPrivateFile(this,"city.json");
             JSONArray jsonArray = new JSONArray(addressJson);
@@ -542,7 +542,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 mLBean.setRightList(childList);
-                mLeftDate.add(mLBean);
+                mLeftData.add(mLBean);
             }
         } catch (Exception e) {
         }
@@ -582,12 +582,12 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         NestedScrollView nsAddress = view.findViewById(R.id.ns_address);
         nsAddress.setVisibility(View.VISIBLE);
 
-        for (int i = 0; i < mLeftDate.size(); i++) {
+        for (int i = 0; i < mLeftData.size(); i++) {
 
             View addressChoseView = LayoutInflater.from(this).inflate(R.layout.bus_dz_item, null);
             TextView tvName = addressChoseView.findViewById(R.id.tv_bus_dz_name);
             TextView tvChosePoint = addressChoseView.findViewById(R.id.tv_chose_point);
-            tvName.setText(mLeftDate.get(i).getAddress());
+            tvName.setText(mLeftData.get(i).getAddress());
             liDz.addView(addressChoseView);
 
             // The first region starts selected, matching the right column filled for index 0
@@ -617,7 +617,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                     if (liAddress != null) {
                         liAddress.removeAllViews();
                     }
-                    List<AddressBean> rightList = mLeftDate.get(finalI).getRightList();
+                    List<AddressBean> rightList = mLeftData.get(finalI).getRightList();
 
                     for (int k = 0; k < rightList.size(); k++) {
                         View addressItemView = LayoutInflater.from(SerInqReleaseActivity.this).inflate(R.layout.bus_dz_address_item, null);
@@ -633,7 +633,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                             public void onClick(View v) {
                                 // Parent and child labels are joined with no separator. The
                                 // child's "value" becomes the region code sent as "regionCode".
-                                etAddress.setText(mLeftDate.get(finalI).getAddress() + rightList.get(finalK).getAddress());
+                                etAddress.setText(mLeftData.get(finalI).getAddress() + rightList.get(finalK).getAddress());
                                 mDeliveryRegion = rightList.get(finalK).getRegion();
 
                                 mAddressDialog.dismiss();
@@ -646,20 +646,20 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
 
         // Needs at least one parsed region with a child list. Until a left row is tapped, the
         // right column shows region 0's children.
-        List<AddressBean> rightDate = mLeftDate.get(0).getRightList();
-        for (int i = 0; i < rightDate.size(); i++) {
+        List<AddressBean> rightData = mLeftData.get(0).getRightList();
+        for (int i = 0; i < rightData.size(); i++) {
             View addressItemView = LayoutInflater.from(this).inflate(R.layout.bus_dz_address_item, null);
             CheckBox cbAddressDz = addressItemView.findViewById(R.id.cb_bus_address_dz);
             TextView tvAddressName = addressItemView.findViewById(R.id.tv_bus_address_dz_name);
-            tvAddressName.setText(rightDate.get(i).getAddress());
+            tvAddressName.setText(rightData.get(i).getAddress());
             liAddress.addView(addressItemView);
 
             int finalI = i;
             addressItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    etAddress.setText(mLeftDate.get(0).getAddress() + rightDate.get(finalI).getAddress());
-                    mDeliveryRegion = rightDate.get(finalI).getRegion();
+                    etAddress.setText(mLeftData.get(0).getAddress() + rightData.get(finalI).getAddress());
+                    mDeliveryRegion = rightData.get(finalI).getRegion();
 
                     mAddressDialog.dismiss();
                 }
