@@ -833,14 +833,14 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
 
     /**
      * annex 上传
-     * @param f
+     * @param file
      * @param fileName
      */
-    public void uploading(File f,String fileName){
+    public void uploading(File file,String fileName){
         Utils.showDialog(this);
         // The file is sent as multipart form field "file" with the picked file name. The JSON
         // "data" field is taken as the file URL.
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), f);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", fileName, fileBody)
