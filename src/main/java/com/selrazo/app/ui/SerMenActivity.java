@@ -1400,9 +1400,9 @@ public class SerMenActivity extends BaseActivity {
         //将布局设置给Dialog
         mScreenDialog.setContentView(inflate);
         Utils.setDialog(this, mScreenDialog);
-        TextView tvXdz = inflate.findViewById(R.id.tv_screen_loc);
+        TextView tvScreenLoc = inflate.findViewById(R.id.tv_screen_loc);
         // The location row is hidden in this dialog.
-        tvXdz.setVisibility(View.GONE);
+        tvScreenLoc.setVisibility(View.GONE);
 
         LinearLayout llAssistTypeTip = inflate.findViewById(R.id.llAssistTypeTip);
 
