@@ -1968,12 +1968,12 @@ public class SerMenActivity extends BaseActivity {
                             tvAddressChoseTip.setVisibility(View.VISIBLE);
                             try {
                                 TextView type = v.findViewById(R.id.tv_comp_type);
-                                TextView eye = v.findViewById(R.id.tv_comp_check);
-                                if (eye.getVisibility() == View.GONE) {
-                                    eye.setVisibility(View.VISIBLE);
+                                TextView tvCheck = v.findViewById(R.id.tv_comp_check);
+                                if (tvCheck.getVisibility() == View.GONE) {
+                                    tvCheck.setVisibility(View.VISIBLE);
                                     type.setTextColor(getColor(R.color.ins_con_top_bg));
                                 } else {
-                                    eye.setVisibility(View.GONE);
+                                    tvCheck.setVisibility(View.GONE);
                                     type.setTextColor(getColor(R.color.find_test_jgtj));
                                 }
                                 if (addressType==0){
@@ -2008,12 +2008,12 @@ public class SerMenActivity extends BaseActivity {
                                         tvAdsArea.setVisibility(View.VISIBLE);
                                         tvAddressChoseTip.setVisibility(View.GONE);
                                         TextView type = v.findViewById(R.id.tv_comp_type);
-                                        TextView eye = v.findViewById(R.id.tv_comp_check);
-                                        if (eye.getVisibility() == View.GONE) {
-                                            eye.setVisibility(View.VISIBLE);
+                                        TextView tvCheck = v.findViewById(R.id.tv_comp_check);
+                                        if (tvCheck.getVisibility() == View.GONE) {
+                                            tvCheck.setVisibility(View.VISIBLE);
                                             type.setTextColor(getColor(R.color.ins_con_top_bg));
                                         } else {
-                                            eye.setVisibility(View.GONE);
+                                            tvCheck.setVisibility(View.GONE);
                                             type.setTextColor(getColor(R.color.find_test_jgtj));
                                         }
                                         if (addressType==0){//服务
@@ -2062,12 +2062,12 @@ public class SerMenActivity extends BaseActivity {
                             tvAdsArea.setVisibility(View.VISIBLE);
                             finalTvAddressChoseTip.setVisibility(View.GONE);
                             TextView type = v.findViewById(R.id.tv_comp_type);
-                            TextView eye = v.findViewById(R.id.tv_comp_check);
-                            if (eye.getVisibility() == View.GONE) {
-                                eye.setVisibility(View.VISIBLE);
+                            TextView tvCheck = v.findViewById(R.id.tv_comp_check);
+                            if (tvCheck.getVisibility() == View.GONE) {
+                                tvCheck.setVisibility(View.VISIBLE);
                                 type.setTextColor(getColor(R.color.ins_con_top_bg));
                             } else {
-                                eye.setVisibility(View.GONE);
+                                tvCheck.setVisibility(View.GONE);
                                 type.setTextColor(getColor(R.color.find_test_jgtj));
                             }
                             if (addressType==0){//服务
@@ -2119,12 +2119,12 @@ public class SerMenActivity extends BaseActivity {
                             tvAddressChoseTip.setVisibility(View.VISIBLE);
                             try {
                                 TextView type = v.findViewById(R.id.tv_comp_type);
-                                TextView eye = v.findViewById(R.id.tv_comp_check);
-                                if (eye.getVisibility() == View.GONE) {
-                                    eye.setVisibility(View.VISIBLE);
+                                TextView tvCheck = v.findViewById(R.id.tv_comp_check);
+                                if (tvCheck.getVisibility() == View.GONE) {
+                                    tvCheck.setVisibility(View.VISIBLE);
                                     type.setTextColor(getColor(R.color.ins_con_top_bg));
                                 } else {
-                                    eye.setVisibility(View.GONE);
+                                    tvCheck.setVisibility(View.GONE);
                                     type.setTextColor(getColor(R.color.find_test_jgtj));
                                 }
                                 if (addressType==0){
@@ -2156,12 +2156,12 @@ public class SerMenActivity extends BaseActivity {
                                         tvAdsArea.setVisibility(View.VISIBLE);
                                         tvAddressChoseTip.setVisibility(View.GONE);
                                         TextView type = v.findViewById(R.id.tv_comp_type);
-                                        TextView eye = v.findViewById(R.id.tv_comp_check);
-                                        if (eye.getVisibility() == View.GONE) {
-                                            eye.setVisibility(View.VISIBLE);
+                                        TextView tvCheck = v.findViewById(R.id.tv_comp_check);
+                                        if (tvCheck.getVisibility() == View.GONE) {
+                                            tvCheck.setVisibility(View.VISIBLE);
                                             type.setTextColor(getColor(R.color.ins_con_top_bg));
                                         } else {
-                                            eye.setVisibility(View.GONE);
+                                            tvCheck.setVisibility(View.GONE);
                                             type.setTextColor(getColor(R.color.find_test_jgtj));
                                         }
                                         if (addressType==0){//服务
@@ -2208,12 +2208,12 @@ public class SerMenActivity extends BaseActivity {
                             tvAdsArea.setVisibility(View.VISIBLE);
                             finalTvAddressChoseTip.setVisibility(View.GONE);
                             TextView type = v.findViewById(R.id.tv_comp_type);
-                            TextView eye = v.findViewById(R.id.tv_comp_check);
-                            if (eye.getVisibility() == View.GONE) {
-                                eye.setVisibility(View.VISIBLE);
+                            TextView tvCheck = v.findViewById(R.id.tv_comp_check);
+                            if (tvCheck.getVisibility() == View.GONE) {
+                                tvCheck.setVisibility(View.VISIBLE);
                                 type.setTextColor(getColor(R.color.ins_con_top_bg));
                             } else {
-                                eye.setVisibility(View.GONE);
+                                tvCheck.setVisibility(View.GONE);
                                 type.setTextColor(getColor(R.color.find_test_jgtj));
                             }
                             if (addressType==0){
@@ -2413,12 +2413,12 @@ public class SerMenActivity extends BaseActivity {
                         tvAddressChoseTip.setVisibility(View.VISIBLE);
                         try {
                             TextView type = v.findViewById(R.id.tv_comp_type);
-                            TextView eye = v.findViewById(R.id.tv_comp_check);
-                            if (eye.getVisibility() == View.GONE) {
-                                eye.setVisibility(View.VISIBLE);
+                            TextView tvCheck = v.findViewById(R.id.tv_comp_check);
+                            if (tvCheck.getVisibility() == View.GONE) {
+                                tvCheck.setVisibility(View.VISIBLE);
                                 type.setTextColor(getColor(R.color.ins_con_top_bg));
                             } else {
-                                eye.setVisibility(View.GONE);
+                                tvCheck.setVisibility(View.GONE);
                                 type.setTextColor(getColor(R.color.find_test_jgtj));
                             }
                             if (addressType==0){
@@ -2446,12 +2446,12 @@ public class SerMenActivity extends BaseActivity {
                                     tvAdsArea.setVisibility(View.VISIBLE);
                                     tvAddressChoseTip.setVisibility(View.GONE);
                                     TextView type = v.findViewById(R.id.tv_comp_type);
-                                    TextView eye = v.findViewById(R.id.tv_comp_check);
-                                    if (eye.getVisibility() == View.GONE) {
-                                        eye.setVisibility(View.VISIBLE);
+                                    TextView tvCheck = v.findViewById(R.id.tv_comp_check);
+                                    if (tvCheck.getVisibility() == View.GONE) {
+                                        tvCheck.setVisibility(View.VISIBLE);
                                         type.setTextColor(getColor(R.color.ins_con_top_bg));
                                     } else {
-                                        eye.setVisibility(View.GONE);
+                                        tvCheck.setVisibility(View.GONE);
                                         type.setTextColor(getColor(R.color.find_test_jgtj));
                                     }
                                     if (addressType==0){//服务
