@@ -459,7 +459,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                     if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         //滚动到底部，加载下一页
                         int totalNum = (int) Math.ceil(mTotal * 1.0 / mPageSize);
-                        String totalS = "totalNum==========" + totalNum;
+                        String totalNumLog = "totalNum==========" + totalNum;
                         if (mPageNum < totalNum) {
                             // While the activity filter is on (mIsActivityGoods == 2), later pages
                             // keep mActivityId. Otherwise they send "". This keeps each next page
@@ -509,7 +509,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         //按传入的位置切换标签
         if (Utils.isEmptyStr(getIntent().getStringExtra("position_id"))) {
             String positionId = getIntent().getStringExtra("position_id");
-            String p = "positionId-----" + positionId;
+            String positionIdLog = "positionId-----" + positionId;
             switch (positionId) {
                 case "1":
                     shopHome();
@@ -553,7 +553,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             }
             if (Utils.isEmptyStr(getIntent().getStringExtra("banner_first_id"))) {
                 mCateGoryId = getIntent().getStringExtra("banner_first_id");
-                String st = "mCateGoryId====" + mCateGoryId;
+                String categoryIdLog = "mCateGoryId====" + mCateGoryId;
                 if (Utils.isEmptyStr(mCateGoryId)) {
                     //说明不是全部
                     mCateGoryStatus = "2";
