@@ -2231,7 +2231,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                             /**
                                              * 第二个类循环
                                              */
-                                            JSONArray twaArray = data.getJSONArray("children");
+                                            JSONArray childrenArray = data.getJSONArray("children");
                                             //先添加全部
                                             ShopTypeBean cBean = new ShopTypeBean();
                                             cBean.setId("childSecond");
@@ -2239,8 +2239,8 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                             childList.add(cBean);
                                             mSBean.setChildList(childList);
                                             //添加其他的内容
-                                            for (int k = 0; k < twaArray.length(); k++) {
-                                                JSONObject childObject = twaArray.getJSONObject(k);
+                                            for (int k = 0; k < childrenArray.length(); k++) {
+                                                JSONObject childObject = childrenArray.getJSONObject(k);
                                                 cBean = new ShopTypeBean();
                                                 cBean.setId(childObject.optString("instrumentCustomId"));
                                                 cBean.setName(childObject.optString("customName"));
