@@ -579,7 +579,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
      */
     public void goodsActivityType(int type) {
         // For type 1, mIsActivityGoods is set to 2 and activityInsGoodsScreen then flips it to 1.
-        // So entering the list tab always ends with all goods loaded and mASP shown as the banner
+        // So entering the list tab always ends with all goods loaded and mActivitySpan shown as the banner
         // text. Type 2 only hides the banner on the home tab.
         switch (type) {
             case 1:
@@ -609,7 +609,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             getShopInfo(mFieldType, mKeyWords, mSortType, mCateGoryId, mCateGoryStatus, mActivityId);
         } else {
             tvActivityName.setTextColor(getColor(R.color.order_copy));
-            tvActivityName.setText(mASP);
+            tvActivityName.setText(mActivitySpan);
             mIsActivityGoods = 1;
             getShopInfo(mFieldType, mKeyWords, mSortType, mCateGoryId, mCateGoryStatus, "");
         }
@@ -2486,12 +2486,12 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         });
     }
 
-    public SpannableStringBuilder mASP;
+    public SpannableStringBuilder mActivitySpan;
     public String mActivityContent, mActivityName;
 
     /**
      * Loads the shop's current activity. This request sends no Authorization header. A null "data"
-     * leaves mActivityId and mASP unchanged.
+     * leaves mActivityId and mActivitySpan unchanged.
      */
     public void getActivityInfo_2() {
         FormBody body = new FormBody.Builder()
@@ -2524,15 +2524,15 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
 
                                         mActivityContent = getString(R.string.ins_list_goods_screen_tip) + mActivityName + getString(R.string.ins_list_goods_screen_tip1);
 
-                                        mASP = new SpannableStringBuilder();
-                                        mASP.append(mActivityContent);
+                                        mActivitySpan = new SpannableStringBuilder();
+                                        mActivitySpan.append(mActivityContent);
 
                                         // The highlight starts at index 4, so it lines up with the
                                         // name only while ins_list_goods_screen_tip is exactly
                                         // four characters long.
-                                        mASP.setSpan(new ForegroundColorSpan(getColor(R.color.home_top_blue)), 4, 4 + mActivityName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                        mActivitySpan.setSpan(new ForegroundColorSpan(getColor(R.color.home_top_blue)), 4, 4 + mActivityName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-                                        tvActivityName.setText(mASP);
+                                        tvActivityName.setText(mActivitySpan);
                                     }
                                 }
                             } catch (JSONException e) {
