@@ -3187,7 +3187,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                         mSBean.setName(jo_instrumentType.getString("customName"));
 
                                         //如果有子分类，则进行解析
-                                        List<ShopTypeBean> children1 = new ArrayList<>();
+                                        List<ShopTypeBean> childList = new ArrayList<>();
                                         if (jo_instrumentType.has("children")) {
                                             JSONArray ja_children = jo_instrumentType.getJSONArray("children");
                                             //设置所有分类
@@ -3196,16 +3196,16 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                             cBean.setId("childSecond");
                                             //设置className
                                             cBean.setName(getString(R.string.type_all));
-                                            children1.add(cBean);
-                                            mSBean.setChildList(children1);
+                                            childList.add(cBean);
+                                            mSBean.setChildList(childList);
                                             for (int j = 0; j < ja_children.length(); j++) {
                                                 JSONObject jo_children = ja_children.getJSONObject(j);
-                                                ShopTypeBean mCBean1 = new ShopTypeBean();
-                                                mCBean1.setId(jo_children.getString("instrumentCustomId"));
-                                                mCBean1.setName(jo_children.getString("customName"));
-                                                children1.add(mCBean1);
+                                                ShopTypeBean childBean = new ShopTypeBean();
+                                                childBean.setId(jo_children.getString("instrumentCustomId"));
+                                                childBean.setName(jo_children.getString("customName"));
+                                                childList.add(childBean);
                                             }
-                                            mSBean.setChildList(children1);
+                                            mSBean.setChildList(childList);
                                         }else{
                                             // A category without "children" still gets a single
                                             // "all" entry, so every category has at least one
@@ -3215,8 +3215,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                             cBean.setId("childSecond");
                                             //设置className
                                             cBean.setName(getString(R.string.type_all));
-                                            children1.add(cBean);
-                                            mSBean.setChildList(children1);
+                                            childList.add(cBean);
+                                            mSBean.setChildList(childList);
                                         }
                                         mShopTypeData.add(mSBean);
                                     }
@@ -3307,7 +3307,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                         mSerSBean.setName(jo_instrumentType.getString("customName"));
 
                                         //如果有子分类，则进行解析
-                                        List<ShopTypeBean> children1 = new ArrayList<>();
+                                        List<ShopTypeBean> childList = new ArrayList<>();
                                         if (jo_instrumentType.has("children")) {
                                             JSONArray ja_children = jo_instrumentType.getJSONArray("children");
                                             //设置所有分类
@@ -3316,24 +3316,24 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                             cBean.setId("ser_child_second");
                                             //设置className
                                             cBean.setName(getString(R.string.type_all));
-                                            children1.add(cBean);
-                                            mSerSBean.setChildList(children1);
+                                            childList.add(cBean);
+                                            mSerSBean.setChildList(childList);
                                             for (int j = 0; j < ja_children.length(); j++) {
                                                 JSONObject jo_children = ja_children.getJSONObject(j);
-                                                ShopTypeBean mCBean1 = new ShopTypeBean();
-                                                mCBean1.setId(jo_children.getString("productCustomId"));
-                                                mCBean1.setName(jo_children.getString("customName"));
-                                                children1.add(mCBean1);
+                                                ShopTypeBean childBean = new ShopTypeBean();
+                                                childBean.setId(jo_children.getString("productCustomId"));
+                                                childBean.setName(jo_children.getString("customName"));
+                                                childList.add(childBean);
                                             }
-                                            mSerSBean.setChildList(children1);
+                                            mSerSBean.setChildList(childList);
                                         }else{
                                             ShopTypeBean cBean = new ShopTypeBean();
                                             //设置id
                                             cBean.setId("ser_child_second");
                                             //设置className
                                             cBean.setName(getString(R.string.type_all));
-                                            children1.add(cBean);
-                                            mSerSBean.setChildList(children1);
+                                            childList.add(cBean);
+                                            mSerSBean.setChildList(childList);
                                         }
                                         // Appended without clearing, so repeated calls add further
                                         // sets.
