@@ -1571,15 +1571,15 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                     for (int j = 0; j < llPoint.getChildCount(); j++) {
 
                         View point = llPoint.getChildAt(j);
-                        ImageView imgprg = point.findViewById(R.id.imgPoint);
+                        ImageView imgDot = point.findViewById(R.id.imgPoint);
 
                         if (currentPosition == j) {
 
-                            imgprg.setBackgroundResource(R.mipmap.item_pro);
+                            imgDot.setBackgroundResource(R.mipmap.item_pro);
 
                         } else {
 
-                            imgprg.setBackgroundResource(R.mipmap.item_normal);
+                            imgDot.setBackgroundResource(R.mipmap.item_normal);
                         }
                     }
 
