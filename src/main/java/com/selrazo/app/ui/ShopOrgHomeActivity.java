@@ -1465,14 +1465,14 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
                                     // Page indicator dots, the first one highlighted
                                     for (int i = 0; i < mRecData.size(); i++) {
-                                        View rapperView = LayoutInflater.from(ShopOrgHomeActivity.this).inflate(R.layout.layout_shop_home_point, null);
-                                        ImageView imgPoint = rapperView.findViewById(R.id.imgPoint);
+                                        View pointView = LayoutInflater.from(ShopOrgHomeActivity.this).inflate(R.layout.layout_shop_home_point, null);
+                                        ImageView imgPoint = pointView.findViewById(R.id.imgPoint);
                                         // On first fill only the first dot is highlighted,
                                         // matching the starting page of the carousel.
                                         if (i == 0) {
                                             imgPoint.setBackgroundResource(R.mipmap.item_pro);
                                         }
-                                        llPoint.addView(rapperView);
+                                        llPoint.addView(pointView);
 
                                     }
 
@@ -1564,9 +1564,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                     llPoint.removeAllViews();
                 }
                 for (int i = 0; i < mRecData.size(); i++) {
-                    View rapperView = LayoutInflater.from(ShopOrgHomeActivity.this).inflate(R.layout.layout_shop_home_point, null);
-                    ImageView imgPoint = rapperView.findViewById(R.id.imgPoint);
-                    llPoint.addView(rapperView);
+                    View pointView = LayoutInflater.from(ShopOrgHomeActivity.this).inflate(R.layout.layout_shop_home_point, null);
+                    ImageView imgPoint = pointView.findViewById(R.id.imgPoint);
+                    llPoint.addView(pointView);
 
                     for (int j = 0; j < llPoint.getChildCount(); j++) {
 
