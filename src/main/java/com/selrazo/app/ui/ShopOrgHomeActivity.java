@@ -820,7 +820,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
             }
         });
         etShopSearch.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable len) {
+            public void afterTextChanged(Editable editable) {
                 // Re-entrancy guard shared by both search boxes. Each watcher writes into the
                 // other box, and without the flag the two watchers would keep triggering each
                 // other.
@@ -828,8 +828,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                     return;
                 }
                 mEditFlag = true;
-                if (Utils.isEmptyStr(len.toString())) {
-                    etShopTopSearch.setText(len.toString());
+                if (Utils.isEmptyStr(editable.toString())) {
+                    etShopTopSearch.setText(editable.toString());
                     imgTopClear.setVisibility(View.VISIBLE);
                 } else {
                     etShopTopSearch.setText("");
@@ -872,13 +872,13 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
             }
         });
         etShopTopSearch.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable len) {
+            public void afterTextChanged(Editable editable) {
                 if (mEditFlag) {
                     return;
                 }
                 mEditFlag = true;
-                if (Utils.isEmptyStr(len.toString())) {
-                    etShopSearch.setText(len.toString());
+                if (Utils.isEmptyStr(editable.toString())) {
+                    etShopSearch.setText(editable.toString());
                 } else {
                     etShopSearch.setText("");
                 }
