@@ -2542,15 +2542,15 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         rvSerInfo.setAdapter(mSerAdapter);
         mSerAdapter.setOnItemClickListener(new HotSerAdapter.onRecycleViewItemClick() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
                 // Without a network the no-network screen opens instead of the detail page.
                 if (!isNetWork) {
                     toNoNetWork();
                     return;
                 }
-                String SerInfoId = mSerData.get(postion).getId();
-                double itemPrice = mSerData.get(postion).getItemPrice();
-                String mecId = mSerData.get(postion).getOrgId();
+                String SerInfoId = mSerData.get(position).getId();
+                double itemPrice = mSerData.get(position).getItemPrice();
+                String mecId = mSerData.get(position).getOrgId();
                 Intent intent = new Intent(ShopOrgHomeActivity.this, SerDetailActivity.class);
                 intent.putExtra("ser_id", SerInfoId);
                 intent.putExtra("ser_item_price", itemPrice);
@@ -2569,12 +2569,12 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         rvPosition.setAdapter(mPosAdapter);
         mPosAdapter.setOnItemClickListener(new PositionAdapter.onRecycleViewItemClick() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
                 if (!isNetWork) {
                     toNoNetWork();
                     return;
                 }
-                String id = mPosData.get(postion).getId();
+                String id = mPosData.get(position).getId();
                 startActivity(new Intent(ShopOrgHomeActivity.this, LoadUrlActivity.class).putExtra("intent_url", "https://mobile.app-service.example/#/pages/position/positionDeatil?id=" + id)
                         .putExtra("intent_title", getString(R.string.home_type8)));
             }
