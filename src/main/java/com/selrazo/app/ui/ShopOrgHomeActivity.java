@@ -2727,12 +2727,12 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
      * Without a login, one-key login starts with the "shopOrgHome" tag and the target screen is
      * not opened.
      */
-    public void toActivity(Class<?> act, String url, String title) {
+    public void toActivity(Class<?> cls, String url, String title) {
         if (!GlobalVar.isLogin) {
             oneKeyLoginUtil.oneKeyLogin("shopOrgHome");
             return;
         }
-        Intent intent = new Intent(this, act);
+        Intent intent = new Intent(this, cls);
         intent.putExtra("intent_url", url);
         intent.putExtra("intent_title", title);
         startActivity(intent);
