@@ -2047,11 +2047,11 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                             mPosBean.setCompany(itemObj.getString("orgName"));
                                             mPosBean.setOrgScale(itemObj.getString("orgScale"));
                                             //公司优势
-                                            JSONArray array1=itemObj.getJSONArray("orgAdvantage");
+                                            JSONArray advantageArray=itemObj.getJSONArray("orgAdvantage");
                                             // Unlike the main business text, this stays raw JSON
                                             // array text, e.g. ["a","b"], with brackets and quotes
                                             // kept.
-                                            String resultOrg=array1.toString();
+                                            String resultOrg=advantageArray.toString();
                                             mPosBean.setOrgAdvantage(resultOrg);
                                             //公司福利
                                             JSONArray welfareArray=itemObj.getJSONArray("orgWelfare");
