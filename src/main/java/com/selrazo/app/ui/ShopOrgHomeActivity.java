@@ -2171,8 +2171,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                         // optDouble gives NaN when price is absent or not numeric,
                                         // and NaN is what gets stored and later passed to the
                                         // detail page.
-                                        double aDouble = object.optDouble("price");
-                                        mICSBean.setIc_price(aDouble);
+                                        double price = object.optDouble("price");
+                                        mICSBean.setIc_price(price);
                                         mShopCenterData.add(mICSBean);
                                     }
                                 }else{
