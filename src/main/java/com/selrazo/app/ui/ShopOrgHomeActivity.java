@@ -2812,11 +2812,11 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                 int code = jObj.getInt("code");
                                 // A missing or empty "data" array falls through to the branch that
                                 // hides the notice row.
-                                JSONArray dataJary = jObj.optJSONArray("data");
-                                if (dataJary != null && dataJary.length() > 0) {
+                                JSONArray dataArray = jObj.optJSONArray("data");
+                                if (dataArray != null && dataArray.length() > 0) {
                                     rlNotice.setVisibility(View.VISIBLE);
-                                    for (int i = 0; i < dataJary.length(); i++) {
-                                        JSONObject object = dataJary.getJSONObject(i);
+                                    for (int i = 0; i < dataArray.length(); i++) {
+                                        JSONObject object = dataArray.getJSONObject(i);
                                         mNoticeBean = new LiveAppointBean();
                                         // Both the string id and the numeric org id come from
                                         // "orgId".
