@@ -2945,9 +2945,9 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                 // full opacity comes back. Appointment 1 means booked, so the
                                 // button is dimmed to half.
                                 if (code == 200) {
-                                    JSONObject object1 = object.optJSONObject("data");
-                                    int appointment = object1.optInt("appointment");
-                                    int appointmentCount = object1.optInt("appointmentCount");
+                                    JSONObject dataObject = object.optJSONObject("data");
+                                    int appointment = dataObject.optInt("appointment");
+                                    int appointmentCount = dataObject.optInt("appointmentCount");
                                     switch (appointment) {
                                         case 0:
                                             tvAppointLive.setAlpha(Float.valueOf("1"));
