@@ -735,11 +735,11 @@ public class ShoppingCartActivity extends BaseActivity {
 
         //获取控件
         TextView tv_confirm_sure = inflate.findViewById(R.id.tv_confirm_sure);
-        TextView my_point = inflate.findViewById(R.id.tv_title_tip);
+        TextView tvTitleTip = inflate.findViewById(R.id.tv_title_tip);
         if (type == 1) {
-            my_point.setText(getString(R.string.shopping_cart_clear_tip));
+            tvTitleTip.setText(getString(R.string.shopping_cart_clear_tip));
         } else {
-            my_point.setText(getString(R.string.shopping_cart_clear_tip6));
+            tvTitleTip.setText(getString(R.string.shopping_cart_clear_tip6));
         }
         TextView tv_confirm_cancel = inflate.findViewById(R.id.tv_confirm_cancel);
         tv_confirm_sure.setOnClickListener(new View.OnClickListener() {
