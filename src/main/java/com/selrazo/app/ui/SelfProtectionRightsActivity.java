@@ -132,7 +132,7 @@ public class SelfProtectionRightsActivity extends BaseActivity {
     public String detailId;
     public String mShareUrl = "";
     public String mShareMiniProgramUrl;
-    public SelfProtectionRightsBean.SelfProtectionRightsDataBean mEvent;
+    public SelfProtectionRightsBean.SelfProtectionRightsDataBean mRightsData;
     public boolean isShare = false;
     public Dialog mShareDialog;
 
@@ -148,10 +148,10 @@ public class SelfProtectionRightsActivity extends BaseActivity {
         // Login is checked before the data check, so a logged-out user is sent to login even
         // before the details load.
         if (goLogin()) return;
-        if (mEvent == null) return;
+        if (mRightsData == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("detailId", detailId);
-        bundle.putString("productName", mEvent.getProductName());
+        bundle.putString("productName", mRightsData.getProductName());
         // The next screen receives this detail's id and product name.
         ProtectMyRightsDetailActivity.openActivity(this, bundle);
     }
@@ -180,8 +180,8 @@ public class SelfProtectionRightsActivity extends BaseActivity {
 
     @OnClick(R.id.tv_official_source_website)
     public void clickWebsite() {
-        if (mEvent == null) return;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mEvent.getOfficialUrl()));
+        if (mRightsData == null) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mRightsData.getOfficialUrl()));
         // The official URL opens in an external app, such as a browser.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -280,16 +280,16 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     //基本信息
-                                    mEvent = result.getData();
-                                    tv_publishing_agency_name.setText(mEvent.getPublishSource());
-                                    tv_no_transferring_name.setText(mEvent.getProductName());
-                                    tv_product_brand.setText(mEvent.getTrademarkBrand());
-                                    tv_specification_mode.setText(mEvent.getSpecifications());
-                                    tv_production_date.setText(mEvent.getManufactureDate());
-                                    tv_spot_check_platforms.setText(mEvent.getOnlineRetailer());
-                                    tv_online_store_name.setText(mEvent.getStoreName());
-                                    if (!TextUtils.isEmpty(mEvent.getOrgName()) && !TextUtils.isEmpty(mEvent.getOrgNameRemarks())) {
-                                        SpannableString spannableString = new SpannableString(mEvent.getOrgName() + "   ");
+                                    mRightsData = result.getData();
+                                    tv_publishing_agency_name.setText(mRightsData.getPublishSource());
+                                    tv_no_transferring_name.setText(mRightsData.getProductName());
+                                    tv_product_brand.setText(mRightsData.getTrademarkBrand());
+                                    tv_specification_mode.setText(mRightsData.getSpecifications());
+                                    tv_production_date.setText(mRightsData.getManufactureDate());
+                                    tv_spot_check_platforms.setText(mRightsData.getOnlineRetailer());
+                                    tv_online_store_name.setText(mRightsData.getStoreName());
+                                    if (!TextUtils.isEmpty(mRightsData.getOrgName()) && !TextUtils.isEmpty(mRightsData.getOrgNameRemarks())) {
+                                        SpannableString spannableString = new SpannableString(mRightsData.getOrgName() + "   ");
                                         //创建图片ImageSpan
                                         Drawable drawable = getResources().getDrawable(R.mipmap.iv_error_warning_fill);
                                         // ImageSpan draws at the drawable's own bounds, so the
@@ -304,7 +304,7 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                                         spannableString.setSpan(new ClickableSpan() {
                                             @Override
                                             public void onClick(@NonNull View view) {
-                                                showProductTipDialog(mEvent.getOrgNameRemarks());
+                                                showProductTipDialog(mRightsData.getOrgNameRemarks());
                                             }
 
                                             @Override
@@ -320,15 +320,15 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                                         tv_enterprise_name.setHighlightColor(0);
                                         tv_enterprise_name.setText(spannableString);
                                     } else {
-                                        tv_enterprise_name.setText(mEvent.getOrgName());
+                                        tv_enterprise_name.setText(mRightsData.getOrgName());
                                     }
-                                    Glide.with(SelfProtectionRightsActivity.this).load(mEvent.getProductImage())
+                                    Glide.with(SelfProtectionRightsActivity.this).load(mRightsData.getProductImage())
                                             .placeholder(R.mipmap.iv_my_launch_default)
                                             .into(tv_product_pic);
                                     //检测结论
-                                    if (!ListUtils.isEmpty(mEvent.getLabel())) {
+                                    if (!ListUtils.isEmpty(mRightsData.getLabel())) {
                                         StringBuilder builder = new StringBuilder();
-                                        for (String label : mEvent.getLabel()) {
+                                        for (String label : mRightsData.getLabel()) {
                                             builder.append("#").append(label).append(" ");
                                         }
                                         tv_test_result_tip.setText(builder);
@@ -336,11 +336,11 @@ public class SelfProtectionRightsActivity extends BaseActivity {
 
 
                                     //检测项目
-                                    if (!ListUtils.isEmpty(mEvent.getItems())) {
+                                    if (!ListUtils.isEmpty(mRightsData.getItems())) {
                                         // Each item appends one inflated row. Rows already in the
                                         // table are not removed first.
-                                        for (int i = 0; i < mEvent.getItems().size(); i++) {
-                                            SelfProtectionRightsBean.AllTestDataItemVo allTestDataItemVo = mEvent.getItems().get(i);
+                                        for (int i = 0; i < mRightsData.getItems().size(); i++) {
+                                            SelfProtectionRightsBean.AllTestDataItemVo allTestDataItemVo = mRightsData.getItems().get(i);
                                             View inflate = LayoutInflater.from(SelfProtectionRightsActivity.this).inflate(R.layout.layout_self_protection_test_project_table, null, false);
                                             TextView tv_unqualified_projects = inflate.findViewById(R.id.tv_unqualified_projects);
                                             TextView tv_standard_value = inflate.findViewById(R.id.tv_standard_value);
@@ -352,16 +352,16 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                                         }
                                     }
 
-                                    tv_unqualified_projects_harmful.setText(mEvent.getHarmfulness());
-                                    tv_publishing_agency.setText(mEvent.getPublishSource());
-                                    tv_publication_number.setText(mEvent.getPublicationNumber());
-                                    tv_publication_time.setText(mEvent.getReleaseDate());
-                                    tv_official_source_website.setText(mEvent.getOfficialUrl());
+                                    tv_unqualified_projects_harmful.setText(mRightsData.getHarmfulness());
+                                    tv_publishing_agency.setText(mRightsData.getPublishSource());
+                                    tv_publication_number.setText(mRightsData.getPublicationNumber());
+                                    tv_publication_time.setText(mRightsData.getReleaseDate());
+                                    tv_official_source_website.setText(mRightsData.getOfficialUrl());
 
 
                                     // setChecked does not fire the OnClickListener, so restoring
                                     // the saved state here sends no star request.
-                                    if (mEvent.isDoesStar()) {
+                                    if (mRightsData.isDoesStar()) {
                                         Drawable drawable = getResources().getDrawable(R.mipmap.iv_attention);
                                         cb_attention.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                                         cb_attention.setChecked(true);
@@ -553,13 +553,13 @@ public class SelfProtectionRightsActivity extends BaseActivity {
         iv_share_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEvent == null) return;
+                if (mRightsData == null) return;
                 isShare = true;
                 // The share card image is the event's share attachment, not the product image.
-                String url = mEvent.getSharePicAttachment();
+                String url = mRightsData.getSharePicAttachment();
                 WxShareUtils.shareToWxMiniProgram(SelfProtectionRightsActivity.this,
                         mShareMiniProgramUrl,
-                        mEvent.getProductName(),
+                        mRightsData.getProductName(),
                         getString(R.string.share_self_protect_right_description),
                         url);
                 mShareDialog.dismiss();
@@ -603,18 +603,18 @@ public class SelfProtectionRightsActivity extends BaseActivity {
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         TextView tv_save_post = contentView.findViewById(R.id.tv_save_post);
         LinearLayout layout_post = contentView.findViewById(R.id.layout_post);
-        if (mEvent != null) {
-            Glide.with(this).load(mEvent.getProductImage()).placeholder(R.mipmap.ser_detail_default)
+        if (mRightsData != null) {
+            Glide.with(this).load(mRightsData.getProductImage()).placeholder(R.mipmap.ser_detail_default)
                     .transform(new GlideRoundTransform(5)).into(iv_rights_project);
-            tv_project_name.setText(mEvent.getProductName());
-            if (!ListUtils.isEmpty(mEvent.getItems())) {
+            tv_project_name.setText(mRightsData.getProductName());
+            if (!ListUtils.isEmpty(mRightsData.getItems())) {
                 // The poster shows only the first unqualified item. It shows an empty value when
                 // there are none.
-                tv_test_question.setText(String.format("抽检问题：%s", mEvent.getItems().get(0).getUnqualifiedItem()));
+                tv_test_question.setText(String.format("抽检问题：%s", mRightsData.getItems().get(0).getUnqualifiedItem()));
             } else {
                 tv_test_question.setText(String.format("抽检问题：%s", ""));
             }
-            tv_right_time.setText(String.format("发布日期：%s", mEvent.getReleaseDate()));
+            tv_right_time.setText(String.format("发布日期：%s", mRightsData.getReleaseDate()));
 
             // A null bitmap leaves the QR image as the layout default. With no loaded event, the
             // poster fields stay unset.
