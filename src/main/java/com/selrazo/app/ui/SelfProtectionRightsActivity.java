@@ -569,10 +569,10 @@ public class SelfProtectionRightsActivity extends BaseActivity {
         iv_share_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 //创建ClipData
                 ClipData mClipData = ClipData.newPlainText("label", mShareUrl);
-                cmb.setPrimaryClip(mClipData);
+                clipboardManager.setPrimaryClip(mClipData);
                 ToastUtil.toastShortMessage("已复制到剪贴板");
                 mShareDialog.dismiss();
             }
