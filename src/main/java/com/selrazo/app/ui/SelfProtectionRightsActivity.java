@@ -673,7 +673,7 @@ public class SelfProtectionRightsActivity extends BaseActivity {
                 Manifest.permission.CAMERA);
         int permissionCheckWriteExternal = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (permissionCheck == 0 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || permissionCheckWriteExternal == 0)) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || permissionCheckWriteExternal == PackageManager.PERMISSION_GRANTED)) {
             TencentMmkvUtil.newInstance().setBoolean("isRequestCamera", false);
             TencentMmkvUtil.newInstance().setBoolean("isRequestWriteExternalStorage", false);
             return true;
