@@ -224,15 +224,15 @@ public class SearchResultActivity extends BaseActivity
             switch (eventId) {
                 // msg is a sub-tab index inside the 抱团测 page.
                 case 1006://切换抱团测结果页的子tab
-                    int tag=Integer.parseInt(msg);
+                    int subTabIndex=Integer.parseInt(msg);
                     if (searchProjectResult2Fragment!=null){
-                        searchProjectResult2Fragment.setTabLayout(tag);
+                        searchProjectResult2Fragment.setTabLayout(subTabIndex);
                     }
                     break;
                     // msg is a top-level tab index, 0–3, in titleList order.
                     case 1010://切换到指定tab
-                        int tag2=Integer.parseInt(msg);
-                        tabLayout.getTabAt(tag2).select();
+                        int tabIndex=Integer.parseInt(msg);
+                        tabLayout.getTabAt(tabIndex).select();
                         break;
             }
         }
