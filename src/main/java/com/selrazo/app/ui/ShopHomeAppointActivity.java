@@ -90,7 +90,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
     public String mNoticeUrl;
     public String mOrgLogo;
     public String mOrgName;
-    public String sTime;
+    public String mStartTime;
     public String mSubject;
     public boolean mIsAppointment;
     public int mWatchType;
@@ -245,7 +245,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
                                     mOrgName = objData.optString("orgName");
                                     mOrgId = objData.optString("orgId");
                                     mOrgType = objData.optInt("orgType");
-                                    sTime = objData.optString("startTime");
+                                    mStartTime = objData.optString("startTime");
                                     mSubject = objData.optString("theme");
                                     mIntroduce = objData.optString("introduce");
                                     mIsAppointment = objData.optBoolean("doesAppointment");
@@ -317,7 +317,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
             tvLiveAppoint.setBackgroundResource(R.drawable.red_live_conner15_bg);
             tvViewCount.setText(mACount + getString(R.string.live_mall_living_view_count));
         } else {
-            tvLiveTime.setText(Utils.liveDateFormat3(sTime) + getString(R.string.live_start_tip1));
+            tvLiveTime.setText(Utils.liveDateFormat3(mStartTime) + getString(R.string.live_start_tip1));
             tvViewCount.setText(mACount + getString(R.string.live_appointment_tip));
             if (mIsAppointment) {
                 tvLiveAppoint.setBackgroundResource(R.drawable.light_red_live_conner15_bg);
