@@ -263,15 +263,15 @@ public class ShopHomeAppointActivity extends BaseActivity {
                                             mACount = objData.optInt("onlineMemberNum");
                                             break;
                                         case 2:
-                                            Intent intentSta = new Intent(ShopHomeAppointActivity.this, LiveStatisticsActivity.class);
+                                            Intent statisticsIntent = new Intent(ShopHomeAppointActivity.this, LiveStatisticsActivity.class);
                                             // The statistics page receives the org id under the
                                             // room-id key, together with the cover, role 2 and the
                                             // org type.
-                                            intentSta.putExtra("live_room_id", mOrgId);
-                                            intentSta.putExtra("live_cover", mLiveCover);
-                                            intentSta.putExtra("live_role", 2);
-                                            intentSta.putExtra("org_type", mOrgType);
-                                            startActivity(intentSta);
+                                            statisticsIntent.putExtra("live_room_id", mOrgId);
+                                            statisticsIntent.putExtra("live_cover", mLiveCover);
+                                            statisticsIntent.putExtra("live_role", 2);
+                                            statisticsIntent.putExtra("org_type", mOrgType);
+                                            startActivity(statisticsIntent);
                                             finish();
                                             break;
                                     }
