@@ -174,7 +174,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
                     mIsFromMsg = getIntent().getStringExtra("is_from_live_notice");
                 }
             }
-            String orgData = "mIsFromMsg=====" + mIsFromMsg + "mLiveNoticeId=======" + mLiveNoticeId;
+            String noticeLog = "mIsFromMsg=====" + mIsFromMsg + "mLiveNoticeId=======" + mLiveNoticeId;
         } catch (Exception e) {
             String ex = "ex============" + e.getMessage();
         }
