@@ -2322,17 +2322,17 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         if (rightList != null && rightList.size() > 0) {
             for (int i = 0; i < rightList.size(); i++) {
                 //获取view 设置文字内容
-                View view1 = LayoutInflater.from(ShopHomeActivity.this).inflate(R.layout.layout_shop_home_type_dialog_item, null);
-                TextView tvShopTypeRight = view1.findViewById(R.id.tvShopTypeRight);
-                CheckBox cbType = view1.findViewById(R.id.cbType);
+                View rightTypeView = LayoutInflater.from(ShopHomeActivity.this).inflate(R.layout.layout_shop_home_type_dialog_item, null);
+                TextView tvShopTypeRight = rightTypeView.findViewById(R.id.tvShopTypeRight);
+                CheckBox cbType = rightTypeView.findViewById(R.id.cbType);
                 tvShopTypeRight.setText(rightList.get(i).getName());
-                llOrgTypeRight.addView(view1);
+                llOrgTypeRight.addView(rightTypeView);
                 if (rightChoseIndex == i) {
                     cbType.setVisibility(View.VISIBLE);
                     tvShopTypeRight.setTextColor(getColor(R.color.home_top_blue));
                 }
                 int finalI = i;
-                view1.setOnClickListener(new View.OnClickListener() {
+                rightTypeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         rightChoseIndex = finalI;
@@ -2392,17 +2392,17 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                 if (rightList != null && rightList.size() > 0) {
                     for (int i = 0; i < rightList.size(); i++) {
                         //获取view 设置文字内容
-                        View view1 = LayoutInflater.from(ShopHomeActivity.this).inflate(R.layout.layout_shop_home_type_dialog_item, null);
-                        TextView tvShopTypeRight = view1.findViewById(R.id.tvShopTypeRight);
-                        CheckBox cbType = view1.findViewById(R.id.cbType);
+                        View rightTypeView = LayoutInflater.from(ShopHomeActivity.this).inflate(R.layout.layout_shop_home_type_dialog_item, null);
+                        TextView tvShopTypeRight = rightTypeView.findViewById(R.id.tvShopTypeRight);
+                        CheckBox cbType = rightTypeView.findViewById(R.id.cbType);
                         tvShopTypeRight.setText(rightList.get(i).getName());
-                        llOrgTypeRight.addView(view1);
+                        llOrgTypeRight.addView(rightTypeView);
                         if (i == 0) {
                             cbType.setVisibility(View.VISIBLE);
                             tvShopTypeRight.setTextColor(getColor(R.color.home_top_blue));
                         }
                         int finalI = i;
-                        view1.setOnClickListener(new View.OnClickListener() {
+                        rightTypeView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 rightChoseIndex = finalI;
