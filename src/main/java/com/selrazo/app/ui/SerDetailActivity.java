@@ -1568,7 +1568,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                 mOrgType = datas.getOrgType();
                                 mOrgLogo = datas.getLogo();
                                 mOrgName = datas.getOrgName();
-                                int startTrimExpedite;
+                                int certifiedYears;
                                 // Glide refuses to start a load for a destroyed activity, and the
                                 // response can arrive after the screen closed.
                                 if (!isDestroyed()) {
@@ -1602,13 +1602,13 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                     //计算认证店铺年限
                                     double mYears = Utils.getTimeCompareSize4(Utils.currentDate1(), mSettDate);
                                     //向上取整
-                                    startTrimExpedite = (int) Math.ceil(mYears);
+                                    certifiedYears = (int) Math.ceil(mYears);
                                     // Math.ceil lifts any positive fraction to at least 1, for
                                     // example 0.3 to 1 and 1.2 to 2. So this else branch only sees
                                     // results in (-1, 0].
-                                    if (startTrimExpedite != 0) {
+                                    if (certifiedYears != 0) {
                                         tvYear.setVisibility(View.VISIBLE);
-                                        tvYear.setText(startTrimExpedite + getString(R.string.report_year));
+                                        tvYear.setText(certifiedYears + getString(R.string.report_year));
                                     } else {
                                         //未满一年显示1年
                                         if (Utils.isEmptyStr(mSettDate)) {
