@@ -643,7 +643,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         rvMainShop.setNestedScrollingEnabled(false);
         nswShopHome.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int scrollY, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY >= topHeight) {
                     // The parent check makes the move happen once per threshold crossing. Without
                     // it, addView would run on every scroll event for a view that already has a
