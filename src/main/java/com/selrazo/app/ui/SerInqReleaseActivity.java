@@ -234,12 +234,12 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         mTvInqSubmit = findViewById(R.id.tvInqSubmit);
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Submit is active only when Utils.isEmptyStr returns true for the phone text.
                 // Otherwise it is dimmed to half alpha and its click listener is removed, so
                 // onClick never runs for it.
