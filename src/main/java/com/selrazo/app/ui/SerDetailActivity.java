@@ -1016,8 +1016,8 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
         mLivePlayer.setRenderView(txCloudVideoView);
         mLivePlayer.setObserver(new V2TXLivePlayerObserver() {
             @Override
-            public void onError(V2TXLivePlayer v2TXLivePlayer, int i, String s, Bundle bundle) {
-                String log = "[Player] onError: player-" + v2TXLivePlayer + " code-" + i + " msg-" + s + " info-" + bundle;
+            public void onError(V2TXLivePlayer v2TXLivePlayer, int code, String msg, Bundle bundle) {
+                String log = "[Player] onError: player-" + v2TXLivePlayer + " code-" + code + " msg-" + msg + " info-" + bundle;
             }
             @Override
             public void onVideoLoading(V2TXLivePlayer v2TXLivePlayer, Bundle bundle) {
@@ -1025,17 +1025,17 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
             }
 
             @Override
-            public void onVideoPlaying(V2TXLivePlayer v2TXLivePlayer, boolean b, Bundle bundle) {
-                String log = "[Player] onVideoPlaying: player-" + v2TXLivePlayer + " firstPlay-" + b + " info-" + bundle;
+            public void onVideoPlaying(V2TXLivePlayer v2TXLivePlayer, boolean firstPlay, Bundle bundle) {
+                String log = "[Player] onVideoPlaying: player-" + v2TXLivePlayer + " firstPlay-" + firstPlay + " info-" + bundle;
             }
             @Override
-            public void onVideoResolutionChanged(V2TXLivePlayer v2TXLivePlayer, int i, int i1) {
-                String log = "[Player] onVideoResolutionChanged: player-" + v2TXLivePlayer + " width-" + i + " height-" + i1;
+            public void onVideoResolutionChanged(V2TXLivePlayer v2TXLivePlayer, int width, int height) {
+                String log = "[Player] onVideoResolutionChanged: player-" + v2TXLivePlayer + " width-" + width + " height-" + height;
             }
 
             @Override
-            public void onWarning(V2TXLivePlayer v2TXLivePlayer, int i, String s, Bundle bundle) {
-                String log = "[Player] Override: player-" + v2TXLivePlayer + ", i-" + i + ", s-" + s;
+            public void onWarning(V2TXLivePlayer v2TXLivePlayer, int code, String msg, Bundle bundle) {
+                String log = "[Player] Override: player-" + v2TXLivePlayer + ", i-" + code + ", s-" + msg;
             }
 
             @Override
