@@ -548,15 +548,15 @@ public class ShoppingCartActivity extends BaseActivity {
         rvShopCart.setAdapter(mShopCartAdapter);
         mShopCartAdapter.setOnItemClickListener(new ShoppingCartAdapter.OnItemClickListener() {
             @Override
-            public void onShopDetailClick(View v, int p) {
+            public void onShopDetailClick(View v, int position) {
                 if (!isNetWork) {
                     toNetWorkSet();
                 } else {
-                    String mInsId = String.valueOf(mAllOrderList.get(p).getShopId());
+                    String mInsId = String.valueOf(mAllOrderList.get(position).getShopId());
                     Intent intent = null;
                     // orgType 1 opens the org home page, and any other value opens the shop home
                     // page. Both get the shop id as mec_id.
-                    if (mAllOrderList.get(p).getOrgType() == 1) {
+                    if (mAllOrderList.get(position).getOrgType() == 1) {
                         intent = new Intent(ShoppingCartActivity.this, ShopOrgHomeActivity.class);
                     } else {
                         intent = new Intent(ShoppingCartActivity.this, ShopHomeActivity.class);
@@ -567,15 +567,15 @@ public class ShoppingCartActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(View v, int p) {
+            public void onItemClick(View v, int position) {
                 try {
                     if (!isNetWork) {
                         toNetWorkSet();
                     } else {
                         // Product detail is opened with the goods id as ins_id and the shop id as
                         // mec_id.
-                        String mInsId = String.valueOf(mAllOrderList.get(p).getProductId());
-                        String mecId = String.valueOf(mAllOrderList.get(p).getShopId());
+                        String mInsId = String.valueOf(mAllOrderList.get(position).getProductId());
+                        String mecId = String.valueOf(mAllOrderList.get(position).getShopId());
                         Intent intent = new Intent(ShoppingCartActivity.this, NewInsDetailActivity.class);
                         intent.putExtra("ins_id", mInsId);
                         intent.putExtra("mec_id", mecId);
@@ -588,10 +588,10 @@ public class ShoppingCartActivity extends BaseActivity {
             // The dialog writes into this row's quantity EditText. The adapter then rebinds the
             // row with the list size as payload.
             @Override
-            public void onNumEditClick(View v, int p) {
+            public void onNumEditClick(View v, int position) {
                 EditText et_model_count = v.findViewById(R.id.et_model_count);
-                cartNumDialog(et_model_count, p);
-                mShopCartAdapter.notifyItemChanged(p, mAllOrderList.size());
+                cartNumDialog(et_model_count, position);
+                mShopCartAdapter.notifyItemChanged(position, mAllOrderList.size());
             }
         });
         mShopCartAdapter.setOnDeleteClickListener(new ShoppingCartAdapter.OnDeleteClickListener() {
