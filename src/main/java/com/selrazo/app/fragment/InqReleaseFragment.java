@@ -66,6 +66,7 @@ import com.selrazo.app.view.GlideEngine;
 import com.selrazo.app.view.MyGridLayoutManager;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
@@ -448,7 +449,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                     .setImageSpanCount(3)
                     .setSelectedData(mediaList)
                     .setImageEngine(GlideEngine.createGlideEngine());
-            model.forResult(188);
+            model.forResult(PictureConfig.CHOOSE_REQUEST);
         } catch (Exception e) {
 
         }
@@ -591,7 +592,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     try {
                         // Each picked file is uploaded asynchronously to the "delivery" folder.
                         // URLs arrive in completion order, not selection order, and a failed
