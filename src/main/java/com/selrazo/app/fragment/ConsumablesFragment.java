@@ -578,11 +578,11 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                                             JSONArray array = jsonObject.getJSONArray("data");
                                             // Each array entry becomes one keyword, in order, and
                                             // keywordsInfo strips any quotes when it shows them.
-                                            List<String> keras = new ArrayList<>();
+                                            List<String> keywords = new ArrayList<>();
                                             for (int i = 0; i < array.length(); i++) {
-                                                keras.add(array.optString(i));
+                                                keywords.add(array.optString(i));
                                             }
-                                            mKeyData = keras;
+                                            mKeyData = keywords;
                                             // 关键字tag
                                             keywordsInfo();
                                         } catch (Exception e) {
