@@ -766,14 +766,14 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                                                     mIBean.setAnnex2Url(deliveryObject.getString("fileUrl2"));
                                                     mIBean.setPayStatus(object.getString("payStatus")); // 支付状态
                                                     // 商品列表
-                                                    JSONArray goods22Array = object.getJSONArray("goodsList");
+                                                    JSONArray goodsArray = object.getJSONArray("goodsList");
                                                     // goodsList is set only when the array has items. An
                                                     // inquiry with no goods keeps whatever default the
                                                     // bean has.
-                                                    if (goods22Array.length() > 0) {
+                                                    if (goodsArray.length() > 0) {
                                                         List<InquiryBean> goodsData2 = new ArrayList<>();
-                                                        for (int k = 0; k < goods22Array.length(); k++) {
-                                                            JSONObject object2 = goods22Array.getJSONObject(k);
+                                                        for (int k = 0; k < goodsArray.length(); k++) {
+                                                            JSONObject object2 = goodsArray.getJSONObject(k);
                                                             InquiryBean iBean2 = new InquiryBean();
                                                             iBean2.setGoodsName(object2.getString("goodsName"));
                                                             iBean2.setRemark(object2.getString("remarks"));
