@@ -425,14 +425,14 @@ public class InsInqFragment extends BaseFragment {
     //抢单
     public void inquiryGrab(TextView view, String inqId, int position) {
         Utils.showDialog(getActivity());
-        String grap = "https://www.service.example/api/goods/delivery/order/business/ordered";
+        String grabUrl = "https://www.service.example/api/goods/delivery/order/business/ordered";
         RequestBody requestBody = new FormBody.Builder()
                 .add("orderId", inqId)
                 .build();
         Request request = new Request.Builder()
                 .addHeader("Accept-Encoding", "*")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
-                .url(grap)
+                .url(grabUrl)
                 .post(requestBody)
                 .build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
