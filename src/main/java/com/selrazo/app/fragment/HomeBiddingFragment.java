@@ -227,11 +227,11 @@ public class HomeBiddingFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 String id = mNoticeData.get(position).getId();
                 try{
-                    JSONObject jsonJD = new JSONObject();
-                    jsonJD.put("id",id);
-                    jsonJD.put("model","bidDetail");
+                    JSONObject payload = new JSONObject();
+                    payload.put("id",id);
+                    payload.put("model","bidDetail");
                     // The payload has the form {"id": <notice id>, "model": "bidDetail"}.
-                    String params = jsonJD.toString();
+                    String params = payload.toString();
                     UniProManager.getInstance().openUniPro("__UNI__APP_ID", params);
                 }catch (Exception e){
                     String log = "加载小程序失败==="+e.getMessage();
