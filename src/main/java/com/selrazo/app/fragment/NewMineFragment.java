@@ -756,8 +756,8 @@ public class NewMineFragment extends BaseFragment {
 
     public final void showRightTip(Snackbar customSnackbar, String text) {
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) customSnackbar.getView();
-        TextView snackBartualTextView = snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
-        snackBartualTextView.setVisibility(View.INVISIBLE);
+        TextView snackbarTextView = snackbarLayout.findViewById(com.google.android.material.R.id.snackbar_text);
+        snackbarTextView.setVisibility(View.INVISIBLE);
         snackbarLayout.setBackgroundColor(getActivity().getColor(R.color.transparent));
         View customTopView = View.inflate(getActivity(), R.layout.my_snackbar, null);
         TextView contentTV = customTopView.findViewById(R.id.content);
