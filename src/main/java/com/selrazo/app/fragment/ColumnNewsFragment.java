@@ -352,7 +352,7 @@ public class ColumnNewsFragment extends BaseFragment {
      * any other page is appended.
      */
     public void fragmentVisible() {
-        String aa = "id===" + HeadlinesActivity.mColumnId;
+        String log = "id===" + HeadlinesActivity.mColumnId;
         getColumnNews(HeadlinesActivity.mColumnId);
     }
 
