@@ -172,13 +172,13 @@ public class InqManFragment extends BaseFragment {
     }
 
     public void getInquiryInfo(final int serType, final String status, final String type) {
-        int iST = Utils.readIntData(getActivity(),"inqManSType");
-        String sST = Utils.readStringData(getActivity(),"inqManStatus");
-        String sType = Utils.readStringData(getActivity(),"inqManType");
+        int lastSerType = Utils.readIntData(getActivity(),"inqManSType");
+        String lastStatus = Utils.readStringData(getActivity(),"inqManStatus");
+        String lastType = Utils.readStringData(getActivity(),"inqManType");
         // The loading dialog shows only when the filters differ from the last ones a successful
         // response stored. Same-filter reloads from onResume or the next page run without a
         // dialog.
-        if (iST != serType || !sST.equals(status) || !sType.equals(type)) {
+        if (lastSerType != serType || !lastStatus.equals(status) || !lastType.equals(type)) {
             Utils.showDialog(getActivity());//显示加载对话框
         }
         final int pageNum = mPageNum;
