@@ -214,10 +214,10 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
      * 获取订单
      */
     public void getOrderInfo(String orderStatus) {
-        String st = Utils.readStringData(getActivity(), "otherOrderStatus");
+        String lastStatus = Utils.readStringData(getActivity(), "otherOrderStatus");
         // The loading dialog is skipped only when the stored last status and the requested status
         // are both empty. Any other combination shows it.
-        if (!st.equals(orderStatus) || !Utils.isEmptyStr(st)) {
+        if (!lastStatus.equals(orderStatus) || !Utils.isEmptyStr(lastStatus)) {
             Utils.showDialog(getActivity());
         }
 
