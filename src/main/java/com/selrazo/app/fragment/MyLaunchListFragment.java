@@ -347,7 +347,7 @@ public class MyLaunchListFragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String ee = "e====" + e.getMessage();
+                String errorText = "e====" + e.getMessage();
             }
 
             @Override
@@ -402,7 +402,7 @@ public class MyLaunchListFragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String ee = "e====" + e.getMessage();
+                String errorText = "e====" + e.getMessage();
                 if (getActivity() == null || getActivity().isFinishing() || refreshLayout == null) {
                     return;
                 }
@@ -492,7 +492,7 @@ public class MyLaunchListFragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String ee = "e====" + e.getMessage();
+                String errorText = "e====" + e.getMessage();
             }
 
             @Override
@@ -548,7 +548,7 @@ public class MyLaunchListFragment extends BaseFragment {
             @Override
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
-                String ee = "e====" + e.getMessage();
+                String errorText = "e====" + e.getMessage();
             }
 
             @Override
