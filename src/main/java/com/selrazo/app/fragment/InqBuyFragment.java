@@ -589,7 +589,7 @@ public class InqBuyFragment extends BaseFragment {
                 String requirement = mInqData.get(position).getRequirement();
                 String cusName = mInqData.get(position).getCusName();
                 String phone = mInqData.get(position).getPhone();
-                String running = mInqData.get(position).getShopName();
+                String shopName = mInqData.get(position).getShopName();
                 String annex1Name = mInqData.get(position).getAnnex1Name();
                 String annex2Name = mInqData.get(position).getAnnex2Name();
                 String annex1Url = mInqData.get(position).getAnnex1Url();
@@ -606,7 +606,7 @@ public class InqBuyFragment extends BaseFragment {
                 mIE.putExtra("inquiry_requirement", requirement);
                 mIE.putExtra("inquiry_customer_name", cusName);
                 mIE.putExtra("inquiry_phone", phone);
-                mIE.putExtra("inquiry_shop_name", running);
+                mIE.putExtra("inquiry_shop_name", shopName);
                 mIE.putExtra("inquiry_annex_name1", annex1Name);
                 mIE.putExtra("inquiry_annex_name2", annex2Name);
                 mIE.putExtra("inquiry_annex_url1", annex1Url);
