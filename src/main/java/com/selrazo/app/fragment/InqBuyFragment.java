@@ -595,26 +595,26 @@ public class InqBuyFragment extends BaseFragment {
                 String annex1Url = mInqData.get(position).getAnnex1Url();
                 String annex2Url = mInqData.get(position).getAnnex2Url();
                 String payStatus = mInqData.get(position).getPayStatus();
-                Intent mIE = new Intent(getActivity(), InquiryDetailActivity.class);
-                mIE.putExtra("inquiry_id", id);
-                mIE.putExtra("inquiry_end_time", endTime);
-                mIE.putExtra("inquiry_title", iTitle);
+                Intent detailIntent = new Intent(getActivity(), InquiryDetailActivity.class);
+                detailIntent.putExtra("inquiry_id", id);
+                detailIntent.putExtra("inquiry_end_time", endTime);
+                detailIntent.putExtra("inquiry_title", iTitle);
                 // The cast holds for the ArrayList built in getInqBuyInfo.
-                mIE.putExtra("inquiry_goods_list", (Serializable) goodsList);
-                mIE.putExtra("inquiry_delivery_date", deliveryDate);
-                mIE.putExtra("inquiry_delivery_address", deliveryAdd);
-                mIE.putExtra("inquiry_requirement", requirement);
-                mIE.putExtra("inquiry_customer_name", cusName);
-                mIE.putExtra("inquiry_phone", phone);
-                mIE.putExtra("inquiry_shop_name", shopName);
-                mIE.putExtra("inquiry_annex_name1", annex1Name);
-                mIE.putExtra("inquiry_annex_name2", annex2Name);
-                mIE.putExtra("inquiry_annex_url1", annex1Url);
-                mIE.putExtra("inquiry_annex_url2", annex2Url);
-                mIE.putExtra("inquiry_pay_status", payStatus);
+                detailIntent.putExtra("inquiry_goods_list", (Serializable) goodsList);
+                detailIntent.putExtra("inquiry_delivery_date", deliveryDate);
+                detailIntent.putExtra("inquiry_delivery_address", deliveryAdd);
+                detailIntent.putExtra("inquiry_requirement", requirement);
+                detailIntent.putExtra("inquiry_customer_name", cusName);
+                detailIntent.putExtra("inquiry_phone", phone);
+                detailIntent.putExtra("inquiry_shop_name", shopName);
+                detailIntent.putExtra("inquiry_annex_name1", annex1Name);
+                detailIntent.putExtra("inquiry_annex_name2", annex2Name);
+                detailIntent.putExtra("inquiry_annex_url1", annex1Url);
+                detailIntent.putExtra("inquiry_annex_url2", annex2Url);
+                detailIntent.putExtra("inquiry_pay_status", payStatus);
                 // Tells InquiryDetailActivity that it was opened from this list.
-                mIE.putExtra("inquiry_buy", "inquiry_buy");
-                startActivity(mIE);
+                detailIntent.putExtra("inquiry_buy", "inquiry_buy");
+                startActivity(detailIntent);
             }
         });
     }
