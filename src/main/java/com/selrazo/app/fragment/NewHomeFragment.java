@@ -831,8 +831,8 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                     // These two paths need a signed-in user. Without one, only the login screen
                     // opens and the web page is skipped.
                     if ((bannerLink.equals("/need/release") || bannerLink.equals("/person/laborAdd")) && !GlobalVar.isLogin) {
-                        Intent mIn = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(mIn);
+                        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                        startActivity(loginIntent);
                     } else {
                         intent = new Intent(getActivity(), LoadUrlActivity.class);
                         if (bannerLink.contains("https://ac.inspecthub.example") || bannerLink.contains("promotion"))
@@ -1164,22 +1164,22 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                         startActivity(new Intent(getActivity(), HeadlinesActivity.class));
                         break;
                     case 5:
-                        Intent mIn = new Intent(getActivity(), LoadUrlActivity.class);
-                        mIn.putExtra("intent_url", "https://mobile.inspecthub.example/#/pages/ability/index");
-                        mIn.putExtra("intent_title", getString(R.string.home_type6));
-                        startActivity(mIn);
+                        Intent abilityIntent = new Intent(getActivity(), LoadUrlActivity.class);
+                        abilityIntent.putExtra("intent_url", "https://mobile.inspecthub.example/#/pages/ability/index");
+                        abilityIntent.putExtra("intent_title", getString(R.string.home_type6));
+                        startActivity(abilityIntent);
                         break;
                     case 6:
-                        Intent mIn2 = new Intent(getActivity(), LoadUrlActivity.class);
-                        mIn2.putExtra("intent_url", "https://mobile.inspecthub.example/#/pages/position/index");
-                        mIn2.putExtra("intent_title", getString(R.string.home_type8));
-                        startActivity(mIn2);
+                        Intent positionIntent = new Intent(getActivity(), LoadUrlActivity.class);
+                        positionIntent.putExtra("intent_url", "https://mobile.inspecthub.example/#/pages/position/index");
+                        positionIntent.putExtra("intent_title", getString(R.string.home_type8));
+                        startActivity(positionIntent);
                         break;
                     case 7:
-                        Intent mIn3 = new Intent(getActivity(), LoadUrlActivity.class);
-                        mIn3.putExtra("intent_url", "https://mobile.inspecthub.example/#/standard/home");
-                        mIn3.putExtra("intent_title", getString(R.string.home_type5));
-                        startActivity(mIn3);
+                        Intent standardIntent = new Intent(getActivity(), LoadUrlActivity.class);
+                        standardIntent.putExtra("intent_url", "https://mobile.inspecthub.example/#/standard/home");
+                        standardIntent.putExtra("intent_title", getString(R.string.home_type5));
+                        startActivity(standardIntent);
                         break;
                 }
             }
@@ -1387,9 +1387,9 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
 
         switch (view.getId()) {
             case R.id.et_home:
-                Intent mIn = new Intent(getActivity(), GlobalSearchActivity.class);
-                mIn.putExtra("search_type", "ser");
-                startActivity(mIn);
+                Intent searchIntent = new Intent(getActivity(), GlobalSearchActivity.class);
+                searchIntent.putExtra("search_type", "ser");
+                startActivity(searchIntent);
                 break;
         }
     }
