@@ -87,7 +87,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
     /**
      * Sent as the field filter; an empty string means no field restriction.
      */
-    public String mFiledId = "";
+    public String mFieldId = "";
     public AddressAdapter mAddressAdapter, mSecAdapter, mThirdAdapter;
     public CityBean cityBean, secondCityBean, thirdCityBean;
     public List<CityBean> firstAddressList = new ArrayList<>();
@@ -226,7 +226,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                 .add("pageNum", String.valueOf(mPageNum))//页
                 .add("pageSize", String.valueOf(mPageSize))//一页显示数据条数
                 .add("region", mRegionId)//区域
-                .add("field", mFiledId)//领域
+                .add("field", mFieldId)//领域
                 .build();
 
         Request request = new Request.Builder()
@@ -757,7 +757,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                 public void onClick(View view) {
                     // The chosen field's label becomes the field filter and its title the tab
                     // text; the list is reloaded with the current keyword before the popup closes.
-                    mFiledId = mFieldData.get(finalJ).getLabel();
+                    mFieldId = mFieldData.get(finalJ).getLabel();
                     String info = mFieldData.get(finalJ).getTitle();
                     mTvField.setText(info);
                     mPageNum = 1;
