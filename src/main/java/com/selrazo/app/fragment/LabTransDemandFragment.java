@@ -96,9 +96,9 @@ public class LabTransDemandFragment extends BaseFragment{
         rvTransDemand.setLayoutManager(mLiManager);
 
         //根据列表项添加分隔线
-        DividerItemDecoration did = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        did.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.item_divier_line));
-        rvTransDemand.addItemDecoration(did);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.item_divier_line));
+        rvTransDemand.addItemDecoration(itemDecoration);
 
         transDemInfo();
 
