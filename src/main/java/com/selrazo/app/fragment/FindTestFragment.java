@@ -1032,13 +1032,13 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
             if (mOrgData != null) {
                 mOrgAdapter = new FindtestOrgAdapter(getActivity(), mOrgData, 2);
                 mRvOrg.setAdapter(mOrgAdapter);
-                SnapHelper ssh = new StartSnapHelper();
+                SnapHelper snapHelper = new StartSnapHelper();
                 // SnapHelper.attachToRecyclerView throws IllegalStateException if the RecyclerView
                 // already has an OnFlingListener, so the listener left by the previous attach must
                 // be cleared first. Every org response passes through here and attaches a new
                 // helper.
                 mRvOrg.setOnFlingListener(null);
-                ssh.attachToRecyclerView(mRvOrg);
+                snapHelper.attachToRecyclerView(mRvOrg);
                 // Auto-scroll starts only when there are more than 4 orgs.
                 if (mOrgData.size() > 4) {
                     mRvOrg.start();
