@@ -437,14 +437,14 @@ public class InqManFragment extends BaseFragment {
                     // Only the tapped row is marked. Every other row is cleared to the plain color
                     // and has its check hidden.
                     for (int i=0; i<mLLSerType.getChildCount(); i++) {
-                        TextView llCompType = mLLSerType.getChildAt(i).findViewById(R.id.tv_comp_type);
-                        TextView llCheck = mLLSerType.getChildAt(i).findViewById(R.id.tv_comp_check);
+                        TextView rowTypeView = mLLSerType.getChildAt(i).findViewById(R.id.tv_comp_type);
+                        TextView rowCheckView = mLLSerType.getChildAt(i).findViewById(R.id.tv_comp_check);
                         if (finalI==i) {
-                            llCompType.setTextColor(getActivity().getColor(R.color.ins_con_top_bg));
-                            llCheck.setVisibility(View.VISIBLE);
+                            rowTypeView.setTextColor(getActivity().getColor(R.color.ins_con_top_bg));
+                            rowCheckView.setVisibility(View.VISIBLE);
                         } else {
-                            llCompType.setTextColor(getActivity().getColor(R.color.find_test_jgtj));
-                            llCheck.setVisibility(View.GONE);
+                            rowTypeView.setTextColor(getActivity().getColor(R.color.find_test_jgtj));
+                            rowCheckView.setVisibility(View.GONE);
                         }
                     }
                     switch (comType) {
