@@ -723,15 +723,15 @@ public class SerInqFragment extends BaseFragment {
         lp.width = getResources().getDimensionPixelOffset(R.dimen.margin_280);
         //将属性设置给窗口
         window.setAttributes(lp);
-        TextView tvMineSuggestionCancel = dialogView.findViewById(R.id.tvInqCancel);
-        tvMineSuggestionCancel.setOnClickListener(new View.OnClickListener() {
+        TextView tvInqCancel = dialogView.findViewById(R.id.tvInqCancel);
+        tvInqCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mInqDialog.dismiss();
             }
         });
-        TextView tvMineSuggestionConfirm = dialogView.findViewById(R.id.tvInqConfirm);
-        tvMineSuggestionConfirm.setOnClickListener(new View.OnClickListener() {
+        TextView tvInqConfirm = dialogView.findViewById(R.id.tvInqConfirm);
+        tvInqConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Either action also closes the dialog, so the confirm button cannot start a
@@ -750,10 +750,10 @@ public class SerInqFragment extends BaseFragment {
         TextView mTvTitle = dialogView.findViewById(R.id.tv_title_tip);
         if (i == 1) {
             mTvTitle.setText(getString(R.string.inq_confirm_sure_tip));
-            tvMineSuggestionConfirm.setText(getString(R.string.inq_confirm_sure_tip1));
+            tvInqConfirm.setText(getString(R.string.inq_confirm_sure_tip1));
         } else {
             mTvTitle.setText(getString(R.string.inq_confirm_sure_tip2));
-            tvMineSuggestionConfirm.setText(getString(R.string.inq_auth_tip));
+            tvInqConfirm.setText(getString(R.string.inq_auth_tip));
         }
         mInqDialog.setCancelable(true);
         //显示对话框
