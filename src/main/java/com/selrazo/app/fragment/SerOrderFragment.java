@@ -515,51 +515,51 @@ public class SerOrderFragment extends BaseFragment {
             // click handler to its position.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_order_title_item, null);
             TextView tvTitle = view.findViewById(R.id.text_news_item_title);
-            TextView tvTopTitle = view.findViewById(R.id.text_news_item_line);
+            TextView tvLine = view.findViewById(R.id.text_news_item_line);
             // The highlight for the current status must use the same index-to-status mapping as
             // the click handler below and the label order in getOrderCount: 0 "", 1 "0", 2 "1", 3
             // "2", 4 "3", 5 "99".
             switch (mOrderStatue) {
                 case "":
                     if (finalI == 0) {
-                        tvTopTitle.setVisibility(View.VISIBLE);
+                        tvLine.setVisibility(View.VISIBLE);
                         tvTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
-                        tvTopTitle.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
+                        tvLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
                     }
                     break;
                 case "0":
                     if (finalI == 1) {
-                        tvTopTitle.setVisibility(View.VISIBLE);
+                        tvLine.setVisibility(View.VISIBLE);
                         tvTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
-                        tvTopTitle.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
+                        tvLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
                     }
                     break;
                 case "1":
                     if (finalI == 2) {
-                        tvTopTitle.setVisibility(View.VISIBLE);
+                        tvLine.setVisibility(View.VISIBLE);
                         tvTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
-                        tvTopTitle.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
+                        tvLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
                     }
                     break;
                 case "2":
                     if (finalI == 3) {
-                        tvTopTitle.setVisibility(View.VISIBLE);
+                        tvLine.setVisibility(View.VISIBLE);
                         tvTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
-                        tvTopTitle.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
+                        tvLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
                     }
                     break;
                 case "3":
                     if (finalI == 4) {
-                        tvTopTitle.setVisibility(View.VISIBLE);
+                        tvLine.setVisibility(View.VISIBLE);
                         tvTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
-                        tvTopTitle.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
+                        tvLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
                     }
                     break;
                 case "99":
                     if (finalI == 5) {
-                        tvTopTitle.setVisibility(View.VISIBLE);
+                        tvLine.setVisibility(View.VISIBLE);
                         tvTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
-                        tvTopTitle.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
+                        tvLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
                     }
                     break;
                 default:
@@ -581,14 +581,14 @@ public class SerOrderFragment extends BaseFragment {
                     // Every tab is restyled so that only the tapped one stays highlighted.
                     for (int j = 0; j < mLiState.getChildCount(); j++) {
                         TextView tvTitle = mLiState.getChildAt(j).findViewById(R.id.text_news_item_title);
-                        TextView tvTopTitle = mLiState.getChildAt(j).findViewById(R.id.text_news_item_line);
+                        TextView tvLine = mLiState.getChildAt(j).findViewById(R.id.text_news_item_line);
                         if (finalI == j) {
                             //选中样式
-                            tvTopTitle.setVisibility(View.VISIBLE);
+                            tvLine.setVisibility(View.VISIBLE);
                             tvTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
-                            tvTopTitle.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
+                            tvLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
                         } else {
-                            tvTopTitle.setVisibility(View.INVISIBLE);
+                            tvLine.setVisibility(View.INVISIBLE);
                             tvTitle.setTextColor(getActivity().getColor(R.color.news_title_gray));
                         }
                         //获取屏幕宽度 px
