@@ -98,7 +98,7 @@ public class SerOrderFragment extends BaseFragment {
     /**
      * @desc:订单状态（"":全部）
      */
-    public String mOrderStatue = "";
+    public String mOrderStatus = "";
     /**
      * mPageNum is 1-based and mPageSize is sent as the request's page size.
      */
@@ -140,11 +140,11 @@ public class SerOrderFragment extends BaseFragment {
     public void serInit() {
 
         try {
-            // The initial status comes from a static field on MyOrderActivity. mOrderStatue stays
+            // The initial status comes from a static field on MyOrderActivity. mOrderStatus stays
             // "" (all orders) unless Utils.isEmptyStr accepts that value.
             String status = MyOrderActivity.serOrderStatus;
             if (Utils.isEmptyStr(status)) {
-                mOrderStatue = status;
+                mOrderStatus = status;
             }
         } catch (Exception ignored) {
         }
@@ -176,7 +176,7 @@ public class SerOrderFragment extends BaseFragment {
                         if (lastVisibleItemPosition >= mPageSize) {
                             if (mPageNum < toalPage) {
                                 mPageNum++;
-                                getOrderInfo(mOrderStatue);
+                                getOrderInfo(mOrderStatus);
                                 mLiManager.scrollToPosition(SerOrderFragment.this.lastVisibleItemPosition);
                                 tvBottomTip.setText(getString(R.string.p2refresh_head_load_more));
                             } else {
@@ -229,7 +229,7 @@ public class SerOrderFragment extends BaseFragment {
                     // leaves the IME's default handling in place.
                     mKeywords = v.getText().toString().trim();
                     mPageNum = 1;
-                    getOrderInfo(mOrderStatue);
+                    getOrderInfo(mOrderStatus);
                 }
                 return false;
             }
@@ -254,7 +254,7 @@ public class SerOrderFragment extends BaseFragment {
                             isShowLoading = 1;
                             mPageNum = 1;
                             getOrderCount();
-                            getOrderInfo(mOrderStatue);
+                            getOrderInfo(mOrderStatus);
                             srlSerOrder.finishRefresh();
                         }
                     }
@@ -273,12 +273,12 @@ public class SerOrderFragment extends BaseFragment {
         if (isResetStatus()) {
             mHs.smoothScrollTo(0, 0);
             if (!Utils.isEmptyStr(MyOrderActivity.serOrderStatus)){
-                mOrderStatue = "";
+                mOrderStatus = "";
             }
         }
         mPageNum = 1;
         getOrderCount();
-        getOrderInfo(mOrderStatue);
+        getOrderInfo(mOrderStatus);
     }
 
     /**
@@ -519,7 +519,7 @@ public class SerOrderFragment extends BaseFragment {
             // The highlight for the current status must use the same index-to-status mapping as
             // the click handler below and the label order in getOrderCount: 0 "", 1 "0", 2 "1", 3
             // "2", 4 "3", 5 "99".
-            switch (mOrderStatue) {
+            switch (mOrderStatus) {
                 case "":
                     if (finalI == 0) {
                         tvLine.setVisibility(View.VISIBLE);
@@ -603,34 +603,34 @@ public class SerOrderFragment extends BaseFragment {
 
                     }
                     //改变订单状态
-                    String orderStatue = "";
+                    String orderStatus = "";
                     // This mapping must stay in step with the label order built in getOrderCount
                     // and with the initial highlight switch above.
                     switch (finalI) {
                         case 0:
-                            orderStatue = "";
+                            orderStatus = "";
                             break;
                         case 1:
-                            orderStatue = "0";
+                            orderStatus = "0";
                             break;
                         case 2:
-                            orderStatue = "1";
+                            orderStatus = "1";
                             break;
                         case 3:
-                            orderStatue = "2";
+                            orderStatus = "2";
                             break;
                         case 4:
-                            orderStatue = "3";
+                            orderStatus = "3";
                             break;
                         case 5:
-                            orderStatue = "99";
+                            orderStatus = "99";
                             break;
                     }
-                    SerOrderFragment.this.mOrderStatue = orderStatue;
+                    SerOrderFragment.this.mOrderStatus = orderStatus;
                     // A new status always restarts at page 1 so its results replace, rather than
                     // extend, the previous status's list.
                     SerOrderFragment.this.mPageNum = 1;
-                    getOrderInfo(mOrderStatue);
+                    getOrderInfo(mOrderStatus);
                 }
             });
         }
@@ -944,7 +944,7 @@ public class SerOrderFragment extends BaseFragment {
                         if (code == 200) {
                             //刷新订单
                             mPageNum = 1;
-                            getOrderInfo(mOrderStatue);
+                            getOrderInfo(mOrderStatus);
                             ToastUtils.showShort(getActivity(), getString(R.string.corporate_transfer_notice_tip1));
                         } else {
                             ToastUtils.showShort(getActivity(), message);
