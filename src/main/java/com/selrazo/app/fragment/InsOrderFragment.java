@@ -100,7 +100,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
      * Status sent to the list API. The values are "" (all), "0", "1", "2", "3" and "99", and each
      * matches tab index 0 to 5 in stateInfo().
      */
-    public String mOrderStatue = ""; //""=全部
+    public String mOrderStatus = ""; //""=全部
     /**
      * Also the threshold in the scroll listener: more pages are only requested once at least this
      * many rows are loaded.
@@ -172,7 +172,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                             // the tip switches to the "bottom reached" text.
                             if (mPageNum < pageCount) {
                                 mPageNum++;
-                                getOrderInfo(mOrderStatue);
+                                getOrderInfo(mOrderStatus);
                                 mLiManager.scrollToPosition(lastVisibleItemPosition);
                                 tvBottomTip.setText(getString(R.string.p2refresh_head_load_more));
                             } else {
@@ -223,7 +223,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                     mLiManager.scrollToPosition(0);
                     mInsKeywords = v.getText().toString().trim();
                     mPageNum = 1;
-                    getOrderInfo(mOrderStatue);
+                    getOrderInfo(mOrderStatus);
                 }
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
@@ -245,7 +245,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                         if (isAdded()) {
                             mPageNum = 1;
                             getOrderCount();
-                            getOrderInfo(mOrderStatue);
+                            getOrderInfo(mOrderStatus);
                             mSrfInsOrder.setRefreshing(false);
                         }
                     }
@@ -263,13 +263,13 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
         boolean sign = isResetStatus();
         if (sign) {
             mHs.smoothScrollTo(0, 0);
-            mOrderStatue = "";
+            mOrderStatus = "";
         }
         // Tab counts and the list are both reloaded on every resume, so changes made on other
         // screens show up here.
         mPageNum = 1;
         getOrderCount();
-        getOrderInfo(mOrderStatue);
+        getOrderInfo(mOrderStatus);
     }
 
     /**
@@ -349,7 +349,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
             Utils.showDialog(getActivity());
         }
         // The paging, status and keyword fields are read at call time, so callers set mPageNum,
-        // mOrderStatue and mInsKeywords first.
+        // mOrderStatus and mInsKeywords first.
         FormBody build = new FormBody.Builder()
                 .add("pageNum", String.valueOf(mPageNum)) //页码
                 .add("pageSize", String.valueOf(mPageSize)) //每页数量
@@ -613,7 +613,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
             TextView tvLine = viewState.findViewById(R.id.text_news_item_line);
             // Highlights the tab whose index matches the current status, using the same mapping as
             // the click handler below. An unknown status leaves every tab unhighlighted.
-            switch (mOrderStatue) {
+            switch (mOrderStatus) {
                 case "": //all
                     if (i == 0) {
                         tvLine.setVisibility(View.VISIBLE);
@@ -712,11 +712,11 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                     }
                     // This maps index to status, the reverse of the switch in the tab-building
                     // loop. Both must change together if tabs are added or reordered.
-                    mOrderStatue = status;
+                    mOrderStatus = status;
                     // Paging resets so the response replaces the rows instead of appending to the
                     // previous tab's orders.
                     mPageNum = 1;
-                    getOrderInfo(mOrderStatue);
+                    getOrderInfo(mOrderStatus);
                 }
             });
         }
@@ -1017,7 +1017,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                                             // On success, the current tab's list is reloaded so
                                             // the order shows its updated transfer state.
                                             mPageNum = 1;
-                                            getOrderInfo(mOrderStatue);
+                                            getOrderInfo(mOrderStatus);
                                             ToastUtils.showShort(getActivity(), getString(R.string.corporate_transfer_notice_tip1));
                                         } else {
                                             ToastUtils.showShort(getActivity(), msg);
