@@ -82,7 +82,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
     public ReportOrderBean mOrderBean;
     public String mRegionAds;
     public int lastVisibleItemPosition = -1;
-    public String mOrderStatue = "";
+    public String mOrderStatus = "";
     public Dialog mConfirmRecDialog;
     public Thread thread;
     public ArrayList<CityPickBean> options1Items;       //省级数据
@@ -141,7 +141,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
                         if (count >= mPageSize) {
                             if (mPageNum < maxPage) {
                                 mPageNum = mPageNum + 1;
-                                getOrderInfo(mOrderStatue);
+                                getOrderInfo(mOrderStatus);
                                 mLiManager.scrollToPosition(lastVisibleItemPosition);
                                 tvBottomTip.setText(getString(R.string.p2refresh_head_load_more));
                             } else {
@@ -176,7 +176,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
                         if (isAdded()) {
                             mPageNum = 1;
                             getOrderCount();
-                            getOrderInfo(mOrderStatue);
+                            getOrderInfo(mOrderStatus);
                             mSrfOrder.setRefreshing(false);
                         }
                     }
@@ -193,7 +193,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
         // Returning from one of them keeps the tab that was selected.
         if (isResetStatus()) {
             mHs.smoothScrollTo(0, 0);
-            mOrderStatue = "";
+            mOrderStatus = "";
         }
 
         // The count response rebuilds the whole tab strip, so it runs on every resume and on every
@@ -201,7 +201,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
         mPageNum = 1;
         getOrderCount();
 
-        getOrderInfo(mOrderStatue);
+        getOrderInfo(mOrderStatus);
 
     }
 
@@ -451,9 +451,9 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
             WindowManager wm = getActivity().getWindowManager();
             int width = wm.getDefaultDisplay().getWidth();
 
-            // When the strip is rebuilt, the tab matching the current mOrderStatue is drawn
+            // When the strip is rebuilt, the tab matching the current mOrderStatus is drawn
             // highlighted. Other tabs keep the layout's default look.
-            switch (mOrderStatue) {
+            switch (mOrderStatus) {
                 case "1":
                     if (position == 1) {
                         textLine.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     mLiManager.scrollToPosition(0);
-                    String orderStatue = "";
+                    String orderStatus = "";
                     for (int i = 0; i < mLiState.getChildCount(); i++) {
                         TextView textTitle1 = (TextView) mLiState.getChildAt(i).findViewById(R.id.text_news_item_title);
                         TextView textLine = (TextView) mLiState.getChildAt(i).findViewById(R.id.text_news_item_line);
@@ -528,21 +528,21 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
                     // The tab order comes from the order of mStateList built in getOrderCount.
                     switch (position) {
                         case 1:
-                            orderStatue = "1";
+                            orderStatus = "1";
                             break;
                         case 2:
-                            orderStatue = "3";
+                            orderStatus = "3";
                             break;
                         case 3:
-                            orderStatue = "2";
+                            orderStatus = "2";
                             break;
                     }
 
                     // Resetting to page 1 makes the response clear the old rows instead of
                     // appending the new status's rows to them.
                     mPageNum = 1;
-                    mOrderStatue = orderStatue;
-                    getOrderInfo(mOrderStatue);
+                    mOrderStatus = orderStatus;
+                    getOrderInfo(mOrderStatus);
                 }
             });
         }
