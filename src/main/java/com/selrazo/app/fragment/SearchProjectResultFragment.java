@@ -94,7 +94,7 @@ public class SearchProjectResultFragment extends BaseFragment {
     public View mHomeView;
     public List<ProjectTypeBean.ProjectTypeDataBean> mProjectTypeDataList = new ArrayList<>();
     public List<String> mSearchTabList = new ArrayList<>();
-    public String buildProjectTyp = "";
+    public String buildProjectType = "";
     /**
      * mCount is the 1-based page number sent as pageNum.
      */
@@ -437,11 +437,11 @@ public class SearchProjectResultFragment extends BaseFragment {
             if (tabLayout.getSelectedTabPosition() >= 0) {
                 // Position 0 is the "all" tab and sends an empty type. Other positions read the id
                 // at the same index, which holds because tabs are added in list order. With no tab
-                // selected (-1), the previous buildProjectTyp is kept.
+                // selected (-1), the previous buildProjectType is kept.
                 if (tabLayout.getSelectedTabPosition() == 0) {
-                    buildProjectTyp = "";
+                    buildProjectType = "";
                 } else {
-                    buildProjectTyp = mProjectTypeDataList.get(tabLayout.getSelectedTabPosition()).getId();
+                    buildProjectType = mProjectTypeDataList.get(tabLayout.getSelectedTabPosition()).getId();
                 }
             }
         }
@@ -458,7 +458,7 @@ public class SearchProjectResultFragment extends BaseFragment {
         // request's parameters are put in.
         paramsMap.clear();
         paramsMap.put("testStatus", status);
-        paramsMap.put("buildProjectType", buildProjectTyp);
+        paramsMap.put("buildProjectType", buildProjectType);
         paramsMap.put("keyword", keywords);
         String pageNum = String.valueOf(mCount);
         paramsMap.put("pageNum", pageNum);
