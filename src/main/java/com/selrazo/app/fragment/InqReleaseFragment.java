@@ -972,40 +972,40 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
             if (SensitiveWordsUtils.contains(mInqTitle) || SensitiveWordsUtils.contains(mContacts)) {
                 ToastUtils.showShort(getActivity(), getString(R.string.sensitive_words_tip));
             } else {
-                JSONObject itemj = new JSONObject();
-                itemj.put("serviceType", mInqType);
-                itemj.put("goodsName", mInqTitle);
+                JSONObject orderJson = new JSONObject();
+                orderJson.put("serviceType", mInqType);
+                orderJson.put("goodsName", mInqTitle);
                 // "category", "number" and "code" are added only when Utils.isEmptyStr reports
                 // true for the value.
                 if (Utils.isEmptyStr(mCategoryId)) {
-                    itemj.put("category", mCategoryId);
+                    orderJson.put("category", mCategoryId);
                 }
                 if (Utils.isEmptyStr(mInqNum)) {
-                    itemj.put("number", mInqNum);
+                    orderJson.put("number", mInqNum);
                 }
-                itemj.put("regionCode", mDeliveryRegion);
-                itemj.put("endDate", mDeadline);
-                itemj.put("providerNumber", mComNum);
+                orderJson.put("regionCode", mDeliveryRegion);
+                orderJson.put("endDate", mDeadline);
+                orderJson.put("providerNumber", mComNum);
                 // Fixed values sent with every order.
-                itemj.put("allowViewing", 1);
-                itemj.put("userName", mContacts);
-                itemj.put("userPhone", mPhone);
-                itemj.put("type", 2);
-                JSONArray itemjAnnex = new JSONArray();
+                orderJson.put("allowViewing", 1);
+                orderJson.put("userName", mContacts);
+                orderJson.put("userPhone", mPhone);
+                orderJson.put("type", 2);
+                JSONArray attachmentArray = new JSONArray();
                 // The attachment key is omitted entirely when no upload URL has arrived yet.
                 if (mPicAnnexData != null && mPicAnnexData.size() > 0) {
                     for (int i = 0; i < mPicAnnexData.size(); i++) {
                         JSONObject json = new JSONObject();
                         json.put("attachmentType", 1);
                         json.put("attachmentUrl", mPicAnnexData.get(i));
-                        itemjAnnex.put(json);
+                        attachmentArray.put(json);
                     }
-                    itemj.put("pmsDeliveryOrderAttachments", itemjAnnex);
+                    orderJson.put("pmsDeliveryOrderAttachments", attachmentArray);
                 }
                 if (Utils.isEmptyStr(mSmsCode)) {
-                    itemj.put("code", mSmsCode);
+                    orderJson.put("code", mSmsCode);
                 }
-                inquiryRelease(itemj.toString());
+                inquiryRelease(orderJson.toString());
             }
         } catch (Exception e) {
 
