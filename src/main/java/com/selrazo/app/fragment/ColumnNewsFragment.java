@@ -192,11 +192,11 @@ public class ColumnNewsFragment extends BaseFragment {
     public void getColumnNews(String columnId) {
         String jsonObject = "";
         try {
-            JSONObject pam = new JSONObject();
-            pam.put("pageNum",mPageNum);
-            pam.put("pageSize",mPageSize);
-            pam.put("columnId",columnId);
-            jsonObject=pam.toString();
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("pageNum",mPageNum);
+            requestJson.put("pageSize",mPageSize);
+            requestJson.put("columnId",columnId);
+            jsonObject=requestJson.toString();
         }catch (Exception e){
 
         }
