@@ -474,18 +474,18 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                                                         }
                                                         //标准物质
                                                         if (!orderInfo.isNull("substanceOrderVo")) {
-                                                            JSONObject ssData = orderInfo.getJSONObject("substanceOrderVo");
+                                                            JSONObject substanceOrder = orderInfo.getJSONObject("substanceOrderVo");
                                                             mIMBean = new InsModelBean();
-                                                            mIMBean.setModelId(ssData.optString("standardSubstanceId"));
-                                                            mIMBean.setNumber(ssData.optInt("number"));
-                                                            mIMBean.setModelName(ssData.optString("standardSubstanceNo"));
-                                                            mIMBean.setPrice(ssData.optDouble("price"));
+                                                            mIMBean.setModelId(substanceOrder.optString("standardSubstanceId"));
+                                                            mIMBean.setNumber(substanceOrder.optInt("number"));
+                                                            mIMBean.setModelName(substanceOrder.optString("standardSubstanceNo"));
+                                                            mIMBean.setPrice(substanceOrder.optDouble("price"));
                                                             if (array != null) {
                                                                 mIMBean.setInsLogo(array.get(0).toString());
                                                             }
                                                             mIMBean.setInstrumentName(orderInfo.optString("instrumentName"));
-                                                            mIMBean.setSpecifications(ssData.optString("specifications"));
-                                                            mIMBean.setStandardValue(ssData.optString("standardValue"));
+                                                            mIMBean.setSpecifications(substanceOrder.optString("specifications"));
+                                                            mIMBean.setStandardValue(substanceOrder.optString("standardValue"));
                                                             mIMBean.setHand(orderInfo.optInt("hand"));
                                                             mModelList.add(mIMBean);
                                                             mOrderBean.setModelList(mModelList);
