@@ -176,7 +176,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
 
     public Dialog mAddressDialog;
     public AddressBean mLBean, mRBean;
-    public List<AddressBean> mLeftDate = new ArrayList<>(), childList;
+    public List<AddressBean> mLeftData = new ArrayList<>(), childList;
     public List<AddressBean> rightDate = new ArrayList<>();
     public String firstRegion, secondRegion;
     /**
@@ -668,7 +668,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
             secondRegion = Utils.readStringData(getActivity(), "sReg");
             firstIndex = Utils.readIntData(getActivity(), "firstIndex");
             Utils.readIntData(getActivity(), "secondIndex");
-            mLeftDate.clear();
+            mLeftData.clear();
             String address = FileSaveUtils.loadDataFromPrivateFile(getActivity(), "city_with_all.json");
             JSONArray jsonArray = new JSONArray(address);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -689,7 +689,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                     }
                 }
                 mLBean.setRightList(childList);
-                mLeftDate.add(mLBean);
+                mLeftData.add(mLBean);
             }
         } catch (Exception e) {
 
@@ -732,12 +732,12 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
         mLeftScrollView.setVisibility(View.VISIBLE);
 
 
-        for (int i = 0; i < mLeftDate.size(); i++) {
+        for (int i = 0; i < mLeftData.size(); i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.bus_dz_item, null);
             TextView tvBusDzName = (TextView) view.findViewById(R.id.tv_bus_dz_name);
             TextView tvChosePoint = (TextView) view.findViewById(R.id.tv_chose_point);
 
-            tvBusDzName.setText(mLeftDate.get(i).getAddress());
+            tvBusDzName.setText(mLeftData.get(i).getAddress());
             llLeftAddress.addView(view);
 
             if (i == 0) {
@@ -746,7 +746,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
             }
 
             // 加载选中背景
-            if (mLeftDate.get(i).getRegion().equals(firstRegion)) {
+            if (mLeftData.get(i).getRegion().equals(firstRegion)) {
                 view.setBackgroundColor(getActivity().getColor(R.color.white));
                 tvBusDzName.setTextColor(getActivity().getColor(R.color.home_top_blue));
             } else {
@@ -760,7 +760,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                 llRightAddress.removeAllViews();
             }
 
-            rightDate = mLeftDate.get(firstIndex).getRightList();
+            rightDate = mLeftData.get(firstIndex).getRightList();
 
             // 加载二级右侧
             for (int j = 0; j < rightDate.size(); j++) {
@@ -783,9 +783,9 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                         // The type_all text is stripped from the child label. The parent label is
                         // prefixed only when the two differ, e.g. parent "X" and child "X" plus
                         // type_all shows just "X".
-                        String leftAddress = mLeftDate.get(firstIndex).getRegion();
+                        String leftAddress = mLeftData.get(firstIndex).getRegion();
                         String rightAddress = rightDate.get(finalR).getRegion();
-                        String lLabelAddress = mLeftDate.get(firstIndex).getAddress();
+                        String lLabelAddress = mLeftData.get(firstIndex).getAddress();
                         String rLabelAddress = rightDate.get(finalR).getAddress();
                         if (rLabelAddress.contains(getString(R.string.type_all))) {
                             rLabelAddress = rLabelAddress.replace(getString(R.string.type_all), "");
@@ -836,7 +836,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                         llRightAddress.removeAllViews();
                     }
 
-                    rightDate = mLeftDate.get(finalI).getRightList();
+                    rightDate = mLeftData.get(finalI).getRightList();
 
                     // 加载二级右侧
                     for (int j = 0; j < rightDate.size(); j++) {
@@ -859,7 +859,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                             @Override
                             public void onClick(View v) {
 
-                                String leftAddress = mLeftDate.get(finalI).getRegion();
+                                String leftAddress = mLeftData.get(finalI).getRegion();
                                 String rightAddress = rightDate.get(finalJ).getRegion();
 
                                 Utils.writeStringData(getActivity(), "fReg", leftAddress);
@@ -867,7 +867,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                                 Utils.writeIntData(getActivity(), "firstIndex", finalI);
                                 Utils.writeIntData(getActivity(), "secondIndex", finalJ);
 
-                                String lLabelAddress = mLeftDate.get(finalI).getAddress();
+                                String lLabelAddress = mLeftData.get(finalI).getAddress();
                                 String rLabelAddress = rightDate.get(finalJ).getAddress();
                                 if (rLabelAddress.contains(getString(R.string.type_all))) {
                                     rLabelAddress = rLabelAddress.replace(getString(R.string.type_all), "");
