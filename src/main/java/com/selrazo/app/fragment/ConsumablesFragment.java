@@ -172,7 +172,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
     public HorizontalScrollView hsHotType;
     @BindView(R.id.ll_hot_type)
     public LinearLayout llHotType;
-    public List<TypeBean> mHotTypeDate = new ArrayList<>();
+    public List<TypeBean> mHotTypeData = new ArrayList<>();
     public List<InsConBean> mHotInsData = new ArrayList<>();
     @BindView(R.id.rv_ins_con)
     public RecyclerView rvInsCon;
@@ -623,7 +623,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                                             // The list is cleared before parsing, and hotTypeInfo
                                             // runs even when it stays empty, which hides the
                                             // strip.
-                                            mHotTypeDate.clear();
+                                            mHotTypeData.clear();
                                             JSONObject jsonObject = new JSONObject(result);
                                             int code = jsonObject.getInt("code");
                                             JSONArray array = jsonObject.getJSONArray("data");
@@ -633,7 +633,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                                                     mTBean = new TypeBean();
                                                     mTBean.setId(data.getString("id"));
                                                     mTBean.setTitle(data.getString("name"));
-                                                    mHotTypeDate.add(mTBean);
+                                                    mHotTypeData.add(mTBean);
                                                 }
                                             }
                                             // 热门分类tag
@@ -1668,11 +1668,11 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
             llHotType.removeAllViews();
         }
         // The first category's items are loaded as soon as the tags are built.
-        if (mHotTypeDate.size() > 0 && mHotTypeDate != null) {
+        if (mHotTypeData.size() > 0 && mHotTypeData != null) {
             // 默认加载第一个id的热门设备数据
-            getHotInsConInfo(mHotTypeDate.get(0).getId());
+            getHotInsConInfo(mHotTypeData.get(0).getId());
             hsHotType.setVisibility(View.VISIBLE);
-            for (int i = 0; i < mHotTypeDate.size(); i++) {
+            for (int i = 0; i < mHotTypeData.size(); i++) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.ins_con_keywords_item, null);
                 TextView tvKeywords = view.findViewById(R.id.tv_keywords);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1687,13 +1687,13 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                 if (i == 0) {
                     tvKeywords.setBackgroundResource(R.drawable.ins_hottype_chose_bg);
                 }
-                tvKeywords.setText(mHotTypeDate.get(i).getTitle());
+                tvKeywords.setText(mHotTypeData.get(i).getTitle());
                 llHotType.addView(view);
                 final int finalI = i;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String typeId = mHotTypeDate.get(finalI).getId();
+                        String typeId = mHotTypeData.get(finalI).getId();
                         getHotInsConInfo(typeId);
                         //找到点击控件设置背景
                         for (int j = 0; j < llHotType.getChildCount(); j++) {
