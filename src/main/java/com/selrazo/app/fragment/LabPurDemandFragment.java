@@ -65,7 +65,7 @@ public class LabPurDemandFragment extends BaseFragment {
     public TextView tvBottomTip;
 
     public LaboratoryHomeTopAdapter mTopLabAdapter;
-    public List<LaboratoryBean> mLabTobData = new ArrayList<>();
+    public List<LaboratoryBean> mLabTopData = new ArrayList<>();
     public LaboratoryBean mLabHomeBean;
     public List<AddressBean> mRegionList = new ArrayList<>();
     public AddressBean mAdsBean;
@@ -268,7 +268,7 @@ public class LabPurDemandFragment extends BaseFragment {
                                     // On the first page all three lists are emptied before parsing,
                                     // so later pages add to what is shown.
                                     if (mPageNum == 1) {
-                                        mLabTobData.clear();
+                                        mLabTopData.clear();
                                         mRegionList.clear();
                                         mFieldList.clear();
                                     }
@@ -335,7 +335,7 @@ public class LabPurDemandFragment extends BaseFragment {
                                                 // demands in this response.
                                                 mLabHomeBean.setFieldList(mFieldList);
                                                 mLabHomeBean.setRegionList(mRegionList);
-                                                mLabTobData.add(mLabHomeBean);
+                                                mLabTopData.add(mLabHomeBean);
                                             }
                                             // A new adapter is built over the refilled list each
                                             // time, rather than notifying the existing one.
@@ -364,13 +364,13 @@ public class LabPurDemandFragment extends BaseFragment {
 
     //采购需求
     public void purDemandInfo() {
-        mTopLabAdapter = new LaboratoryHomeTopAdapter(getActivity(), mLabTobData, 3);
+        mTopLabAdapter = new LaboratoryHomeTopAdapter(getActivity(), mLabTopData, 3);
         rvPurDemand.setAdapter(mTopLabAdapter);
         mTopLabAdapter.setOnItemClickListener(new LaboratoryHomeTopAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View v, int position) {
                 //跳转需求界面
-                String demandId = mLabTobData.get(position).getId();
+                String demandId = mLabTopData.get(position).getId();
                 Intent intent = new Intent(getActivity(), LabDemandDetailActivity.class);
                 intent.putExtra("laboratory_demand_id", demandId);
                 intent.putExtra("laboratory_demand_my", "laboratory_demand_my");
