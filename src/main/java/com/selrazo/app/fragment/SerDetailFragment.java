@@ -127,11 +127,11 @@ public class SerDetailFragment extends BaseFragment {
                             public void run() {
                                 try {
                                     JSONObject jsonObject = new JSONObject(serInfoContent);
-                                    String servicer = jsonObject.getString("data");
+                                    String introHtml = jsonObject.getString("data");
                                     // When Utils.isEmptyStr returns true, the HTML from "data" is
                                     // rendered; otherwise the no-introduction text is shown
                                     // instead.
-                                    if (Utils.isEmptyStr(servicer)) {
+                                    if (Utils.isEmptyStr(introHtml)) {
                                         wvSerIntro.setVisibility(View.VISIBLE);
                                         tvNoIntro.setVisibility(View.GONE);
                                         wvSerIntro.getSettings().setTextZoom(90);
@@ -146,7 +146,7 @@ public class SerDetailFragment extends BaseFragment {
                                         wvSerIntro.getSettings().setLoadsImagesAutomatically(true);
                                         wvSerIntro.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 
-                                        wvSerIntro.loadDataWithBaseURL(null, Utils.getHtmlData(servicer), "text/html", "utf-8", null);
+                                        wvSerIntro.loadDataWithBaseURL(null, Utils.getHtmlData(introHtml), "text/html", "utf-8", null);
 
                                         wvSerIntro.setWebViewClient(new WebViewClient() {
                                             @Override
