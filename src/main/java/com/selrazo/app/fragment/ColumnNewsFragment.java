@@ -190,17 +190,17 @@ public class ColumnNewsFragment extends BaseFragment {
      * 获取新闻列表
      */
     public void getColumnNews(String columnId) {
-        String jsonObject = "";
+        String requestText = "";
         try {
             JSONObject requestJson = new JSONObject();
             requestJson.put("pageNum",mPageNum);
             requestJson.put("pageSize",mPageSize);
             requestJson.put("columnId",columnId);
-            jsonObject=requestJson.toString();
+            requestText=requestJson.toString();
         }catch (Exception e){
 
         }
-        RequestBody body1 = RequestBody.create(BaseFragment.JSON, jsonObject);
+        RequestBody body1 = RequestBody.create(BaseFragment.JSON, requestText);
         Request request = new Request.Builder()
                 .addHeader("Accept-Encoding", "*")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
