@@ -1644,9 +1644,9 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String ser = mKeyData.get(finalJ1).replace("\"", "");
+                                    String keyword = mKeyData.get(finalJ1).replace("\"", "");
                                     Intent intent = new Intent(getActivity(), InsManActivity.class);
-                                    intent.putExtra("keywords", ser);
+                                    intent.putExtra("keywords", keyword);
                                     intent.putExtra("search_type", "ins");
                                     startActivity(intent);
                                 }
