@@ -292,10 +292,10 @@ public abstract class BaseFragment extends Fragment {
                         if (GlobalVar.isLogin) {
                             toActivity(getString(R.string.setting_feedback), "https://mobile.testplatform.example/#/question/submit");
                         }else {
-                            JSONObject mobManageJson = new JSONObject();
-                            mobManageJson.put("title", getString(R.string.setting_feedback));
-                            mobManageJson.put("url", "https://mobile.testplatform.example/#/question/submit");
-                            String jsonStr = mobManageJson.toString();
+                            JSONObject feedbackJson = new JSONObject();
+                            feedbackJson.put("title", getString(R.string.setting_feedback));
+                            feedbackJson.put("url", "https://mobile.testplatform.example/#/question/submit");
+                            String jsonStr = feedbackJson.toString();
                             // The login tag is "feedback" followed by the title and url as JSON.
                             oneKeyLoginUtil.oneKeyLogin("feedback" + jsonStr);
                         }
