@@ -730,9 +730,9 @@ public abstract class BaseFragment extends Fragment {
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject dataArray = new JSONObject(res);
-                                    int code = dataArray.getInt("code");
-                                    JSONArray dataList = dataArray.optJSONArray("data");
+                                    JSONObject resultJson = new JSONObject(res);
+                                    int code = resultJson.getInt("code");
+                                    JSONArray dataList = resultJson.optJSONArray("data");
                                     if (dataList != null && dataList.length() > 0) {
                                         for (int i = 0; i < dataList.length(); i++) {
                                             // A status of 1 ends the loop, so one live room keeps
@@ -802,12 +802,12 @@ public abstract class BaseFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     try {
-                                        JSONObject dataArray = new JSONObject(res);
+                                        JSONObject resultJson = new JSONObject(res);
                                         // Any code other than 200 ends here without opening a
                                         // page.
-                                        int code = dataArray.optInt("code");
+                                        int code = resultJson.optInt("code");
                                         if (code != 200) return;
-                                        JSONObject dataObj = dataArray.optJSONObject("data");
+                                        JSONObject dataObj = resultJson.optJSONObject("data");
                                         LiveItemBean mLiveItemBean = new Gson().fromJson(dataObj.toString(), LiveItemBean.class);
                                         String name = mLiveItemBean.getWatchType() + "";
                                         String cover = dataObj.optString("frontCover");
@@ -907,12 +907,12 @@ public abstract class BaseFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     try {
-                                        JSONObject dataArray = new JSONObject(res);
-                                        int code = dataArray.optInt("code");
+                                        JSONObject resultJson = new JSONObject(res);
+                                        int code = resultJson.optInt("code");
                                         // data and helper are read with getJSONObject before the
                                         // code check. A response lacking either throws and leaves
                                         // every hotline unchanged.
-                                        JSONObject jsonObject = dataArray.getJSONObject("data");
+                                        JSONObject jsonObject = resultJson.getJSONObject("data");
                                         JSONObject helperJson = jsonObject.getJSONObject("helper");
                                         // Values are stored only for code 200. Keys missing from
                                         // helper are stored as empty strings by optString.
