@@ -808,8 +808,8 @@ public abstract class BaseFragment extends Fragment {
                                         int code = resultJson.optInt("code");
                                         if (code != 200) return;
                                         JSONObject dataObj = resultJson.optJSONObject("data");
-                                        LiveItemBean mLiveItemBean = new Gson().fromJson(dataObj.toString(), LiveItemBean.class);
-                                        String name = mLiveItemBean.getWatchType() + "";
+                                        LiveItemBean liveItemBean = new Gson().fromJson(dataObj.toString(), LiveItemBean.class);
+                                        String name = liveItemBean.getWatchType() + "";
                                         String cover = dataObj.optString("frontCover");
                                         String logo = dataObj.optString("orgLogo");
                                         String orgName = dataObj.optString("orgName");
@@ -849,7 +849,7 @@ public abstract class BaseFragment extends Fragment {
                                                     return;
                                                 }
                                                 intent = new Intent(getActivity(), LiveListActivity.class);
-                                                intent.putExtra("live_bean", mLiveItemBean);
+                                                intent.putExtra("live_bean", liveItemBean);
                                                 break;
                                             case 2:     // 回放
                                                 intent = new Intent(getActivity(), LiveStatisticsActivity.class);
