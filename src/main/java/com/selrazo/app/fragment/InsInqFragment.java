@@ -268,7 +268,7 @@ public class InsInqFragment extends BaseFragment {
         if (!Utils.isEmptyStr(mInsStatus) || !Utils.isEmptyStr(mInsPeriod) || !status.equals(mInsStatus) || !insPeriod.equals(mInsPeriod)) {
             Utils.showDialog(getActivity());
         }
-        String inquiryList = "https://www.service.example/api/goods/pub/delivery/order/list";
+        String inquiryListUrl = "https://www.service.example/api/goods/pub/delivery/order/list";
         RequestBody body = new FormBody.Builder()
                 .add("keyword", mKeyWords)
                 .add("period", mInsPeriod)
@@ -279,7 +279,7 @@ public class InsInqFragment extends BaseFragment {
                 .build();
         Request request = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
-                .url(inquiryList)
+                .url(inquiryListUrl)
                 .post(body)
                 .build();
 
