@@ -436,7 +436,7 @@ public abstract class BaseFragment extends Fragment {
      * Bottom date picker that writes the chosen date into the given field as yyyy-MM-dd. Each call
      * replaces mDateDialog.
      */
-    public void dailyDateChose(EditText tvDailyDate) {
+    public void dailyDateChose(EditText etDailyDate) {
         mDateDialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
         View dateView = View.inflate(getActivity(), R.layout.layout_chose_date_dialog, null);
         // 将布局设置给Dialog
@@ -489,7 +489,7 @@ public abstract class BaseFragment extends Fragment {
                     if (Utils.getTimeCompareSize(Utils.currentTimeAdd3(), playTime) == 1) {
                         ToastUtils.showShort(getActivity(), getString(R.string.inq_home_time_tip1));
                     } else {
-                        tvDailyDate.setText(playTime);
+                        etDailyDate.setText(playTime);
                     }
                 } catch (Exception e) {
 
