@@ -344,8 +344,8 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
                 Intent intent = new Intent(getActivity(), LoadUrlActivity.class);
                 // The position id is appended as the id query parameter of the detail page. It
                 // opens in LoadUrlActivity with a fixed title.
-                String urlId = "https://mobile.collect-service.example/#/pages/position/positionDeatil?id=" + id;
-                intent.putExtra("intent_url", urlId);
+                String detailUrl = "https://mobile.collect-service.example/#/pages/position/positionDeatil?id=" + id;
+                intent.putExtra("intent_url", detailUrl);
                 intent.putExtra("intent_title", getString(R.string.home_type8));
                 startActivity(intent);
             }
