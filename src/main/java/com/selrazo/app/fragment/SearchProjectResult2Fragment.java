@@ -95,7 +95,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
     public ViewSkeletonScreen skeletonScreen;
     public        List<ProjectTypeBean.ProjectTypeDataBean>         mProjectTypeDataList        = new ArrayList<>();
     public        List<String>                                      mSearchTabList              = new ArrayList<>();
-    public        String                                            buildProjectTyp             = "";
+    public        String                                            buildProjectType            = "";
     /**
      * One-based page number sent as pageNum.
      */
@@ -469,16 +469,16 @@ public class SearchProjectResult2Fragment extends BaseFragment {
         Utils.showDialog(getActivity());
         keywords=key;
         final int generation = mSearchGeneration;
-        // The selected position is -1 until tabs exist. In that case the previous buildProjectTyp
+        // The selected position is -1 until tabs exist. In that case the previous buildProjectType
         // is kept, which is initially empty, meaning all types.
         if (tabLayout != null && tabLayout.getSelectedTabPosition() >= 0) {
-            buildProjectTyp = tabLayout.getSelectedTabPosition() == 0 ? "" : mProjectTypeDataList.get(tabLayout.getSelectedTabPosition()).getId();
+            buildProjectType = tabLayout.getSelectedTabPosition() == 0 ? "" : mProjectTypeDataList.get(tabLayout.getSelectedTabPosition()).getId();
         }
         // paramsMap is one shared map reused by all three requests in this class. It is cleared
         // before each fill so keys from another request do not leak in.
         paramsMap.clear();
         paramsMap.put("testStatus", "");
-        paramsMap.put("buildProjectType", buildProjectTyp);
+        paramsMap.put("buildProjectType", buildProjectType);
         paramsMap.put("keyword", key);
         paramsMap.put("pageNum", String.valueOf(mCount));
         // This must stay equal to the 20 in the short-page check in onHttpResponse. Otherwise the
