@@ -78,7 +78,7 @@ public class ProjectResultFragment extends BaseFragment {
     public List<String> mSearchTabList = new ArrayList<>();
     public PopupWindow mPopWindow;
     public SearchProjectPopwindowAdapter mSearchProjectPopwindowAdapter;
-    public String buildProjectTyp = "";
+    public String buildProjectType = "";
     public int mTag;
     public ViewSkeletonScreen skeletonScreen;
     //刷新的页数
@@ -456,15 +456,15 @@ public class ProjectResultFragment extends BaseFragment {
         this.keywords = pKeywords;
         if (tabLayout != null) {
             // getSelectedTabPosition() returns -1 before any tab is selected. In that case
-            // buildProjectTyp keeps whatever value it held before.
+            // buildProjectType keeps whatever value it held before.
             if (tabLayout.getSelectedTabPosition()>=0){
             // Tab index i corresponds to mProjectTypeDataList.get(i) because the tabs are built
             // from that list in order. Index 0 is the locally added "全部" entry, which has no id,
             // and an empty type means no category filter.
             if (tabLayout.getSelectedTabPosition() == 0) {
-                buildProjectTyp = "";
+                buildProjectType = "";
             } else {
-                buildProjectTyp = mProjectTypeDataList.get(tabLayout.getSelectedTabPosition()).getId();
+                buildProjectType = mProjectTypeDataList.get(tabLayout.getSelectedTabPosition()).getId();
             }}
         }
 
@@ -482,7 +482,7 @@ public class ProjectResultFragment extends BaseFragment {
         // request so keys from another request are not sent along.
         paramsMap.clear();
         paramsMap.put("testStatus", testType);
-        paramsMap.put("buildProjectType", buildProjectTyp);
+        paramsMap.put("buildProjectType", buildProjectType);
         paramsMap.put("keyword", pKeywords);
         paramsMap.put("pageNum", String.valueOf(mCount));
         // A page size of 20 is paired with pageNum from mCount, so page 2 covers items 21–40.
