@@ -214,32 +214,32 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
                                     if (mPageNum == 1) {
                                         mICData.clear();
                                     }
-                                    JSONObject ust_jsonObject = new JSONObject(result);
-                                    mTotal = ust_jsonObject.optInt("total");
+                                    JSONObject resultJson = new JSONObject(result);
+                                    mTotal = resultJson.optInt("total");
                                     // A missing or non-array "data" throws JSONException, caught
                                     // below, where the adapter is refreshed and visibility stays.
-                                    JSONArray jsonArray = ust_jsonObject.getJSONArray("data");
+                                    JSONArray jsonArray = resultJson.getJSONArray("data");
                                     if (jsonArray != null && jsonArray.length() > 0) {
                                         mRvIc.setVisibility(View.VISIBLE);
                                         mTvNoCol.setVisibility(View.GONE);
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject ust_obj = jsonArray.getJSONObject(i);
+                                            JSONObject instrumentObj = jsonArray.getJSONObject(i);
                                             mICBean = new InsConBean();
-                                            mICBean.setIc_id(ust_obj.optString("instrumentId"));
-                                            mICBean.setIc_orgId(ust_obj.optString("orgId"));
+                                            mICBean.setIc_id(instrumentObj.optString("instrumentId"));
+                                            mICBean.setIc_orgId(instrumentObj.optString("orgId"));
                                             // optInt yields 0 and optString yields "" for absent
                                             // keys.
-                                            mICBean.setStatus(ust_obj.optInt("status"));
-                                            mICBean.setIc_name(ust_obj.optString("instrumentName"));
-                                            mICBean.setIc_org_name(ust_obj.optString("orgName"));
-                                            mICBean.setIc_from(ust_obj.optString("brand"));
-                                            mICBean.setIc_count(ust_obj.optString("collection"));
-                                            mICBean.setIc_icon(ust_obj.optString("picture"));
-                                            mICBean.setSecondHand(ust_obj.optInt("secondHand"));
-                                            mICBean.setActivityType(ust_obj.optInt("activityType"));
+                                            mICBean.setStatus(instrumentObj.optInt("status"));
+                                            mICBean.setIc_name(instrumentObj.optString("instrumentName"));
+                                            mICBean.setIc_org_name(instrumentObj.optString("orgName"));
+                                            mICBean.setIc_from(instrumentObj.optString("brand"));
+                                            mICBean.setIc_count(instrumentObj.optString("collection"));
+                                            mICBean.setIc_icon(instrumentObj.optString("picture"));
+                                            mICBean.setSecondHand(instrumentObj.optInt("secondHand"));
+                                            mICBean.setActivityType(instrumentObj.optInt("activityType"));
                                             // optDouble yields NaN when "price" is absent or not
                                             // numeric.
-                                            double price = ust_obj.optDouble("price");
+                                            double price = instrumentObj.optDouble("price");
                                             mICBean.setIc_price(price);
                                             mICData.add(mICBean);
                                         }
