@@ -183,13 +183,13 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
                 .add("pageSize", String.valueOf(mPageSize))
                 .add("instrumentName", keyword)
                 .build();
-        Request da_request = new Request.Builder()
+        Request request = new Request.Builder()
                 .addHeader("Accept-Encoding", "*")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
                 .url("https://www.shop.example/api/goods/instrument/collection/list")
                 .post(postBody)
                 .build();
-        JCBApplication.client.newCall(da_request).enqueue(new Callback() {
+        JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utils.dismissDialog();
@@ -324,12 +324,12 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
         FormBody postBody = new FormBody.Builder()
                 .add("instrumentId", ins_id)
                 .build();
-        Request da_request = new Request.Builder()
+        Request request = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
                 .url("https://www.shop.example/api/goods/instrument/collection")
                 .post(postBody)
                 .build();
-        JCBApplication.client.newCall(da_request).enqueue(new Callback() {
+        JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (isAdded()) {
