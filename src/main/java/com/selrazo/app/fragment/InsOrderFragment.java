@@ -278,11 +278,11 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
     public void getOrderCount() {
         // The count endpoint takes an empty POST body. The user is identified by the Authorization
         // header alone.
-        FormBody build = new FormBody.Builder().build();
+        FormBody formBody = new FormBody.Builder().build();
         Request request = new Request.Builder()
                 .url("https://www.shop.example/api/order/instrument/order/user/total")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
-                .post(build)
+                .post(formBody)
                 .build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
@@ -350,7 +350,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
         }
         // The paging, status and keyword fields are read at call time, so callers set mPageNum,
         // mOrderStatus and mInsKeywords first.
-        FormBody build = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("pageNum", String.valueOf(mPageNum)) //页码
                 .add("pageSize", String.valueOf(mPageSize)) //每页数量
                 .add("orderStatus", orderStatus) //订单状态
@@ -360,7 +360,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                 .url("https://www.shop.example/api/order/instrument/order/app/user/list")
                 .addHeader("Accept-Encoding", "*")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
-                .post(build)
+                .post(formBody)
                 .build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
@@ -544,14 +544,14 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
     public void insOrderCancel(final String orderId, final int orderType) {
         // One endpoint serves both actions. orderType 0 cancels the order and 1 confirms receipt,
         // and the same value picks the result screen below.
-        FormBody build = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("baseOrderId", orderId)
                 .add("orderType", String.valueOf(orderType))
                 .build();
         Request request = new Request.Builder()
                 .url("https://www.shop.example/api/order/instrument/order/cancel")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
-                .post(build)
+                .post(formBody)
                 .build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
@@ -983,14 +983,14 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
      */
     public void insOrderNotice(final String orderId, final int position) {
         // Tells the server that a bank transfer was made for this order.
-        FormBody build = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("orderId", orderId) //订单号
                 .build();
         Request request = new Request.Builder()
                 .url("https://www.shop.example/api/order/instrument/order/bank/pay/msg")
                 .addHeader("Accept-Encoding", "*")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
-                .post(build)
+                .post(formBody)
                 .build();
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
