@@ -270,10 +270,10 @@ public class SerInqFragment extends BaseFragment {
         // The filter values saved by the last selection (or cleared in onDestroy) are read back
         // here. The loading dialog is shown depending on the current filters and whether they
         // differ from these saved values.
-        String temp_status = Utils.readStringData(getActivity(), "mStatus");
-        String temp_period = Utils.readStringData(getActivity(), "mPeriod");
+        String savedStatus = Utils.readStringData(getActivity(), "mStatus");
+        String savedPeriod = Utils.readStringData(getActivity(), "mPeriod");
         if (!Utils.isEmptyStr(mStatus) || !Utils.isEmptyStr(mPeriod) ||
-                !temp_status.equals(mStatus) || !temp_period.equals(mPeriod)) {
+                !savedStatus.equals(mStatus) || !savedPeriod.equals(mPeriod)) {
             Utils.showDialog(getActivity());
         }
 
