@@ -319,8 +319,8 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
         mColSerAdapter.setOnDeleteClickListener(new MyColSerAdapter.OnDeleteClickLister() {
             @Override
             public void onDeleteClick(View v, int pos) {
-                String ordId = mColSerData.get(pos).getId();
-                serUnCol(ordId, pos);
+                String serId = mColSerData.get(pos).getId();
+                serUnCol(serId, pos);
                 // The row is removed locally right away, before the server confirms; a successful
                 // reply or a failed request later rebuilds the list from the server.
                 mColSerData.remove(pos);
@@ -333,11 +333,11 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
             public void onItemClick(View view, int position) {
                 String serId = mColSerData.get(position).getId();
                 double serPrice = mColSerData.get(position).getItemPrice();
-                String meId = mColSerData.get(position).getOrgId();
+                String orgId = mColSerData.get(position).getOrgId();
                 Intent serInfoIntent = new Intent(getActivity(), SerDetailActivity.class);
                 serInfoIntent.putExtra("ser_id", serId);
                 serInfoIntent.putExtra("ser_item_price", serPrice);
-                serInfoIntent.putExtra("mec_id", meId);
+                serInfoIntent.putExtra("mec_id", orgId);
                 startActivity(serInfoIntent);
             }
         });
