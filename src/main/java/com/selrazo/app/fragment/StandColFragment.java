@@ -218,13 +218,13 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
                                     if (mStandAdapter != null)
                                         mStandAdapter.notifyDataSetChanged();
 
-                                    JSONObject jsonError = new JSONObject(result);
+                                    JSONObject resultJson = new JSONObject(result);
                                     // A missing "total" yields 0, which makes pageMax 0 and stops
                                     // further paging.
-                                    mTotal = jsonError.optInt("total");
+                                    mTotal = resultJson.optInt("total");
                                     // A missing or non-array "data" throws, which lands in the
                                     // catch and shows the empty-state text.
-                                    JSONArray jsonArray = jsonError.getJSONArray("data");
+                                    JSONArray jsonArray = resultJson.getJSONArray("data");
 
                                     // An empty page, including a later one, hides the list and
                                     // shows the empty text.
@@ -293,7 +293,7 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
                                     try {
                                         // The body is parsed only to confirm it is JSON. A
                                         // malformed body skips both the reload and the toast.
-                                        JSONObject jsonError = new JSONObject(result);
+                                        JSONObject resultJson = new JSONObject(result);
                                         mPageNum = 1;
                                         getStandInfo("");
                                         ToastUtils.showShort(getActivity(), getString(R.string.col_uncol_success));
