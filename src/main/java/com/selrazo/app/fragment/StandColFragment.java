@@ -232,14 +232,14 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
                                         mRvStand.setVisibility(View.VISIBLE);
                                         mTvNoCol.setVisibility(View.GONE);
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            final JSONObject mJsonObject = jsonArray.getJSONObject(i);
+                                            final JSONObject standardObj = jsonArray.getJSONObject(i);
                                             mStandBean = new StandBean();
                                             // A missing key throws partway through the page. Rows
                                             // added before it stay in the list.
-                                            mStandBean.setId(mJsonObject.getString("standardId"));
-                                            mStandBean.setTitle(mJsonObject.getString("standardName"));
-                                            mStandBean.setDescription(mJsonObject.getString("standardActive"));
-                                            mStandBean.setTime(mJsonObject.getString("standardRelease"));
+                                            mStandBean.setId(standardObj.getString("standardId"));
+                                            mStandBean.setTitle(standardObj.getString("standardName"));
+                                            mStandBean.setDescription(standardObj.getString("standardActive"));
+                                            mStandBean.setTime(standardObj.getString("standardRelease"));
                                             mStandData.add(mStandBean);
                                         }
                                     } else {
