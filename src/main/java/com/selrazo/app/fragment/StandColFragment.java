@@ -326,7 +326,7 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
                 // The position indexes mStandData directly, which relies on the adapter being
                 // bound to this same list.
                 String id = mStandData.get(position).getId();
-                String idString = "id----------------" + id;
+                String log = "id----------------" + id;
                 Intent intent = new Intent(getActivity(), LoadUrlActivity.class);
                 intent.putExtra("intent_url", "https://mobile.service.example/#/standard/detail?id=" + id);
                 intent.putExtra("intent_title", getString(R.string.col_standard));
