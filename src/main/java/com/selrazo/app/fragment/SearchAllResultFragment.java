@@ -230,7 +230,7 @@ public class SearchAllResultFragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 Utils.dismissDialog();
                 super.onHttpFailure(call, e);
-                String loginString = "e====" + e.getMessage();
+                String errorText = "e====" + e.getMessage();
             }
 
             @Override
@@ -418,7 +418,7 @@ public class SearchAllResultFragment extends BaseFragment {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String loginString = "e====" + e.getMessage();
+                String errorText = "e====" + e.getMessage();
             }
 
             @Override
