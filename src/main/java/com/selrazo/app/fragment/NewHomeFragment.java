@@ -176,7 +176,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
      */
     public String serId = "", serName = "", insId = "", insName = "";
     public TypeBean mType;
-    public String start = "";
+    public String routeName = "";
     public MyGridLayoutManager mOrgManage;
     public LocationManager mLocationManager;
     public LocationListener mLocationListener;
@@ -846,11 +846,11 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                     // The route name is the part before "?". For example, "serveDetail?id=5" gives
                     // "serveDetail", which the checks below compare with equals.
                     if (bannerLink.contains("?"))
-                        start = bannerLink.substring(0, bannerLink.indexOf("?"));
+                        routeName = bannerLink.substring(0, bannerLink.indexOf("?"));
                     else
-                        start = bannerLink;
+                        routeName = bannerLink;
 
-                    if (start.equals("serve")) {
+                    if (routeName.equals("serve")) {
                         if (bannerLink.contains("sortId")) {
                             serId = uri.getQueryParameter("sortId");
                             // A sortId missing from allTypeMap makes toString throw. The outer
@@ -870,7 +870,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                         intent.putExtra("find_test_type", "");
                     }
 
-                    if (start.equals("serveDetail")) {
+                    if (routeName.equals("serveDetail")) {
                         // This local serId shadows the field of the same name, so the field keeps
                         // its last value.
                         String serId = uri.getQueryParameter("id");
@@ -878,7 +878,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                         intent.putExtra("ser_id", serId);
                     }
 
-                    if (start.equals("orgDetail")) {
+                    if (routeName.equals("orgDetail")) {
                         String orgId = uri.getQueryParameter("id");
 
                         String positionId = "";
@@ -927,7 +927,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                             intent.putExtra("banner_first_id", oneClassId);
                     }
 
-                    if (start.equals("inst")) {
+                    if (routeName.equals("inst")) {
                         if (bannerLink.contains("sortId")) {
                             insId = uri.getQueryParameter("sortId");
                             // A sortId missing from allInsMap throws here, and the click ends in
@@ -946,7 +946,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                         intent.putExtra("search_type", "ins");
                     }
 
-                    if (start.equals("instDetail")) {
+                    if (routeName.equals("instDetail")) {
                         String insId = uri.getQueryParameter("id");
                         String instType = uri.getQueryParameter("type");
 
@@ -976,7 +976,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                         }
                     }
 
-                    if (start.equals("bidding")) {
+                    if (routeName.equals("bidding")) {
                         intent = new Intent(getActivity(), BidListActivity.class);
                         intent.putExtra("keywords", "");
                         if (bannerLink.contains("field"))
@@ -985,45 +985,45 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                             intent.putExtra("purchaser_type", uri.getQueryParameter("purchaserType"));
                     }
 
-                    if (start.equals("newsDetail")) {
+                    if (routeName.equals("newsDetail")) {
                         String newsId = uri.getQueryParameter("id");
 
                         intent = new Intent(getActivity(), NewsDetailActivity.class);
                         intent.putExtra("news_id", newsId);
                     }
 
-                    if (start.equals("an")) {
+                    if (routeName.equals("an")) {
                         intent = new Intent(getActivity(), FindTestActivity.class);
                     }
 
-                    if (start.equals("instHome")) {
+                    if (routeName.equals("instHome")) {
                         intent = new Intent(getActivity(), ConsumablesActivity.class);
                     }
 
-                    if (start.equals("videoDetail")) {
+                    if (routeName.equals("videoDetail")) {
                         String videoId = uri.getQueryParameter("id");
                         intent = new Intent(getActivity(), VideoDetailActivity.class);
                         intent.putExtra("video_id", videoId);
                     }
-                    if (start.equals("videoList")) {
+                    if (routeName.equals("videoList")) {
                         intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("live_banner", "live_banner");// 观看视频
                     }
-                    if (start.equals("liveBrocadtringList")) {
+                    if (routeName.equals("liveBrocadtringList")) {
                         intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("live_banner", "live_banner_live");
                     }
-                    if (start.equals("liveBroadcastFollowlist")) {
+                    if (routeName.equals("liveBroadcastFollowlist")) {
                         intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("live_banner", "live_banner_follow");
                     }
 
-                    if (start.equals("liveBroadcastPreviewlist")) {
+                    if (routeName.equals("liveBroadcastPreviewlist")) {
                         intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("live_banner", "live_banner_notice");//预约直播
                     }
 
-                    if (start.equals("liveBrocadcastingHome")) {
+                    if (routeName.equals("liveBrocadcastingHome")) {
                         String liveNoticeId = uri.getQueryParameter("liveNoticeId");
 
                         if (!GlobalVar.isLogin) {
@@ -1036,23 +1036,23 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                         }
                     }
 
-                    if (start.equals("person/laborAdd")) {
+                    if (routeName.equals("person/laborAdd")) {
                         intent = new Intent(getActivity(), LaboratoryTransferActivity.class);
                     }
                     // The three "labor" rules are checked one after another, and a later match
                     // replaces the intent of an earlier one. A link holding both "detail" and
                     // "field" opens the list screen, not the detail screen.
-                    if (start.startsWith("labor") && bannerLink.contains("detail")) {
+                    if (routeName.startsWith("labor") && bannerLink.contains("detail")) {
                         String laboratory_id = uri.getQueryParameter("id");
                         intent = new Intent(getActivity(), LaboratoryDetailActivity.class);
                         intent.putExtra("laboratory_id", laboratory_id);
                     }
-                    if (start.startsWith("labor") && bannerLink.contains("field")) {
+                    if (routeName.startsWith("labor") && bannerLink.contains("field")) {
                         String laboratory_field = uri.getQueryParameter("field");
                         intent = new Intent(getActivity(), LaboratoryListActivity.class);
                         intent.putExtra("laboratory_field", laboratory_field);
                     }
-                    if (start.startsWith("labor") && bannerLink.contains("region")) {
+                    if (routeName.startsWith("labor") && bannerLink.contains("region")) {
                         String laboratory_region = uri.getQueryParameter("region");
                         intent = new Intent(getActivity(), LaboratoryListActivity.class);
                         intent.putExtra("laboratory_region_id", laboratory_region);
