@@ -1154,8 +1154,8 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                         startActivity(new Intent(getActivity(), ConsumablesActivity.class));
                         break;
                     case 2:
-                        Intent tenderintent = new Intent(getActivity(), BiddingActivity.class);
-                        startActivity(tenderintent);
+                        Intent tenderIntent = new Intent(getActivity(), BiddingActivity.class);
+                        startActivity(tenderIntent);
                         break;
                     case 3:
                         startActivity(new Intent(getActivity(), HeadlinesActivity.class));
