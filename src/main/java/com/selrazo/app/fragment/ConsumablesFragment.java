@@ -178,9 +178,9 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
     public RecyclerView rvInsCon;
     public List<InquiryBean> mInqData = new ArrayList<>();
     /**
-     * These hold the target of the last banner click. start is the href before '?'.
+     * These hold the target of the last banner click. routeName is the href before '?'.
      */
-    public String serId = "", serName = "", insId = "", insName = "", start = "";
+    public String serId = "", serName = "", insId = "", insName = "", routeName = "";
     @BindView(R.id.ll_view_more)
     public LinearLayout llViewMore;
 
@@ -1267,15 +1267,15 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                     }
                     intent.putExtra("intent_title", getString(R.string.need));
                 } else {
-                    // An href without a slash is an in-app route. start is the part before '?',
-                    // for example "serve?sortId=12" gives start "serve".
+                    // An href without a slash is an in-app route. routeName is the part before '?',
+                    // for example "serve?sortId=12" gives routeName "serve".
                     if (href.contains("?")) {
-                        start = href.substring(0, href.indexOf("?"));
+                        routeName = href.substring(0, href.indexOf("?"));
                     } else {
-                        start = href;
+                        routeName = href;
                     }
-                    String str = "start==" + start;
-                    if (start.equals("serve")) {
+                    String str = "start==" + routeName;
+                    if (routeName.equals("serve")) {
                         // The sort id is turned into a name through allTypeMap. If the service
                         // dictionary has not loaded or lacks that id, get returns null and the
                         // name is left empty.
@@ -1294,12 +1294,12 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                         intent.putExtra("search_type", "ser");
                         intent.putExtra("find_test_type", "");
                     }
-                    if (start.equals("serveDetail")) {
+                    if (routeName.equals("serveDetail")) {
                         String id = uri.getQueryParameter("id");
                         intent = new Intent(getActivity(), SerDetailActivity.class);
                         intent.putExtra("ser_id", id);
                     }
-                    if (start.equals("orgDetail")) {
+                    if (routeName.equals("orgDetail")) {
                         String manufacturer = "";
                         String id = uri.getQueryParameter("id");
                         String position2 = "";
@@ -1352,7 +1352,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                             intent.putExtra("banner_first_id", oneClassID);
                         }
                     }
-                    if (start.equals("inst")) {
+                    if (routeName.equals("inst")) {
                         if (href.contains("sortId")) {
                             insId = uri.getQueryParameter("sortId");
                             Object name = allInsMap.get(insId);
@@ -1367,7 +1367,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                         intent.putExtra("keywords", "");
                         intent.putExtra("search_type", "ins");
                     }
-                    if (start.equals("instDetail")) {
+                    if (routeName.equals("instDetail")) {
                         String id = uri.getQueryParameter("id");
                         String type = uri.getQueryParameter("type");
                         intent = new Intent(getActivity(), NewInsDetailActivity.class);
@@ -1378,7 +1378,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                             intent.putExtra("ins_type", Integer.parseInt(type));
                         }
                     }
-                    // This case compares the whole href, not start, so "biddingMade" followed by a
+                    // This case compares the whole href, not routeName, so "biddingMade" followed by a
                     // query string does not match.
                     if (href.equals("biddingMade")) {
                         // 判断是否登录
@@ -1395,7 +1395,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                             intent = new Intent(getActivity(), LoginActivity.class);
                         }
                     }
-                    if (start.equals("bidding")) {
+                    if (routeName.equals("bidding")) {
                         intent = new Intent(getActivity(), BidListActivity.class);
                         intent.putExtra("keywords", "");
                         if (href.contains("field")) {
@@ -1407,41 +1407,41 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                             intent.putExtra("purchaser_type", industry);
                         }
                     }
-                    if (start.equals("newsDetail")) {
+                    if (routeName.equals("newsDetail")) {
                         String id = uri.getQueryParameter("id");
                         intent = new Intent(getActivity(), NewsDetailActivity.class);
                         intent.putExtra("news_id", id);
                     }
-                    if (start.equals("an")) {
+                    if (routeName.equals("an")) {
                         intent = new Intent(getActivity(), FindTestActivity.class);
                     }
-                    if (start.equals("instHome")) {
+                    if (routeName.equals("instHome")) {
                         intent = new Intent(getActivity(), ConsumablesActivity.class);
                     }
-                    if (start.equals("videoDetail")) {
+                    if (routeName.equals("videoDetail")) {
                         String id = uri.getQueryParameter("id");
                         intent = new Intent(getActivity(), VideoDetailActivity.class);
                         intent.putExtra("video_id", id);
                     }
-                    if (start.equals("videoList")) {
+                    if (routeName.equals("videoList")) {
                         intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("live_banner", "live_banner");
                     }
-                    if (start.equals("liveBrocadtringList")) {
+                    if (routeName.equals("liveBrocadtringList")) {
                         intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("live_banner", "live_banner_live");
                     }
-                    if (start.equals("liveBroadcastFollowlist")) {
+                    if (routeName.equals("liveBroadcastFollowlist")) {
                         intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("live_banner", "live_banner_follow");
                     }
-                    if (start.equals("liveBroadcastPreviewlist")) {
+                    if (routeName.equals("liveBroadcastPreviewlist")) {
                         intent = new Intent(getActivity(), VideoActivity.class);
                         intent.putExtra("live_banner", "live_banner_notice");
                     }
                     // For a live notice, a logged-in user triggers getNoticeInfo, and intent stays
                     // null here. A logged-out user gets the one-key login and nothing else opens.
-                    if (start.equals("liveBrocadcastingHome")) {
+                    if (routeName.equals("liveBrocadcastingHome")) {
                         String id = uri.getQueryParameter("liveNoticeId");
                         if (GlobalVar.isLogin) {
                             getNoticeInfo(id);
@@ -1450,23 +1450,23 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                             return;
                         }
                     }
-                    if (start.equals("person/laborAdd")) {
+                    if (routeName.equals("person/laborAdd")) {
                         intent = new Intent(getActivity(), LaboratoryTransferActivity.class);
                     }
                     // These route checks are separate ifs, not else-ifs, so the last matching
                     // check sets the intent. For a "labor..." href containing both "detail" and
                     // "region", the region list wins.
-                    if (start.startsWith("labor") && href.contains("detail")) {
+                    if (routeName.startsWith("labor") && href.contains("detail")) {
                         String id = uri.getQueryParameter("id");
                         intent = new Intent(getActivity(), LaboratoryDetailActivity.class);
                         intent.putExtra("laboratory_id", id);
                     }
-                    if (start.startsWith("labor") && href.contains("field")) {
+                    if (routeName.startsWith("labor") && href.contains("field")) {
                         String id = uri.getQueryParameter("field");
                         intent = new Intent(getActivity(), LaboratoryListActivity.class);
                         intent.putExtra("laboratory_field", id);
                     }
-                    if (start.startsWith("labor") && href.contains("region")) {
+                    if (routeName.startsWith("labor") && href.contains("region")) {
                         String id = uri.getQueryParameter("region");
                         intent = new Intent(getActivity(), LaboratoryListActivity.class);
                         intent.putExtra("laboratory_region_id", id);
