@@ -138,7 +138,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
     public EditText mEtTestSearch;
     public TextView mTvOrgMore, mTvDemandMore, mTvSerMore;
     public List<DataBean> mBannerData = new ArrayList<>();
-    public String serId = "", serName = "", insId = "", insName = "", start = "";
+    public String serId = "", serName = "", insId = "", insName = "", routeName = "";
     private boolean mHotRetried;
 
 
@@ -622,15 +622,15 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                 }
                 intent.putExtra("intent_title", getString(R.string.need));
             } else {
-                // start is the part of the href before the first "?". For example,
+                // routeName is the part of the href before the first "?". For example,
                 // "serveDetail?id=7" gives "serveDetail", and a bare "an" gives "an".
                 if (href.contains("?")) {
-                    start = href.substring(0, href.indexOf("?"));
+                    routeName = href.substring(0, href.indexOf("?"));
                 } else {
-                    start = href;
+                    routeName = href;
                 }
-                slg = "start==" + start;
-                if (start.equals("serve")) {
+                slg = "start==" + routeName;
+                if (routeName.equals("serve")) {
                     if (href.contains("sortId")) {
                         String sortId = uri.getQueryParameter("sortId");
                         serId = uri.getQueryParameter("sortId");
@@ -650,12 +650,12 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                     intent.putExtra("search_type", "ser");
                     intent.putExtra("find_test_type", "");
                 }
-                if (start.equals("serveDetail")) {
+                if (routeName.equals("serveDetail")) {
                     String id = uri.getQueryParameter("id");
                     intent = new Intent(getActivity(), SerDetailActivity.class);
                     intent.putExtra("ser_id", id);
                 }
-                if (start.equals("orgDetail")) {
+                if (routeName.equals("orgDetail")) {
                     String id = uri.getQueryParameter("id");
                     // These locals shadow the serName and serId fields, so the orgDetail branch
                     // never changes the values kept for the serve branch.
@@ -701,7 +701,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                         intent.putExtra("banner_first_id", serId);
                     }
                 }
-                if (start.equals("inst")) {
+                if (routeName.equals("inst")) {
                     if (href.contains("sortId")) {
                         String sortId = uri.getQueryParameter("sortId");
                         insId = uri.getQueryParameter("sortId");
@@ -718,7 +718,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                     intent.putExtra("keywords", "");
                     intent.putExtra("search_type", "ins");
                 }
-                if (start.equals("instDetail")) {
+                if (routeName.equals("instDetail")) {
                     String id = uri.getQueryParameter("id");
                     String type = uri.getQueryParameter("type");
                     intent = new Intent(getActivity(), NewInsDetailActivity.class);
@@ -729,7 +729,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                         intent.putExtra("ins_type", Integer.parseInt(type));
                     }
                 }
-                // This compares the whole href, not start, so "biddingMade" followed by a query
+                // This compares the whole href, not routeName, so "biddingMade" followed by a query
                 // string never matches.
                 if (href.equals("biddingMade")) {
                     GlobalVar.bidSize = TencentMmkvUtil.newInstance().getInt("bidding_size");
@@ -747,7 +747,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     }
                 }
-                if (start.equals("bidding")) {
+                if (routeName.equals("bidding")) {
                     intent = new Intent(getActivity(), BidListActivity.class);
                     intent.putExtra("keywords", "");
                     if (href.contains("field")) {
@@ -759,40 +759,40 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                         intent.putExtra("purchaser_type", purchaserType);
                     }
                 }
-                if (start.equals("newsDetail")) {
+                if (routeName.equals("newsDetail")) {
                     String id = uri.getQueryParameter("id");
                     intent = new Intent(getActivity(), NewsDetailActivity.class);
                     intent.putExtra("news_id", id);
                 }
-                if (start.equals("an")) {
+                if (routeName.equals("an")) {
                     intent = new Intent(getActivity(), FindTestActivity.class);
 
                 }
-                if (start.equals("instHome")) {
+                if (routeName.equals("instHome")) {
                     intent = new Intent(getActivity(), ConsumablesActivity.class);
                 }
-                if (start.equals("videoDetail")) {
+                if (routeName.equals("videoDetail")) {
                     String id = uri.getQueryParameter("id");
                     intent = new Intent(getActivity(), VideoDetailActivity.class);
                     intent.putExtra("video_id", id);
                 }
-                if (start.equals("videoList")) {
+                if (routeName.equals("videoList")) {
                     intent = new Intent(getActivity(), VideoActivity.class);
                     intent.putExtra("live_banner", "live_banner");
                 }
-                if (start.equals("liveBrocadtringList")) {
+                if (routeName.equals("liveBrocadtringList")) {
                     intent = new Intent(getActivity(), VideoActivity.class);
                     intent.putExtra("live_banner", "live_banner_live");
                 }
-                if (start.equals("liveBroadcastFollowlist")) {
+                if (routeName.equals("liveBroadcastFollowlist")) {
                     intent = new Intent(getActivity(), VideoActivity.class);
                     intent.putExtra("live_banner", "live_banner_follow");
                 }
-                if (start.equals("liveBroadcastPreviewlist")) {
+                if (routeName.equals("liveBroadcastPreviewlist")) {
                     intent = new Intent(getActivity(), VideoActivity.class);
                     intent.putExtra("live_banner", "live_banner_notice");
                 }
-                if (start.equals("liveBrocadcastingHome")) {
+                if (routeName.equals("liveBrocadcastingHome")) {
                     String id = uri.getQueryParameter("liveNoticeId");
                     if (GlobalVar.isLogin) {
                         // getNoticeInfo handles its own navigation, and intent stays null here.
@@ -804,24 +804,24 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                 }
                 // This match has no leading slash. "/person/laborAdd" goes to the web branch above
                 // instead.
-                if (start.equals("person/laborAdd")) {
+                if (routeName.equals("person/laborAdd")) {
                     intent = new Intent(getActivity(), LaboratoryTransferActivity.class);
                 }
 
                 // These three labor checks test substrings of the whole href, so query values can
                 // also match. They run in this order, and a later match replaces an earlier
                 // intent.
-                if (start.startsWith("labor") && href.contains("detail")) {
+                if (routeName.startsWith("labor") && href.contains("detail")) {
                     String id = uri.getQueryParameter("id");
                     intent = new Intent(getActivity(), LaboratoryDetailActivity.class);
                     intent.putExtra("laboratory_id", id);
                 }
-                if (start.startsWith("labor") && href.contains("field")) {
+                if (routeName.startsWith("labor") && href.contains("field")) {
                     String id = uri.getQueryParameter("field");
                     intent = new Intent(getActivity(), LaboratoryListActivity.class);
                     intent.putExtra("laboratory_field", id);
                 }
-                if (start.startsWith("labor") && href.contains("region")) {
+                if (routeName.startsWith("labor") && href.contains("region")) {
                     String id = uri.getQueryParameter("region");
                     intent = new Intent(getActivity(), LaboratoryListActivity.class);
                     intent.putExtra("laboratory_region_id", id);
