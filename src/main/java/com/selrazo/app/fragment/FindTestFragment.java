@@ -596,7 +596,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                 toNoNetWork();
                 return;
             }
-            String href, slg;
+            String href, log;
             Intent intent = null;
             href = mBannerData.get(position).href;
             // This runs before the empty check. A null href makes Uri.parse throw, and the outer
@@ -629,7 +629,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                 } else {
                     routeName = href;
                 }
-                slg = "start==" + routeName;
+                log = "start==" + routeName;
                 if (routeName.equals("serve")) {
                     if (href.contains("sortId")) {
                         String sortId = uri.getQueryParameter("sortId");
