@@ -177,7 +177,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
     public Dialog mAddressDialog;
     public AddressBean mLBean, mRBean;
     public List<AddressBean> mLeftData = new ArrayList<>(), childList;
-    public List<AddressBean> rightDate = new ArrayList<>();
+    public List<AddressBean> rightData = new ArrayList<>();
     public String firstRegion, secondRegion;
     /**
      * Restored from stored data when the address dialog opens. It selects which top-level entry's
@@ -760,19 +760,19 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                 llRightAddress.removeAllViews();
             }
 
-            rightDate = mLeftData.get(firstIndex).getRightList();
+            rightData = mLeftData.get(firstIndex).getRightList();
 
             // 加载二级右侧
-            for (int j = 0; j < rightDate.size(); j++) {
+            for (int j = 0; j < rightData.size(); j++) {
                 View rView = LayoutInflater.from(getActivity()).inflate(R.layout.bus_dz_address_item, null);
                 CheckBox cb_bus_address_dz = (CheckBox) rView.findViewById(R.id.cb_bus_address_dz);
                 TextView tv_bus_address_dz_name = (TextView) rView.findViewById(R.id.tv_bus_address_dz_name);
-                tv_bus_address_dz_name.setText(rightDate.get(j).getAddress());
+                tv_bus_address_dz_name.setText(rightData.get(j).getAddress());
                 llRightAddress.addView(rView);
 
                 // Highlights the child whose region code equals the one saved by the last
                 // selection.
-                if (rightDate.get(j).getRegion().equals(secondRegion)) {
+                if (rightData.get(j).getRegion().equals(secondRegion)) {
                     tv_bus_address_dz_name.setTextColor(getActivity().getColor(R.color.home_top_blue));
                 }
                 int finalR = j;
@@ -784,9 +784,9 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                         // prefixed only when the two differ, e.g. parent "X" and child "X" plus
                         // type_all shows just "X".
                         String leftAddress = mLeftData.get(firstIndex).getRegion();
-                        String rightAddress = rightDate.get(finalR).getRegion();
+                        String rightAddress = rightData.get(finalR).getRegion();
                         String lLabelAddress = mLeftData.get(firstIndex).getAddress();
-                        String rLabelAddress = rightDate.get(finalR).getAddress();
+                        String rLabelAddress = rightData.get(finalR).getAddress();
                         if (rLabelAddress.contains(getString(R.string.type_all))) {
                             rLabelAddress = rLabelAddress.replace(getString(R.string.type_all), "");
                         }
@@ -800,7 +800,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                         // mDeliveryRegion is the child's code and is sent as "regionCode". The
                         // saved codes and indexes restore the highlight and right column next time
                         // the dialog opens.
-                        mDeliveryRegion = rightDate.get(finalR).getRegion();
+                        mDeliveryRegion = rightData.get(finalR).getRegion();
                         //保存选中的id
                         Utils.writeStringData(getActivity(), "fReg", leftAddress);
                         Utils.writeStringData(getActivity(), "sReg", rightAddress);
@@ -836,21 +836,21 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                         llRightAddress.removeAllViews();
                     }
 
-                    rightDate = mLeftData.get(finalI).getRightList();
+                    rightData = mLeftData.get(finalI).getRightList();
 
                     // 加载二级右侧
-                    for (int j = 0; j < rightDate.size(); j++) {
+                    for (int j = 0; j < rightData.size(); j++) {
                         View rView = LayoutInflater.from(getActivity()).inflate(R.layout.bus_dz_address_item, null);
                         CheckBox cb_bus_address_dz = (CheckBox) rView.findViewById(R.id.cb_bus_address_dz);
                         TextView tv_bus_address_dz_name = (TextView) rView.findViewById(R.id.tv_bus_address_dz_name);
 
-                        tv_bus_address_dz_name.setText(rightDate.get(j).getAddress());
+                        tv_bus_address_dz_name.setText(rightData.get(j).getAddress());
 
 
                         llRightAddress.addView(rView);
 
 
-                        if (rightDate.get(j).getRegion().equals(secondRegion)) {
+                        if (rightData.get(j).getRegion().equals(secondRegion)) {
                             tv_bus_address_dz_name.setTextColor(getActivity().getColor(R.color.home_top_blue));
                         }
 
@@ -860,7 +860,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                             public void onClick(View v) {
 
                                 String leftAddress = mLeftData.get(finalI).getRegion();
-                                String rightAddress = rightDate.get(finalJ).getRegion();
+                                String rightAddress = rightData.get(finalJ).getRegion();
 
                                 Utils.writeStringData(getActivity(), "fReg", leftAddress);
                                 Utils.writeStringData(getActivity(), "sReg", rightAddress);
@@ -868,7 +868,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                                 Utils.writeIntData(getActivity(), "secondIndex", finalJ);
 
                                 String lLabelAddress = mLeftData.get(finalI).getAddress();
-                                String rLabelAddress = rightDate.get(finalJ).getAddress();
+                                String rLabelAddress = rightData.get(finalJ).getAddress();
                                 if (rLabelAddress.contains(getString(R.string.type_all))) {
                                     rLabelAddress = rLabelAddress.replace(getString(R.string.type_all), "");
                                 }
@@ -880,7 +880,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                                 }
 
 
-                                mDeliveryRegion = rightDate.get(finalJ).getRegion();
+                                mDeliveryRegion = rightData.get(finalJ).getRegion();
 
                                 mAddressDialog.dismiss();
                             }
