@@ -76,9 +76,9 @@ public class DetectionPlanActivity extends BaseActivity {
     public String testId;
     /**
      * Holds the 1-based page number last requested, which is sent as pageNum. mTotal holds
-     * getTotal() from the latest item response and is compared against mCount as a page count.
+     * getTotal() from the latest item response and is compared against mPageNum as a page count.
      */
-    public int mCount = 1;
+    public int mPageNum = 1;
     public int mTotal;
     public List<DetectionProjectBean.DetectionProjectDataBean> mAllDataList = new ArrayList<>();
     public DetectionTestProjectAdapter mDetectionTestProjectAdapter;
@@ -158,14 +158,14 @@ public class DetectionPlanActivity extends BaseActivity {
         cb_open_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The second check also runs right after a fetch starts, because mCount is
-                // incremented at once. For example, with mCount 2 and mTotal 3, a tap requests
+                // The second check also runs right after a fetch starts, because mPageNum is
+                // incremented at once. For example, with mPageNum 2 and mTotal 3, a tap requests
                 // page 3 and hides the button before that page arrives.
-                if (mCount < mTotal) {
-                    mCount++;
+                if (mPageNum < mTotal) {
+                    mPageNum++;
                     getTestProductInformation();
                 }
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     layout_btn_close.setVisibility(View.GONE);
                     smartRefreshLayout.finishLoadmore();
                     // The end-of-list tip appears only if at least one item has been loaded.
@@ -279,7 +279,7 @@ public class DetectionPlanActivity extends BaseActivity {
         paramsMap.put("testId", testId);
         // This page size of 10 must match the 10 in the short-page check in the response handler.
         paramsMap.put("pageSize", "10");
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         OkHttpManager.getInstance().post("https://www.service.example/api/alltest/pub/info/product/item", paramsMap, new JsonHttpCallback<DetectionProjectBean>(DetectionProjectBean.class) {
             @Override
             public void onHttpFailure(Call call, Exception e) {
@@ -291,8 +291,8 @@ public class DetectionPlanActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // A failed next page is requested again on the next tap.
-                        if (mCount > 1 && layout_btn_close != null) {
-                            mCount--;
+                        if (mPageNum > 1 && layout_btn_close != null) {
+                            mPageNum--;
                             layout_btn_close.setVisibility(View.VISIBLE);
                             tvBottomTip.setVisibility(View.GONE);
                         }
