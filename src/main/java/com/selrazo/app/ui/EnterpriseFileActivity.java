@@ -125,7 +125,7 @@ public class EnterpriseFileActivity extends BaseActivity {
     @BindView(R.id.tvName)
     public TextView tvName;
 
-    public List<TradeRecordBean> mRecordDate = new ArrayList<>();
+    public List<TradeRecordBean> mRecordList = new ArrayList<>();
     public List<TestOrgBean> mOrgData = new ArrayList<>();
 
     public TradeRecordBean mTBean;
@@ -204,7 +204,7 @@ public class EnterpriseFileActivity extends BaseActivity {
      * and row 1 shows all three. A single record shows none.
      */
     public void tradeRecord() {
-        for (int i = 0; i < mRecordDate.size(); i++) {
+        for (int i = 0; i < mRecordList.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.layout_trade_record_item, null);
             TextView tvRecordContent = view.findViewById(R.id.tvRecordContent);
             ImageView line = view.findViewById(R.id.line);
@@ -213,11 +213,11 @@ public class EnterpriseFileActivity extends BaseActivity {
             if (i == 0) {
                 line.setVisibility(View.GONE);
             }
-            if (i == mRecordDate.size() - 1) {
+            if (i == mRecordList.size() - 1) {
                 line1.setVisibility(View.GONE);
                 line2.setVisibility(View.GONE);
             }
-            tvRecordContent.setText(mRecordDate.get(i).getRecTitle());
+            tvRecordContent.setText(mRecordList.get(i).getRecTitle());
             llTradeRecord.addView(view);
             // The anonymous listener needs an effectively final copy of the loop index.
             int finalI = i;
@@ -225,9 +225,9 @@ public class EnterpriseFileActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // The record is looked up at click time, so finalI is only valid while
-                    // mRecordDate still holds the same entries.
-                    String title = mRecordDate.get(finalI).getRecTitle();
-                    String content = mRecordDate.get(finalI).getRecContent();
+                    // mRecordList still holds the same entries.
+                    String title = mRecordList.get(finalI).getRecTitle();
+                    String content = mRecordList.get(finalI).getRecContent();
                     if (Utils.isEmptyStr(title) || Utils.isEmptyStr(content)) {
                         tradeRecordView(title, content);
                     }
@@ -423,9 +423,9 @@ public class EnterpriseFileActivity extends BaseActivity {
                         public void run() {
                             JSONObject obj = null;
                             try {
-                                // Cleared first, so mRecordDate holds only this response's
+                                // Cleared first, so mRecordList holds only this response's
                                 // records.
-                                mRecordDate.clear();
+                                mRecordList.clear();
                                 obj = new JSONObject(result);
                                 int code = obj.getInt("code");
                                 JSONArray array = obj.getJSONArray("data");
@@ -436,10 +436,10 @@ public class EnterpriseFileActivity extends BaseActivity {
                                         mTBean = new TradeRecordBean();
                                         // getString throws for a missing title or content, which
                                         // aborts the loop. Records parsed before that stay in
-                                        // mRecordDate, but tradeRecord is not called.
+                                        // mRecordList, but tradeRecord is not called.
                                         mTBean.setRecTitle(object.getString("title"));
                                         mTBean.setRecContent(object.getString("content"));
-                                        mRecordDate.add(mTBean);
+                                        mRecordList.add(mTBean);
                                     }
                                     tradeRecord();
                                 }
