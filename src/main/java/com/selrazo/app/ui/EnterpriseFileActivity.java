@@ -135,7 +135,7 @@ public class EnterpriseFileActivity extends BaseActivity {
      * container and headers.
      */
     public int isShowBusInfo = -1;
-    public HonorAdapter mFAdapter;
+    public HonorAdapter mHonorAdapter;
     public GridLayoutManager mGManager;
     public List<UserViewInfo> mPicList = new ArrayList<>();
     public UserViewInfo mUvInfo;
@@ -508,9 +508,9 @@ public class EnterpriseFileActivity extends BaseActivity {
     public void honorInfo() {
         // The preview is given the same list the adapter shows, so the tapped position indexes it
         // directly.
-        mFAdapter = new HonorAdapter(EnterpriseFileActivity.this, mPicList);
-        rvHonor.setAdapter(mFAdapter);
-        mFAdapter.setOnItemClickListener(new HonorAdapter.onRecycleViewItemClick() {
+        mHonorAdapter = new HonorAdapter(EnterpriseFileActivity.this, mPicList);
+        rvHonor.setAdapter(mHonorAdapter);
+        mHonorAdapter.setOnItemClickListener(new HonorAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View v, final int mPosition) {
                 // Opens the full-screen preview at the tapped image, with the whole list so the
