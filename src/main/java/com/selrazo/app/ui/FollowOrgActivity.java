@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -159,9 +160,8 @@ public class FollowOrgActivity extends BaseActivity {
         etFollowSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the keyboard's default
-                // handling in place.
-                if (actionId == 3){
+                // Returning false leaves the keyboard's default handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     mManPageNum = 1;
                     getFollowOrg(mKeywords);
                 }
