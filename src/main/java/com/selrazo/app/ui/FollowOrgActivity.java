@@ -176,21 +176,19 @@ public class FollowOrgActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 manCurrentScrollState = newState;
-                // totalItemCount is the number of attached child views, and lastVisibleItem is the
-                // adapter's item count. The names are kept as they stand.
-                int totalItemCount = mManManager.getChildCount();
-                int lastVisibleItem = mManManager.getItemCount();
+                int visibleItemCount = mManManager.getChildCount();
+                int totalItemCount = mManManager.getItemCount();
                 manLastVisibleItemPosition = mManManager.findLastVisibleItemPosition();
-                if (totalItemCount > 0) {
+                if (visibleItemCount > 0) {
                     // Loading more only happens once scrolling stops with the last adapter item on
                     // screen.
-                    if (manCurrentScrollState == RecyclerView.SCROLL_STATE_IDLE && manLastVisibleItemPosition >= lastVisibleItem - 1) {
+                    if (manCurrentScrollState == RecyclerView.SCROLL_STATE_IDLE && manLastVisibleItemPosition >= totalItemCount - 1) {
                         // Example: mManTotal 45 with page size 20 gives ceil(2.25) = 3 pages. A
                         // total of 0 gives 0 pages.
                         int pageCount = (int) Math.ceil(mManTotal * 1.0 / mManPageSize);
                         // When fewer items than one page size are loaded, the list never asks for
                         // another page or shows the end toast.
-                        if (lastVisibleItem >= mManPageSize){
+                        if (totalItemCount >= mManPageSize){
                             if (mManPageNum < pageCount){
                                 mManPageNum ++;
                                 getFollowOrg(mKeywords);
