@@ -128,9 +128,9 @@ public class FollowOrgActivity extends BaseActivity {
 
         mManManager = new LinearLayoutManager(this);
         rvFollow.setLayoutManager(mManManager);
-        DividerItemDecoration did = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        did.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_divier_line));
-        rvFollow.addItemDecoration(did);
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_divier_line));
+        rvFollow.addItemDecoration(divider);
 
         etFollowSearch.addTextChangedListener(new TextWatcher() {
             @Override
