@@ -38,7 +38,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     public EditText mEtMobile;//手机号码
 
-    public EditText mEtSCOde;//短信
+    public EditText mEtSCode;//短信
 
     public EditText mEtFPwd;//找回密码
 
@@ -73,7 +73,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mIFVBack = findViewById(R.id.ifv_back);
         mIFVBack.setOnClickListener(this);
         mEtMobile = findViewById(R.id.et_forget_pwd_account);
-        mEtSCOde = findViewById(R.id.et_forget_pwd_code);
+        mEtSCode = findViewById(R.id.et_forget_pwd_code);
         mEtFPwd = findViewById(R.id.et_forget_pwd);
         mEtRepeatPwd = findViewById(R.id.et_forget_pwd_pwd);
         mTvGetCode = findViewById(R.id.tv_forget_pwd_sms_code);
@@ -138,7 +138,7 @@ public class ForgetPwdActivity extends BaseActivity {
     //重置密码校验
     public void pwdCheck() {
         mMobile = mEtMobile.getText().toString().trim();
-        mSCode = mEtSCOde.getText().toString().trim();
+        mSCode = mEtSCode.getText().toString().trim();
         mFPwd = mEtFPwd.getText().toString().trim();
         mRepeatPWd = mEtRepeatPwd.getText().toString().trim();
 
