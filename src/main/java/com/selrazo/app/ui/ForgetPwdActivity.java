@@ -360,8 +360,8 @@ public class ForgetPwdActivity extends BaseActivity {
         @SuppressLint("SetTextI18n")
         @Override
         public void onTick(long millisUntilFinished) {
-            long l = millisUntilFinished / 1000;
-            mTvGetCode.setText(l + getString(R.string.text_register_vercode_tips3));
+            long seconds = millisUntilFinished / 1000;
+            mTvGetCode.setText(seconds + getString(R.string.text_register_vercode_tips3));
         }
     }
 
