@@ -327,13 +327,13 @@ public class GlobalSearchActivity extends BaseActivity {
                             try {
                                 JSONObject object = new JSONObject(result);
                                 int code = object.getInt("code");
-                                JSONArray jsA = object.getJSONArray("data");
+                                JSONArray dataArray = object.getJSONArray("data");
                                 // The old words are cleared here, on the UI thread, so a
                                 // repeated request does not append a second copy; each array
                                 // item is read as one word.
                                 mData.clear();  //解决搜索热词重复显示
-                                for (int i = 0; i < jsA.length(); i++) {
-                                    mData.add(jsA.getString(i));
+                                for (int i = 0; i < dataArray.length(); i++) {
+                                    mData.add(dataArray.getString(i));
                                 }
 
                                 if (mData.size() > 0) {
@@ -391,16 +391,16 @@ public class GlobalSearchActivity extends BaseActivity {
                             try {
                                 mRelateData.clear();
                                 JSONObject jsonObject = new JSONObject(result);
-                                JSONArray jsA = jsonObject.getJSONArray("data");
-                                String strA = "jsA=-===" + jsA;
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
+                                String strA = "jsA=-===" + dataArray;
 
-                                if (jsA.length() > 0) {
+                                if (dataArray.length() > 0) {
                                     mRvRelate.setVisibility(View.VISIBLE);
                                     // Each array item is read as one word, so the adapter and
                                     // the click handler get the bare strings, commas included.
                                     mRelateData = new ArrayList();
-                                    for (int i = 0; i < jsA.length(); i++) {
-                                        mRelateData.add(jsA.getString(i));
+                                    for (int i = 0; i < dataArray.length(); i++) {
+                                        mRelateData.add(dataArray.getString(i));
                                     }
 
                                     // The adapter is given the keyword this particular request was
