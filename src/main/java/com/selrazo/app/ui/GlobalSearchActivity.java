@@ -81,7 +81,7 @@ public class GlobalSearchActivity extends BaseActivity {
     public RelativeLayout mRlManRecent;    //制造商tab最近搜索（标题+记录）无记录隐藏；
 
     public ImageView mImgClear;      //服务清空
-    public ImageView mImgRecentClear;   //仪器清空
+    public ImageView mImgInsClear;   //仪器清空
     public ImageView mImgManClear;
 
     public TextView mTvSerLine;
@@ -163,8 +163,8 @@ public class GlobalSearchActivity extends BaseActivity {
         mWwvManRecord = findViewById(R.id.wwv_man_global_search_recent);
         mImgClear = findViewById(R.id.img_global_search_clear);
         mImgClear.setOnClickListener(this);
-        mImgRecentClear = findViewById(R.id.img_ins_global_search_clear);
-        mImgRecentClear.setOnClickListener(this);
+        mImgInsClear = findViewById(R.id.img_ins_global_search_clear);
+        mImgInsClear.setOnClickListener(this);
         mImgManClear = findViewById(R.id.img_man_global_search_clear);
         mImgManClear.setOnClickListener(this);
 
