@@ -41,7 +41,7 @@ public class GuideActivity extends BaseActivity {
 	@BindView(R.id.tvSkip)
 	public TextView tvSkip;
 
-	public int[] imageView = {R.mipmap.iv_guide_01, R.mipmap.iv_guide_02, R.mipmap.iv_guide_03};
+	public int[] guideImages = {R.mipmap.iv_guide_01, R.mipmap.iv_guide_02, R.mipmap.iv_guide_03};
 
 	public List<View> list;
 	@SuppressLint("StaticFieldLeak")
@@ -116,11 +116,11 @@ public class GuideActivity extends BaseActivity {
 	public final void addView() {
 		list = new ArrayList<>();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		for (int i = 0; i < imageView.length; i++) {
+		for (int i = 0; i < guideImages.length; i++) {
 			ImageView iv = new ImageView(this);
 			iv.setLayoutParams(params);
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
-			iv.setImageResource(imageView[i]);
+			iv.setImageResource(guideImages[i]);
 			list.add(iv);
 		}
 		GuideViewAdapter adapter = new GuideViewAdapter(list);
@@ -133,7 +133,7 @@ public class GuideActivity extends BaseActivity {
 	 * @param index int
 	 */
 	public final void monitorPoint(int index) {
-		if (index == imageView.length - 1) {
+		if (index == guideImages.length - 1) {
 			imgGuideTo.setVisibility(View.VISIBLE);
 			tvSkip.setVisibility(View.GONE);
 		} else {
