@@ -77,7 +77,7 @@ public class GuideActivity extends BaseActivity {
 		mImmersionBar.fitsSystemWindows(false).init();
 		StatusBarUtil.setDrawable(this, R.color.transparent);
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-		initoper();
+		initViewPager();
 		addView();
 	}
 
@@ -93,7 +93,7 @@ public class GuideActivity extends BaseActivity {
 	/**
 	 * 初始化viewpage
 	 */
-	public final void initoper() {
+	public final void initViewPager() {
 		vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
