@@ -96,16 +96,16 @@ public class GuideActivity extends BaseActivity {
 	public final void initViewPager() {
 		vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int i) {
-				monitorPoint(i);
+			public void onPageSelected(int position) {
+				monitorPoint(position);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
