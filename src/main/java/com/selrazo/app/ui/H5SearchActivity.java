@@ -129,12 +129,12 @@ public class H5SearchActivity extends BaseActivity {
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                String trim = v.getText().toString().trim();
+                String keywords = v.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The trimmed text replaces mSearchWords, as on the button path, so the
                     // saved record and the URL built in searchClick match.
-                    mSearchWords = trim;
-                    searchClick(trim);
+                    mSearchWords = keywords;
+                    searchClick(keywords);
                 }
                 // Returning false leaves the action unconsumed, so the default IME handling still
                 // runs.
