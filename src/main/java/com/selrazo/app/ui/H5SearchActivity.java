@@ -198,13 +198,13 @@ public class H5SearchActivity extends BaseActivity {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                int status = jsonObject.getInt("code");
-                                JSONArray json = jsonObject.getJSONArray("data");
+                                int code = jsonObject.getInt("code");
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
                                 // Each array item is read as one keyword, so an empty array
                                 // yields none.
                                 List<String> list = new ArrayList<>();
-                                for (int i = 0; i < json.length(); i++) {
-                                    list.add(json.getString(i));
+                                for (int i = 0; i < dataArray.length(); i++) {
+                                    list.add(dataArray.getString(i));
                                 }
                                 mPosHotData = list;
                                 getHotList();
