@@ -182,13 +182,13 @@ public class HeadlinesActivity extends BaseActivity {
                         tvLine.setBackgroundColor(getColor(R.color.white));
                     }
                     // Centers tab i in the strip. Example: a 1080 px screen and a 200 px tab at
-                    // left 900 give i3 = 440 and a scroll target of 460. HorizontalScrollView
-                    // clamps the target to its range, so a negative value near the first tab
-                    // scrolls to 0.
+                    // left 900 give centerOffset = 440 and scrollTarget = 460.
+                    // HorizontalScrollView clamps the target to its range, so a negative value near
+                    // the first tab scrolls to 0.
                     int width = getResources().getDisplayMetrics().widthPixels;
-                    int i3 = (width - llNewsTitle.getChildAt(i).getWidth()) / 2;
-                    int j1 = llNewsTitle.getChildAt(i).getLeft() - i3;
-                    hsTitle.smoothScrollTo(j1, 0);
+                    int centerOffset = (width - llNewsTitle.getChildAt(i).getWidth()) / 2;
+                    int scrollTarget = llNewsTitle.getChildAt(i).getLeft() - centerOffset;
+                    hsTitle.smoothScrollTo(scrollTarget, 0);
                 }
             }
 
@@ -364,9 +364,9 @@ public class HeadlinesActivity extends BaseActivity {
                                 line.setBackgroundColor(getColor(R.color.white));
                             }
                             int width = getResources().getDisplayMetrics().widthPixels;
-                            int i3 = (width - llNewsTitle.getChildAt(index).getWidth()) / 2;
-                            int j1 = llNewsTitle.getChildAt(index).getLeft() - i3;
-                            hsTitle.smoothScrollTo(j1, 0);
+                            int centerOffset = (width - llNewsTitle.getChildAt(index).getWidth()) / 2;
+                            int scrollTarget = llNewsTitle.getChildAt(index).getLeft() - centerOffset;
+                            hsTitle.smoothScrollTo(scrollTarget, 0);
                         }
                     }
                 });
@@ -438,9 +438,9 @@ public class HeadlinesActivity extends BaseActivity {
                             line.setBackgroundColor(getColor(R.color.white));
                         }
                         int width = getResources().getDisplayMetrics().widthPixels;
-                        int i3 = (width - llNewsTitle.getChildAt(position).getWidth()) / 2;
-                        int j1 = llNewsTitle.getChildAt(position).getLeft() - i3;
-                        hsTitle.smoothScrollTo(j1, 0);
+                        int centerOffset = (width - llNewsTitle.getChildAt(position).getWidth()) / 2;
+                        int scrollTarget = llNewsTitle.getChildAt(position).getLeft() - centerOffset;
+                        hsTitle.smoothScrollTo(scrollTarget, 0);
                     }
                     mColumnDialog.dismiss();
                 }
