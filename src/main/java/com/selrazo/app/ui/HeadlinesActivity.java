@@ -166,13 +166,13 @@ public class HeadlinesActivity extends BaseActivity {
 
         mVpMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // Restyles every tab on each scroll callback. i is the leftmost visible page, so
-                // the highlight follows the page partly in view.
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Restyles every tab on each scroll callback. position is the leftmost visible
+                // page, so the highlight follows the page partly in view.
                 for (int j = 0; j < llNewsTitle.getChildCount(); j++) {
                     TextView tvTitle = (TextView) llNewsTitle.getChildAt(j).findViewById(R.id.text_news_item_title);
                     TextView tvLine = (TextView) llNewsTitle.getChildAt(j).findViewById(R.id.text_news_item_line);
-                    if (i == j) {
+                    if (position == j) {
                         tvLine.setVisibility(View.VISIBLE);
                         tvTitle.setTextColor(getColor(R.color.industry_news));
                         tvLine.setBackgroundResource(R.drawable.news_title_line_bg);
@@ -181,33 +181,33 @@ public class HeadlinesActivity extends BaseActivity {
                         tvTitle.setTextColor(getColor(R.color.order_copy));
                         tvLine.setBackgroundColor(getColor(R.color.white));
                     }
-                    // Centers tab i in the strip. Example: a 1080 px screen and a 200 px tab at
-                    // left 900 give centerOffset = 440 and scrollTarget = 460.
+                    // Centers tab position in the strip. Example: a 1080 px screen and a 200 px
+                    // tab at left 900 give centerOffset = 440 and scrollTarget = 460.
                     // HorizontalScrollView clamps the target to its range, so a negative value near
                     // the first tab scrolls to 0.
                     int width = getResources().getDisplayMetrics().widthPixels;
-                    int centerOffset = (width - llNewsTitle.getChildAt(i).getWidth()) / 2;
-                    int scrollTarget = llNewsTitle.getChildAt(i).getLeft() - centerOffset;
+                    int centerOffset = (width - llNewsTitle.getChildAt(position).getWidth()) / 2;
+                    int scrollTarget = llNewsTitle.getChildAt(position).getLeft() - centerOffset;
                     hsTitle.smoothScrollTo(scrollTarget, 0);
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mColumnIndex = i;
+            public void onPageSelected(int position) {
+                mColumnIndex = position;
 
                 // When Utils.isEmptyStr accepts the column id it becomes mColumnId, otherwise
                 // mColumnId falls back to "". Both click handlers use the same rule.
-                if (Utils.isEmptyStr(mTitleList.get(i).getColumnId())) {
-                    mColumnId = mTitleList.get(i).getColumnId();
+                if (Utils.isEmptyStr(mTitleList.get(position).getColumnId())) {
+                    mColumnId = mTitleList.get(position).getColumnId();
                 } else {
                     mColumnId = "";
                 }
-                ((NewsColumnFragment) mFragments.get(i)).fragmentVisible();
+                ((NewsColumnFragment) mFragments.get(position)).fragmentVisible();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
