@@ -267,20 +267,20 @@ public class HeadlinesActivity extends BaseActivity {
                                 // into the catch below. The list is then left cleared or partly
                                 // filled, and no tabs or pages are built. A missing "columnId"
                                 // becomes "" through optString.
-                                JSONArray value = object.getJSONArray("data");
+                                JSONArray dataArray = object.getJSONArray("data");
                                 // Index 0 is always a hot entry with column id "", so a parsed
                                 // list is never empty.
                                 mTitleBean = new NewsTitleBean();
                                 mTitleBean.setColumnId("");
                                 mTitleBean.setColumnName(getString(R.string.news_type_hot));
                                 mTitleList.add(mTitleBean);
-                                if (value != null && value.length() > 0) {
-                                    for (int i = 0; i < value.length(); i++) {
-                                        JSONObject object1 = value.getJSONObject(i);
+                                if (dataArray != null && dataArray.length() > 0) {
+                                    for (int i = 0; i < dataArray.length(); i++) {
+                                        JSONObject columnObject = dataArray.getJSONObject(i);
                                         mTitleBean = new NewsTitleBean();
-                                        String columnid = object1.optString("columnId");
+                                        String columnid = columnObject.optString("columnId");
                                         mTitleBean.setColumnId(columnid);
-                                        mTitleBean.setColumnName(object1.getString("columnName"));
+                                        mTitleBean.setColumnName(columnObject.getString("columnName"));
                                         mTitleList.add(mTitleBean);
                                     }
                                 }
