@@ -101,11 +101,11 @@ public class HotBusActivity extends BaseActivity {
                 currentScrollState = newState;
                 int visibleItemCount = mManager.getChildCount();
                 // Index of the last item, so the check below fires when the final row is visible.
-                int totalItemCount = mManager.getItemCount() - 1;
+                int lastItemPosition = mManager.getItemCount() - 1;
                 lastVisibleItemPosition = mManager.findLastVisibleItemPosition();
                 // Loads more only when scrolling has stopped at the end and at least one full page
                 // of 20 is shown.
-                if (visibleItemCount > 0 && currentScrollState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition >= totalItemCount && mHbData.size() >= 20) {
+                if (visibleItemCount > 0 && currentScrollState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition >= lastItemPosition && mHbData.size() >= 20) {
                     // Paging grows pageSize while pageNum stays 1, so each request fetches the
                     // whole list again from the start, e.g. 20, then 40, then 60.
                     mPageSize = mPageSize + 20;
