@@ -405,14 +405,14 @@ public class IdeAuthActivity extends BaseActivity {
     }
 
     // 上传认证
-    public void upAuthInfo(String name,String pNo,String h_url,String m_url){
+    public void upAuthInfo(String name,String idCard,String headUrl,String emblemUrl){
 
         Utils.showDialog(this);
         RequestBody formBody = new FormBody.Builder()
                 .add("realName",name)
-                .add("idCard",pNo)
-                .add("frontUrl",h_url)
-                .add("backUrl",m_url)
+                .add("idCard",idCard)
+                .add("frontUrl",headUrl)
+                .add("backUrl",emblemUrl)
                 .build();
 
         Request request = new Request.Builder()
