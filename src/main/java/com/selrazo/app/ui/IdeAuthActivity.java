@@ -316,12 +316,12 @@ public class IdeAuthActivity extends BaseActivity {
 
         snackBarLayout.setBackgroundColor(getColor(R.color.transparent));
         View view = View.inflate(this, R.layout.my_snackbar, null);
-        TextView viewById = view.findViewById(R.id.content);
+        TextView tvContent = view.findViewById(R.id.content);
 
         SpannableString spannableString = new SpannableString(content);
         spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), 0, content.indexOf("\n"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        viewById.setText(spannableString);
+        tvContent.setText(spannableString);
 
         snackBarLayout.addView(view, 0);
 
