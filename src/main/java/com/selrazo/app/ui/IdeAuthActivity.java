@@ -215,8 +215,8 @@ public class IdeAuthActivity extends BaseActivity {
             // "isRequestCamera" turns true once a camera denial has been recorded in
             // onRequestPermissionsResult. After that the explanation banner is not shown again
             // before the request.
-            boolean isAllowCamera = TencentMmkvUtil.newInstance().getBoolean("isRequestCamera");
-            if (!isAllowCamera && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+            boolean isCameraDenied = TencentMmkvUtil.newInstance().getBoolean("isRequestCamera");
+            if (!isCameraDenied && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
                 // The rationale flag is false both on the very first request and after a permanent
                 // denial, so the explanation banner shows in those cases only.
@@ -244,8 +244,8 @@ public class IdeAuthActivity extends BaseActivity {
 
                 // Same rule as for the camera: the storage explanation shows only until a storage
                 // denial has been recorded.
-                boolean isAllowWriteStorage = TencentMmkvUtil.newInstance().getBoolean("isRequestWriteExternalStorage");
-                if(!isAllowWriteStorage && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED){
+                boolean isStorageDenied = TencentMmkvUtil.newInstance().getBoolean("isRequestWriteExternalStorage");
+                if(!isStorageDenied && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED){
                     boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (!shouldShowRationale) {
                         snackbar = Snackbar.make(getWindow().getDecorView(), "", Snackbar.LENGTH_INDEFINITE);
