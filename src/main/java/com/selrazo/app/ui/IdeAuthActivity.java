@@ -362,7 +362,7 @@ public class IdeAuthActivity extends BaseActivity {
                 }
                 if (file != null) {
                     mCameraImagePath = file.getAbsolutePath();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uriTemp = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                     } else {
                         uriTemp = Uri.fromFile(file);
