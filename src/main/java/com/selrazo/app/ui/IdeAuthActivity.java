@@ -599,9 +599,9 @@ public class IdeAuthActivity extends BaseActivity {
                     break;
                 }
                 String path = selectList.get(0).getRealPath();
-                Uri u = Uri.fromFile(new File(path));
+                Uri fileUri = Uri.fromFile(new File(path));
 
-                OssFileUpUtil.fileUpload(this, "id_card", u, new OssFileUpListener() {
+                OssFileUpUtil.fileUpload(this, "id_card", fileUri, new OssFileUpListener() {
                     @Override
                     public void onUpSuccess(String url) {
 
