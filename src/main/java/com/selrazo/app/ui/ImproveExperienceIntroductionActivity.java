@@ -56,6 +56,7 @@ import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 
@@ -169,10 +170,10 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 图片选择
             try {
-                // 188 is the request code from choseCameraGallery. The picker returns the whole
+                // The request code from choseCameraGallery. The picker returns the whole
                 // selection, including the preselected pictures, so both lists are rebuilt from
                 // scratch.
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     mPicAnnexData.clear();
                     mDataSelectList.clear();
                     mSelectList = PictureSelector.obtainSelectorList(data);
@@ -374,7 +375,7 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
             mPictureSelectionModel.setImageSpanCount(3);
             mPictureSelectionModel.setSelectedData(selectList);
             mPictureSelectionModel.setImageEngine(GlideEngine.createGlideEngine());
-            mPictureSelectionModel.forResult(188);
+            mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
         } catch (Exception exception) {
         }
     }
