@@ -193,10 +193,10 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
                                 uri = Uri.fromFile(new File(media_path));
                                 OssFileUpUtil.fileUpload(this, "delivery", uri, new OssFileUpListener() {
                                     @Override
-                                    public void onUpSuccess(String out) {
+                                    public void onUpSuccess(String url) {
                                         Utils.dismissDialog();
-                                        mUploadedPicUrls.put(media_path, out);
-                                        mPicAnnexData.add(out);
+                                        mUploadedPicUrls.put(media_path, url);
+                                        mPicAnnexData.add(url);
                                     }
 
                                     @Override
@@ -234,9 +234,9 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
                     Utils.showDialog(ImproveExperienceIntroductionActivity.this);
                     OssFileUpUtil.fileUpload2(this, "delivery", video_uri, new OssFileUpListener() {
                         @Override
-                        public void onUpSuccess(String out) {
+                        public void onUpSuccess(String url) {
                             Utils.dismissDialog();
-                            mPicExperienceVideoData.add(out);
+                            mPicExperienceVideoData.add(url);
                         }
 
                         @Override
