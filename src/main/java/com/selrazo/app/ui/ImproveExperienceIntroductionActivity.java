@@ -639,8 +639,8 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
         snackbar_text.setVisibility(View.INVISIBLE);
         int backgroundColor = getColor(R.color.transparent);
         snackbarLayout.setBackgroundColor(backgroundColor);
-        View add_view = View.inflate(this, R.layout.my_snackbar, null);
-        TextView textView = (TextView) add_view.findViewById(R.id.content);
+        View tipView = View.inflate(this, R.layout.my_snackbar, null);
+        TextView textView = (TextView) tipView.findViewById(R.id.content);
         SpannableString spannableString = new SpannableString(text);
         int textColor = getColor(R.color.color_333333);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(textColor);
@@ -649,7 +649,7 @@ public class ImproveExperienceIntroductionActivity extends BaseActivity {
         spannableString.setSpan(foregroundColorSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         int index = 0;
-        snackbarLayout.addView(add_view, index);
+        snackbarLayout.addView(tipView, index);
         int screenWidth = ScreenUtil.getScreenWidth(this);
         int dip2px = ScreenUtil.dip2px(15);
         // Width is the screen width minus 15dp; at density 3 on a 1080 px screen that is 1080 - 45
