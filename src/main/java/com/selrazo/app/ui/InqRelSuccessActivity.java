@@ -84,9 +84,9 @@ public class InqRelSuccessActivity extends BaseActivity {
         // Logged-in users go to their inquiry list with inquiry_type 1. Otherwise one-key login
         // starts with an empty argument.
         if (GlobalVar.isLogin) {
-            Intent etMyInq = new Intent(this, MyInquiryActivity.class);
-            etMyInq.putExtra("inquiry_type", 1);
-            startActivity(etMyInq);
+            Intent myInquiryIntent = new Intent(this, MyInquiryActivity.class);
+            myInquiryIntent.putExtra("inquiry_type", 1);
+            startActivity(myInquiryIntent);
         } else {
             oneKeyLoginUtil.oneKeyLogin("");
         }
