@@ -280,18 +280,18 @@ public class InqRelSuccessActivity extends BaseActivity {
         mRvSer.setAdapter(mGoodsAdapter);
         mGoodsAdapter.setOnItemClickListener(new MineRecGoodsAdapter.onRecycleViewItemClick() {
             @Override
-            public void onItemClick(View v, int Posi) {
+            public void onItemClick(View v, int position) {
                 // With no network, the user is sent to the no-network screen and no detail screen
                 // opens.
                 if (!isNetWork) {
                     toNoNetWork();
                     return;
                 }
-                String pendSerId = mGoodsData.get(Posi).getId();
+                String pendSerId = mGoodsData.get(position).getId();
                 Intent serDetailIntent = null;
-                double serPrice = mGoodsData.get(Posi).getItemPrice();
-                String orgId = mGoodsData.get(Posi).getOrgId();
-                int type = mGoodsData.get(Posi).getGoodsType();
+                double serPrice = mGoodsData.get(position).getItemPrice();
+                String orgId = mGoodsData.get(position).getOrgId();
+                int type = mGoodsData.get(position).getGoodsType();
                 // Type 1 opens SerDetailActivity and type 2 opens NewInsDetailActivity, each with
                 // its own extra keys. Both screens also receive the org id as mec_id.
                 switch (type) {
