@@ -287,27 +287,27 @@ public class InqRelSuccessActivity extends BaseActivity {
                     toNoNetWork();
                     return;
                 }
-                String pendSerId = mGoodsData.get(position).getId();
-                Intent serDetailIntent = null;
-                double serPrice = mGoodsData.get(position).getItemPrice();
+                String goodsId = mGoodsData.get(position).getId();
+                Intent detailIntent = null;
+                double itemPrice = mGoodsData.get(position).getItemPrice();
                 String orgId = mGoodsData.get(position).getOrgId();
                 int type = mGoodsData.get(position).getGoodsType();
                 // Type 1 opens SerDetailActivity and type 2 opens NewInsDetailActivity, each with
                 // its own extra keys. Both screens also receive the org id as mec_id.
                 switch (type) {
                     case 1:
-                        serDetailIntent = new Intent(InqRelSuccessActivity.this, SerDetailActivity.class);
-                        serDetailIntent.putExtra("ser_id", pendSerId);
-                        serDetailIntent.putExtra("ser_item_price", serPrice);
+                        detailIntent = new Intent(InqRelSuccessActivity.this, SerDetailActivity.class);
+                        detailIntent.putExtra("ser_id", goodsId);
+                        detailIntent.putExtra("ser_item_price", itemPrice);
                         break;
                     case 2:
-                        serDetailIntent = new Intent(InqRelSuccessActivity.this, NewInsDetailActivity.class);
-                        serDetailIntent.putExtra("ins_id", pendSerId);
-                        serDetailIntent.putExtra("ins_item_price", serPrice);
+                        detailIntent = new Intent(InqRelSuccessActivity.this, NewInsDetailActivity.class);
+                        detailIntent.putExtra("ins_id", goodsId);
+                        detailIntent.putExtra("ins_item_price", itemPrice);
                         break;
                 }
-                serDetailIntent.putExtra("mec_id", orgId);
-                startActivity(serDetailIntent);
+                detailIntent.putExtra("mec_id", orgId);
+                startActivity(detailIntent);
             }
         });
     }
