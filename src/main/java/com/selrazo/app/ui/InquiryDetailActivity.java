@@ -917,10 +917,10 @@ public class InquiryDetailActivity extends BaseActivity {
         mDeleteDialog.setContentView(view);
         Window dialogWindow = mDeleteDialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams metrics = dialogWindow.getAttributes();
+        WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         getWindowManager().getDefaultDisplay();
-        metrics.width = getResources().getDimensionPixelOffset(R.dimen.margin_280);
-        dialogWindow.setAttributes(metrics);
+        layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.margin_280);
+        dialogWindow.setAttributes(layoutParams);
 
         TextView tvTitleTip = (TextView) view.findViewById(R.id.tv_title_tip);
         TextView tvConfirmSure = (TextView) view.findViewById(R.id.tv_confirm_sure);
