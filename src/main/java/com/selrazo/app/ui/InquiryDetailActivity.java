@@ -902,8 +902,8 @@ public class InquiryDetailActivity extends BaseActivity {
         if (isNetWork) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(annexUrl);
-            intent.setData(content_url);
+            Uri annexUri = Uri.parse(annexUrl);
+            intent.setData(annexUri);
             startActivity(intent);
         } else {
             ToastUtils.showShort(this, getString(R.string.no_network_tip2));
