@@ -364,16 +364,16 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
         }
         mAnnexAdapter.setOnItemClickListener(new InqAnnexAdapter.onRecycleViewItemClick() {
             @Override
-            public void onPicDeleteClick(View view, int postion) {
+            public void onPicDeleteClick(View view, int position) {
                 // notifyItemRangeChanged rebinds the items after the removed one, so their later
                 // callbacks receive the shifted positions.
                 try {
                     if (mSelectList != null && mSelectList.size() > 0) {
-                        mSelectList.remove(postion);
-                        mPicAnnexData.remove(postion);
+                        mSelectList.remove(position);
+                        mPicAnnexData.remove(position);
 
-                        mAnnexAdapter.notifyItemRemoved(postion);
-                        mAnnexAdapter.notifyItemRangeChanged(postion, mSelectList.size());
+                        mAnnexAdapter.notifyItemRemoved(position);
+                        mAnnexAdapter.notifyItemRangeChanged(position, mSelectList.size());
                     }
 
                     if (mSelectList.size()<4){
@@ -385,7 +385,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onPicAddClick(View view, int postion) {
+            public void onPicAddClick(View view, int position) {
                 // Permission is required before the picker opens. The size check repeats the limit
                 // of 4 used for the add tile.
                 if (isCheckPermissionAndCamera()){
@@ -396,7 +396,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onItemClick(View view, int postion) { }
+            public void onItemClick(View view, int position) { }
         });
     }
 
@@ -490,10 +490,10 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * postion -1 appends a new entry; any other value replaces the entry at that index in place.
+     * position -1 appends a new entry; any other value replaces the entry at that index in place.
      * The dialog is full width and the screen height minus 50dp.
      */
-    public void goodsSerAddView(int postion,GoodsSerBean goodsSerBean){
+    public void goodsSerAddView(int position,GoodsSerBean goodsSerBean){
         mGoodsAddDialog = new Dialog(this,R.style.ActionSheetDialogStyle);
         View view = View.inflate(this, R.layout.layout_goods_add_dialog,null);
         mGoodsAddDialog.setContentView(view);
@@ -591,7 +591,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
 
                     mGBean = new GoodsSerBean();
                     // The id is just the list position as a string, "-1" for new entries.
-                    mGBean.setId(String.valueOf(postion));
+                    mGBean.setId(String.valueOf(position));
                     mGBean.setName(name);
                     // parseInt throws on non-digits or values beyond int range. That keeps the
                     // dialog open with the count tip.
@@ -599,9 +599,9 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     mGBean.setUnit(mGoodsUnit);
                     mGBean.setRemark(remark);
 
-                    if (postion != -1) {
-                        mGoodsData.remove(postion);
-                        mGoodsData.add(postion, mGBean);
+                    if (position != -1) {
+                        mGoodsData.remove(position);
+                        mGoodsData.add(position, mGBean);
                     } else {
                         mGoodsData.add(mGBean);
                     }
