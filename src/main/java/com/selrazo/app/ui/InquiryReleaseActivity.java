@@ -65,6 +65,7 @@ import com.selrazo.app.view.GlideEngine;
 import com.selrazo.app.view.MyGridLayoutManager;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
@@ -401,7 +402,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Up to 3 images per pick, shown 3 per row. The result arrives as request 188.
+     * Up to 3 images per pick, shown 3 per row. The result arrives as PictureConfig.CHOOSE_REQUEST.
      */
     public void choseCameraGallery(){
         String pa = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString()+"/A_JCB"+"/photo/";
@@ -409,7 +410,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
         pictureSelectionModel.setMaxSelectNum(3);
         pictureSelectionModel.setImageSpanCount(3);
         pictureSelectionModel.setImageEngine(GlideEngine.createGlideEngine());
-        pictureSelectionModel.forResult(188);
+        pictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1142,7 +1143,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
             // The new selection replaces mSelectList and the URL list is cleared. Each image is
             // uploaded to "delivery", and its URL fills that picture's slot in mPicAnnexData on
             // success. A failed upload leaves its slot null, which is not sent.
-            if (requestCode == 188){//相册选择图片回传
+            if (requestCode == PictureConfig.CHOOSE_REQUEST){//相册选择图片回传
                 try {
                     mPicAnnexData.clear();
                     mSelectList = PictureSelector.obtainSelectorList(data);
