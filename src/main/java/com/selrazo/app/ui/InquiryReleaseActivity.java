@@ -945,10 +945,10 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 if (mPicAnnexData != null && mPicAnnexData.size() > 0) {
                     for (int i = 0; i < mPicAnnexData.size(); i++) {
                         if (mPicAnnexData.get(i) == null) continue;
-                        JSONObject zj = new JSONObject();
-                        zj.put("attachmentType", 1);
-                        zj.put("attachmentUrl", mPicAnnexData.get(i));
-                        array.put(zj);
+                        JSONObject attachment = new JSONObject();
+                        attachment.put("attachmentType", 1);
+                        attachment.put("attachmentUrl", mPicAnnexData.get(i));
+                        array.put(attachment);
                     }
                     json.put("pmsDeliveryOrderAttachments", array);//附件列表
                 }
