@@ -676,24 +676,24 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     public void addressChose(){
         try {
             mLeftDate.clear();
-            String f1 = "city_with_all.json";
-            String address = FileSaveUtils.loadDataFromPrivateFile(InquiryReleaseActivity.this,f1);
-            JSONArray json = new JSONArray(address);
+            String fileName = "city_with_all.json";
+            String address = FileSaveUtils.loadDataFromPrivateFile(InquiryReleaseActivity.this,fileName);
+            JSONArray provinceArray = new JSONArray(address);
 
-            for (int i = 0; i<json.length();i++){
-                JSONObject num1 = json.getJSONObject(i);
+            for (int i = 0; i<provinceArray.length();i++){
+                JSONObject provinceObject = provinceArray.getJSONObject(i);
                 mLBean = new AddressBean();
-                mLBean.setRegion(num1.getString("value"));
-                String addressName = num1.getString("label");
+                mLBean.setRegion(provinceObject.getString("value"));
+                String addressName = provinceObject.getString("label");
                 mLBean.setAddress(addressName);
                 childList = new ArrayList<>();
-                if (num1.has("children")) {
-                    JSONArray num1_2 = num1.getJSONArray("children");
-                    for (int j = 0; j<num1_2.length();j++){
-                        JSONObject num2 = num1_2.getJSONObject(j);
+                if (provinceObject.has("children")) {
+                    JSONArray cityArray = provinceObject.getJSONArray("children");
+                    for (int j = 0; j<cityArray.length();j++){
+                        JSONObject cityObject = cityArray.getJSONObject(j);
                         mRBean = new AddressBean();
-                        mRBean.setAddress(num2.getString("label"));
-                        mRBean.setRegion(num2.getString("value"));
+                        mRBean.setAddress(cityObject.getString("label"));
+                        mRBean.setRegion(cityObject.getString("value"));
                         childList.add(mRBean);
                     }
                 }
