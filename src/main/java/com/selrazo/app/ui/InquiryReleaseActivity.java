@@ -1097,7 +1097,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     String path = ContentUriUtil.getPath(this, uri);
                     File file = new File(path);
                     String fileName = path.substring(path.lastIndexOf("/") + 1);
-                    String end = path.substring(path.lastIndexOf(".") + 1);
+                    String extension = path.substring(path.lastIndexOf(".") + 1);
                     try {
                         FileInputStream fis = new FileInputStream(file);
                         // Size is in KB from available(). For example, 5,242,880 bytes gives 5120.
@@ -1107,7 +1107,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                         fis.close();
                     }catch (Exception e){}
 
-                    if (end.equals("doc") || end.equals("docx") || end.equals("word") || end.equals("pdf")){
+                    if (extension.equals("doc") || extension.equals("docx") || extension.equals("word") || extension.equals("pdf")){
                         // 30720 KB is 30 MB. Larger files are refused before any upload starts.
                         if (mFileSize>30720){
                             ToastUtils.showShort(InquiryReleaseActivity.this,getString(R.string.file_size_more));
