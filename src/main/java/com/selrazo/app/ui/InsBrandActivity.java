@@ -204,23 +204,23 @@ public class InsBrandActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                List<String> brand = new ArrayList<>();
+                                List<String> groupKeys = new ArrayList<>();
                                 JSONObject object = new JSONObject(result);
                                 JSONObject dataObject = object.getJSONObject("data");
                                 // Each key in "data" names a group whose value is an array of
                                 // brand strings.
                                 Iterator it = dataObject.keys();
                                 while (it.hasNext()){
-                                    brand.add(it.next().toString().trim());
+                                    groupKeys.add(it.next().toString().trim());
                                 }
 
                                 List<String> dataList = new ArrayList<>();
-                                for (int i = 0; i < brand.size(); i++) {
+                                for (int i = 0; i < groupKeys.size(); i++) {
                                     // dataList keeps growing across groups while contentData is
                                     // recreated each pass. After the loop contentData holds every
                                     // match. For example, groups A:[x,y] and B:[z] give [x,y,z].
                                     contentData = new ArrayList<>();
-                                    JSONArray array = dataObject.getJSONArray(brand.get(i).toString().trim());
+                                    JSONArray array = dataObject.getJSONArray(groupKeys.get(i).toString().trim());
                                     for (int j = 0; j < array.length(); j++) {
                                         String strBrand = array.get(j).toString().trim();
                                         // An entry is kept only if Utils.isEmptyStr accepts it and
