@@ -358,37 +358,37 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                                         }
                                     }).start();
                                 }
-                                JSONArray testItem = data.getJSONArray("modelList");
-                                for (int i = 0; i < testItem.length(); i++) {
-                                    JSONObject tiJo = testItem.getJSONObject(i);
+                                JSONArray modelArray = data.getJSONArray("modelList");
+                                for (int i = 0; i < modelArray.length(); i++) {
+                                    JSONObject modelObject = modelArray.getJSONObject(i);
                                     mTIBean = new TestItemsBean();
-                                    mTIBean.setId(tiJo.getString("modelId"));
-                                    mTIBean.setProjectName(tiJo.getString("modelName"));
+                                    mTIBean.setId(modelObject.getString("modelId"));
+                                    mTIBean.setProjectName(modelObject.getString("modelName"));
                                     if (mInsType == 1) {
-                                        mTIBean.setPrice(tiJo.getDouble("price"));
+                                        mTIBean.setPrice(modelObject.getDouble("price"));
                                     } else {
-                                        mTIBean.setTransferPrice(tiJo.getDouble("transferPrice"));
-                                        mTIBean.setSecondprice(tiJo.getDouble("leasePrice"));
+                                        mTIBean.setTransferPrice(modelObject.getDouble("transferPrice"));
+                                        mTIBean.setSecondprice(modelObject.getDouble("leasePrice"));
                                     }
-                                    if(tiJo.has("oldNew")){
-                                        mTIBean.setOldNew(tiJo.getInt("oldNew"));
+                                    if(modelObject.has("oldNew")){
+                                        mTIBean.setOldNew(modelObject.getInt("oldNew"));
                                     }
-                                    mTIBean.setStock(tiJo.getInt("stock"));
+                                    mTIBean.setStock(modelObject.getInt("stock"));
                                     mTestItemsData.add(mTIBean);
                                     // After the loop, mTvBuyOutPrice is always set again from the
                                     // first model's price, so this text only lasts until then.
-                                    if (tiJo.has("transferPrice")) {
+                                    if (modelObject.has("transferPrice")) {
 
-                                      double transferPrice=  tiJo.getDouble("transferPrice");
+                                      double transferPrice=  modelObject.getDouble("transferPrice");
                                         NumberFormat f = NumberFormat.getInstance();
                                         mTvBuyOutPrice.setText(numberF.format(transferPrice));
                                     }
-                                    if (tiJo.has("leaseStatus")) {
+                                    if (modelObject.has("leaseStatus")) {
                                         // The lease and transfer buttons follow the flags of the
                                         // first model only. The has() check on the current entry
                                         // only decides whether they are read again, so every pass
                                         // sets the same state.
-                                        if (testItem.getJSONObject(0).getBoolean("leaseStatus")) {
+                                        if (modelArray.getJSONObject(0).getBoolean("leaseStatus")) {
                                             // mPrice comes from the ins_item_price extra. A value
                                             // of 0 shows the ind_con_dy text; anything else shows
                                             // the price with the suffix.
@@ -408,8 +408,8 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                                         }
                                     }
 
-                                    if (tiJo.has("transferStatus")) {
-                                        if (testItem.getJSONObject(0).getBoolean("transferStatus")) {
+                                    if (modelObject.has("transferStatus")) {
+                                        if (modelArray.getJSONObject(0).getBoolean("transferStatus")) {
                                             mTvBuyOut.setVisibility(View.VISIBLE);
 
                                         } else {
@@ -452,7 +452,7 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                                 }
                                 // The stock of the first model decides the bottom bar. A stock of
                                 // 0 shows the qh label and hides the buy and rent buttons.
-                                mStockCount = testItem.getJSONObject(0).getInt("stock");
+                                mStockCount = modelArray.getJSONObject(0).getInt("stock");
                                 if (mStockCount == 0) {
                                     mTvQh.setVisibility(View.VISIBLE);
                                     mLiBtmRight.setVisibility(View.GONE);
