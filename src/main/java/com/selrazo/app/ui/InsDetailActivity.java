@@ -462,8 +462,8 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                                 }
                                 instrumentName =data.getString("instrumentName");
                                 mTvInsName.setText(instrumentName);
-                                boolean col = data.getBoolean("collection");
-                                if (col) {
+                                boolean isCollected = data.getBoolean("collection");
+                                if (isCollected) {
                                     mTvCol.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ser_detail_col, 0, 0);
                                     mTvCol.setText(getString(R.string.mec_col));
                                 } else {
