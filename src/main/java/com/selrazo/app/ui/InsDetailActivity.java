@@ -471,16 +471,16 @@ public class InsDetailActivity extends BaseActivity implements OnBannerListener 
                                     mTvCol.setText(getString(R.string.mec_un_col));
                                 }
 
-                                String stand = data.getString("brand");
-                                mTvStand.setText(stand);
+                                String brand = data.getString("brand");
+                                mTvStand.setText(brand);
                                 String content = data.getString("introduce");
                                 // org.json's getString returns the text "null" for a JSON null, so
                                 // this literal compare is what skips a missing introduction.
                                 if (!"null".equals(content)) {
-                                    String space = "<img";
+                                    String imgTag = "<img";
                                     // Every <img tag gets an inline max-width:100%, so pictures
                                     // shrink to the WebView width instead of overflowing it.
-                                    String body = content.replace(space, "<img style=\"display:" + "        " + ";max-width:100%;\"");
+                                    String body = content.replace(imgTag, "<img style=\"display:" + "        " + ";max-width:100%;\"");
                                     mWvIntro.loadDataWithBaseURL(null, body, "text/html", "utf-8", null);
                                 }
                                 String type = data.getString("type");
