@@ -715,8 +715,8 @@ public class InsManActivity extends BaseActivity {
                                         mICBean.setIc_from(jsonObject.optString("brand"));//品牌
                                         mICBean.setIc_count(jsonObject.optString("collectCount"));//收藏次数
                                         mICBean.setSecondHandLabel(jsonObject.optInt("secondHandLabel"));//0 新品 1二手
-                                        String carIcon = jsonObject.optString("picture");//图标
-                                        mICBean.setIc_icon(carIcon);
+                                        String iconUrl = jsonObject.optString("picture");//图标
+                                        mICBean.setIc_icon(iconUrl);
                                         mICBean.setFirst(jsonObject.optInt("first"));
                                         // optDouble yields NaN, not 0, when price is missing, and
                                         // that value is stored as is.
