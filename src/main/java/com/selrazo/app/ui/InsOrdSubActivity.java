@@ -278,12 +278,12 @@ public class InsOrdSubActivity extends BaseActivity {
                                 }
                                 // The picked address overrides the default fields.
                                 if (data != null) {//选择收货地址进入的话
-                                    AddressBean ab = (AddressBean) data.getSerializableExtra("address_bean");
-                                    mAddressId = ab.getId();
-                                    mReceiveAddress = ab.getAddress()+ab.getAddDetail();
-                                    mReceiveContacts = ab.getName();
-                                    mReceiveContactsPhone = ab.getPhoneNum();
-                                    mRegion = ab.getRegion();
+                                    AddressBean addressBean = (AddressBean) data.getSerializableExtra("address_bean");
+                                    mAddressId = addressBean.getId();
+                                    mReceiveAddress = addressBean.getAddress()+addressBean.getAddDetail();
+                                    mReceiveContacts = addressBean.getName();
+                                    mReceiveContactsPhone = addressBean.getPhoneNum();
+                                    mRegion = addressBean.getRegion();
                                     mTvName.setText(mReceiveContacts);
                                     mTvPhone.setText(mReceiveContactsPhone);
                                     mTvAddress.setText(mReceiveAddress);
