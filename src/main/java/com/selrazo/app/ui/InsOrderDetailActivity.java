@@ -620,38 +620,38 @@ public class InsOrderDetailActivity extends BaseActivity {
                                     // every call of orderDetail.
                                     mInsList = new ArrayList<>();
                                     for (int j = 0; j < jsonArray.length(); j++) {
-                                        JSONObject itemObject_ = jsonArray.getJSONObject(j);
+                                        JSONObject instrumentObject = jsonArray.getJSONObject(j);
 
                                         // These are overwritten for each item. The last item's
                                         // contact and phone are the ones used by callClick,
                                         // llContactCus and the tv_call button.
-                                        mSaleContact = itemObject_.optString("contacts");
-                                        mSalePhoneNum = itemObject_.optString("contactsPhone");
+                                        mSaleContact = instrumentObject.optString("contacts");
+                                        mSalePhoneNum = instrumentObject.optString("contactsPhone");
 
-                                        JSONArray PicArray_ = null;
-                                        String picUrl_ = null;
+                                        JSONArray picArray = null;
+                                        String picUrl = null;
                                         mOBean = new OrderBean();
-                                        mOBean.setOrderId(itemObject_.optString("orgId"));
-                                        mOBean.setOrderType(itemObject_.optInt("orgType"));
-                                        mOBean.setInstrumentId(itemObject_.optString("instrumentId"));
-                                        String insName = itemObject_.optString("instrumentName");
+                                        mOBean.setOrderId(instrumentObject.optString("orgId"));
+                                        mOBean.setOrderType(instrumentObject.optInt("orgType"));
+                                        mOBean.setInstrumentId(instrumentObject.optString("instrumentId"));
+                                        String insName = instrumentObject.optString("instrumentName");
                                         mOBean.setInstrumentName(insName);
-                                        mOBean.setSecondHand(itemObject_.optBoolean("secondHand"));
+                                        mOBean.setSecondHand(instrumentObject.optBoolean("secondHand"));
 
-                                        // PicArray_ is assigned only when instrumentPic is present
+                                        // picArray is assigned only when instrumentPic is present
                                         // and not JSON null. The model loop and the substance
                                         // block below both use its first entry as the logo; an
                                         // item without a picture, or with an empty picture array,
                                         // leaves the logo null.
-                                        if (!itemObject_.isNull("instrumentPic")) {
-                                            PicArray_ = itemObject_.getJSONArray("instrumentPic");
-                                            if (PicArray_.length() > 0) {
-                                                picUrl_ = PicArray_.get(0).toString();
-                                                mOBean.setProductPic(picUrl_);
+                                        if (!instrumentObject.isNull("instrumentPic")) {
+                                            picArray = instrumentObject.getJSONArray("instrumentPic");
+                                            if (picArray.length() > 0) {
+                                                picUrl = picArray.get(0).toString();
+                                                mOBean.setProductPic(picUrl);
                                             }
                                         }
 
-                                        JSONArray array = itemObject_.getJSONArray("modelOrderList");
+                                        JSONArray array = instrumentObject.getJSONArray("modelOrderList");
                                         // Each item gets its own list, so mInsList.get(j) lines up
                                         // with instrumentOrderBeanList index j. A standard
                                         // substance, when present, is appended after that item's
@@ -661,48 +661,48 @@ public class InsOrderDetailActivity extends BaseActivity {
                                             for (int i2 = 0; i2 < array.length(); i2++) {
                                                 JSONObject object = array.getJSONObject(i2);
                                                 mIMBean = new InsModelBean();
-                                                mIMBean.setInstrumentId(itemObject_.optString("instrumentId"));
-                                                mIMBean.setOrgId(itemObject_.optString("orgId"));
-                                                mIMBean.setOrgType(itemObject_.optInt("orgType"));
+                                                mIMBean.setInstrumentId(instrumentObject.optString("instrumentId"));
+                                                mIMBean.setOrgId(instrumentObject.optString("orgId"));
+                                                mIMBean.setOrgType(instrumentObject.optInt("orgType"));
                                                 mIMBean.setModelId(object.optString("modelId"));
                                                 mIMBean.setNumber(object.optInt("number"));
                                                 mIMBean.setModelName(object.optString("modelName"));
                                                 mIMBean.setPrice(object.optDouble("price"));
                                                 mIMBean.setOldNew(object.optInt("oldNew"));
-                                                mIMBean.setFreightCosts(itemObject_.optDouble("freightCosts")); //运费
-                                                mIMBean.setInsLogo(picUrl_);
-                                                mIMBean.setOmsInstrumentOrderId(itemObject_.optString("omsInstrumentOrderId"));
-                                                mIMBean.setInstrumentId(itemObject_.optString("instrumentId"));
-                                                mIMBean.setInstrumentName(itemObject_.optString("instrumentName"));
+                                                mIMBean.setFreightCosts(instrumentObject.optDouble("freightCosts")); //运费
+                                                mIMBean.setInsLogo(picUrl);
+                                                mIMBean.setOmsInstrumentOrderId(instrumentObject.optString("omsInstrumentOrderId"));
+                                                mIMBean.setInstrumentId(instrumentObject.optString("instrumentId"));
+                                                mIMBean.setInstrumentName(instrumentObject.optString("instrumentName"));
 
-                                                int hand = itemObject_.optInt("hand");
+                                                int hand = instrumentObject.optInt("hand");
                                                 mIMBean.setHand(hand);
-                                                mIMBean.setShowType(itemObject_.optInt("showType"));
+                                                mIMBean.setShowType(instrumentObject.optInt("showType"));
                                                 mInsModelData.add(mIMBean);
                                             }
                                             mOBean.setModelList(mInsModelData);
                                         }
 
                                         //标准物质
-                                        if (!itemObject_.isNull("substanceOrderVo")) {
-                                            JSONObject object = itemObject_.getJSONObject("substanceOrderVo");
+                                        if (!instrumentObject.isNull("substanceOrderVo")) {
+                                            JSONObject object = instrumentObject.getJSONObject("substanceOrderVo");
                                             mIMBean = new InsModelBean();
-                                            mIMBean.setOrgId(itemObject_.optString("orgId"));
-                                            mIMBean.setOrgType(itemObject_.optInt("orgType"));
-                                            mIMBean.setInstrumentId(itemObject_.optString("instrumentId"));
+                                            mIMBean.setOrgId(instrumentObject.optString("orgId"));
+                                            mIMBean.setOrgType(instrumentObject.optInt("orgType"));
+                                            mIMBean.setInstrumentId(instrumentObject.optString("instrumentId"));
                                             mIMBean.setModelId(object.optString("standardSubstanceId"));
                                             mIMBean.setNumber(object.optInt("number"));
                                             mIMBean.setModelName(object.optString("standardSubstanceNo"));
                                             mIMBean.setPrice(object.optDouble("price"));
-                                            mIMBean.setInsLogo(picUrl_);
-                                            mIMBean.setInstrumentName(itemObject_.optString("instrumentName"));
+                                            mIMBean.setInsLogo(picUrl);
+                                            mIMBean.setInstrumentName(instrumentObject.optString("instrumentName"));
 
                                             mIMBean.setSpecifications(object.optString("specifications"));
                                             mIMBean.setStandardValue(object.optString("standardValue"));
 
-                                            mIMBean.setOmsInstrumentOrderId(itemObject_.optString("omsInstrumentOrderId"));
-                                            mIMBean.setHand(itemObject_.optInt("hand"));
-                                            mIMBean.setShowType(itemObject_.optInt("showType"));
+                                            mIMBean.setOmsInstrumentOrderId(instrumentObject.optString("omsInstrumentOrderId"));
+                                            mIMBean.setHand(instrumentObject.optInt("hand"));
+                                            mIMBean.setShowType(instrumentObject.optInt("showType"));
                                             mInsModelData.add(mIMBean);
                                             mOBean.setModelList(mInsModelData);
                                         }
