@@ -1023,12 +1023,11 @@ public class InsOrderDetailActivity extends BaseActivity {
         lp.width = getResources().getDimensionPixelOffset(R.dimen.margin_280);
         dialogWindow.setAttributes(lp);
 
-        // close holds tv_confirm_sure and sends the receipt confirmation; confirm holds
-        // tv_confirm_cancel and only dismisses.
-        TextView close = inflate.findViewById(R.id.tv_confirm_sure);
-        TextView confirm = inflate.findViewById(R.id.tv_confirm_cancel);
+        // tvConfirmSure sends the receipt confirmation; tvConfirmCancel only dismisses.
+        TextView tvConfirmSure = inflate.findViewById(R.id.tv_confirm_sure);
+        TextView tvConfirmCancel = inflate.findViewById(R.id.tv_confirm_cancel);
 
-        close.setOnClickListener(new View.OnClickListener() {
+        tvConfirmSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1042,7 +1041,7 @@ public class InsOrderDetailActivity extends BaseActivity {
             }
         });
 
-        confirm.setOnClickListener(new View.OnClickListener() {
+        tvConfirmCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mConfirmRecDialog != null) {
