@@ -1058,11 +1058,11 @@ public class InsOrderDetailActivity extends BaseActivity {
         customerView(mSalePhoneNum);
     }
 
-    public void callPhone(String aim) {
+    public void callPhone(String phoneNumber) {
         try {
             Intent call = new Intent();
             call.setAction(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + aim);
+            Uri data = Uri.parse("tel:" + phoneNumber);
             call.setData(data);
             startActivity(call);
         } catch (Exception aEx) {
