@@ -533,27 +533,27 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                 if (!afterSaleStr.equals("{}")) {
                                     JSONObject obj = new JSONObject(afterSaleStr);
                                     //保修期
-                                    int timeDate = obj.optInt("warrantyPeriod");
-                                    if (timeDate != 0) {
+                                    int warrantyPeriod = obj.optInt("warrantyPeriod");
+                                    if (warrantyPeriod != 0) {
                                         tvWarranty1.setVisibility(View.VISIBLE);
                                         tvWTip1.setVisibility(View.VISIBLE);
-                                        tvWarranty1.setText(getString(R.string.ins_after_sale_warranty_tip1) + timeDate + getString(R.string.ins_after_sale_warranty_tip2));
+                                        tvWarranty1.setText(getString(R.string.ins_after_sale_warranty_tip1) + warrantyPeriod + getString(R.string.ins_after_sale_warranty_tip2));
                                     }
                                     //支持发票开具
-                                    int special = obj.optInt("instrumentInvoice");
-                                    if (special == 2) {
+                                    int invoiceType = obj.optInt("instrumentInvoice");
+                                    if (invoiceType == 2) {
                                         tvWarranty2.setVisibility(View.VISIBLE);
                                         tvWTip2.setVisibility(View.VISIBLE);
                                     }
                                     //支持上门安装
-                                    int home = obj.optInt("homeInstall");
-                                    if (home == 2) {
+                                    int homeInstall = obj.optInt("homeInstall");
+                                    if (homeInstall == 2) {
                                         tvWarranty3.setVisibility(View.VISIBLE);
                                         tvWTip3.setVisibility(View.VISIBLE);
                                     }
                                     // The warranty container is shown when at least one of its
                                     // three rows was made visible above.
-                                    if (timeDate != 0 || special == 2 || home == 2) {
+                                    if (warrantyPeriod != 0 || invoiceType == 2 || homeInstall == 2) {
                                         llW.setVisibility(View.VISIBLE);
                                     }
                                     //到货时间
