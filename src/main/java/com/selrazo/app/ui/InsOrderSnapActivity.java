@@ -557,32 +557,32 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                         llW.setVisibility(View.VISIBLE);
                                     }
                                     //到货时间
-                                    String sendStr = obj.optString("specialDeliveryService");
-                                    if (Utils.isEmptyStr(sendStr)) {
+                                    String deliveryService = obj.optString("specialDeliveryService");
+                                    if (Utils.isEmptyStr(deliveryService)) {
                                         tvAssure2.setVisibility(View.VISIBLE);
-                                        tvAssure2.setText(sendStr);
+                                        tvAssure2.setText(deliveryService);
                                         // "24" is tested before "48", so a text containing both
                                         // gets the 24 icon.
-                                        if (sendStr.contains("24")) {
+                                        if (deliveryService.contains("24")) {
                                             tvAssure2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure4, 0, 0, 0);
-                                        } else if (sendStr.contains("48")) {
+                                        } else if (deliveryService.contains("48")) {
                                             tvAssure2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure6, 0, 0, 0);
                                         } else {
                                             tvAssure2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure5, 0, 0, 0);
                                         }
                                     }
                                     //退货政策
-                                    String reStr = obj.getString("returnPolicy");
-                                    if (Utils.isEmptyStr(reStr)) {
+                                    String returnPolicy = obj.getString("returnPolicy");
+                                    if (Utils.isEmptyStr(returnPolicy)) {
                                         tvAssure3.setVisibility(View.VISIBLE);
 
-                                        tvAssure3.setText(reStr);
+                                        tvAssure3.setText(returnPolicy);
                                         // The exact match against ins_assure2 is tested before the
                                         // "7" substring test, so that string keeps its own icon
                                         // even if it contains a 7.
-                                        if (reStr.equals(getString(R.string.ins_assure2))) {
+                                        if (returnPolicy.equals(getString(R.string.ins_assure2))) {
                                             tvAssure3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure7, 0, 0, 0);
-                                        } else if (reStr.contains("7")) {
+                                        } else if (returnPolicy.contains("7")) {
                                             tvAssure3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure2, 0, 0, 0);
                                         } else {
                                             tvAssure3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure3, 0, 0, 0);
