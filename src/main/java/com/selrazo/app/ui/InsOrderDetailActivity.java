@@ -1200,11 +1200,11 @@ public class InsOrderDetailActivity extends BaseActivity {
                     TextView tv_staValue = layout.findViewById(R.id.tvStaValue);
                     TextView tv_staNum = layout.findViewById(R.id.tvStaCount);
 
-                    RelativeLayout round = layout.findViewById(R.id.rlOrderBg);
+                    RelativeLayout rlOrderBg = layout.findViewById(R.id.rlOrderBg);
                     LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     mLayoutParams.leftMargin = 0;
                     mLayoutParams.rightMargin = 0;
-                    round.setLayoutParams(mLayoutParams);
+                    rlOrderBg.setLayoutParams(mLayoutParams);
 
                     String insLogo = list.get(k).getInsLogo(); //logo
                     String name_ = list.get(k).getInstrumentName(); // 名称
