@@ -1207,12 +1207,12 @@ public class InsOrderDetailActivity extends BaseActivity {
                     rlOrderBg.setLayoutParams(mLayoutParams);
 
                     String insLogo = list.get(k).getInsLogo(); //logo
-                    String name_ = list.get(k).getInstrumentName(); // 名称
-                    String model_ = list.get(k).getModelName(); //型号
+                    String instrumentName = list.get(k).getInstrumentName(); // 名称
+                    String modelName = list.get(k).getModelName(); //型号
 
                     int oldNew = list.get(k).getOldNew(); //等级
 
-                    name.setText(name_);
+                    name.setText(instrumentName);
 
                     TextView tvSpec = layout.findViewById(R.id.tvSpec);
                     String specs = list.get(k).getSpecifications(); //物质明名称
@@ -1223,9 +1223,9 @@ public class InsOrderDetailActivity extends BaseActivity {
                     // oldNew 0 shows the plain model; any other grade is prefixed. For example,
                     // grade 9 and model "A1" give "9" + second_ins_lever2 + "A1".
                     if (oldNew == 0) {
-                        model.setText(model_);
+                        model.setText(modelName);
                     } else {
-                        model.setText(oldNew + getString(R.string.second_ins_lever2) + model_);
+                        model.setText(oldNew + getString(R.string.second_ins_lever2) + modelName);
                     }
 
                     Glide.with(this)
