@@ -2522,13 +2522,13 @@ public class Utils {
      * @return
      */
     public static String formatNumber(String number) {
-        double sss = Double.valueOf(number);
+        double value = Double.valueOf(number);
         // Uses the default locale, so grouping and decimal marks vary: "1234.5" becomes "1,234.50"
         // under an English locale.
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMinimumFractionDigits(2);//保留到小数点后几位
         nf.setMaximumFractionDigits(2);
-        return nf.format(sss);
+        return nf.format(value);
     }
 
     /**
