@@ -136,10 +136,10 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
 
         // Any exception here is swallowed, and the region view keeps its layout default.
         try {
-            String aa = mTypeData.get(i1).getIc_region();
-            if (Utils.isEmptyStr(aa)){
+            String region = mTypeData.get(i1).getIc_region();
+            if (Utils.isEmptyStr(region)){
                 holder.tv_ins_ads.setVisibility(View.VISIBLE);
-                holder.tv_ins_ads.setText(aa);
+                holder.tv_ins_ads.setText(region);
             }
         }catch (Exception ex){
 
