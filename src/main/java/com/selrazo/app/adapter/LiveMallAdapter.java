@@ -126,8 +126,8 @@ public class LiveMallAdapter extends RecyclerView.Adapter<LiveMallAdapter.TypeHo
 
             // The height is half of the width minus 30dp. For example, a 1080px screen where 30dp
             // is 90px gives (1080 − 90) / 2 = 495px, and integer division drops any half pixel.
-            int ww = width - Utils.dip2px(mContext, 30.0f);
-            params.height = ww / 2;
+            int coverWidth = width - Utils.dip2px(mContext, 30.0f);
+            params.height = coverWidth / 2;
 
             imgLiveCover.setLayoutParams(params);
         }
