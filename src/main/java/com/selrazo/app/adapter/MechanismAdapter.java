@@ -101,7 +101,7 @@ public class MechanismAdapter extends RecyclerView.Adapter<MechanismAdapter.Type
             holder.tv_col_count.setText(mec_col_count + mContext.getString(R.string.mec_col_count));
         }
         //地址
-        String addre = mTypeData.get(position).getAddress();
+        String address = mTypeData.get(position).getAddress();
         String region = mTypeData.get(position).getRegion();
         try {
             // Region is checked before the street address. The address is consulted only when the
@@ -110,9 +110,9 @@ public class MechanismAdapter extends RecyclerView.Adapter<MechanismAdapter.Type
                 holder.tv_mec_address.setVisibility(View.VISIBLE);
                 holder.tv_mec_address.setText(Utils.releaseAds(mContext, region));
             } else {
-                if (Utils.isEmptyStr(addre)) {
+                if (Utils.isEmptyStr(address)) {
                     holder.tv_mec_address.setVisibility(View.VISIBLE);
-                    holder.tv_mec_address.setText(addre);
+                    holder.tv_mec_address.setText(address);
                 }
             }
         } catch (Exception e) {
