@@ -1386,8 +1386,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
         WindowManager windowManager = mContext.getWindowManager();
-        Display bisplay = windowManager.getDefaultDisplay();
-        lp.width = bisplay.getWidth(); // 设置宽度
+        Display display = windowManager.getDefaultDisplay();
+        lp.width = display.getWidth(); // 设置宽度
         window.setAttributes(lp);
 
         TextView wechat = view.findViewById(R.id.tv_ser_detail_share_wechat);
@@ -1523,8 +1523,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
      */
     public void liveConfig() {
         WindowManager windowManager = mContext.getWindowManager();
-        Display bisplay = windowManager.getDefaultDisplay();
-        int screenWidth = bisplay.getWidth();
+        Display display = windowManager.getDefaultDisplay();
+        int screenWidth = display.getWidth();
         // Integer division runs first. A 1080 px screen gives 360*2 = 720, and a 1000 px screen
         // gives 333*2 = 666.
         int width = screenWidth / 3 * 2;
@@ -2090,8 +2090,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
             tvPerEnter.setText(userSign + mContext.getString(R.string.live_per_enter));
         }
         WindowManager windowManager = mContext.getWindowManager();
-        Display bisplay = windowManager.getDefaultDisplay();
-        int screenWidth = bisplay.getWidth();
+        Display display = windowManager.getDefaultDisplay();
+        int screenWidth = display.getWidth();
         //动画效果
         Animation animation = new TranslateAnimation(-150, 10, 0, 0);
         //设置动画持续时间为1秒
@@ -2492,8 +2492,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
         WindowManager windowManager = mContext.getWindowManager();
-        Display bisplay = windowManager.getDefaultDisplay();
-        lp.width = bisplay.getWidth(); // 设置宽度
+        Display display = windowManager.getDefaultDisplay();
+        lp.width = display.getWidth(); // 设置宽度
         window.setAttributes(lp);
 
         RelativeLayout mCustomerRz = view.findViewById(R.id.rl_customer_rz);
