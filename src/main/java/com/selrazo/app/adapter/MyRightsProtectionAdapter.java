@@ -72,8 +72,8 @@ public class MyRightsProtectionAdapter extends RecyclerView.Adapter<MyRightsProt
         holder.tv_right.setText(String.format("权利主张：%s", model.getCaseClaimsStr()));
         holder.tv_right_time.setText(String.format("登记时间：%s", model.getCreateTime()));
         //设置目标位置文字颜色
-        String conent = String.format("%s人", model.getVictimPeople());
-        SpannableStringBuilder builder = new SpannableStringBuilder(conent);
+        String victimCountText = String.format("%s人", model.getVictimPeople());
+        SpannableStringBuilder builder = new SpannableStringBuilder(victimCountText);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(mContext.getColor(R.color.color_f76d5a));
         // The colour covers only the count, not the trailing "人". For example, "12" becomes "12人"
         // and indices 0 to 2 colour just "12". The end index comes from getVictimPeople(), so the
