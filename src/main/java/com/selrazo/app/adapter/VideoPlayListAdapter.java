@@ -241,8 +241,8 @@ public class VideoPlayListAdapter extends RecyclerView.Adapter<VideoPlayListAdap
                 holder.tv_like_number.setText("");
             }
             if (!TextUtils.isEmpty(bean.getCommentCount()) && !"0".equals(bean.getCommentCount())) {
-                long commmentCount = Long.parseLong(bean.getCommentCount());
-                holder.tv_comment_number.setText(formatNumber(commmentCount));
+                long commentCount = Long.parseLong(bean.getCommentCount());
+                holder.tv_comment_number.setText(formatNumber(commentCount));
             } else {
                 holder.tv_comment_number.setText("");
             }
