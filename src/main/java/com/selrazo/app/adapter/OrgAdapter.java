@@ -37,9 +37,9 @@ public class OrgAdapter extends RecyclerView.Adapter<OrgAdapter.OrgHolder> {
             view = LayoutInflater.from(mContext).inflate(R.layout.test_organization_item, parent, false);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager vindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             @SuppressWarnings("deprecation")
-            int width = vindowManager.getDefaultDisplay().getWidth();
+            int width = windowManager.getDefaultDisplay().getWidth();
             // Integer division: a 1080 px wide display gives 1080/3 - 10 = 350 px per tile, so
             // three tiles fit in one row.
             layoutParams.width = width/3 -10;
