@@ -188,30 +188,30 @@ public class SearchProjectResult2Adapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         //高亮已筹金额和支持次数
-        String jine = Utils.getDoubleString(bean.getAggregateSupportTotalFee());
+        String amount = Utils.getDoubleString(bean.getAggregateSupportTotalFee());
         // The clause has fixed text around two values. With an amount of length L, the amount
         // starts at index 2 and "元" sits at 2+L. The support count starts at 6+L. For example,
         // amount "12.5" and count "3" give "已筹12.5元|已获3次支持".
-        String clause = String.format("已筹%s元|已获%s次支持", jine, bean.getAggregateSupportTimes());
+        String clause = String.format("已筹%s元|已获%s次支持", amount, bean.getAggregateSupportTimes());
         SpannableString mSpannableString = new SpannableString(clause);
         // Spans are set only when both values are non-empty. Otherwise the clause is shown without
         // colour.
-        if (!TextUtils.isEmpty(jine) && !TextUtils.isEmpty(bean.getAggregateSupportTimes())) {
+        if (!TextUtils.isEmpty(amount) && !TextUtils.isEmpty(bean.getAggregateSupportTimes())) {
             // Colours the amount plus the following "元", from index 2 up to (but not including)
             // 3+L. In the example that is 2..7, giving "12.5元". The offsets assume the fixed text
             // keeps exactly these characters.
             mSpannableString.setSpan(
                     new ForegroundColorSpan(mContext.getColor(R.color.color_FC6821)),
                     2,
-                    3 + jine.length(),
+                    3 + amount.length(),
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Colours the count plus the following "次", from 6+L up to 7+L+T, where T is the
             // count's length. In the example that is 10..12, giving "3次". Changing the format
             // string means changing both spans.
             mSpannableString.setSpan(
                     new ForegroundColorSpan(mContext.getColor(R.color.color_FC6821)),
-                    6 + jine.length(),
-                    7 + jine.length() + bean.getAggregateSupportTimes().length(),
+                    6 + amount.length(),
+                    7 + amount.length() + bean.getAggregateSupportTimes().length(),
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
