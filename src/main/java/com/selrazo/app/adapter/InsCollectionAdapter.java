@@ -102,8 +102,8 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
                     format.setCurrency(currency);
                     format.setMaximumFractionDigits(2);
                     format.setMinimumFractionDigits(2);
-                    String F = format.format(ic_price);
-                    holder.tv_ic_price.setText(F);
+                    String priceText = format.format(ic_price);
+                    holder.tv_ic_price.setText(priceText);
                 }
                 holder.tv_ic_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.login_size_14));
                 holder.tv_ic_price.setTextColor(mContext.getColor(R.color.mec_detail_position_money_red));
