@@ -125,8 +125,8 @@ public class ShopBagGoodsAdapter extends RecyclerView.Adapter<ShopBagGoodsAdapte
             SpannableStringBuilder builder1 = new SpannableStringBuilder(s);
             // Only the first character, the currency symbol in a string like ¥12.50, is sized to
             // 14dp. The true flag makes the size device-independent.
-            AbsoluteSizeSpan span12 = new AbsoluteSizeSpan(14, true);
-            builder1.setSpan(span12, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            AbsoluteSizeSpan symbolSpan = new AbsoluteSizeSpan(14, true);
+            builder1.setSpan(symbolSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             typeHolder.tvGoodsPrice.setText(builder1);
         }
         /**
