@@ -85,11 +85,11 @@ public class LaboratoryHomeTopAdapter extends RecyclerView.Adapter<LaboratoryHom
             // Old chips are cleared first, so a rebind does not stack new ones onto them.
             holder.llLabArea.removeAllViews();
         }
-        int temInt = regionItemList.size();
+        int shownRegionCount = regionItemList.size();
         if(regionItemList.size()>2){
-            temInt=2;
+            shownRegionCount=2;
         }
-        for (int i = 0; i < temInt; i++) {
+        for (int i = 0; i < shownRegionCount; i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_lab_region_item, null);
             TextView tvLabRegion = view.findViewById(R.id.tvLabRegion);
             tvLabRegion.setText(regionItemList.get(i).getRegion());
@@ -110,11 +110,11 @@ public class LaboratoryHomeTopAdapter extends RecyclerView.Adapter<LaboratoryHom
             holder.llLabField.removeAllViews();
         }
 
-        int temInt2 = fieldItemList.size();
+        int shownFieldCount = fieldItemList.size();
         if(fieldItemList.size()>2){
-            temInt2=2;
+            shownFieldCount=2;
         }
-        for (int i = 0; i < temInt2; i++) {
+        for (int i = 0; i < shownFieldCount; i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_lab_field_item, null);
             TextView tvLabField = view.findViewById(R.id.tvLabField);
             tvLabField.setText(fieldItemList.get(i).getName());
