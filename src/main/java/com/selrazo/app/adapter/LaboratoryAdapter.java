@@ -137,11 +137,11 @@ public class LaboratoryAdapter extends RecyclerView.Adapter<LaboratoryAdapter.Ty
             data.add(field);
             if (Utils.isEmptyStr(certificate)) {
                 List<String> certList = Arrays.asList(certificate.split(","));
-                int temInt = certList.size();
+                int shownCertCount = certList.size();
                 if (certList.size() > 2) {
-                    temInt = 2;
+                    shownCertCount = 2;
                 }
-                for (int i = 0; i < temInt; i++) {
+                for (int i = 0; i < shownCertCount; i++) {
                     data.add(certList.get(i).toString());
                 }
             }
