@@ -61,11 +61,11 @@ public class MyPopupWindow extends PopupWindow {
             int s = dm.heightPixels;
             if (model.contains("MI") || brand.contains("Xiaomi")) {
                 //根据 force_fsg_nav_bar 设置修正可用高度
-                int mResourceId = Settings.Global.getInt
+                int forceFsgNavBar = Settings.Global.getInt
                         (mActivity.getContentResolver(), "force_fsg_nav_bar", 0);
                 // When force_fsg_nav_bar is nonzero, the navigation bar height minus 30 px is
                 // added to s. A 130 px bar adds 100.
-                boolean boolNav = mResourceId != 0;
+                boolean boolNav = forceFsgNavBar != 0;
                 int barh = 0;
                 if (boolNav) {
                     barh = ImmersionBar.getNavigationBarHeight(mActivity) - 30;
