@@ -66,11 +66,11 @@ public class MyPopupWindow extends PopupWindow {
                 // When force_fsg_nav_bar is nonzero, the navigation bar height minus 30 px is
                 // added to s. A 130 px bar adds 100.
                 boolean boolNav = forceFsgNavBar != 0;
-                int barh = 0;
+                int navBarExtra = 0;
                 if (boolNav) {
-                    barh = ImmersionBar.getNavigationBarHeight(mActivity) - 30;
+                    navBarExtra = ImmersionBar.getNavigationBarHeight(mActivity) - 30;
                 }
-                s += barh;
+                s += navBarExtra;
                 h = s - r.bottom - ImmersionBar.getNavigationBarHeight(mActivity);
             } else if (brand.equals("OPPO") || brand.equals("vivo")) {
                 // Example: screen 2400, anchor bottom 500, bar 100 gives 2400 - 500 - 100 + 140 =
