@@ -77,10 +77,10 @@ public class InquiryHallAdapter extends RecyclerView.Adapter<InquiryHallAdapter.
         if (Utils.isEmptyStr(invTime)) {
             holder.tvItem3Content.setText(invTime);
         }
-        int typeS = mData.get(position).getSource();
+        int source = mData.get(position).getSource();
         // Sources 0 and 1 get distinct text, colour and background. Other values keep the layout's
         // badge.
-        switch (typeS) {
+        switch (source) {
             case 0:
                 holder.tvItem4.setText(mContext.getString(R.string.inq_user_tip));
                 holder.tvItem4.setTextColor(mContext.getColor(R.color.home_top_blue));
