@@ -16,18 +16,18 @@ public class TimeUtil {
         calendarTarget.setTimeInMillis(target);
         Calendar calendarCurr = Calendar.getInstance();
         calendarCurr.setTimeInMillis(curr);
-        int oday = calendarTarget.get(Calendar.DAY_OF_YEAR);
-        int tday = calendarCurr.get(Calendar.DAY_OF_YEAR);
-        int oyear = calendarTarget.get(Calendar.YEAR);
-        int tyear = calendarCurr.get(Calendar.YEAR);
+        int targetDay = calendarTarget.get(Calendar.DAY_OF_YEAR);
+        int currDay = calendarCurr.get(Calendar.DAY_OF_YEAR);
+        int targetYear = calendarTarget.get(Calendar.YEAR);
+        int currYear = calendarCurr.get(Calendar.YEAR);
         int offect = 0;
-        if (oyear - tyear > 0) {
+        if (targetYear - currYear > 0) {
             // Adds the length of every year from curr's year up to, not including, target's year.
-            offect = oday - tday + daysInYears(calendarCurr, tyear, oyear);
-        } else if (oyear - tyear < 0) {
-            offect = oday - tday - daysInYears(calendarTarget, oyear, tyear);
+            offect = targetDay - currDay + daysInYears(calendarCurr, currYear, targetYear);
+        } else if (targetYear - currYear < 0) {
+            offect = targetDay - currDay - daysInYears(calendarTarget, targetYear, currYear);
         } else {
-            offect = oday - tday;
+            offect = targetDay - currDay;
         }
         return offect;
     }
@@ -54,11 +54,11 @@ public class TimeUtil {
         Calendar calendarCurr = Calendar.getInstance();
         calendarCurr.setTimeInMillis(curr);
 
-        int oHour = calendarTarget.get(Calendar.HOUR_OF_DAY);
-        int tHour = calendarCurr.get(Calendar.HOUR_OF_DAY);
+        int targetHour = calendarTarget.get(Calendar.HOUR_OF_DAY);
+        int currHour = calendarCurr.get(Calendar.HOUR_OF_DAY);
 
         int offect = 0;
-        offect = oHour - tHour + getOffectDay(target, curr) * 24;
+        offect = targetHour - currHour + getOffectDay(target, curr) * 24;
         return offect;
     }
 
@@ -72,11 +72,11 @@ public class TimeUtil {
         Calendar calendarCurr = Calendar.getInstance();
         calendarCurr.setTimeInMillis(curr);
 
-        int oMinutes = calendarTarget.get(Calendar.MINUTE);
-        int tMinutes = calendarCurr.get(Calendar.MINUTE);
+        int targetMinutes = calendarTarget.get(Calendar.MINUTE);
+        int currMinutes = calendarCurr.get(Calendar.MINUTE);
 
         int offect = 0;
-        offect = oMinutes - tMinutes + getOffectHour(target, curr) * 60;
+        offect = targetMinutes - currMinutes + getOffectHour(target, curr) * 60;
 
         return offect;
     }
