@@ -20,16 +20,16 @@ public class TimeUtil {
         int currDay = calendarCurr.get(Calendar.DAY_OF_YEAR);
         int targetYear = calendarTarget.get(Calendar.YEAR);
         int currYear = calendarCurr.get(Calendar.YEAR);
-        int offect = 0;
+        int offset = 0;
         if (targetYear - currYear > 0) {
             // Adds the length of every year from curr's year up to, not including, target's year.
-            offect = targetDay - currDay + daysInYears(calendarCurr, currYear, targetYear);
+            offset = targetDay - currDay + daysInYears(calendarCurr, currYear, targetYear);
         } else if (targetYear - currYear < 0) {
-            offect = targetDay - currDay - daysInYears(calendarTarget, targetYear, currYear);
+            offset = targetDay - currDay - daysInYears(calendarTarget, targetYear, currYear);
         } else {
-            offect = targetDay - currDay;
+            offset = targetDay - currDay;
         }
-        return offect;
+        return offset;
     }
 
     private static int daysInYears(Calendar base, int from, int to) {
@@ -57,9 +57,9 @@ public class TimeUtil {
         int targetHour = calendarTarget.get(Calendar.HOUR_OF_DAY);
         int currHour = calendarCurr.get(Calendar.HOUR_OF_DAY);
 
-        int offect = 0;
-        offect = targetHour - currHour + getOffectDay(target, curr) * 24;
-        return offect;
+        int offset = 0;
+        offset = targetHour - currHour + getOffectDay(target, curr) * 24;
+        return offset;
     }
 
     /**
@@ -75,10 +75,10 @@ public class TimeUtil {
         int targetMinutes = calendarTarget.get(Calendar.MINUTE);
         int currMinutes = calendarCurr.get(Calendar.MINUTE);
 
-        int offect = 0;
-        offect = targetMinutes - currMinutes + getOffectHour(target, curr) * 60;
+        int offset = 0;
+        offset = targetMinutes - currMinutes + getOffectHour(target, curr) * 60;
 
-        return offect;
+        return offset;
     }
 
     /**
@@ -92,40 +92,40 @@ public class TimeUtil {
         try {
             calendarMsg.setTime(format.parse(str));
             calendarNow.setTime(new Date());
-            int daysOffect = getOffectDay(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
-            if (daysOffect == 0) {
+            int daysOffset = getOffectDay(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
+            if (daysOffset == 0) {
                 // Only reached for the same calendar day, so the hour count here stays within the
                 // day.
-                int hourOffect = getOffectHour(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
-                if (hourOffect > 0) {
-                    return hourOffect + "小时前";
-                } else if (hourOffect < 0) {
-                    return Math.abs(hourOffect) + "小时后";
-                } else if (hourOffect == 0) {
-                    int minuteOffect = getOffectMinutes(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
-                    if (minuteOffect > 0) {
-                        return minuteOffect + "分钟前";
+                int hourOffset = getOffectHour(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
+                if (hourOffset > 0) {
+                    return hourOffset + "小时前";
+                } else if (hourOffset < 0) {
+                    return Math.abs(hourOffset) + "小时后";
+                } else if (hourOffset == 0) {
+                    int minuteOffset = getOffectMinutes(calendarNow.getTimeInMillis(), calendarMsg.getTimeInMillis());
+                    if (minuteOffset > 0) {
+                        return minuteOffset + "分钟前";
                     } else {
                         return "刚刚";
                     }
                 }
-            } else if (daysOffect > 0) {
-                if (daysOffect == 1) {
+            } else if (daysOffset > 0) {
+                if (daysOffset == 1) {
                     return "昨天";
-                } else if (daysOffect == 2) {
+                } else if (daysOffset == 2) {
                     return "前天";
                 } else {
                     // Three or more days back returns the input string unchanged, as do parse
                     // failures.
                     return str;
                 }
-            } else if (daysOffect < 0) {
-                if (daysOffect == -1) {
+            } else if (daysOffset < 0) {
+                if (daysOffset == -1) {
                     return "明天";
-                } else if (daysOffect == -2) {
+                } else if (daysOffset == -2) {
                     return "后天";
                 } else {
-                    return Math.abs(daysOffect) + "天后";
+                    return Math.abs(daysOffset) + "天后";
                 }
             }
         } catch (Exception e) {
