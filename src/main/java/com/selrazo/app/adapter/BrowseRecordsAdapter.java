@@ -359,14 +359,14 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     // The first of the two leading spaces is replaced by the VIP icon, and the
                     // second separates the icon from the title. The icon appears only when the pay
                     // type is 2.
-                    SpannableString ms = new SpannableString("  "+bidTitle);
+                    SpannableString vipTitle = new SpannableString("  "+bidTitle);
                     Drawable drawable = mContext.getResources().getDrawable(R.mipmap.item_vip);
                     // A Drawable starts with empty bounds and would draw nothing inside the span,
                     // so its intrinsic minimum size is applied here.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    ms.setSpan(new VerticalImageSpan(drawable), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    vipTitle.setSpan(new VerticalImageSpan(drawable), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     if (mTypeData.get(position).getBidPayType()==2){
-                        holder.tv_title.setText(ms);
+                        holder.tv_title.setText(vipTitle);
                     }else {
                         holder.tv_title.setText(bidTitle);
                     }
