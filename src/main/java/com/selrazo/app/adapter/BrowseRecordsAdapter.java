@@ -572,14 +572,14 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     String newsTitle = mTypeData.get(position).getNewsTitle();
                     // Both decorated titles are built on every bind, one with the top icon and one
                     // with the boutique icon. The flags below pick which one is used.
-                    SpannableString ms2 = new SpannableString("  "+newsTitle);
+                    SpannableString topTitle = new SpannableString("  "+newsTitle);
                     Drawable drawable2 = mContext.getResources().getDrawable(R.mipmap.news_top);
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                    ms2.setSpan(new VerticalImageSpan(drawable2), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    SpannableString ms21 = new SpannableString("  "+newsTitle);
+                    topTitle.setSpan(new VerticalImageSpan(drawable2), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    SpannableString boutiqueTitle = new SpannableString("  "+newsTitle);
                     Drawable drawable21 = mContext.getResources().getDrawable(R.mipmap.news_jx);
                     drawable21.setBounds(0, 0, drawable21.getMinimumWidth(), drawable21.getMinimumHeight());
-                    ms21.setSpan(new VerticalImageSpan(drawable21), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    boutiqueTitle.setSpan(new VerticalImageSpan(drawable21), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     //时间
                     String newsTime = mTypeData.get(position).getNewsTime();
                     // Only the literal text "null" is skipped, and in that case the view keeps its
@@ -628,10 +628,10 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     // the top icon, and a row with neither shows the plain title.
                     if (mTypeData.get(position).getNewsIsTop()==1){
                         //置顶
-                        holder.tv_news_title.setText(ms2);
+                        holder.tv_news_title.setText(topTitle);
                     }else if (newsIsBoutique==1){
                         //精选
-                        holder.tv_news_title.setText(ms21);
+                        holder.tv_news_title.setText(boutiqueTitle);
                     }else {
                         holder.tv_news_title.setText(newsTitle);
                     }
