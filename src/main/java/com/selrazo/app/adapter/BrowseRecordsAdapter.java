@@ -709,9 +709,9 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
             tv_pos_experience = view.findViewById(R.id.tvExperience);
 
             //公司基本信息
-            LinearLayout linearLayout5 = view.findViewById(R.id.ll_company);
+            LinearLayout llCompany = view.findViewById(R.id.ll_company);
             //公司福利
-            WordWrapView wordWrapView3 = view.findViewById(R.id.wwv_position_welfare);
+            WordWrapView wwvWelfare = view.findViewById(R.id.wwv_position_welfare);
             //技术文章
             tv_news_title = view.findViewById(R.id.tv_news_title);
             tv_news_time = view.findViewById(R.id.tv_news_time);
