@@ -161,7 +161,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
     public String mOrgId;//组织id
     public RelativeLayout rlBottom;//底部评论区域
     public RecyclerView rvLiveComment;//公屏评论内容
-    public int toSta = -1;
+    public int toStatistics = -1;
     public String content = "";//im消息
     public LiveSenWordsBean mLiveSenWordsBean;
     public int mLiveStatus = 1;
@@ -1641,9 +1641,9 @@ public class LandscapeLiveManager implements View.OnClickListener {
 
     //直播结束，跳转直播统计页
     public void liveToEnd() {
-        // toSta goes from -1 to 1 on the first call. Repeated 501 replies from the 10 s like poll
+        // toStatistics goes from -1 to 1 on the first call. Repeated 501 replies from the 10 s like poll
         // therefore open the statistics screen and finish this activity only once.
-        if (toSta == -1) {
+        if (toStatistics == -1) {
             Intent intent = new Intent(mContext, LiveStatisticsActivity.class);
             intent.putExtra("live_room_id", mOrgId);
             intent.putExtra("live_cover", mLiveCover);
@@ -1653,7 +1653,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
             intent.putExtra("org_name", mOrgName);
             mContext.startActivity(intent);
             mContext.finish();
-            toSta = 1;
+            toStatistics = 1;
         }
     }
 
