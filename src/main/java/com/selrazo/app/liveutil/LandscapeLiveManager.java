@@ -1441,9 +1441,9 @@ public class LandscapeLiveManager implements View.OnClickListener {
         tvShareToWeCircle.setVisibility(View.VISIBLE);
         tvShareToWeCircle.setOnClickListener(this);
 
-        TextView tvCoryLink = inflate.findViewById(R.id.tv_ser_detail_share_link);
-        tvCoryLink.setOnClickListener(this);
-        tvCoryLink.setVisibility(View.GONE);
+        TextView tvCopyLink = inflate.findViewById(R.id.tv_ser_detail_share_link);
+        tvCopyLink.setOnClickListener(this);
+        tvCopyLink.setVisibility(View.GONE);
 
         TextView tvShareViaPic = inflate.findViewById(R.id.tv_ser_detail_share_pic);
         tvShareViaPic.setOnClickListener(this);
