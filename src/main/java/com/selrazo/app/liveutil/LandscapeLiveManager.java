@@ -1224,10 +1224,10 @@ public class LandscapeLiveManager implements View.OnClickListener {
 
             @Override
             public void onError(int code, String desc) {
-                // When the login status reads 3, imLogin retries the login. That path registers
+                // When the status is logged out, imLogin retries the login. That path registers
                 // push and writes an empty profile, but it neither joins the group nor sets the
                 // name and role.
-                if (V2TIMManager.getInstance().getLoginStatus() == 3) {
+                if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT) {
                     imLogin();
                 }
             }
