@@ -3,6 +3,7 @@ package com.selrazo.app.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +58,8 @@ public class BiddingAdapter extends RecyclerView.Adapter<BiddingAdapter.TypeHold
     public void onBindViewHolder(@NonNull TypeHolder holder, int position) {
         String data = mData.get(position);
         if (mIsAll == 1) { // 全部类型
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so the
-            // dimen is applied without a second scaling.
-            holder.tv_title.setTextSize(0, mContext.getResources().getDimension(R.dimen.login_size_12));
+            // getDimension already returns pixels, so the dimen is applied without a second scaling.
+            holder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.login_size_12));
         }
         holder.tv_title.setText(data);
         // Icons and backgrounds follow the row position, not the text. Reordering the list
