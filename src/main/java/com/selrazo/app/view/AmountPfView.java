@@ -275,7 +275,7 @@ public class AmountPfView extends LinearLayout implements View.OnClickListener {
         try {
             DecimalFormat df = new DecimalFormat("#0.00");
             double mInsTotalPrice = 0;
-            int mMinousBuyAmount = 0;
+            int totalBuyCount = 0;
             double modelPrice = 0d;
             // Every tier whose minimumStart is at or below curCount overwrites the price, so the
             // last match in list order wins. With tiers [1 → 10.0, 10 → 8.5] and curCount 12, the
@@ -292,7 +292,7 @@ public class AmountPfView extends LinearLayout implements View.OnClickListener {
                 }
             }
             if (NewInsDetailActivity.mShowType == 3) {
-                mMinousBuyAmount = curCount;
+                totalBuyCount = curCount;
                 // The total uses the shared amount, not curCount; e.g. 12 × 8.5 = 102.0, formatted
                 // "102.00".
                 mInsTotalPrice = amount * modelPrice;
@@ -302,12 +302,12 @@ public class AmountPfView extends LinearLayout implements View.OnClickListener {
                     InsModelAdapter.buyModelList.get(i).setCount(InsModelAdapter.buyModelList.get(i).getCount());
                     // In the other show types, the count and total are summed over every row of
                     // buyModelList as price × count.
-                    mMinousBuyAmount += InsModelAdapter.buyModelList.get(i).getCount();
+                    totalBuyCount += InsModelAdapter.buyModelList.get(i).getCount();
                     mInsTotalPrice += InsModelAdapter.buyModelList.get(i).getItemPrice() * InsModelAdapter.buyModelList.get(i).getCount();
                 }
                 Utils.setPrice(NewInsDetailActivity.tvTotalAmount, ("¥" + df.format(mInsTotalPrice)), 10);
             }
-            String insCount1 = mContext.getString(R.string.ins_detail_count_unit1) + String.valueOf(mMinousBuyAmount) + mContext.getString(R.string.ins_detail_count_unit4);
+            String insCount1 = mContext.getString(R.string.ins_detail_count_unit1) + String.valueOf(totalBuyCount) + mContext.getString(R.string.ins_detail_count_unit4);
             SpannableStringBuilder stylecount = new SpannableStringBuilder(insCount1);
             // The colour covers everything except the first and last characters, so the text needs
             // at least two characters or setSpan throws, which the catch swallows.
