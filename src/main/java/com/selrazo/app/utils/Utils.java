@@ -1427,17 +1427,17 @@ public class Utils {
         try {
             // ZXing accepts these hints as strings: "H" selects the highest error-correction
             // level, and MARGIN is the quiet zone measured in modules.
-            Hashtable<EncodeHintType, String> hst = new Hashtable<>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<>();
             //设置字符编码
-            hst.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             //容错级别
-            hst.put(EncodeHintType.ERROR_CORRECTION, String.valueOf(ErrorCorrectionLevel.H));
+            hints.put(EncodeHintType.ERROR_CORRECTION, String.valueOf(ErrorCorrectionLevel.H));
             //设置空白边距的宽度
-            hst.put(EncodeHintType.MARGIN, "2");
+            hints.put(EncodeHintType.MARGIN, "2");
             //生成二维码
             int SIZE = 650;
             QRCodeWriter qrCodeWriter = new QRCodeWriter();
-            BitMatrix matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, SIZE, SIZE, hst);
+            BitMatrix matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, SIZE, SIZE, hints);
             //生成的二维码数据集合
             int[] pixels = new int[SIZE * SIZE];
             for (int y = 0; y < SIZE; y++) {
