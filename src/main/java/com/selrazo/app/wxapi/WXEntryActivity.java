@@ -200,8 +200,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 JSONObject mJsonObject = new JSONObject();
                                 mJsonObject.put("id", mBidId);
                                 mJsonObject.put("model", "bidDetail");
-                                String mJsonDate = mJsonObject.toString();
-                                UniProManager.getInstance().openUniPro("__UNI__APP_ID", mJsonDate);
+                                String jsonData = mJsonObject.toString();
+                                UniProManager.getInstance().openUniPro("__UNI__APP_ID", jsonData);
                             } catch (Exception e) {
 
                             }
