@@ -2498,15 +2498,15 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
 
         RelativeLayout mCustomerRz = view.findViewById(R.id.rl_customer_rz);
         RelativeLayout rl_bg = view.findViewById(R.id.rl_bg);
-        TextView mUnRz = view.findViewById(R.id.tv_un_rz_name);
+        TextView tvUnRzName = view.findViewById(R.id.tv_un_rz_name);
         TextView mName = view.findViewById(R.id.tv_rz_name);
         TextView mAddress = view.findViewById(R.id.tv_rz_address);
         mCustomerRz.setVisibility(View.GONE);
-        mUnRz.setVisibility(View.VISIBLE);
+        tvUnRzName.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.height = (int) mContext.getResources().getDimension(R.dimen.margin_116);
         rl_bg.setLayoutParams(layoutParams);
-        mUnRz.setText(phone);
+        tvUnRzName.setText(phone);
 
         TextView mCall = (TextView) view.findViewById(R.id.tv_call);
         mCall.setOnClickListener(new View.OnClickListener() {
