@@ -2158,51 +2158,51 @@ public class Utils {
 
     /**
      * @param tv
-     * @param str
+     * @param value
      * @param size
      * @param type 1 观看率 2 以万为单位 3 直播点赞10000为单位
      */
-    public static void setLiveData(TextView tv, double str, int size, int type) {
+    public static void setLiveData(TextView tv, double value, int size, int type) {
         // Type 1 divides by 3600 first, then switches to 万 above 9999: 36,000,000 → 10,000 →
         // "1.0万". Type 2 always uses 万 with two decimals cut: 12,345 → "1.23万". Type 3 uses the
         // raw count: 15,000 → "1.5万". Any other type leaves the TextView unchanged.
         switch (type) {
             case 1:
-                double sup = str / 3600;
-                if (sup > 9999) { //大于9999时以万为单位显示
-                    String str_delete = round_down(String.valueOf(sup / 10000), 1) + "万";
-                    SpannableString spannableString = new SpannableString(str_delete);
+                double shown = value / 3600;
+                if (shown > 9999) { //大于9999时以万为单位显示
+                    String wanText = round_down(String.valueOf(shown / 10000), 1) + "万";
+                    SpannableString spannableString = new SpannableString(wanText);
                     AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(size, true);
                     // The size span covers only the final 万 character.
-                    spannableString.setSpan(absoluteSizeSpan, str_delete.length() - 1, str_delete.length(),
+                    spannableString.setSpan(absoluteSizeSpan, wanText.length() - 1, wanText.length(),
                             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv.setText(spannableString);
                 } else {
                     DecimalFormat df = new DecimalFormat("#0.0");
-                    tv.setText(df.format(sup));
+                    tv.setText(df.format(shown));
                 }
                 break;
             case 2: {
-                String str_delete = round_down(String.valueOf(str / 10000), 2) + "万";
-                SpannableString spannableString = new SpannableString(str_delete);
+                String wanText = round_down(String.valueOf(value / 10000), 2) + "万";
+                SpannableString spannableString = new SpannableString(wanText);
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(size, true);
-                spannableString.setSpan(absoluteSizeSpan, str_delete.length() - 1, str_delete.length(),
+                spannableString.setSpan(absoluteSizeSpan, wanText.length() - 1, wanText.length(),
                         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv.setText(spannableString);
                 break;
             }
             case 3:
-                sup = str;
-                if (sup > 9999) { //大于9999时以万为单位显示
-                    String str_delete = round_down(String.valueOf(sup / 10000), 1) + "万";
-                    SpannableString spannableString = new SpannableString(str_delete);
+                shown = value;
+                if (shown > 9999) { //大于9999时以万为单位显示
+                    String wanText = round_down(String.valueOf(shown / 10000), 1) + "万";
+                    SpannableString spannableString = new SpannableString(wanText);
                     AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(size, true);
-                    spannableString.setSpan(absoluteSizeSpan, str_delete.length() - 1, str_delete.length(),
+                    spannableString.setSpan(absoluteSizeSpan, wanText.length() - 1, wanText.length(),
                             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv.setText(spannableString);
                 } else {
                     DecimalFormat df = new DecimalFormat("#");
-                    tv.setText(df.format(sup));
+                    tv.setText(df.format(shown));
                 }
                 break;
         }
