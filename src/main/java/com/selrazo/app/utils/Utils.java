@@ -741,48 +741,48 @@ public class Utils {
     /**
      * 去除地址数组中重复的数据
      *
-     * @param arrayString
+     * @param addresses
      *
      * @return
      */
-    public static List<AddressBean> removeDuplicate1(List<AddressBean> arrayString) {
+    public static List<AddressBean> removeDuplicate1(List<AddressBean> addresses) {
         // Duplicates are decided by AddressBean's equals and hashCode.
         Set<AddressBean> set = new LinkedHashSet<>();
-        set.addAll(arrayString);
-        arrayString.clear();
-        arrayString.addAll(set);
-        return arrayString;
+        set.addAll(addresses);
+        addresses.clear();
+        addresses.addAll(set);
+        return addresses;
     }
 
     /**
      * 去除维修(疑难)类目中重复的数据
      *
-     * @param arrayString
+     * @param types
      *
      * @return
      */
-    public static List<TypeBean> removeDuplicate2(List<TypeBean> arrayString) {
+    public static List<TypeBean> removeDuplicate2(List<TypeBean> types) {
         // Duplicates are decided by TypeBean's equals and hashCode.
         Set<TypeBean> set = new LinkedHashSet<>();
-        set.addAll(arrayString);
-        arrayString.clear();
-        arrayString.addAll(set);
-        return arrayString;
+        set.addAll(types);
+        types.clear();
+        types.addAll(set);
+        return types;
     }
 
     /**
      * 拼接属性字符串
      *
-     * @param arrayString
+     * @param attrs
      *
      * @return
      */
-    public static String returnStr(List<SerGoodsAttrBean> arrayString) {
+    public static String returnStr(List<SerGoodsAttrBean> attrs) {
         // Each entry ends with two spaces but only the last character is cut, so one attribute
         // gives "name：value " with one trailing space. An empty list makes substring(0, -1) throw.
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < arrayString.size(); i++) {
-            buffer.append(arrayString.get(i).getName().trim() + "：" + arrayString.get(i).getValue() + "  ");
+        for (int i = 0; i < attrs.size(); i++) {
+            buffer.append(attrs.get(i).getName().trim() + "：" + attrs.get(i).getValue() + "  ");
         }
         return buffer.substring(0, buffer.length() - 1);
     }
@@ -790,16 +790,16 @@ public class Utils {
     /**
      * 拼接地址字符串
      *
-     * @param arrayString
+     * @param addresses
      *
      * @return
      */
-    public static String returnStr1(List<AddressBean> arrayString) {
+    public static String returnStr1(List<AddressBean> addresses) {
         // Joins addresses with "、" and drops the trailing separator. An empty list throws, as in
         // returnStr.
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < arrayString.size(); i++) {
-            buffer.append(arrayString.get(i).getAddress() + "、");
+        for (int i = 0; i < addresses.size(); i++) {
+            buffer.append(addresses.get(i).getAddress() + "、");
         }
         return buffer.substring(0, buffer.length() - 1);
     }
