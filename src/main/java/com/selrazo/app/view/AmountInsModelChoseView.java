@@ -229,8 +229,8 @@ public class AmountInsModelChoseView extends LinearLayout implements View.OnClic
     /**
      * 可购买的最大库存
      */
-    public void setGoods_storage(int newAmountStr) {
-        this.goods_storage = newAmountStr;
+    public void setGoods_storage(int storage) {
+        this.goods_storage = storage;
     }
 
     @SuppressLint("SetTextI18n")
