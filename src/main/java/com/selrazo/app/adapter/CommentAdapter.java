@@ -141,7 +141,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 // the listener can find both the top-level comment and the reply.
                 if (onRecycleViewItemClick != null) {
                     ChildCommentBean bean = childCommentBeans.get(position1);
-                    String dataList = new Gson().toJson(childCommentBeans);
+                    String childrenJson = new Gson().toJson(childCommentBeans);
                     String s = position1 + "      " + bean.getCommentId();
                     onRecycleViewItemClick.onCommentChildClick(view, holder.getAdapterPosition(), bean.getCommentId());
 
