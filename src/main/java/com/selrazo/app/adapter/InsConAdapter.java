@@ -42,24 +42,24 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
 
 
     @Override
-    public TypeHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i1) {
+    public TypeHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ins_con_item, viewGroup, false);
         return new TypeHolder(v);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull TypeHolder holder, int i1) {
+    public void onBindViewHolder(@NonNull TypeHolder holder, int position) {
         // Not recycled because some branches below only show or only hide a view (tv_ic_from,
         // tv_ins_ads). A reused holder would keep the state left by the previous item.
         holder.setIsRecyclable(false);
-        String ic_name = mTypeData.get(i1).getIc_name();//资讯标题
+        String ic_name = mTypeData.get(position).getIc_name();//资讯标题
 
-        mTypeData.get(i1).getActivityType();
-        if (Utils.isEmptyStr(mTypeData.get(i1).getActivityTag())) {
+        mTypeData.get(position).getActivityType();
+        if (Utils.isEmptyStr(mTypeData.get(position).getActivityTag())) {
             // 标题前插入图标
             SpannableString spaT = new SpannableString("  " + ic_name);
-            Drawable drawableT = mTypeData.get(i1).getAcDrawable();
+            Drawable drawableT = mTypeData.get(position).getAcDrawable();
             if (drawableT == null) {
                 // Items without their own drawable fall back to the default goods icon.
                 drawableT = mContext.getResources().getDrawable(R.mipmap.icon_ins_goods_item);
@@ -71,10 +71,10 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
         } else {
             holder.tv_ic_name.setText(ic_name);
         }
-        String ic_org_name = mTypeData.get(i1).getIc_org_name();//资讯发布的机构方名称
+        String ic_org_name = mTypeData.get(position).getIc_org_name();//资讯发布的机构方名称
         holder.tv_ic_org_name.setText(ic_org_name);
 
-        int authStatus = mTypeData.get(i1).getAuthStatus();// 1:认证通过
+        int authStatus = mTypeData.get(position).getAuthStatus();// 1:认证通过
         if (authStatus==1){
             holder.tv_ic_org_name.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_auth_item, 0, 0, 0);
         }else {
@@ -82,7 +82,7 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
         }
 
         // 价格:0代表当前面议,大于0表示当前资讯的价格
-        double ic_price = mTypeData.get(i1).getIc_price();
+        double ic_price = mTypeData.get(position).getIc_price();
         // Exact comparison: only a stored 0 shows the negotiable-price text. Any other value,
         // including negatives, is shown as a price.
         if (ic_price==0){
@@ -94,17 +94,17 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
             holder.tv_ic_price.setText("¥ " + usFormat.format(ic_price));
         }
 
-        String ic_from = mTypeData.get(i1).getIc_from();//资讯来源:字符串类型
+        String ic_from = mTypeData.get(position).getIc_from();//资讯来源:字符串类型
         if (Utils.isEmptyStr(ic_from)){
             holder.tv_ic_from.setText(ic_from);
         }else {
             holder.tv_ic_from.setVisibility(View.GONE);
         }
 
-        String ic_count = mTypeData.get(i1).getIc_count();
+        String ic_count = mTypeData.get(position).getIc_count();
         holder.tv_ic_count.setText(ic_count);//收藏数量
 
-        String ic_icon = mTypeData.get(i1).getIc_icon();//icon
+        String ic_icon = mTypeData.get(position).getIc_icon();//icon
         // The icon is decoded into a 100dp square box and fitted inside it. RGB_565 halves bitmap
         // memory but drops alpha. RESOURCE caches only the transformed result on disk.
         Glide.with(mContext).load(ic_icon)
@@ -113,8 +113,8 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
                 .fitCenter().format(DecodeFormat.PREFER_RGB_565)
                 .into(holder.img_ic_pic);
 
-        mTypeData.get(i1).getEquipmentType();
-        int ic_old = mTypeData.get(i1).getSecondHandLabel();
+        mTypeData.get(position).getEquipmentType();
+        int ic_old = mTypeData.get(position).getSecondHandLabel();
 
         // Values outside 1..3 leave the badge visible with the layout's own background.
         holder.img_ic_es.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
 
         // Any exception here is swallowed, and the region view keeps its layout default.
         try {
-            String region = mTypeData.get(i1).getIc_region();
+            String region = mTypeData.get(position).getIc_region();
             if (Utils.isEmptyStr(region)){
                 holder.tv_ins_ads.setVisibility(View.VISIBLE);
                 holder.tv_ins_ads.setText(region);
