@@ -47,19 +47,19 @@ public class SideBar extends View {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * letters.length);
+        int letterIndex = (int) (event.getY() / getHeight() * letters.length);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             choose = -1;
             if (mTextDialog != null) {
                 mTextDialog.setVisibility(INVISIBLE);
             }
-        } else if (c != choose && c >= 0 && c < letters.length) {
-            choose = c;
+        } else if (letterIndex != choose && letterIndex >= 0 && letterIndex < letters.length) {
+            choose = letterIndex;
             if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(letters[c]);
+                onTouchingLetterChangedListener.onTouchingLetterChanged(letters[letterIndex]);
             }
             if (mTextDialog != null) {
-                mTextDialog.setText(letters[c]);
+                mTextDialog.setText(letters[letterIndex]);
                 mTextDialog.setVisibility(VISIBLE);
             }
         }
