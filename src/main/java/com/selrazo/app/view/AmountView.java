@@ -283,9 +283,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                     // At or below the minimum the text is reset to minAmount and the listener is
                     // not called from here.
                     if (amount <= minAmount) {
-                        String str1 = String.valueOf(minAmount);
-                        etAmount.setText(str1);
-                        etAmount.setSelection(str1.length());
+                        String minAmountText = String.valueOf(minAmount);
+                        etAmount.setText(minAmountText);
+                        etAmount.setSelection(minAmountText.length());
                         return;
                     }
                     if (amount > 1) {
