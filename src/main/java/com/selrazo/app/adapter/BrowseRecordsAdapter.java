@@ -640,7 +640,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     break;
             }
         }catch (Exception e){
-            String e1 = "e---------" + e.getMessage();
+            String errorText = "e---------" + e.getMessage();
         }
 
     }
