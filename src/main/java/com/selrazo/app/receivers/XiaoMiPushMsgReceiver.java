@@ -78,12 +78,12 @@ public class XiaoMiPushMsgReceiver extends XMPushMessageReceiver {
                         if (url.startsWith("live")) {
                             // Everything after the first "=" is the notice id, so "live?x=7" gives
                             // "7".
-                            String sByEquals = url.substring(url.indexOf("=") + 1);
+                            String liveNoticeId = url.substring(url.indexOf("=") + 1);
                             Intent intent = new Intent(context, ShopHomeAppointActivity.class);
                             // The context here is not an Activity, so starting a screen needs a
                             // new task.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("live_notice_id", sByEquals);
+                            intent.putExtra("live_notice_id", liveNoticeId);
                             intent.putExtra("is_from_live_notice", "is_from_live_notice");
                             context.startActivity(intent);
                         }
