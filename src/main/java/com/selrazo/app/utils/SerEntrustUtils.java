@@ -253,18 +253,18 @@ public class SerEntrustUtils {
                 public void onClick(View view) {
                     itemTestClick = 1;
                     mIsAll = 1;
-                    double extranSlatEFee = 0.00;
+                    double extraFee = 0.00;
                     // Language "3" adds the translation fee, form "2" adds the delivery fee, and
                     // both together add the sum. With exTranslateFee 50 and exDeliveryFee 20, both
                     // chosen gives 70 on top of the items.
                     if (mReportLanguage.equals("3")) {
-                        extranSlatEFee = exTranslateFee;
+                        extraFee = exTranslateFee;
                     }
                     if (mReportForm.equals("2")) {
-                        extranSlatEFee = exDeliveryFee;
+                        extraFee = exDeliveryFee;
                     }
                     if (mReportLanguage.equals("3") && mReportForm.equals("2")) {
-                        extranSlatEFee = exTranslateFee + exDeliveryFee;
+                        extraFee = exTranslateFee + exDeliveryFee;
                     }
                     if (choseItemPriceList != null) {
                         choseItemPriceList.clear();
@@ -280,8 +280,8 @@ public class SerEntrustUtils {
                             // optDouble gives NaN for a missing fee, and any sum with NaN is NaN,
                             // so String.valueOf gives "NaN". In that case the fee is left out and
                             // only the base price is shown.
-                            if (!String.valueOf(extranSlatEFee).equals("NaN")) {
-                                tv_price.setText(numberF.format(totalValue + extranSlatEFee));
+                            if (!String.valueOf(extraFee).equals("NaN")) {
+                                tv_price.setText(numberF.format(totalValue + extraFee));
                             } else {
                                 tv_price.setText(numberF.format(totalValue));
                             }
@@ -308,15 +308,15 @@ public class SerEntrustUtils {
                 public void onItemClick(View view, int position) {
                     itemTestClick = 1;
                     mIsAll = -1;
-                    double extranSlatEFee = 0.00;
+                    double extraFee = 0.00;
                     if (mReportLanguage.equals("3")) {
-                        extranSlatEFee = exTranslateFee;
+                        extraFee = exTranslateFee;
                     }
                     if (mReportForm.equals("2")) {
-                        extranSlatEFee = exDeliveryFee;
+                        extraFee = exDeliveryFee;
                     }
                     if (mReportLanguage.equals("3") && mReportForm.equals("2")) {
-                        extranSlatEFee = exTranslateFee + exDeliveryFee;
+                        extraFee = exTranslateFee + exDeliveryFee;
                     }
                     tv_all_items.setBackgroundResource(R.drawable.search_keywords_bg);
                     tv_all_items.setTextColor(mContext.getColor(R.color.find_test_jgtj));
@@ -368,8 +368,8 @@ public class SerEntrustUtils {
                             if (totalValue == 0.00) {
                                 tv_price.setText(mContext.getString(R.string.ind_con_dy));
                             } else {
-                                if (!String.valueOf(extranSlatEFee).equals("NaN")) {
-                                    tv_price.setText(numberF.format(totalValue + extranSlatEFee));
+                                if (!String.valueOf(extraFee).equals("NaN")) {
+                                    tv_price.setText(numberF.format(totalValue + extraFee));
                                 } else {
                                     tv_price.setText(numberF.format(totalValue));
                                 }
@@ -415,22 +415,22 @@ public class SerEntrustUtils {
                 public void onItemClick(View view, int position) {
                     packageChoseIndex = position;
                     packageClick = 1;
-                    double extranSlatEFee = 0.00;
+                    double extraFee = 0.00;
                     double price = mTPackageList.get(position).getSuitPrice();
                     if (mReportLanguage.equals("3")) {
-                        extranSlatEFee = exTranslateFee;
+                        extraFee = exTranslateFee;
                     }
                     if (mReportForm.equals("2")) {
-                        extranSlatEFee = exDeliveryFee;
+                        extraFee = exDeliveryFee;
                     }
                     if (mReportLanguage.equals("3") && mReportForm.equals("2")) {
-                        extranSlatEFee = exTranslateFee + exDeliveryFee;
+                        extraFee = exTranslateFee + exDeliveryFee;
                     }
                     if (price == 0.00) {
                         tv_price.setText(mContext.getString(R.string.ind_con_dy));
                     } else {
-                        if (!String.valueOf(extranSlatEFee).equals("NaN")) {
-                            tv_price.setText(numberF.format(price + extranSlatEFee));
+                        if (!String.valueOf(extraFee).equals("NaN")) {
+                            tv_price.setText(numberF.format(price + extraFee));
                         } else {
                             tv_price.setText(numberF.format(price));
 
