@@ -745,18 +745,18 @@ public class MecDetailActivity extends BaseActivity {
                                         mTypeBean = new TypeBean();
                                         mTypeBean.setId(jo.getString("id"));
                                         mTypeBean.setTitle(jo.getString("name"));
-                                        List<TypeBean> mcList = new ArrayList<>();
+                                        List<TypeBean> childTypeList = new ArrayList<>();
                                         // "children" is required. A category without it throws,
                                         // which stops the loop and keeps only the categories
                                         // parsed so far.
                                         JSONArray jb1 = jo.getJSONArray("children");
                                         for (int j = 0; j < jb1.length(); j++) {
                                             JSONObject children = jb1.getJSONObject(j);
-                                            TypeBean mbtb = new TypeBean();
-                                            mbtb.setId(children.getString("id"));
-                                            mbtb.setTitle(children.getString("name"));
-                                            mcList.add(mbtb);
-                                            mTypeBean.setSecondList(mcList);
+                                            TypeBean childTypeBean = new TypeBean();
+                                            childTypeBean.setId(children.getString("id"));
+                                            childTypeBean.setTitle(children.getString("name"));
+                                            childTypeList.add(childTypeBean);
+                                            mTypeBean.setSecondList(childTypeList);
                                         }
                                         mSerTypeData.add(mTypeBean);
                                     }
@@ -811,15 +811,15 @@ public class MecDetailActivity extends BaseActivity {
                                         mTBean = new TypeBean();
                                         mTBean.setId(jo.getString("id"));
                                         mTBean.setTitle(jo.getString("name"));
-                                        List<TypeBean> mcList = new ArrayList<>();
+                                        List<TypeBean> childTypeList = new ArrayList<>();
                                         JSONArray jb1 = jo.getJSONArray("children");
                                         for (int j = 0; j < jb1.length(); j++) {
                                             JSONObject children = jb1.getJSONObject(j);
-                                            TypeBean mbtb = new TypeBean();
-                                            mbtb.setId(children.getString("id"));
-                                            mbtb.setTitle(children.getString("name"));
-                                            mcList.add(mbtb);
-                                            mTBean.setSecondList(mcList);
+                                            TypeBean childTypeBean = new TypeBean();
+                                            childTypeBean.setId(children.getString("id"));
+                                            childTypeBean.setTitle(children.getString("name"));
+                                            childTypeList.add(childTypeBean);
+                                            mTBean.setSecondList(childTypeList);
                                         }
                                         mYqTypeData.add(mTBean);
                                     }
