@@ -1140,12 +1140,12 @@ public class MecDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 String posId = mPosData.get(position).getId();
-                Intent mhome8 = new Intent(MecDetailActivity.this, LoadUrlActivity.class);
+                Intent positionIntent = new Intent(MecDetailActivity.this, LoadUrlActivity.class);
                 // Position details open as a web page, with the id passed as a query parameter.
                 String url = "http://mobile.platform.example/#/pages/position/positionDeatil?id=" + posId;
-                mhome8.putExtra("intent_url", url);
-                mhome8.putExtra("intent_title", getString(R.string.home_type8));
-                startActivity(mhome8);
+                positionIntent.putExtra("intent_url", url);
+                positionIntent.putExtra("intent_title", getString(R.string.home_type8));
+                startActivity(positionIntent);
             }
         });
     }
