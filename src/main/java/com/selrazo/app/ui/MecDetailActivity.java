@@ -1607,11 +1607,11 @@ public class MecDetailActivity extends BaseActivity {
                 // Without a login this opens the login screen. Coming back triggers onResume,
                 // which refreshes the header.
                 if (GlobalVar.isLogin) {
-                    Intent hrh = new Intent(this, LoadUrlActivity.class);
+                    Intent certIntent = new Intent(this, LoadUrlActivity.class);
                     String url = "http://mobile.platform.example/#/pages/auth/index";
-                    hrh.putExtra("intent_url", url);
-                    hrh.putExtra("intent_title", getString(R.string.personal_agency_cert));
-                    startActivity(hrh);
+                    certIntent.putExtra("intent_url", url);
+                    certIntent.putExtra("intent_title", getString(R.string.personal_agency_cert));
+                    startActivity(certIntent);
                 } else {
                     Intent dl = new Intent(this, LoginActivity.class);
                     startActivity(dl);
