@@ -1613,8 +1613,8 @@ public class MecDetailActivity extends BaseActivity {
                     certIntent.putExtra("intent_title", getString(R.string.personal_agency_cert));
                     startActivity(certIntent);
                 } else {
-                    Intent dl = new Intent(this, LoginActivity.class);
-                    startActivity(dl);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.tv_mec_detail_col:
@@ -1622,8 +1622,8 @@ public class MecDetailActivity extends BaseActivity {
                 if (GlobalVar.isLogin) {
                     mecCollection();
                 } else {
-                    Intent dl = new Intent(this, LoginActivity.class);
-                    startActivity(dl);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.img_detail_pic1:
