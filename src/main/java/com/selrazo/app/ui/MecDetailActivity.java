@@ -1559,7 +1559,7 @@ public class MecDetailActivity extends BaseActivity {
     /**
      * Shows a picture URL full size in a centred dialog.
      */
-    public void bigPicView(String picPic) {
+    public void bigPicView(String picUrl) {
         mBigPicDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         //获取dialog布局
         View dialogView = View.inflate(this, R.layout.load_bigpic_dialog, null);
@@ -1584,7 +1584,7 @@ public class MecDetailActivity extends BaseActivity {
         ImageView ivBigPic = dialogView.findViewById(R.id.img_big_pic);
         // SIZE_ORIGINAL decodes at the source resolution rather than the view size, so the preview
         // is not downscaled.
-        RequestBuilder<Drawable> mRequestBuilder = Glide.with(this).load(picPic).override(Target.SIZE_ORIGINAL,
+        RequestBuilder<Drawable> mRequestBuilder = Glide.with(this).load(picUrl).override(Target.SIZE_ORIGINAL,
                 Target.SIZE_ORIGINAL);
         // RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888 and drops alpha. A 3000×2000
         // picture decodes to about 12 MB instead of 24 MB.
