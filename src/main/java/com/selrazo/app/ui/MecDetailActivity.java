@@ -575,12 +575,12 @@ public class MecDetailActivity extends BaseActivity {
         FormBody mFb = new FormBody.Builder()
                 .add("orgId", mMecId)
                 .build();
-        Request mICollection = new Request.Builder()
+        Request collectionRequest = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
                 .url("https://www.platform.example/api/user/org/collection")
                 .post(mFb)
                 .build();
-        Call mCall2 = JCBApplication.client.newCall(mICollection);
+        Call mCall2 = JCBApplication.client.newCall(collectionRequest);
         mCall2.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
