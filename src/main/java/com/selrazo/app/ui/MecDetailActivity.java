@@ -660,20 +660,20 @@ public class MecDetailActivity extends BaseActivity {
                                 if (mPageNum == 1) {
                                     mSerData.clear();
                                 }
-                                JSONObject jbb = new JSONObject(result);
-                                int code = jbb.getInt("code");
+                                JSONObject job = new JSONObject(result);
+                                int code = job.getInt("code");
                                 // The total is overwritten on every page. It drives pageTotal in
                                 // the scroll listener.
-                                mSerTotal = jbb.getInt("total");
-                                JSONArray jbb1 = jbb.getJSONArray("data");
+                                mSerTotal = job.getInt("total");
+                                JSONArray ja = job.getJSONArray("data");
                                 // An empty page hides the list and the filter bar and shows the
                                 // no-result text. This applies to later pages as well.
-                                if (jbb1.length() > 0) {
+                                if (ja.length() > 0) {
                                     mTvNoResult.setVisibility(View.GONE);
                                     mRvSer.setVisibility(View.VISIBLE);
                                     mLlType.setVisibility(View.VISIBLE);
-                                    for (int i = 0; i < jbb1.length(); i++) {
-                                        JSONObject data = jbb1.getJSONObject(i);
+                                    for (int i = 0; i < ja.length(); i++) {
+                                        JSONObject data = ja.getJSONObject(i);
                                         mSerBean = new HotSerBean();
                                         mSerBean.setId(data.getString("id"));
                                         mSerBean.setOrgId(data.getString("orgId"));
@@ -734,10 +734,10 @@ public class MecDetailActivity extends BaseActivity {
                         public void run() {
                             mSerTypeData.clear();
                             try {
-                                JSONObject jb = new JSONObject(result);
+                                JSONObject job = new JSONObject(result);
                                 // data is fetched as text and parsed again. This accepts a JSON
                                 // array and also a string that holds an array's JSON.
-                                String data = jb.getString("data");
+                                String data = job.getString("data");
                                 JSONArray ja = new JSONArray(data);
                                 if (ja.length() > 0) {
                                     for (int i = 0; i < ja.length(); i++) {
@@ -749,9 +749,9 @@ public class MecDetailActivity extends BaseActivity {
                                         // "children" is required. A category without it throws,
                                         // which stops the loop and keeps only the categories
                                         // parsed so far.
-                                        JSONArray jb1 = jo.getJSONArray("children");
-                                        for (int j = 0; j < jb1.length(); j++) {
-                                            JSONObject children = jb1.getJSONObject(j);
+                                        JSONArray childrenArray = jo.getJSONArray("children");
+                                        for (int j = 0; j < childrenArray.length(); j++) {
+                                            JSONObject children = childrenArray.getJSONObject(j);
                                             TypeBean childTypeBean = new TypeBean();
                                             childTypeBean.setId(children.getString("id"));
                                             childTypeBean.setTitle(children.getString("name"));
@@ -801,9 +801,9 @@ public class MecDetailActivity extends BaseActivity {
                         public void run() {
                             mYqTypeData.clear();
                             try {
-                                JSONObject jbb = new JSONObject(result);
-                                int code = jbb.getInt("code");
-                                String data = jbb.getString("data");
+                                JSONObject job = new JSONObject(result);
+                                int code = job.getInt("code");
+                                String data = job.getString("data");
                                 JSONArray ja = new JSONArray(data);
                                 if (ja.length() > 0) {
                                     for (int i = 0; i < ja.length(); i++) {
@@ -812,9 +812,9 @@ public class MecDetailActivity extends BaseActivity {
                                         mTBean.setId(jo.getString("id"));
                                         mTBean.setTitle(jo.getString("name"));
                                         List<TypeBean> childTypeList = new ArrayList<>();
-                                        JSONArray jb1 = jo.getJSONArray("children");
-                                        for (int j = 0; j < jb1.length(); j++) {
-                                            JSONObject children = jb1.getJSONObject(j);
+                                        JSONArray childrenArray = jo.getJSONArray("children");
+                                        for (int j = 0; j < childrenArray.length(); j++) {
+                                            JSONObject children = childrenArray.getJSONObject(j);
                                             TypeBean childTypeBean = new TypeBean();
                                             childTypeBean.setId(children.getString("id"));
                                             childTypeBean.setTitle(children.getString("name"));
