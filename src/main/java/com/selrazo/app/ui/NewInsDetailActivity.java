@@ -4627,8 +4627,8 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
 
         TextView tvAddress = mGoodsAttrView.findViewById(R.id.tvAreaTitle);
         tvAddress.setText(this.getString(R.string.ser_area_attr));
-        TextView tvCanal = mGoodsAttrView.findViewById(R.id.tvAdsCancel);
-        tvCanal.setOnClickListener(new View.OnClickListener() {
+        TextView tvCancel = mGoodsAttrView.findViewById(R.id.tvAdsCancel);
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mGoodsAttrDialog.dismiss();
