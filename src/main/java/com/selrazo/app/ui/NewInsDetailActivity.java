@@ -2517,7 +2517,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                 if (response.isSuccessful()) {
                     // The body is read on OkHttp's background thread. Views are touched only
                     // inside runOnUiThread.
-                    final String rs = response.body().string();
+                    final String result = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2533,7 +2533,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 mSupportRegionList.clear();
                                 mFareTemData.clear();
 
-                                JSONObject jsonObject = new JSONObject(rs);
+                                JSONObject jsonObject = new JSONObject(result);
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 mOnlineTransaction = object.optDouble("onlineTransaction");
                                 mInsType = object.optInt("secondHand");
