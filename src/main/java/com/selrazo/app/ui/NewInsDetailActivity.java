@@ -2182,13 +2182,13 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 }
 
                                 //特色服务：指定时间内送达
-                                String spd = jsonDataObj.optString("specialDeliveryService");
-                                if (Utils.isEmptyStr(spd)) {
+                                String specialDelivery = jsonDataObj.optString("specialDeliveryService");
+                                if (Utils.isEmptyStr(specialDelivery)) {
                                     tvAssure2.setVisibility(View.VISIBLE);
-                                    tvAssure2.setText(spd);
-                                    if (spd.contains("24")) {
+                                    tvAssure2.setText(specialDelivery);
+                                    if (specialDelivery.contains("24")) {
                                         tvAssure2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure4, 0, 0, 0);
-                                    } else if (spd.contains("48")) {
+                                    } else if (specialDelivery.contains("48")) {
                                         tvAssure2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure6, 0, 0, 0);
                                     } else {
                                         tvAssure2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_assure5, 0, 0, 0);
