@@ -1738,17 +1738,17 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 //资讯信息
                                 getNoticeLiving();
                                 //仪器轮播图
-                                JSONArray pArray = jsonDataObj.getJSONArray("pics");
+                                JSONArray picArray = jsonDataObj.getJSONArray("pics");
                                 // Each picture is added at the same index to three lists: the
                                 // banner, the big-picture viewer and the plain URL list.
-                                if (pArray.length() > 0) {
-                                    for (int i = 0; i < pArray.length(); i++) {
-                                        DataBean dataBean = new DataBean(pArray.get(i).toString(), null, 1);
+                                if (picArray.length() > 0) {
+                                    for (int i = 0; i < picArray.length(); i++) {
+                                        DataBean dataBean = new DataBean(picArray.get(i).toString(), null, 1);
                                         mBannerData.add(dataBean);
 
-                                        mUvInfo = new UserViewInfo(pArray.get(i).toString());
+                                        mUvInfo = new UserViewInfo(picArray.get(i).toString());
                                         mPicList.add(mUvInfo);
-                                        mPicStrList.add(pArray.get(i).toString());
+                                        mPicStrList.add(picArray.get(i).toString());
                                     }
                                     //详情页分享出去的图片
                                     mGoodsPic = mBannerData.get(0).imageUrl;
@@ -1816,14 +1816,14 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                     tvInsCollection.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ins_detail_uncol, 0, 0);
                                 }
                                 //发货地区
-                                JSONArray pldArray = jsonDataObj.getJSONArray("placeDeliveryList");
-                                String listInfo = pldArray.toString();
+                                JSONArray deliveryPlaceArray = jsonDataObj.getJSONArray("placeDeliveryList");
+                                String listInfo = deliveryPlaceArray.toString();
                                 // Only a list that passes Utils.isEmptyStr and is neither [] nor
                                 // [""] is shown. Brackets, quotes and commas are stripped with no
                                 // separator added, so ["A","B"] becomes "AB" before
                                 // Utils.addressRelease.
                                 if (Utils.isEmptyStr(listInfo) && !listInfo.equals("[\"\"]") && !listInfo.equals("[]")) {
-                                    mDevAddress = pldArray.toString().replace("[", "").replace("]", "").replace("\"", "").replace(",", "");
+                                    mDevAddress = deliveryPlaceArray.toString().replace("[", "").replace("]", "").replace("\"", "").replace(",", "");
                                     tvDelAds.setVisibility(View.VISIBLE);
                                     tvDelAds.setText(Utils.addressRelease(mDevAddress));
                                 }
@@ -1840,16 +1840,16 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 // list gets models with leaseStatus. For type 0 every model goes
                                 // into both lists.
                                 if (!jsonDataObj.isNull("modelList")) {
-                                    JSONArray mlArray = jsonDataObj.getJSONArray("modelList");
+                                    JSONArray modelArray = jsonDataObj.getJSONArray("modelList");
                                     List<Double> sourcePriceList = null;
-                                    if (mlArray.length() > 0) {
+                                    if (modelArray.length() > 0) {
                                         // Only the first model's "price" decides whether min and
                                         // max are computed. If that price is null, mInsPrice,
                                         // mInsMinPrice and mInsMaxPrice keep the values they
                                         // already held.
-                                        JSONObject modelJsonObj = mlArray.getJSONObject(0);
-                                        for (int i = 0; i < mlArray.length(); i++) {
-                                            JSONObject modelItemObj = mlArray.getJSONObject(i);
+                                        JSONObject modelJsonObj = modelArray.getJSONObject(0);
+                                        for (int i = 0; i < modelArray.length(); i++) {
+                                            JSONObject modelItemObj = modelArray.getJSONObject(i);
                                             mIMBean = new InsModelBean();
                                             mIMBean.setModelId(modelItemObj.optString("modelId"));
                                             mIMBean.setDoesDelete(modelItemObj.optBoolean("doesDelete"));
