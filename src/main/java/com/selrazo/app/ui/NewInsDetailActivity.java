@@ -4794,7 +4794,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                     mGoodsStock=mInsTotalStock;
                     Utils.setPrice(tvInsModelPrice,"\u00A5"+mInsMinPrice,14);
                     tvModelStock.setText(getString(R.string.no_goods_tip2)+mGoodsStock);
-                    String kl="mMinBuyCount==="+mMinBuyCount+"mGoodsStock=="+mGoodsStock;
+                    String log="mMinBuyCount==="+mMinBuyCount+"mGoodsStock=="+mGoodsStock;
                     // Starts at the minimum order but never above stock. Stock 3 with a minimum of
                     // 5 starts at 3; stock 10 starts at 5.
                     if(mGoodsStock<mMinBuyCount){
@@ -5151,7 +5151,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
             // the list has entries. An empty list leaves adsSupport as it was.
             if(mLogId!=0){
                 for (int i=0;i<mSupportRegionList.size();i++){
-                    String log4="mInsRegion==="+mInsRegion+"oopo"+mSupportRegionList.get(i);
+                    String regionLog="mInsRegion==="+mInsRegion+"oopo"+mSupportRegionList.get(i);
                     if(mInsRegion.startsWith(mSupportRegionList.get(i))){
                         adsSupport=1;
                         break;
@@ -5407,7 +5407,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
 
             getActivityGoodsInfo(1);
             getNewestStock(0);
-            String sss = "mActivityCountDown-----------"+mActivityCountDown + "mActivityStatus===" + mActivityStatus;
+            String log = "mActivityCountDown-----------"+mActivityCountDown + "mActivityStatus===" + mActivityStatus;
         }
 
         /**
