@@ -201,7 +201,7 @@ public class MecDetailActivity extends BaseActivity {
         // mec_id is sent as orgId in every request. If the extra is absent it is null, and
         // OkHttp's FormBody.Builder.add throws a NullPointerException for a null value.
         mMecId = getIntent().getStringExtra("mec_id");
-        String dj = "mMecId==" + mMecId;
+        String log = "mMecId==" + mMecId;
         mManufacturer = getIntent().getStringExtra("manufacturer");
         mImgIcon = findViewById(R.id.img_mec_detail_icon);
         mIfvBack = findViewById(R.id.ifv_mec_detail_back);
@@ -527,7 +527,7 @@ public class MecDetailActivity extends BaseActivity {
                                     mTvCount.setText(collectionNum + getString(R.string.mec_col_count));
                                 }
                                 boolean isCon = data.getBoolean("collection");
-                                String sg = "isCon==" + isCon;
+                                String log = "isCon==" + isCon;
                                 // true shows the collected icon and text, false the uncollected
                                 // ones.
                                 if (isCon) {
@@ -697,7 +697,7 @@ public class MecDetailActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                String dj = "exception----" + e.getMessage();
+                                String log = "exception----" + e.getMessage();
                             }
                         }
                     });
@@ -763,7 +763,7 @@ public class MecDetailActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                String dj = "ex----" + e.getMessage();
+                                String log = "ex----" + e.getMessage();
                             }
                         }
                     });
@@ -826,7 +826,7 @@ public class MecDetailActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                String dj = "ex----" + e.getMessage();
+                                String log = "ex----" + e.getMessage();
                             }
                         }
                     });
@@ -1200,7 +1200,7 @@ public class MecDetailActivity extends BaseActivity {
                     // The index is read against mSecondList as it currently stands. With no child
                     // chosen, the request goes out with an empty category.
                     mCategory = mSecondList.get(mChoseItem).getId();
-                    String dj = "midj==" + mCategory;
+                    String log = "midj==" + mCategory;
                     getTestService(mCategory);
                 } else {
                     mCategory = "";
@@ -1304,14 +1304,14 @@ public class MecDetailActivity extends BaseActivity {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String y = "仪器选择==" + mYqChoseItem;
+                String log = "仪器选择==" + mYqChoseItem;
                 mTvYqType.setText(mYqSerType);
                 mInsPageNum = 1;
                 //赋值中类/小类类型
                 if (mYqChoseItem != -1) {
                     // Reads the index against mYqSecondList as currently shown.
                     mYqCategory = mYqSecondList.get(mYqChoseItem).getId();
-                    String dj = "仪器选择==" + "----" + mYqCategory;
+                    String categoryLog = "仪器选择==" + "----" + mYqCategory;
                     getInsCon(mYqCategory, "0");
                 } else {
                     mYqCategory = "";
@@ -1431,7 +1431,7 @@ public class MecDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     //获取点击的item位置
                     mYqChoseItem = finalJ;
-                    String g = "选择了---" + mYqChoseItem;
+                    String log = "选择了---" + mYqChoseItem;
                     for (int p = 0; p < llMecTypeRight.getChildCount(); p++) {
                         View view = llMecTypeRight.getChildAt(p);
                         CheckBox checkBox = view.findViewById(R.id.cb_bus_dz);
