@@ -261,17 +261,17 @@ public class NewInsOrdSubActivity extends BaseActivity {
                             // A null data field means the user has no default address. Without a
                             // picked address, the card is hidden and noAdsShow disables submit.
                             if (!object.isNull("data")){
-                                JSONObject data1 = object.getJSONObject("data");
+                                JSONObject addressData = object.getJSONObject("data");
                                 mTvAdd.setVisibility(View.GONE);
                                 mRlAddress.setVisibility(View.VISIBLE);
                                 mTvOrderSubmit.setAlpha(1.0f);
                                 mTvOrderSubmit.setOnClickListener(NewInsOrdSubActivity.this);
-                                mAddressId = data1.optString("addressId");
-                                mReceiveContacts = data1.optString("userName");
-                                mReceiveContactsPhone = data1.optString("userPhone");
-                                String adds = data1.optString("regionName");
-                                mReceiveAddress = data1.optString("address");
-                                mRegion = data1.optString("region");
+                                mAddressId = addressData.optString("addressId");
+                                mReceiveContacts = addressData.optString("userName");
+                                mReceiveContactsPhone = addressData.optString("userPhone");
+                                String adds = addressData.optString("regionName");
+                                mReceiveAddress = addressData.optString("address");
+                                mRegion = addressData.optString("region");
 
                                 String ads = "新增地址----" + mRegion;
 
