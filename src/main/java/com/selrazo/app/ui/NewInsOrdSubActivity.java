@@ -269,14 +269,14 @@ public class NewInsOrdSubActivity extends BaseActivity {
                                 mAddressId = addressData.optString("addressId");
                                 mReceiveContacts = addressData.optString("userName");
                                 mReceiveContactsPhone = addressData.optString("userPhone");
-                                String adds = addressData.optString("regionName");
+                                String regionName = addressData.optString("regionName");
                                 mReceiveAddress = addressData.optString("address");
                                 mRegion = addressData.optString("region");
 
                                 String ads = "新增地址----" + mRegion;
 
-                                if (Utils.isEmptyStr(adds)){
-                                    mTvAddress.setText(adds + mReceiveAddress);
+                                if (Utils.isEmptyStr(regionName)){
+                                    mTvAddress.setText(regionName + mReceiveAddress);
                                 }else {
                                     mTvAddress.setText(mReceiveAddress);
                                 }
