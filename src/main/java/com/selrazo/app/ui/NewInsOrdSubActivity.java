@@ -1043,10 +1043,10 @@ public class NewInsOrdSubActivity extends BaseActivity {
             case R.id.tv_address_add:
                 // Not started for a result; the new address is picked up by the default fetch in
                 // onResume.
-                Intent ads1 = new Intent(NewInsOrdSubActivity.this,AddressAddActivity.class);
-                ads1.putExtra("address_id","");
-                ads1.putExtra("address_region","");
-                startActivity(ads1);
+                Intent addAddressIntent = new Intent(NewInsOrdSubActivity.this,AddressAddActivity.class);
+                addAddressIntent.putExtra("address_id","");
+                addAddressIntent.putExtra("address_region","");
+                startActivity(addAddressIntent);
                 break;
             case R.id.rl_address_default:
                 // Request code 1001 is not checked in onActivityResult.
