@@ -867,17 +867,17 @@ public class NewInsOrdSubActivity extends BaseActivity {
                 object.put("cartIds",new JSONArray(cartIds));
             }
             JSONArray array = new JSONArray();
-            JSONObject object1 = new JSONObject();
-            JSONArray array1 = new JSONArray();
-            object1.put("instrumentId",mInsId);
+            JSONObject instrumentObj = new JSONObject();
+            JSONArray modelArray = new JSONArray();
+            instrumentObj.put("instrumentId",mInsId);
             // The order always holds a single instrument entry, with one model line per chosen
             // model.
             if (mBuyModelList != null && mBuyModelList.size() > 0) {
                 for (int i = 0; i < mBuyModelList.size(); i++) {
-                    JSONObject object2 = new JSONObject();
-                    object2.put("modelId", mBuyModelList.get(i).getModelId());
-                    object2.put("num", mBuyModelList.get(i).getCount());
-                    array1.put(i, object2);
+                    JSONObject modelObj = new JSONObject();
+                    modelObj.put("modelId", mBuyModelList.get(i).getModelId());
+                    modelObj.put("num", mBuyModelList.get(i).getCount());
+                    modelArray.put(i, modelObj);
                 }
 
             } else {
@@ -886,14 +886,14 @@ public class NewInsOrdSubActivity extends BaseActivity {
                 if (Utils.isEmptyStr(mStandardId)) {
                     mModelId = mStandardId;
                 }
-                JSONObject object2 = new JSONObject();
-                object2.put("modelId", mModelId);
-                object2.put("num", mBuyCount);
-                array1.put(0, object2);
+                JSONObject modelObj = new JSONObject();
+                modelObj.put("modelId", mModelId);
+                modelObj.put("num", mBuyCount);
+                modelArray.put(0, modelObj);
             }
 
-            object1.put("modelList",array1);
-            array.put(0,object1);
+            instrumentObj.put("modelList",modelArray);
+            array.put(0,instrumentObj);
 
             object.put("instrumentOrderBeanList",array);
             orderSubmit(object.toString());
