@@ -518,7 +518,7 @@ public class NewInsOrdSubActivity extends BaseActivity {
                                 String brand = data.optString("brand");
                                 JSONArray modelList = data.getJSONArray("modelList");
 
-                                String mIndex2 = "mIndex-======" + mIndex;
+                                String indexLog = "mIndex-======" + mIndex;
                                 if (modelList != null && modelList.length() > 0) {
                                     // mIndex must be a valid index into modelList, or the parse
                                     // stops here.
@@ -1088,7 +1088,7 @@ public class NewInsOrdSubActivity extends BaseActivity {
      * 按收货地区匹配物流模板计算运费
      */
     public void getOrderTotalFare(){
-        String nums = "mBuyCount====" +mBuyCount;
+        String buyCountLog = "mBuyCount====" +mBuyCount;
         int tag = -1;
         for (int i = 0; i < mLogisticsData.size(); i++) {
             String regionCode = mLogisticsData.get(i).getRegionCode();
