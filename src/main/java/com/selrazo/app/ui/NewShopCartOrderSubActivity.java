@@ -119,7 +119,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
      * template. Nothing in this class sets it back, so once one template matches, orderFreight
      * includes every later item in the freight request.
      */
-    public AtomicInteger atomicInteger = new AtomicInteger(-1);
+    public AtomicInteger regionMatched = new AtomicInteger(-1);
     public LogisticsBean mLBean;
 
     @OnClick({R.id.tv_back})
@@ -344,7 +344,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                             // A match is a prefix test on the receive region. For example,
                             // regionCode "44" matches mRegion "440305", and so does "4403".
                             if (mRegion.startsWith(mLogisticsData.get(i).getRegionCode())) {
-                                atomicInteger.set(1);
+                                regionMatched.set(1);
                                 break;
                             }
                         }
@@ -622,7 +622,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                     // This call is asynchronous, so its response arrives later on another thread,
                     // not before the flag check on the next line.
                     getLogisticsTem(mOrderData.get(m).getLogisticsId());
-                    if (atomicInteger.get() == 1) {
+                    if (regionMatched.get() == 1) {
                         array.put(object);
                         mSupportOrderData.add(mOrderData.get(m));
                         goodsTotalCount += mOrderData.get(m).getCount();
