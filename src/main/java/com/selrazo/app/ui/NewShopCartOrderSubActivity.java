@@ -478,33 +478,33 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                 // This adds one entry per cart row, not per product, so a product spread over two
                 // rows is put in twice before the duplicate pass below.
                 for (int j = 0; j < mSupportOrderData.size(); j++) {
-                    JSONObject jsonObject2 = new JSONObject();
+                    JSONObject instrumentObj = new JSONObject();
                     // Gson writes the Integer map keys as JSON strings, so the lookup below has to
                     // use String.valueOf(productId). Two cart rows with productId 7 end up under
                     // key "7" and give two modelList entries.
                     Map<Integer, List<CartBean.CartlistBean>> collect = mSupportOrderData.stream().collect(Collectors.groupingBy(CartBean.CartlistBean::getProductId));
                     String proList = new Gson().toJson(collect);
                     String proListStr = "proList========" + collect.size();
-                    JSONObject jsonObj2 = new JSONObject(proList);
+                    JSONObject productGroups = new JSONObject(proList);
                     String productId = String.valueOf(mSupportOrderData.get(j).getProductId());
                     String proIdStr = "productId====" + productId;
-                    JSONArray jsonArr = jsonObj2.getJSONArray(productId);
+                    JSONArray jsonArr = productGroups.getJSONArray(productId);
 
-                    jsonObject2.put("instrumentId", productId);
+                    instrumentObj.put("instrumentId", productId);
                     // The freight is sent once as the order total at top level, so each instrument
                     // entry carries 0.0.
-                    jsonObject2.put("freightCosts", 0.0);
-                    JSONArray array3 = new JSONArray();
+                    instrumentObj.put("freightCosts", 0.0);
+                    JSONArray modelArray = new JSONArray();
                     for (int k = 0; k < jsonArr.length(); k++) {
-                        JSONObject jsonObj3 = jsonArr.getJSONObject(k);
-                        JSONObject jsonObject3 = new JSONObject();
-                        jsonObject3.put("modelId", jsonObj3.optString("modelId"));
+                        JSONObject cartRow = jsonArr.getJSONObject(k);
+                        JSONObject modelObj = new JSONObject();
+                        modelObj.put("modelId", cartRow.optString("modelId"));
                         // The count is sent as a string, taken from the serialized cart row.
-                        jsonObject3.put("num", jsonObj3.optString("count"));
-                        array3.put(jsonObject3);
+                        modelObj.put("num", cartRow.optString("count"));
+                        modelArray.put(modelObj);
                     }
-                    jsonObject2.put("modelList", array3);
-                    array.put(jsonObject2);
+                    instrumentObj.put("modelList", modelArray);
+                    array.put(instrumentObj);
                 }
 
 
