@@ -508,18 +508,18 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                 }
 
 
-                List<String> slist = new ArrayList<>();
+                List<String> instrumentIds = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    slist.add(object.optString("instrumentId"));
+                    instrumentIds.add(object.optString("instrumentId"));
                 }
                 // 从后向前遍历，因为删除元素后，元素的索引会发生变化
-                for (int i = 0; i < slist.size() - 1; i++) {
-                    for (int j = slist.size() - 1; j > i; j--) {
-                        if (slist.get(j).equals(slist.get(i))) {
+                for (int i = 0; i < instrumentIds.size() - 1; i++) {
+                    for (int j = instrumentIds.size() - 1; j > i; j--) {
+                        if (instrumentIds.get(j).equals(instrumentIds.get(i))) {
                             // 删除元素
                             array.remove(j);
-                            slist.remove(j);
+                            instrumentIds.remove(j);
                         }
                     }
                 }
