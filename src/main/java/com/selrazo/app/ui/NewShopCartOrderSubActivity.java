@@ -730,7 +730,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
         tvTotalCount.setText(getString(R.string.ins_detail_count_unit1) + goodsTotalCount + getString(R.string.ins_detail_count_unit));
         // Item total plus freight. For example, 100.0 items plus 15.0 freight gives 115.0.
         goodsTotalPrice = goodsAllItemPrice + mGoodsTotalFare;//商品总价+运费
-        String sttt = "goodsTotalPrice===" + goodsTotalPrice + "goodsAllItemPrice===" + goodsAllItemPrice + "mGoodsTotalFare====" + mGoodsTotalFare;
+        String log = "goodsTotalPrice===" + goodsTotalPrice + "goodsAllItemPrice===" + goodsAllItemPrice + "mGoodsTotalFare====" + mGoodsTotalFare;
         SpannableString ss = new SpannableString(getString(R.string.order_submit_xj) + numberF.format(goodsTotalPrice));
         // Colouring starts at index 3, so the order_submit_xj prefix must be exactly three
         // characters for only the amount to turn red.
