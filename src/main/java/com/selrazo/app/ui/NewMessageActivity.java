@@ -137,11 +137,11 @@ public class NewMessageActivity extends BaseActivity {
         if(TextUtils.isEmpty(mobileUrl)){
             return;
         }
-        String[] spiltArr = new String[2];
+        String[] splitArr = new String[2];
         String testId = "";
         if(mobileUrl.contains("=")){
-            spiltArr = mobileUrl.split("=", -1);
-            testId = spiltArr[1];
+            splitArr = mobileUrl.split("=", -1);
+            testId = splitArr[1];
         }
         // confirmDetails and crowdfundingDetails open no screen directly. They first query the
         // status, and the response picks the screen.
