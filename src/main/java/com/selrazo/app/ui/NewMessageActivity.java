@@ -64,8 +64,8 @@ public class NewMessageActivity extends BaseActivity {
     public List<MessageBean.MessageDataBean> mAllDataList = new ArrayList<MessageBean.MessageDataBean>();
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         instance = this;
         JCBApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_new_message);
