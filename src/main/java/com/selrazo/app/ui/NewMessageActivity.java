@@ -178,7 +178,7 @@ public class NewMessageActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String mmm = "e====" + e.getMessage();
+                String log = "e====" + e.getMessage();
             }
 
             @Override
@@ -235,7 +235,7 @@ public class NewMessageActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 onRequestFailed(R.string.loading_exception);
-                String mmm = "e====" + e.getMessage();
+                String log = "e====" + e.getMessage();
                 restorePage();
             }
 
