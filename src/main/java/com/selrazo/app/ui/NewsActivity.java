@@ -204,7 +204,7 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
         mRvNew = findViewById(R.id.rv_news_list);//资讯的信息列表
         mManager = new LinearLayoutManager(this);
         mRvNew.setLayoutManager(mManager);
-        DividerItemDecoration didiver = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         // The adapters are attached here before any request is sent. Responses only notify an
         // adapter that already exists.
         newsList(isRecommend);
