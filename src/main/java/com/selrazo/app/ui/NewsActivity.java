@@ -119,8 +119,8 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
 
     @OnClick(R.id.tvRelease)
     public void tvRelease() {
-        Intent intentnews = new Intent(this, NewsReleaseActivity.class);
-        startActivity(intentnews);
+        Intent releaseIntent = new Intent(this, NewsReleaseActivity.class);
+        startActivity(releaseIntent);
     }
 
     @OnClick(R.id.llMore)
