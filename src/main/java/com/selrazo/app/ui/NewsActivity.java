@@ -164,8 +164,8 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String addressStr = s.toString();
-                if(Utils.isEmptyStr(addressStr)){
+                String searchStr = s.toString();
+                if(Utils.isEmptyStr(searchStr)){
                     mImgClear.setVisibility(View.VISIBLE);
                 }else{
                     mImgClear.setVisibility(View.GONE);
