@@ -1071,27 +1071,27 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                     praCount = mComData.get(position).getPraCount();
                     isPra = mComData.get(position).getIsPra();
 
-                    TextView priCount = view.findViewById(R.id.tvPriCount);
+                    TextView tvComPraCount = view.findViewById(R.id.tvPriCount);
                     if (isPra == 0) {//点赞
                         praCount += 1;
-                        priCount.setTextColor(getColor(R.color.ins_con_top_bg));
-                        priCount.setText("" + praCount);
-                        priCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.news_detail_com_praise_pre, 0);
+                        tvComPraCount.setTextColor(getColor(R.color.ins_con_top_bg));
+                        tvComPraCount.setText("" + praCount);
+                        tvComPraCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.news_detail_com_praise_pre, 0);
                         Animation shake =
                                 AnimationUtils.loadAnimation(NewsDetailActivity.this, R.anim.news_detail_praise);
-                        priCount.startAnimation(shake);
+                        tvComPraCount.startAnimation(shake);
 
                         isPra = 1;
                     } else {
                         praCount -= 1;
-                        priCount.setTextColor(getColor(R.color.order_copy));
+                        tvComPraCount.setTextColor(getColor(R.color.order_copy));
                         // At zero, the praise label text is shown instead of "0".
                         if (praCount == 0) {
-                            priCount.setText(getString(R.string.news_detail_com_praise));
+                            tvComPraCount.setText(getString(R.string.news_detail_com_praise));
                         } else {
-                            priCount.setText("" + praCount);
+                            tvComPraCount.setText("" + praCount);
                         }
-                        priCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_news_praise_0, 0);
+                        tvComPraCount.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_news_praise_0, 0);
                         isPra = 0;
                     }
                     mComData.get(position).setIsPra(isPra);
