@@ -1442,7 +1442,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         String keywords = "";
                                         String positionType = "";
                                         String positionId = "";
-                                        String onClassName = "";
+                                        String oneClassName = "";
                                         String oneClassID = "";
                                         if (mClipBoardContent.contains("?")) {
                                             int end = mClipBoardContent.indexOf("?");
@@ -1473,7 +1473,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 int end = mClipBoardContent.indexOf("&oneClassName");
                                                 positionId = mClipBoardContent.substring(start + 9, end);
                                                 end = mClipBoardContent.indexOf("&oneClassID=");
-                                                onClassName = mClipBoardContent.substring(mClipBoardContent.indexOf("oneClassName=") + 13, end);
+                                                oneClassName = mClipBoardContent.substring(mClipBoardContent.indexOf("oneClassName=") + 13, end);
                                                 end = mClipBoardContent.indexOf("&twoClassName=");
                                                 oneClassID = mClipBoardContent.substring(mClipBoardContent.indexOf("oneClassID=") + 11, end);
                                             } else {
@@ -1492,8 +1492,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             if (Utils.isEmptyStr(keywords)) {
                                                 intent.putExtra("keywords", keywords);
                                             }
-                                            if (Utils.isEmptyStr(onClassName)) {
-                                                intent.putExtra("banner_first_type", onClassName);
+                                            if (Utils.isEmptyStr(oneClassName)) {
+                                                intent.putExtra("banner_first_type", oneClassName);
                                             }
                                             if (Utils.isEmptyStr(oneClassID)) {
                                                 intent.putExtra("banner_first_id", oneClassID);
