@@ -1437,7 +1437,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         String labId = "";
                                         String serId = "";
                                         String mecId = "";
-                                        String inStitutionId = "";
+                                        String instrumentId = "";
                                         String videoId = "";
                                         String keywords = "";
                                         String positionType = "";
@@ -1500,9 +1500,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             }
                                         }
                                         if (start.equals("instDetail")) {
-                                            inStitutionId = uri.getQueryParameter("id");
+                                            instrumentId = uri.getQueryParameter("id");
                                             intent = new Intent(MainActivity.this, NewInsDetailActivity.class);
-                                            intent.putExtra("ins_id", inStitutionId);
+                                            intent.putExtra("ins_id", instrumentId);
                                         }
                                         if (start.equals("newsDetail")) {
                                             type = uri.getQueryParameter("id");
