@@ -1112,13 +1112,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LinearLayout llUpdateContent = (LinearLayout) view.findViewById(R.id.llUpdateContent);
         NestedScrollView nsvTip2 = (NestedScrollView) view.findViewById(R.id.nsvTip2);
         if (mUpInfoList.size() >= 6) {
-            RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            ll.height = Utils.dip2px(MainActivity.this, 144);
-            ll.addRule(RelativeLayout.BELOW, R.id.llTip1);
-            ll.topMargin = Utils.dip2px(MainActivity.this, 20);
-            ll.leftMargin = Utils.dip2px(MainActivity.this, 20);
-            ll.rightMargin = Utils.dip2px(MainActivity.this, 20);
-            nsvTip2.setLayoutParams(ll);
+            RelativeLayout.LayoutParams nsvParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            nsvParams.height = Utils.dip2px(MainActivity.this, 144);
+            nsvParams.addRule(RelativeLayout.BELOW, R.id.llTip1);
+            nsvParams.topMargin = Utils.dip2px(MainActivity.this, 20);
+            nsvParams.leftMargin = Utils.dip2px(MainActivity.this, 20);
+            nsvParams.rightMargin = Utils.dip2px(MainActivity.this, 20);
+            nsvTip2.setLayoutParams(nsvParams);
         }
         for (int j = 0; j < mUpInfoList.size(); j++) {
             View upView = LayoutInflater.from(MainActivity.this).inflate(R.layout.layout_app_update_item, null);
