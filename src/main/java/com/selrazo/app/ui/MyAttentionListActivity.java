@@ -76,12 +76,12 @@ public class MyAttentionListActivity extends BaseActivity {
         mTitles.add("自行维权项目");
         mTitles.add("抱团测项目");
         mTitles.add("视频");
-        AttentionSelfProtectionRightFragment zxwqxmFragment = new AttentionSelfProtectionRightFragment(MyAttentionListActivity.this);
-        AttentionProjectFragment bttcxmFragment = new AttentionProjectFragment(MyAttentionListActivity.this);
-        AttentionVideoFragment sp = new AttentionVideoFragment(MyAttentionListActivity.this);
-        mFragments.add(zxwqxmFragment);
-        mFragments.add(bttcxmFragment);
-        mFragments.add(sp);
+        AttentionSelfProtectionRightFragment selfProtectionFragment = new AttentionSelfProtectionRightFragment(MyAttentionListActivity.this);
+        AttentionProjectFragment projectFragment = new AttentionProjectFragment(MyAttentionListActivity.this);
+        AttentionVideoFragment videoFragment = new AttentionVideoFragment(MyAttentionListActivity.this);
+        mFragments.add(selfProtectionFragment);
+        mFragments.add(projectFragment);
+        mFragments.add(videoFragment);
         adapter.setData(mFragments, mTitles);
         viewPager.setAdapter(adapter);
         // With three pages, a limit of 3 keeps every fragment alive, so switching tabs does not
