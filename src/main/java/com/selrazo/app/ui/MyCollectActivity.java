@@ -121,8 +121,8 @@ public class MyCollectActivity extends BaseActivity {
                         }
                         //使需要滚动到的view居中
                         int winwidth = getResources().getDisplayMetrics().widthPixels;
-                        int viewLeft = mLiColType.getChildAt(typeIndex).getWidth();
-                        int padding = (winwidth - viewLeft) / 2;
+                        int viewWidth = mLiColType.getChildAt(typeIndex).getWidth();
+                        int padding = (winwidth - viewWidth) / 2;
                         int temp = mLiColType.getChildAt(typeIndex).getLeft() - padding;
                         mHsCol.smoothScrollTo(temp, 0);
                         getColInfo(typeIndex);
