@@ -120,9 +120,9 @@ public class MyCollectActivity extends BaseActivity {
                             mType.setTextColor(getColor(R.color.find_test_time));
                         }
                         //使需要滚动到的view居中
-                        int winwidth = getResources().getDisplayMetrics().widthPixels;
+                        int screenWidth = getResources().getDisplayMetrics().widthPixels;
                         int viewWidth = mLiColType.getChildAt(typeIndex).getWidth();
-                        int padding = (winwidth - viewWidth) / 2;
+                        int padding = (screenWidth - viewWidth) / 2;
                         int temp = mLiColType.getChildAt(typeIndex).getLeft() - padding;
                         mHsCol.smoothScrollTo(temp, 0);
                         getColInfo(typeIndex);
