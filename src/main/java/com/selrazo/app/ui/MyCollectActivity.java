@@ -123,8 +123,8 @@ public class MyCollectActivity extends BaseActivity {
                         int screenWidth = getResources().getDisplayMetrics().widthPixels;
                         int viewWidth = mLiColType.getChildAt(typeIndex).getWidth();
                         int padding = (screenWidth - viewWidth) / 2;
-                        int temp = mLiColType.getChildAt(typeIndex).getLeft() - padding;
-                        mHsCol.smoothScrollTo(temp, 0);
+                        int scrollX = mLiColType.getChildAt(typeIndex).getLeft() - padding;
+                        mHsCol.smoothScrollTo(scrollX, 0);
                         getColInfo(typeIndex);
                     }
                 }
