@@ -389,10 +389,10 @@ public class MyInquiryActivity extends BaseActivity {
             public void onItemClick(View v, int pos) {
                 // pos indexes mInqData, the list given to the adapter.
                 String inq_id = mInqData.get(pos).getId();
-                Intent mIDIntent = new Intent(MyInquiryActivity.this, NewInquiryDetailActivity.class);
-                mIDIntent.putExtra("inquiry_type", "inquiry_type");
-                mIDIntent.putExtra("inquiry_id", inq_id);
-                startActivity(mIDIntent);
+                Intent detailIntent = new Intent(MyInquiryActivity.this, NewInquiryDetailActivity.class);
+                detailIntent.putExtra("inquiry_type", "inquiry_type");
+                detailIntent.putExtra("inquiry_id", inq_id);
+                startActivity(detailIntent);
             }
         });
     }
