@@ -318,15 +318,15 @@ public class MyInquiryActivity extends BaseActivity {
                                     if (mPageNum == 1) {
                                         mInqData.clear();
                                     }
-                                    JSONObject mResObj = new JSONObject(res);
+                                    JSONObject resObj = new JSONObject(res);
                                     // A missing "total" throws, and the catch below refreshes the
                                     // adapter with what the list then holds.
-                                    mTotal = mResObj.getInt("total");
+                                    mTotal = resObj.getInt("total");
 
-                                    JSONArray mObjArr = mResObj.getJSONArray("data");
+                                    JSONArray objArr = resObj.getJSONArray("data");
                                     // An empty page shows the empty state. With a filter, the tip
                                     // text and the publish button differ from the "all" case.
-                                    if (mObjArr != null && mObjArr.length() > 0) {
+                                    if (objArr != null && objArr.length() > 0) {
                                         rvMyInq.setVisibility(View.VISIBLE);
                                         llNoInq.setVisibility(View.GONE);
                                         if (rvMyInq.canScrollVertically(1)) {
@@ -334,19 +334,19 @@ public class MyInquiryActivity extends BaseActivity {
                                         } else {
                                             tvInqBottomTip.setVisibility(View.VISIBLE);
                                         }
-                                        for (int i = 0; i < mObjArr.length(); i++) {
-                                            JSONObject mObj = mObjArr.getJSONObject(i);
+                                        for (int i = 0; i < objArr.length(); i++) {
+                                            JSONObject obj = objArr.getJSONObject(i);
                                             mIBean = new InquiryBean();
                                             // "id" is required. A missing id throws, which skips
                                             // the rest of the page. Other
                                             // fields fall back to opt defaults.
-                                            mIBean.setId(mObj.getString("id"));
-                                            mIBean.setGoodsName(mObj.optString("goodsName"));
-                                            mIBean.setDeadLine(mObj.optString("endDate"));
-                                            mIBean.setTime(mObj.optString("createTime"));
-                                            mIBean.setServiceType(mObj.optInt("serviceType"));
-                                            mIBean.setStatus(mObj.optInt("status"));
-                                            mIBean.setType(mObj.optInt("type"));
+                                            mIBean.setId(obj.getString("id"));
+                                            mIBean.setGoodsName(obj.optString("goodsName"));
+                                            mIBean.setDeadLine(obj.optString("endDate"));
+                                            mIBean.setTime(obj.optString("createTime"));
+                                            mIBean.setServiceType(obj.optInt("serviceType"));
+                                            mIBean.setStatus(obj.optInt("status"));
+                                            mIBean.setType(obj.optInt("type"));
                                             mInqData.add(mIBean);
                                         }
                                     } else {
