@@ -209,13 +209,13 @@ public class MyRightsProtectionDetailActivity extends BaseActivity {
                 // A data URI's "ID" replaces the caseId extra and marks the screen as opened from
                 // a push, which changes back navigation. LoginUtils.initLoginData runs before the
                 // requests issued at the end of init.
-                String queryParameter1 = currentUri.getQueryParameter("ID");
+                String pushCaseId = currentUri.getQueryParameter("ID");
                 String dataType = currentUri.getQueryParameter("dataType");
-                if (!TextUtils.isEmpty(queryParameter1)) {
-                    mCaseId = queryParameter1;
+                if (!TextUtils.isEmpty(pushCaseId)) {
+                    mCaseId = pushCaseId;
                     isFromPush = true;
                 }
-                if (!TextUtils.isEmpty(queryParameter1)) {
+                if (!TextUtils.isEmpty(pushCaseId)) {
                     LoginUtils.initLoginData();
                 }
                 // dataType, when present, is reported as read, independently of ID.
