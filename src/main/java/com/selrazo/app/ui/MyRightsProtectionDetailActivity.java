@@ -578,7 +578,7 @@ public class MyRightsProtectionDetailActivity extends BaseActivity {
         });
     }
 
-    public void choseCameraGallery(List<LocalMedia> selectedList, int flag) {
+    public void choseCameraGallery(List<LocalMedia> selectedList, int requestCode) {
         // A user who is not logged in gets the one-key login and no picker.
         if (!GlobalVar.isLogin) {
             oneKeyLoginUtil.oneKeyLogin("");
@@ -604,7 +604,7 @@ public class MyRightsProtectionDetailActivity extends BaseActivity {
             pictureSelectionModel.setImageSpanCount(3);// 每行显示个数 int
             pictureSelectionModel.setSelectedData(localMedias);
             pictureSelectionModel.setImageEngine(GlideEngine.createGlideEngine());
-            pictureSelectionModel.forResult(flag);
+            pictureSelectionModel.forResult(requestCode);
         } catch (Exception e) {
         }
 
