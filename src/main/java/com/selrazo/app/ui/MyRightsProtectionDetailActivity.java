@@ -625,11 +625,11 @@ public class MyRightsProtectionDetailActivity extends BaseActivity {
                         mPicUploadData.clear();
                         if (!ListUtils.isEmpty(mUploadSelectList)) {
                             String cutPath = mUploadSelectList.get(0).getRealPath();
-                            Uri filesPath = Uri.fromFile(new File(cutPath));
+                            Uri fileUri = Uri.fromFile(new File(cutPath));
                             Utils.showDialog(this);
                             // The file goes first through OssFileUpUtil with "delivery". Only the
                             // path it returns is sent to the server by doUpload.
-                            OssFileUpUtil.fileUpload(MyRightsProtectionDetailActivity.this, "delivery", filesPath, new OssFileUpListener() {
+                            OssFileUpUtil.fileUpload(MyRightsProtectionDetailActivity.this, "delivery", fileUri, new OssFileUpListener() {
                                 @Override
                                 public void onUpSuccess(String filePath) {
                                     Utils.dismissDialog();
