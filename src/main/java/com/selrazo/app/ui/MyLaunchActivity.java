@@ -148,7 +148,7 @@ public class MyLaunchActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String es = "e====" + e.getMessage();
+                String log = "e====" + e.getMessage();
             }
 
             @Override
