@@ -65,18 +65,18 @@ public class NoticeIntentActivity extends BaseActivity {
                 if (commonBean.getCode() == 200) {
                     // With code 200 and null data, nothing is opened and this activity stays.
                     if (commonBean.getData() != null) {
-                        String s = commonBean.getData();
+                        String status = commonBean.getData();
                         LoginUtils.initLoginData();
                         // Status is compared as text, so a value like "02" falls through to the
                         // last branch.
-                        if ("2".equals(s)) {
+                        if ("2".equals(status)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("testId", testId);
                             bundle.putString("dataType", dataType);
                             bundle.putBoolean("isFromPush", true);
                             ConfirmReleaseCrowdfundingActivity.openActivity(NoticeIntentActivity.this, bundle);
                             NoticeIntentActivity.this.finish();
-                        } else if ("-2".equals(s) || "-4".equals(s) || "-3".equals(s) || "3".equals(s)) {
+                        } else if ("-2".equals(status) || "-4".equals(status) || "-3".equals(status) || "3".equals(status)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("testId", testId);
                             bundle.putString("dataType", dataType);
