@@ -104,7 +104,7 @@ public class NoticeIntentActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String s = "e====" + e.getMessage();
+                String log = "e====" + e.getMessage();
                 onRequestFailed(R.string.loading_exception);
                 NoticeIntentActivity.this.finish();
             }
