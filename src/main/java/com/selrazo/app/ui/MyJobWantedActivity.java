@@ -237,12 +237,12 @@ public class MyJobWantedActivity extends BaseActivity {
                                 // catch below drops the rest of that response.
                                 JSONObject jsonObject = new JSONObject(result);
                                 mTotal = jsonObject.getInt("total");
-                                JSONArray msg = jsonObject.getJSONArray("data");
-                                if (msg.length() > 0) {
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
+                                if (dataArray.length() > 0) {
                                     mRvPosition.setVisibility(View.VISIBLE);
                                     llNoResult.setVisibility(View.GONE);
-                                    for (int i = 0; i < msg.length(); i++) {
-                                        JSONObject jsonObject1 = msg.getJSONObject(i);
+                                    for (int i = 0; i < dataArray.length(); i++) {
+                                        JSONObject jsonObject1 = dataArray.getJSONObject(i);
                                         mPosBean = new PositionBean();
                                         mPosBean.setId(jsonObject1.getString("positionId"));
                                         mPosBean.setName(jsonObject1.getString("positionName"));
