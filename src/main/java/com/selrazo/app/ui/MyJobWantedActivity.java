@@ -242,29 +242,29 @@ public class MyJobWantedActivity extends BaseActivity {
                                     mRvPosition.setVisibility(View.VISIBLE);
                                     llNoResult.setVisibility(View.GONE);
                                     for (int i = 0; i < dataArray.length(); i++) {
-                                        JSONObject jsonObject1 = dataArray.getJSONObject(i);
+                                        JSONObject positionObj = dataArray.getJSONObject(i);
                                         mPosBean = new PositionBean();
-                                        mPosBean.setId(jsonObject1.getString("positionId"));
-                                        mPosBean.setName(jsonObject1.getString("positionName"));
-                                        mPosBean.setMoney(jsonObject1.getString("salary"));
-                                        mPosBean.setAddress(jsonObject1.getString("regionName"));
-                                        mPosBean.setTime(jsonObject1.getString("experience"));
-                                        mPosBean.setEducation(jsonObject1.getString("education"));
-                                        mPosBean.setTitle(jsonObject1.getString("title"));
-                                        mPosBean.setCompany(jsonObject1.getString("orgName"));
+                                        mPosBean.setId(positionObj.getString("positionId"));
+                                        mPosBean.setName(positionObj.getString("positionName"));
+                                        mPosBean.setMoney(positionObj.getString("salary"));
+                                        mPosBean.setAddress(positionObj.getString("regionName"));
+                                        mPosBean.setTime(positionObj.getString("experience"));
+                                        mPosBean.setEducation(positionObj.getString("education"));
+                                        mPosBean.setTitle(positionObj.getString("title"));
+                                        mPosBean.setCompany(positionObj.getString("orgName"));
                                         // optString gives an empty string for an absent key, where
                                         // getString would throw.
-                                        mPosBean.setPositionType(jsonObject1.optString("positionType"));
+                                        mPosBean.setPositionType(positionObj.optString("positionType"));
                                         // Optional keys are set only when present, so absent ones
                                         // keep the bean's defaults.
-                                        if (jsonObject1.has("status")) {
-                                            mPosBean.setStatus(jsonObject1.getInt("status"));
+                                        if (positionObj.has("status")) {
+                                            mPosBean.setStatus(positionObj.getInt("status"));
                                         }
-                                        if (jsonObject1.has("orgScale")){
-                                            mPosBean.setOrgScale(jsonObject1.getString("orgScale"));
+                                        if (positionObj.has("orgScale")){
+                                            mPosBean.setOrgScale(positionObj.getString("orgScale"));
                                         }
-                                        if (jsonObject1.has("orgAdvantage")){
-                                            JSONArray jsonArray = jsonObject1.getJSONArray("orgAdvantage");
+                                        if (positionObj.has("orgAdvantage")){
+                                            JSONArray jsonArray = positionObj.getJSONArray("orgAdvantage");
                                             // orgAdvantage is stored as the JSON array's text, not
                                             // as a list.
                                             mPosBean.setOrgAdvantage(jsonArray.toString());
