@@ -3338,10 +3338,10 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                         NewInsDetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String string = null;
+                                String msg = null;
                                 try {
                                     JSONObject object = new JSONObject(result);
-                                    string = object.optString("msg");
+                                    msg = object.optString("msg");
                                     boolean data = object.optBoolean("data");
                                     if (data) {
                                         if (mInsSpecDialog != null) {
@@ -3359,15 +3359,15 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                         }
                                         ToastUtils.showShort(NewInsDetailActivity.this, getString(R.string.ins_add_to_cart));
                                     } else {
-                                        ToastUtils.showShort(NewInsDetailActivity.this, string);
+                                        ToastUtils.showShort(NewInsDetailActivity.this, msg);
                                     }
                                     // The cart badge is refreshed whether or not the add
                                     // succeeded.
                                     getShopCartCount(tvShopCartCount);
                                 } catch (Exception e) {
-                                    // If parsing fails before "msg" is read, string is still null
+                                    // If parsing fails before "msg" is read, msg is still null
                                     // when the toast is shown.
-                                    ToastUtils.showShort(NewInsDetailActivity.this, string);
+                                    ToastUtils.showShort(NewInsDetailActivity.this, msg);
                                 }
                             }
                         });
