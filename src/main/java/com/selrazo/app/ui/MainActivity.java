@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public String mActivityUrl;
 
     public String mClipBoardContent;
-    public String start = "";
+    public String clipPage = "";
 
     public VersionUpdateBean mVUBean;
     public String brand;
@@ -1446,16 +1446,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         String oneClassID = "";
                                         if (mClipBoardContent.contains("?")) {
                                             int end = mClipBoardContent.indexOf("?");
-                                            start = mClipBoardContent.substring(0, end);
+                                            clipPage = mClipBoardContent.substring(0, end);
                                         } else {
-                                            start = mClipBoardContent;
+                                            clipPage = mClipBoardContent;
                                         }
-                                        if (start.equals("serveDetail")) {
+                                        if (clipPage.equals("serveDetail")) {
                                             serId = mClipBoardContent.substring(mClipBoardContent.indexOf("id") + 3);
                                             intent = new Intent(MainActivity.this, SerDetailActivity.class);
                                             intent.putExtra("ser_id", serId);
                                         }
-                                        if (start.equals("orgDetail")) {
+                                        if (clipPage.equals("orgDetail")) {
                                             mecId = mClipBoardContent.substring(mClipBoardContent.indexOf("id") + 3, mClipBoardContent.indexOf("type") - 1);
                                             if (mClipBoardContent.contains("position") && !mClipBoardContent.contains("keywords") && !mClipBoardContent.contains("oneClassName")) {
                                                 positionId = mClipBoardContent.substring(mClipBoardContent.indexOf("position") + 9);
@@ -1499,22 +1499,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 intent.putExtra("banner_first_id", oneClassID);
                                             }
                                         }
-                                        if (start.equals("instDetail")) {
+                                        if (clipPage.equals("instDetail")) {
                                             instrumentId = uri.getQueryParameter("id");
                                             intent = new Intent(MainActivity.this, NewInsDetailActivity.class);
                                             intent.putExtra("ins_id", instrumentId);
                                         }
-                                        if (start.equals("newsDetail")) {
+                                        if (clipPage.equals("newsDetail")) {
                                             type = uri.getQueryParameter("id");
                                             intent = new Intent(MainActivity.this, NewsDetailActivity.class);
                                             intent.putExtra("news_id", type);
                                         }
-                                        if (start.equals("videoDetail")) {
+                                        if (clipPage.equals("videoDetail")) {
                                             videoId = uri.getQueryParameter("id");
                                             intent = new Intent(MainActivity.this, VideoDetailActivity.class);
                                             intent.putExtra("video_id", videoId);
                                         }
-                                        if (start.equals("labDetail")) {
+                                        if (clipPage.equals("labDetail")) {
                                             labId = uri.getQueryParameter("id");
                                             intent = new Intent(MainActivity.this, LaboratoryDetailActivity.class);
                                             intent.putExtra("laboratory_id", labId);
