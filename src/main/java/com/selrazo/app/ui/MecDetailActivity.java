@@ -526,11 +526,11 @@ public class MecDetailActivity extends BaseActivity {
                                     // 12 and then the mec_col_count text.
                                     mTvCount.setText(collectionNum + getString(R.string.mec_col_count));
                                 }
-                                boolean isCon = data.getBoolean("collection");
-                                String log = "isCon==" + isCon;
+                                boolean isCollected = data.getBoolean("collection");
+                                String log = "isCon==" + isCollected;
                                 // true shows the collected icon and text, false the uncollected
                                 // ones.
-                                if (isCon) {
+                                if (isCollected) {
                                     mTvCol.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.mec_detail_col, 0, 0);
                                     mTvCol.setText(getString(R.string.mec_col));
                                 } else {
@@ -601,8 +601,8 @@ public class MecDetailActivity extends BaseActivity {
                                 // true means the organisation is now collected. After either
                                 // branch the header is reloaded to refresh the count, and that
                                 // reload sets the icon again from the mec_detail_* drawables.
-                                boolean isCon = job.getBoolean("data");
-                                if (isCon) {
+                                boolean isCollected = job.getBoolean("data");
+                                if (isCollected) {
                                     mTvCol.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ser_detail_col, 0, 0);
                                     mTvCol.setText(getString(R.string.mec_col));
                                     ToastUtils.showShort(MecDetailActivity.this, getString(R.string.col_success));
