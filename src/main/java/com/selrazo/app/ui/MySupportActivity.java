@@ -87,7 +87,7 @@ public class MySupportActivity extends BaseActivity {
 
     public MyLaunchProjectAdapter myLaunchProjectAdapter;
 
-    public int mCount = 1;
+    public int mPageNum = 1;
     public int mTotal;
     public static MySupportActivity instance;
     public SearchProjectResultAdapter emptySearchProjectResultAdapter;
@@ -140,7 +140,7 @@ public class MySupportActivity extends BaseActivity {
                 // A refresh restarts from page 1 and clears the loaded items before the request,
                 // so the response's empty check sees only the new result. Load-more is re-enabled
                 // because reaching the last page turned it off.
-                mCount = 1;
+                mPageNum = 1;
                 layout_empty.setVisibility(View.GONE);
                 tvBottomTip.setVisibility(View.GONE);
                 myLaunchProjectAdapter.getAllData().clear();
@@ -156,15 +156,15 @@ public class MySupportActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout layout) {
-                // Pages are requested while mCount is below mTotal, the total from the last list
-                // response. Both checks can pass in one call: with mCount 2 and mTotal 3, page 3
+                // Pages are requested while mPageNum is below mTotal, the total from the last list
+                // response. Both checks can pass in one call: with mPageNum 2 and mTotal 3, page 3
                 // is requested and load-more is then disabled at once. Before any response mTotal
                 // is 0, so the first pull only disables load-more.
-                if (mCount < mTotal) {
-                    mCount += 1;
+                if (mPageNum < mTotal) {
+                    mPageNum += 1;
                     getMySupportProjectListData();
                 }
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     refreshLayout.finishLoadmore();
                     if (!ListUtils.isEmpty(myLaunchProjectAdapter.getAllData())) {
                         tvBottomTip.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class MySupportActivity extends BaseActivity {
         // Every request in this class reuses paramsMap, so it is cleared first to drop keys such
         // as "type" or "testId" left from an earlier call.
         paramsMap.clear();
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         // Pages hold 20 items, and pageNum starts at 1.
         paramsMap.put("pageSize", "20");
         OkHttpManager.getInstance().post("https://www.service.example/api/alltest/test/support/my/list", paramsMap, new JsonHttpCallback<HomeFundingProjectBean>(HomeFundingProjectBean.class) {
@@ -325,8 +325,8 @@ public class MySupportActivity extends BaseActivity {
                     return;
                 }
                 // The failed page is requested again on the next load-more.
-                if (mCount > 1) {
-                    mCount--;
+                if (mPageNum > 1) {
+                    mPageNum--;
                     refreshLayout.setEnableLoadmore(true);
                     tvBottomTip.setVisibility(View.GONE);
                 }
