@@ -54,9 +54,9 @@ public class NewMessageActivity extends BaseActivity {
     /**
      * Page number sent as pageNum. It starts at 1 for the request made in init() and only grows.
      */
-    public int mCount = 1;
+    public int mPageNum = 1;
     /**
-     * Set from getTotal() of each successful response and compared with mCount. It stays 0 until
+     * Set from getTotal() of each successful response and compared with mPageNum. It stays 0 until
      * the first response arrives.
      */
     public int mTotal;
@@ -96,11 +96,11 @@ public class NewMessageActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 //上拉加载
-                if (mCount < mTotal) {
-                    mCount = mCount + 1;
+                if (mPageNum < mTotal) {
+                    mPageNum = mPageNum + 1;
                     getMessageList();
                 }
-                if (mCount >= mTotal) {//已加载全部
+                if (mPageNum >= mTotal) {//已加载全部
                     smartRefreshLayout.finishLoadmore();
                     smartRefreshLayout.setEnableLoadmore(false);//设置是否启用上拉加载更多
                     // The bottom tip appears only when at least one message has been loaded.
@@ -228,7 +228,7 @@ public class NewMessageActivity extends BaseActivity {
         Utils.showDialog(this);
         paramsMap.clear();
         // pageSize is fixed at 20, and the short-page check below relies on that number.
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", "20");
         OkHttpManager.getInstance().post("https://www.app-host.example/api/alltest/test/message/list", paramsMap, new JsonHttpCallback<MessageBean>(MessageBean.class) {
             @Override
@@ -280,8 +280,8 @@ public class NewMessageActivity extends BaseActivity {
         if (smartRefreshLayout == null) {
             return;
         }
-        if (mCount > 1) {
-            mCount = mCount - 1;
+        if (mPageNum > 1) {
+            mPageNum = mPageNum - 1;
             smartRefreshLayout.setEnableLoadmore(true);
             tvBottomTip.setVisibility(View.GONE);
         }
