@@ -50,7 +50,7 @@ public class MsgRemindSettingActivity extends BaseActivity {
     /**
      * Rebuilt on every switch-off attempt, so it always refers to the latest dialog shown.
      */
-    public Dialog mUnBidDialog;        //关闭微信提醒确认dialog
+    public Dialog mUnbindDialog;        //关闭微信提醒确认dialog
 
     /**
      * Both stay empty until getQRCodeInfo succeeds, so the mini program URL is built with empty
@@ -111,7 +111,7 @@ public class MsgRemindSettingActivity extends BaseActivity {
                     } else {
                         // The flag is cleared only when the dialog is confirmed; cancelling leaves
                         // mMpStatus true for the update sent below.
-                        unbidWxRemindDialog();
+                        unbindWxRemindDialog();
                     }
 
                     //状态更新
@@ -171,14 +171,14 @@ public class MsgRemindSettingActivity extends BaseActivity {
     /**
      * 关闭微信接收提醒的弹窗
      */
-    public void unbidWxRemindDialog() {
-        mUnBidDialog = new Dialog(MsgRemindSettingActivity.this, R.style.ActionSheetDialogStyle);
+    public void unbindWxRemindDialog() {
+        mUnbindDialog = new Dialog(MsgRemindSettingActivity.this, R.style.ActionSheetDialogStyle);
 
         // 将布局文件转换成View对象，并且设置相关属性
         View contentView = View.inflate(MsgRemindSettingActivity.this, R.layout.layout_confirm_receipt_dialog, null);
-        mUnBidDialog.setContentView(contentView);
+        mUnbindDialog.setContentView(contentView);
         // 获取Dialog所在的窗体
-        Window dialogWindow = mUnBidDialog.getWindow();
+        Window dialogWindow = mUnbindDialog.getWindow();
         // 设置Dialog居中显示
         dialogWindow.setGravity(Gravity.CENTER);
         // 获得窗体的属性
@@ -206,7 +206,7 @@ public class MsgRemindSettingActivity extends BaseActivity {
         tv_confirm_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mUnBidDialog.dismiss();
+                mUnbindDialog.dismiss();
             }
         });
 
@@ -216,15 +216,15 @@ public class MsgRemindSettingActivity extends BaseActivity {
                 mMpStatus = false;
 
                 swRemindWx.setBackgroundResource(R.mipmap.switch_is_rec_off);
-                mUnBidDialog.dismiss();
+                mUnbindDialog.dismiss();
 
                 //状态更新
                 imStatusUpdate();
             }
         });
 
-        mUnBidDialog.setCancelable(true);
-        mUnBidDialog.show();
+        mUnbindDialog.setCancelable(true);
+        mUnbindDialog.show();
 
     }
 
