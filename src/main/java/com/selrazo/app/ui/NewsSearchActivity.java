@@ -51,7 +51,7 @@ public class NewsSearchActivity extends BaseActivity {
     @BindView(R.id.imgNewsClear)
     public ImageView imgNewsClear;
     @OnClick(R.id.imgNewsClear)
-    public void imgBidClear(){
+    public void imgNewsClear(){
         mEtSearch.setText("");
     }
 

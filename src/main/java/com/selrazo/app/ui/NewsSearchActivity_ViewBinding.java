@@ -33,7 +33,7 @@ public class NewsSearchActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.imgBidClear();
+        target.imgNewsClear();
       }
     });
     target.llNewsHot = Utils.findRequiredViewAsType(source, R.id.llNewsHot, "field 'llNewsHot'", LinearLayout.class);
