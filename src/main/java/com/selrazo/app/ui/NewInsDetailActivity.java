@@ -878,7 +878,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
      * gets its own tag.
      */
     @OnClick(R.id.tvRemindMe)
-    public void tvRemandMe() {
+    public void tvRemindMe() {
         if (!GlobalVar.isLogin) {
             oneKeyLoginUtil.oneKeyLogin("RecInsDetail" + mInsId);
         } else {

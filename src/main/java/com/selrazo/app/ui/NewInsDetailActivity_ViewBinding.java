@@ -367,7 +367,7 @@ public class NewInsDetailActivity_ViewBinding implements Unbinder {
     target.tvAcPriceTip1 = Utils.findRequiredViewAsType(source, R.id.tvAcPriceTip1, "field 'tvAcPriceTip1'", TextView.class);
     target.tvAcPriceTip2 = Utils.findRequiredViewAsType(source, R.id.tvAcPriceTip2, "field 'tvAcPriceTip2'", TextView.class);
     target.tvAcLeftTime = Utils.findRequiredViewAsType(source, R.id.tvAcLeftTime, "field 'tvAcLeftTime'", TextView.class);
-    // The field is tvRemindMe, but the handler called is tvRemandMe. The click goes to whatever
+    // The field and the handler are both named tvRemindMe. The click goes to whatever
     // method the activity has under that exact name. Renaming either member alone breaks the build
     // here.
     view = Utils.findRequiredView(source, R.id.tvRemindMe, "field 'tvRemindMe' and method 'tvRemandMe'");
@@ -376,7 +376,7 @@ public class NewInsDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tvRemandMe();
+        target.tvRemindMe();
       }
     });
     target.tvAcMinCount = Utils.findRequiredViewAsType(source, R.id.tvAcMinCount, "field 'tvAcMinCount'", TextView.class);
