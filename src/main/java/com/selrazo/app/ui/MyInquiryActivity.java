@@ -84,7 +84,7 @@ public class MyInquiryActivity extends BaseActivity {
     public String mInqStatus = "";
 
     @OnClick(R.id.tv_menu)
-    public void tv_submit() {
+    public void tvMenu() {
         rightMenu(tvMenu, 6);
     }
 

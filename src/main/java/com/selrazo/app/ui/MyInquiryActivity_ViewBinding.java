@@ -46,7 +46,7 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
-    // One lookup of tv_menu serves both the tvMenu field and the tv_submit() handler.
+    // One lookup of tv_menu serves both the tvMenu field and the tvMenu() handler.
     view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'tv_submit'");
     target.tvMenu = Utils.castView(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
     submitClickView = view;
@@ -55,7 +55,7 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tv_submit();
+        target.tvMenu();
       }
     });
     target.rvMyInq = Utils.findRequiredViewAsType(source, R.id.rv_my_inq, "field 'rvMyInq'", RecyclerView.class);
