@@ -1050,10 +1050,10 @@ public class NewInsOrdSubActivity extends BaseActivity {
                 break;
             case R.id.rl_address_default:
                 // Request code 1001 is not checked in onActivityResult.
-                Intent ads = new Intent(NewInsOrdSubActivity.this,ReceiveAddressActivity.class);
-                ads.putExtra("address_id",mAddressId);
-                ads.putExtra("address_region",mRegion);
-                startActivityForResult(ads,1001);
+                Intent pickAddressIntent = new Intent(NewInsOrdSubActivity.this,ReceiveAddressActivity.class);
+                pickAddressIntent.putExtra("address_id",mAddressId);
+                pickAddressIntent.putExtra("address_region",mRegion);
+                startActivityForResult(pickAddressIntent,1001);
                 break;
             case R.id.tv_order_submit:
                 String msg0 = "mReceiveAddress=====1======" + mReceiveAddress;
