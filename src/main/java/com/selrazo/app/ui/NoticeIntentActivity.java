@@ -30,9 +30,9 @@ public class NoticeIntentActivity extends BaseActivity {
         // With no data URI, the call below throws and the catch ends onCreate without sending a
         // request.
         try {
-            Uri uris = getIntent().getData();
-            String testId = uris.getQueryParameter("ID");
-            String dataType = uris.getQueryParameter("dataType");
+            Uri uri = getIntent().getData();
+            String testId = uri.getQueryParameter("ID");
+            String dataType = uri.getQueryParameter("dataType");
             // Login data is restored here only when JCBApplication.mAllActivity holds exactly one
             // entry.
             if (!TextUtils.isEmpty(testId) && JCBApplication.mAllActivity.size() == 1) {
