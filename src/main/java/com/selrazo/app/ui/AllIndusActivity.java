@@ -44,8 +44,8 @@ public class AllIndusActivity extends BaseActivity {
     public TextView tvMenu;
     @BindView(R.id.rvAllIndus)
     public RecyclerView rvAllIndus;
-    public AllIndusAdapter mBidAdapter;
-    public List<String> mBidData = new ArrayList<String>();
+    public AllIndusAdapter mIndustryAdapter;
+    public List<String> mIndustryData = new ArrayList<String>();
 
     @OnClick(R.id.tv_back)
     public void tv_back(){
@@ -110,7 +110,7 @@ public class AllIndusActivity extends BaseActivity {
                             try {
                                 // The list is emptied before refilling so that a second response
                                 // replaces the labels rather than appending to them.
-                                mBidData.clear();
+                                mIndustryData.clear();
                                 JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.getInt("code");
                                 JSONObject data = jsonObject.getJSONObject("data");
@@ -121,7 +121,7 @@ public class AllIndusActivity extends BaseActivity {
                                 for(int i=0; i < sys_org_field.length(); i++){
                                     JSONObject o_i = sys_org_field.getJSONObject(i);
                                     String label = o_i.getString("label");
-                                    mBidData.add(label);
+                                    mIndustryData.add(label);
                                 }
                                 indusInfo();
                             } catch (JSONException e) {
@@ -141,12 +141,12 @@ public class AllIndusActivity extends BaseActivity {
 
         try{
             // The adapter gets the same list instance that the click handler indexes by position.
-            mBidAdapter = new AllIndusAdapter(this,mBidData);
-            rvAllIndus.setAdapter(mBidAdapter);
-            mBidAdapter.setOnItemClickListener(new AllIndusAdapter.onRecycleViewItemClick(){
+            mIndustryAdapter = new AllIndusAdapter(this,mIndustryData);
+            rvAllIndus.setAdapter(mIndustryAdapter);
+            mIndustryAdapter.setOnItemClickListener(new AllIndusAdapter.onRecycleViewItemClick(){
                 @Override
                 public void onItemClick(View view, int position) {
-                    String industry = mBidData.get(position);
+                    String industry = mIndustryData.get(position);
                     Intent intentIndustry = new Intent(AllIndusActivity.this,BidListActivity.class);
                     // The label goes to BidListActivity as "tenderee", with an empty "keywords"
                     // filter.
