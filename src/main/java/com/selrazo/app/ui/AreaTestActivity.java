@@ -95,15 +95,15 @@ public class AreaTestActivity extends BaseActivity {
 
                     mLBean.setRightList(childList);
 
-                    JSONArray jsonArray_ = province.getJSONArray("children");
-                    for (int k = 0; k < jsonArray_.length(); k++) {
-                        JSONObject province_ = jsonArray_.getJSONObject(k);
+                    JSONArray childArray = province.getJSONArray("children");
+                    for (int k = 0; k < childArray.length(); k++) {
+                        JSONObject childJson = childArray.getJSONObject(k);
 
                         //区名
                         mRBean = new AddressBean();
 
-                        mRBean.setAddress(province_.getString("label"));
-                        mRBean.setRegion(province_.getString("value"));
+                        mRBean.setAddress(childJson.getString("label"));
+                        mRBean.setRegion(childJson.getString("value"));
                         childList.add(mRBean);
                     }
                 }
