@@ -271,7 +271,7 @@ public class AreaTestActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                String loginToast1 = "choseItemIdList==" + choseItemIdList.size();
+                                String choseCountLog = "choseItemIdList==" + choseItemIdList.size();
 
 
                             }
@@ -288,7 +288,7 @@ public class AreaTestActivity extends BaseActivity {
                             String chose_id = choseItemIdList.get(k).getRegion();
                             String list_id = mLeftData.get(0).getRegion();
 
-                            String loginToastName = "choseId---------" + chose_id + "?listId===" + list_id;
+                            String choseIdLog = "choseId---------" + chose_id + "?listId===" + list_id;
                             // A selection counts for a left entry when its region starts with that
                             // entry's region, so a child whose value extends the parent value
                             // lights the parent's dot.
@@ -343,7 +343,7 @@ public class AreaTestActivity extends BaseActivity {
                     String chose_id = choseItemIdList.get(k).getRegion();
                     String list_id = mLeftData.get(i).getRegion();
 
-                    String loginToastName = "choseId---------" + chose_id + "?listId===" + list_id;
+                    String choseIdLog = "choseId---------" + chose_id + "?listId===" + list_id;
                     if (chose_id.startsWith(list_id)) {
                         tv_chose_point.setVisibility(View.VISIBLE);
                         break;
