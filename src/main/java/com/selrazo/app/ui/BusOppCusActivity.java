@@ -1034,8 +1034,8 @@ public class BusOppCusActivity extends BaseActivity {
                 String busArea = Utils.readStringData(this, "bus_area");
                 String busMinPrice = Utils.readStringData(this, "bus_min_price");
                 String busMaxPrice = Utils.readStringData(this, "bus_max_price");
-                String busLy = Utils.readStringData(this, "bus_ly");
-                String busCgr = Utils.readStringData(this, "bus_cgr");
+                String busField = Utils.readStringData(this, "bus_ly");
+                String busPurchaser = Utils.readStringData(this, "bus_cgr");
                 String busKey = Utils.readStringData(this, "bus_keyword");
                 String busCompany = Utils.readStringData(this, "bus_company");
 
@@ -1045,7 +1045,7 @@ public class BusOppCusActivity extends BaseActivity {
                 mHighest = mEtHighest.getText().toString();
 
 
-                if (!busTitle.equals(mDzTitle) || !busArea.equals(mArea) || !busMinPrice.equals(mMinPrice) || !busMaxPrice.equals(mHighest) || !busLy.equals(mBusArea) || !busCgr.equals(mPurchaser) || !busKey.equals(mKeyword) || !busCompany.equals(mBidWinner)) {
+                if (!busTitle.equals(mDzTitle) || !busArea.equals(mArea) || !busMinPrice.equals(mMinPrice) || !busMaxPrice.equals(mHighest) || !busField.equals(mBusArea) || !busPurchaser.equals(mPurchaser) || !busKey.equals(mKeyword) || !busCompany.equals(mBidWinner)) {
                     mIsChanged = 1;
                 }
 
