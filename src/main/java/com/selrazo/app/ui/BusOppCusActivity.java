@@ -1091,8 +1091,8 @@ public class BusOppCusActivity extends BaseActivity {
             // A zero in either bound is rejected. Empty or non-numeric text makes parseInt throw,
             // and the empty catch then lets submission go ahead unchecked. If the lower bound
             // fails to parse, the upper one is never checked.
-            int minYs = Integer.parseInt(mMinPrice);
-            if (minYs == 0 || Integer.parseInt(mHighest) == 0) {
+            int minBudget = Integer.parseInt(mMinPrice);
+            if (minBudget == 0 || Integer.parseInt(mHighest) == 0) {
                 ToastUtils.showShort(this, getString(R.string.bus_dz_ys_tip));
                 return;
             }
