@@ -1850,10 +1850,10 @@ public class BusOppCusActivity extends BaseActivity {
 
     @SuppressLint("CutPasteId")
     @Override
-    public void onClick(View arg0) {
-        super.onClick(arg0);
+    public void onClick(View view) {
+        super.onClick(view);
         // One handler serves the activity's own views and the cancel button shared by the dialogs.
-        switch (arg0.getId()) {
+        switch (view.getId()) {
             case R.id.tv_back:
                 finish();
                 break;
