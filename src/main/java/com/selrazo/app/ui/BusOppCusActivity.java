@@ -1160,7 +1160,7 @@ public class BusOppCusActivity extends BaseActivity {
                 // Every remove button is rebound on each pass. Each one captures its child
                 // position at binding time.
                 for (int j = 0; j < mWwvKeyword.getChildCount(); j++) {
-                    TextView tvKEys = mWwvKeyword.getChildAt(j).findViewById(R.id.tv_dz_keywords);
+                    TextView tvKeyword = mWwvKeyword.getChildAt(j).findViewById(R.id.tv_dz_keywords);
                     ImageView imgRemove = mWwvKeyword.getChildAt(j).findViewById(R.id.tv_dz_remove);
 
                     int finalJ = j;
