@@ -367,7 +367,7 @@ public class BusOppCusActivity extends BaseActivity {
                                 // Control then jumps to the outer catch with the form only partly
                                 // filled.
                                 JSONArray adsArray = dataJson.getJSONArray("region");
-                                String str1 = "adsArray==" + adsArray;
+                                String regionLog = "adsArray==" + adsArray;
                                 try {
                                     if (adsArray != null) {
                                         for (int i = 0; i < adsArray.length(); i++) {
@@ -426,7 +426,7 @@ public class BusOppCusActivity extends BaseActivity {
                                     // busDzSubmit splits it on commas again.
                                     mArea = adsArray.toString().replace("[", "").replace("]", "").replace("\"", "");
 
-                                    String str2 = "修改---" + mArea;
+                                    String areaLog = "修改---" + mArea;
                                     if (mArea.equals("0")) {
                                         mEtArea.setText(getString(R.string.report_item_all));
                                     } else {
@@ -933,7 +933,7 @@ public class BusOppCusActivity extends BaseActivity {
             sugSubmit(jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            String ee = "ee------------" + e.getMessage();
+            String submitExLog = "ee------------" + e.getMessage();
 
         }
 
@@ -1050,7 +1050,7 @@ public class BusOppCusActivity extends BaseActivity {
                 }
 
             } catch (Exception ex) {
-                String st = "mIsChanged==ex=====" + mIsChanged + ex.getMessage();
+                String changedExLog = "mIsChanged==ex=====" + mIsChanged + ex.getMessage();
             }
 
             if (!Utils.isEmptyStr(mEtPurchaser.getText().toString().trim())) {
@@ -1059,7 +1059,7 @@ public class BusOppCusActivity extends BaseActivity {
             }
 
 
-            String temp1 = "mIsChanged=======" + mIsChanged;
+            String changedLog = "mIsChanged=======" + mIsChanged;
 
             if (mIsChanged != 1) {
                 ToastUtils.showShort(this, getString(R.string.bidding_edit_no_change));
@@ -1485,9 +1485,9 @@ public class BusOppCusActivity extends BaseActivity {
             llRight.addView(tvView);
 
             if (choseItemIdList != null && choseItemIdList.size() > 0) {
-                String tt = "choseItemIdList========" + choseItemIdList.size();
+                String choseCountLog = "choseItemIdList========" + choseItemIdList.size();
                 Utils.removeDuplicate1(choseItemIdList);
-                String ttt = "choseItemIdList===23=====" + choseItemIdList.size();
+                String dedupCountLog = "choseItemIdList===23=====" + choseItemIdList.size();
                 for (int k = 0; k < choseItemIdList.size(); k++) {
                     if (choseItemIdList.get(k).getRegion().equals(mRightData.get(i).getRegion())) {
                         cbBus.setVisibility(View.VISIBLE);
@@ -1528,7 +1528,7 @@ public class BusOppCusActivity extends BaseActivity {
                             } else {
                                 tvItem.setTextColor(getColor(R.color.find_test_jgtj));
                                 cbAddress.setVisibility(View.GONE);
-                                String cj1 = "finalJ===" + finalJ + "mRightData.get(finalJ)===" + mRightData.get(finalJ).getRegion();
+                                String rightRegionLog = "finalJ===" + finalJ + "mRightData.get(finalJ)===" + mRightData.get(finalJ).getRegion();
                                 if (choseItemIdList != null && choseItemIdList.size() > 0) {
                                     for (int item = 0; item < choseItemIdList.size(); item++) {
                                         // Unticking removes the first chosen code equal to this
@@ -1624,7 +1624,7 @@ public class BusOppCusActivity extends BaseActivity {
                     String choseId = choseItemIdList.get(k).getRegion();
                     String leftId = mLeftData.get(i).getRegion();
 
-                    String q = "choseId---------" + choseId + "?listId===" + leftId;
+                    String choseIdLog = "choseId---------" + choseId + "?listId===" + leftId;
                     // Dots use prefix matching. Left code "11" lights up when "1101" or "110101"
                     // is among the chosen regions.
                     if (choseId.startsWith(leftId)) {
@@ -1670,9 +1670,9 @@ public class BusOppCusActivity extends BaseActivity {
 
 
                         if (choseItemIdList != null && choseItemIdList.size() > 0) {
-                            String tt = "choseItemIdList========" + choseItemIdList.size();
+                            String choseCountLog = "choseItemIdList========" + choseItemIdList.size();
                             Utils.removeDuplicate1(choseItemIdList);
-                            String ttt = "choseItemIdList===23=====" + choseItemIdList.size();
+                            String dedupCountLog = "choseItemIdList===23=====" + choseItemIdList.size();
                             for (int k = 0; k < choseItemIdList.size(); k++) {
                                 if (choseItemIdList.get(k).getRegion().equals(mRightData.get(j).getRegion())) {
                                     cbAddress.setVisibility(View.VISIBLE);
