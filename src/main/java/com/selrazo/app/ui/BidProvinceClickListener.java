@@ -49,16 +49,16 @@ public class BidProvinceClickListener implements AddressAdapter.onRecycleViewIte
         this.tvAdsPro.setTextColor(this.bidListActivity.getColor(R.color.find_test_jgtj));
         this.tvAddress.setVisibility(View.GONE);
         this.tvAddressTip.setVisibility(View.VISIBLE);
-        TextView textView = v.findViewById(R.id.tv_comp_type);
-        TextView textView2 = v.findViewById(R.id.tv_comp_check);
+        TextView tvType = v.findViewById(R.id.tv_comp_type);
+        TextView tvCheck = v.findViewById(R.id.tv_comp_check);
         // The check mark toggles on each tap. A hidden mark is shown with the highlight colour,
         // and a shown mark is hidden with the normal colour restored.
-        if (textView2.getVisibility() == View.GONE) {
-            textView2.setVisibility(View.VISIBLE);
-            textView.setTextColor(this.bidListActivity.getColor(R.color.industry_news));
+        if (tvCheck.getVisibility() == View.GONE) {
+            tvCheck.setVisibility(View.VISIBLE);
+            tvType.setTextColor(this.bidListActivity.getColor(R.color.industry_news));
         } else {
-            textView2.setVisibility(View.GONE);
-            textView.setTextColor(this.bidListActivity.getColor(R.color.find_test_jgtj));
+            tvCheck.setVisibility(View.GONE);
+            tvType.setTextColor(this.bidListActivity.getColor(R.color.find_test_jgtj));
         }
         // Each level overwrites mRegionId, so after a full pick it holds the id of the deepest
         // level chosen.
@@ -87,15 +87,15 @@ public class BidProvinceClickListener implements AddressAdapter.onRecycleViewIte
                 BidProvinceClickListener.this.tvAdsCity.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.find_test_jgtj));
                 BidProvinceClickListener.this.tvAddress.setVisibility(View.GONE);
                 BidProvinceClickListener.this.tvAddressTip.setVisibility(View.VISIBLE);
-                TextView textView3 = v2.findViewById(R.id.tv_comp_type);
-                TextView textView22 = v2.findViewById(R.id.tv_comp_check);
+                TextView tvType = v2.findViewById(R.id.tv_comp_type);
+                TextView tvCheck = v2.findViewById(R.id.tv_comp_check);
                 final CityBean selectedCity = BidProvinceClickListener.this.bidListActivity.secList.get(position2);
-                if (textView22.getVisibility() == View.GONE) {
-                    textView22.setVisibility(View.VISIBLE);
-                    textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.industry_news));
+                if (tvCheck.getVisibility() == View.GONE) {
+                    tvCheck.setVisibility(View.VISIBLE);
+                    tvType.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.industry_news));
                 } else {
-                    textView22.setVisibility(View.GONE);
-                    textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.find_test_jgtj));
+                    tvCheck.setVisibility(View.GONE);
+                    tvType.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.find_test_jgtj));
                 }
                 // The " > " prefix lets this label follow mRegion directly. For example, province
                 // "A" and city "B" read "A > B".
@@ -121,15 +121,15 @@ public class BidProvinceClickListener implements AddressAdapter.onRecycleViewIte
                         // The tip is hidden only once a district is picked; the two upper levels
                         // show it.
                         BidProvinceClickListener.this.tvAddressTip.setVisibility(View.GONE);
-                        TextView textView3 = v3.findViewById(R.id.tv_comp_type);
-                        TextView textView22 = v3.findViewById(R.id.tv_comp_check);
+                        TextView tvType = v3.findViewById(R.id.tv_comp_type);
+                        TextView tvCheck = v3.findViewById(R.id.tv_comp_check);
                         CityBean selectedArea = thirdList.get(position3);
-                        if (textView22.getVisibility() == View.GONE) {
-                            textView22.setVisibility(View.VISIBLE);
-                            textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.industry_news));
+                        if (tvCheck.getVisibility() == View.GONE) {
+                            tvCheck.setVisibility(View.VISIBLE);
+                            tvType.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.industry_news));
                         } else {
-                            textView22.setVisibility(View.GONE);
-                            textView3.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.find_test_jgtj));
+                            tvCheck.setVisibility(View.GONE);
+                            tvType.setTextColor(BidProvinceClickListener.this.bidListActivity.getColor(R.color.find_test_jgtj));
                         }
                         // Same separator rule as the city level, giving "A > B > C" once all three
                         // are chosen.
