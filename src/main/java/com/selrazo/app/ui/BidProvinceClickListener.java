@@ -69,7 +69,7 @@ public class BidProvinceClickListener implements AddressAdapter.onRecycleViewIte
         // the new region text.
         bidListActivity.mRegionSec = "";
         bidListActivity.mRegionThird = "";
-        String st1 = "mRegion===" + this.bidListActivity.mRegion;
+        String regionLog = "mRegion===" + this.bidListActivity.mRegion;
         this.tvAdsPro.setText(this.bidListActivity.mRegion);
         this.rvFirst.setVisibility(View.GONE);
         this.rvSecond.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class BidProvinceClickListener implements AddressAdapter.onRecycleViewIte
                         BidProvinceClickListener.this.tvAdsArea.setText(BidProvinceClickListener.this.bidListActivity.mRegionThird);
                     }
                 });
-                String st12 = "mRegionId---------" + BidProvinceClickListener.this.bidListActivity.mRegionId;
+                String regionIdLog = "mRegionId---------" + BidProvinceClickListener.this.bidListActivity.mRegionId;
             }
         });
     }
