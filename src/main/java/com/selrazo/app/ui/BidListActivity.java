@@ -479,16 +479,16 @@ public class BidListActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpResponse(BusAutoStatusBean serverParam) {
-                super.onHttpResponse(serverParam);
+            public void onHttpResponse(BusAutoStatusBean bean) {
+                super.onHttpResponse(bean);
                 try {
 
 
                     Utils.dismissDialog();
-                    if (serverParam != null) {
+                    if (bean != null) {
 
-                        int resultCode = serverParam.getCode();
-                        String msg = serverParam.getMsg();
+                        int resultCode = bean.getCode();
+                        String msg = bean.getMsg();
                         String log = "resultCode==" + resultCode;
                         // Only code 200 is acted on; any other code only shows the server message.
                         if (resultCode == 200) {
@@ -498,8 +498,8 @@ public class BidListActivity extends BaseActivity {
                             // the tip dialog. Both require a keyword of at most 10 characters.
                             // Status 0 does nothing. A null getData() throws inside the try and
                             // nothing is shown.
-                            int status = serverParam.getData().getStatus();
-                            int remind = serverParam.getData().getRemind();
+                            int status = bean.getData().getStatus();
+                            int remind = bean.getData().getRemind();
 
                             String s = "status===" + status + "remind===" + remind;
 
@@ -560,8 +560,8 @@ public class BidListActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpResponse(BidOnOffBean serverParam) {
-                super.onHttpResponse(serverParam);
+            public void onHttpResponse(BidOnOffBean bean) {
+                super.onHttpResponse(bean);
                 try {
                     Utils.dismissDialog();
                 } catch (Exception e) {
@@ -724,15 +724,15 @@ public class BidListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onHttpResponse(BidCusBean serverParam) {
-                    super.onHttpResponse(serverParam);
+                public void onHttpResponse(BidCusBean bean) {
+                    super.onHttpResponse(bean);
                     Utils.dismissDialog();
-                    if (serverParam != null) {
+                    if (bean != null) {
                         try {
 
-                            int resultCode = serverParam.getCode();
+                            int resultCode = bean.getCode();
                             String s = "resultCode===" + resultCode;
-                            String msg = serverParam.getMsg();
+                            String msg = bean.getMsg();
                             if (resultCode == 200) {
                                 // Success shows a fixed string; any other code shows the server
                                 // message.
