@@ -178,16 +178,16 @@ public class BrowseRecordsActivity extends BaseActivity {
             // Inflating with a null parent drops the root layout params from the XML, so the
             // LinearLayout applies its own defaults.
             View view = LayoutInflater.from(this).inflate(R.layout.news_title_item, null);
-            TextView tv11 = view.findViewById(R.id.text_news_item_title);
-            TextView tv12 = view.findViewById(R.id.text_news_item_line);
+            TextView tvTabTitle = view.findViewById(R.id.text_news_item_title);
+            TextView tvTabLine = view.findViewById(R.id.text_news_item_line);
             // The underline is hidden on every tab, so only the text colour marks the selected
             // one.
-            tv12.setVisibility(View.GONE);
+            tvTabLine.setVisibility(View.GONE);
             if (i == 0) {
-                tv11.setTextColor(getColor(R.color.home_top_blue));
-                tv12.setBackgroundColor(getColor(R.color.home_top_blue));
+                tvTabTitle.setTextColor(getColor(R.color.home_top_blue));
+                tvTabLine.setBackgroundColor(getColor(R.color.home_top_blue));
             }
-            tv11.setText(mRecTitleList.get(i));
+            tvTabTitle.setText(mRecTitleList.get(i));
             llBroRecType.addView(view);
             final int position = i;
             view.setOnClickListener(new View.OnClickListener() {
@@ -205,13 +205,13 @@ public class BrowseRecordsActivity extends BaseActivity {
                     mPageNum = 1;
                     mManager.scrollToPosition(0);
                     for (int j = 0; j < llBroRecType.getChildCount(); j++) {
-                        TextView tv1 = llBroRecType.getChildAt(j).findViewById(R.id.text_news_item_title);
-                        TextView tv2 = llBroRecType.getChildAt(j).findViewById(R.id.text_news_item_line);
+                        TextView tvTabTitle = llBroRecType.getChildAt(j).findViewById(R.id.text_news_item_title);
+                        TextView tvTabLine = llBroRecType.getChildAt(j).findViewById(R.id.text_news_item_line);
                         if (position == j) {
-                            tv1.setTextColor(getColor(R.color.home_top_blue));
-                            tv2.setBackgroundColor(getColor(R.color.home_top_blue));
+                            tvTabTitle.setTextColor(getColor(R.color.home_top_blue));
+                            tvTabLine.setBackgroundColor(getColor(R.color.home_top_blue));
                         } else {
-                            tv1.setTextColor(getColor(R.color.order_copy));
+                            tvTabTitle.setTextColor(getColor(R.color.order_copy));
                         }
 
                         // Centres the tapped tab in the strip. For example, a screen of 1080, a
