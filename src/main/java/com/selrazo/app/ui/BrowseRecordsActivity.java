@@ -408,7 +408,7 @@ public class BrowseRecordsActivity extends BaseActivity {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                String msgV = jsonObject.getString("msg");
+                                String msg = jsonObject.getString("msg");
                                 boolean data = jsonObject.getBoolean("data");
                                 // "data" false means the server refused, and its "msg" is shown as
                                 // is.
@@ -417,7 +417,7 @@ public class BrowseRecordsActivity extends BaseActivity {
                                     mPageNum = 1;
                                     getRecordsInfo(mType);
                                 } else {
-                                    ToastUtils.showShort(BrowseRecordsActivity.this, msgV);
+                                    ToastUtils.showShort(BrowseRecordsActivity.this, msg);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
