@@ -799,9 +799,9 @@ public class ConfirmReleaseCrowdfundingActivity extends BaseActivity {
 
                                                 tv_agree_tip.setMovementMethod(LinkMovementMethod.getInstance());
                                                 tv_agree_tip.setHighlightColor(0);
-                                                String wxbook1 = "我已阅读并同意《" + mAgreementTitle + "》";
-                                                final SpannableStringBuilder builder = new SpannableStringBuilder(wxbook1);
-                                                int d1 = wxbook1.indexOf("《");
+                                                String agreeText = "我已阅读并同意《" + mAgreementTitle + "》";
+                                                final SpannableStringBuilder builder = new SpannableStringBuilder(agreeText);
+                                                int titleStart = agreeText.indexOf("《");
                                                 final String finalMAgreementTitle = mAgreementTitle;
                                                 builder.setSpan(new ClickableSpan() {
                                                     @Override
@@ -821,7 +821,7 @@ public class ConfirmReleaseCrowdfundingActivity extends BaseActivity {
                                                         ds.setUnderlineText(false);// 去掉下划线
                                                         ds.bgColor = Color.WHITE; // 设置文本背景颜色
                                                     }
-                                                }, d1, wxbook1.length(), 0);
+                                                }, titleStart, agreeText.length(), 0);
                                                 tv_agree_tip.setText(builder);
 
 
