@@ -613,8 +613,8 @@ public class ConfirmReleaseCrowdfundingActivity extends BaseActivity {
 
 
                                     //设置LayoutParams(防止webview的宽大于屏幕宽)
-                                    WebSettings websttings = mWebView.getSettings();
-                                    websttings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                                    WebSettings settings = mWebView.getSettings();
+                                    settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT,
                                             LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -667,8 +667,8 @@ public class ConfirmReleaseCrowdfundingActivity extends BaseActivity {
                                     /*设置WebView页面宽度自适应手机屏幕*/
                                     mReasonWebView.getSettings().setUseWideViewPort(true);
                                     mReasonWebView.getSettings().setLoadWithOverviewMode(true);
-                                    WebSettings websttings1 = mReasonWebView.getSettings();
-                                    websttings1.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                                    WebSettings reasonSettings = mReasonWebView.getSettings();
+                                    reasonSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
                                     mReasonWebView.loadDataWithBaseURL(null, Utils.getHtmlData(reason), "text/html", "utf-8", null);
 
