@@ -438,10 +438,10 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     @OnClick(R.id.tv_comment)
     public void scrollComment() {
         Rect rect = new Rect();
-        boolean value = recycler_view_comment.getGlobalVisibleRect(rect);
-        boolean value2 = layout_comment_head.getGlobalVisibleRect(rect);
+        boolean commentListVisible = recycler_view_comment.getGlobalVisibleRect(rect);
+        boolean commentHeadVisible = layout_comment_head.getGlobalVisibleRect(rect);
 
-        if (value || value2) {
+        if (commentListVisible || commentHeadVisible) {
             if (goLogin()) {
                 return;
             }
