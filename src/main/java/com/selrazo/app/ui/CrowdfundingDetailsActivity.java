@@ -543,16 +543,16 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
             clickNum = Long.parseLong(mEvent.getLikeCount());
         }
         clickCount++;
-        long ct = clickNum + 1;
-        if (ct <= 0) {
+        long likeCount = clickNum + 1;
+        if (likeCount <= 0) {
             tv_like_number.setVisibility(View.GONE);
         } else {
             if (tv_like_number.getVisibility() == View.GONE) {
                 tv_like_number.setVisibility(View.VISIBLE);
             }
-            tv_like_number.setText(Utils.numToFormat2("" + ct));
+            tv_like_number.setText(Utils.numToFormat2("" + likeCount));
         }
-        mEvent.setLikeCount(String.valueOf(ct));
+        mEvent.setLikeCount(String.valueOf(likeCount));
 
         if (clickCount == 1) {
             handler.postDelayed(new Runnable() {
