@@ -1938,13 +1938,13 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
 
                                     String reason = data.optString("reason");
 
-                                    WebSettings settings2 = mReasonWebView.getSettings();
-                                    settings2.setTextZoom(90); // 字体缩放为90%
+                                    WebSettings reasonSettings = mReasonWebView.getSettings();
+                                    reasonSettings.setTextZoom(90); // 字体缩放为90%
                                     // 保证正常显示,没有右边的空白
                                     // 使图片适应屏幕大小
-                                    settings2.setUseWideViewPort(true);
-                                    settings2.setLoadWithOverviewMode(true);
-                                    settings2.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                                    reasonSettings.setUseWideViewPort(true);
+                                    reasonSettings.setLoadWithOverviewMode(true);
+                                    reasonSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                                     mReasonWebView.loadDataWithBaseURL(null, Utils.getHtmlData(reason), "text/html", "utf-8", null);
                                     mReasonWebView.setWebViewClient(new WebViewClient() {
                                         @Override
