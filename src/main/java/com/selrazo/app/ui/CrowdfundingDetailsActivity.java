@@ -1223,7 +1223,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
 
     public final void autoList() {
         // 初始化滚动线程
-        Runnable yourRunnable = new Runnable() {
+        Runnable scrollRunnable = new Runnable() {
             @Override
             public void run() {
                 if (support_recycler_view == null || mSupportUserAdapter == null || ListUtils.isEmpty(mSupportUserAdapter.getData())) {
@@ -1234,7 +1234,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                 handlerList.postDelayed(this, 20); // 滚动频率
             }
         };
-        handlerList.postDelayed(yourRunnable, 2000); // 延迟开始滚动
+        handlerList.postDelayed(scrollRunnable, 2000); // 延迟开始滚动
     }
 
     /**
