@@ -909,8 +909,8 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
         LinearLayout layout_content_money = view.findViewById(R.id.layout_content_money);
         String content = "你的抱团测项目已发布，" + "80%" + "的用户选择" + "付款发起" + "，这样可以更快的筹集检测费";
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
-        ForegroundColorSpan black = new ForegroundColorSpan(getColor(R.color.color_FC6821));//前景色(文字颜色)
-        spannableString.setSpan(black, 11, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
+        ForegroundColorSpan orangeSpan = new ForegroundColorSpan(getColor(R.color.color_FC6821));//前景色(文字颜色)
+        spannableString.setSpan(orangeSpan, 11, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
         spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_FC6821)), 19, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
         tv_start_content.setText(spannableString);
         if (isShare) {
