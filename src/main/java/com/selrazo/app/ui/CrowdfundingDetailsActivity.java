@@ -1992,24 +1992,24 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openImage(String img, String[] urls) {
-            ArrayList<String> listsr = addImages(urls);
-            int position = listsr.indexOf(img);
+            ArrayList<String> imageUrls = addImages(urls);
+            int position = imageUrls.indexOf(img);
             Intent intent = new Intent(context, BigImgActivity.class);
-            intent.putStringArrayListExtra("imgData", listsr);
+            intent.putStringArrayListExtra("imgData", imageUrls);
             intent.putExtra("clickPosition", position);
             context.startActivity(intent);
         }
 
         public final ArrayList<String> addImages(String[] urls) {
             //去重，保留原有顺序
-            ArrayList<String> listsr = new ArrayList<>();
+            ArrayList<String> imageUrls = new ArrayList<>();
             Set<String> set = new HashSet<>();
             for (String url : urls) {
                 if (set.add(url)) {
-                    listsr.add(url);
+                    imageUrls.add(url);
                 }
             }
-            return listsr;
+            return imageUrls;
         }
     }
 
