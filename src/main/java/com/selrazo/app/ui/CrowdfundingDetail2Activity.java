@@ -2372,9 +2372,9 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
      */
     public final boolean isCheckPermissionAndCamera() {
 
-        int cameraPermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int cameraPermission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (cameraPermission1 != PackageManager.PERMISSION_GRANTED || cameraPermission2 != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED || storagePermission != PackageManager.PERMISSION_GRANTED) {
 
             // "isRequestCamera" records a past denial. While it is false, a camera permission
             // denied with no rationale allowed gets the explanatory snackbar above the system
