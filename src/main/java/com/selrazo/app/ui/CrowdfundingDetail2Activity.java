@@ -2379,8 +2379,8 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
             // "isRequestCamera" records a past denial. While it is false, a camera permission
             // denied with no rationale allowed gets the explanatory snackbar above the system
             // prompt.
-            boolean b1 = TencentMmkvUtil.newInstance().getBoolean("isRequestCamera");
-            if (!b1) { // 未被请求
+            boolean cameraAsked = TencentMmkvUtil.newInstance().getBoolean("isRequestCamera");
+            if (!cameraAsked) { // 未被请求
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED &&
                         !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     snackbar = Snackbar.make(getWindow().getDecorView(), "", Snackbar.LENGTH_INDEFINITE);
@@ -2408,8 +2408,8 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                 snackbar.dismiss();
             }
 
-            boolean b = TencentMmkvUtil.newInstance().getBoolean("isRequestWriteExternalStorage");
-            if (!b) { // 未被请求
+            boolean storageAsked = TencentMmkvUtil.newInstance().getBoolean("isRequestWriteExternalStorage");
+            if (!storageAsked) { // 未被请求
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED &&
                         !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     snackbar = Snackbar.make(getWindow().getDecorView(), "", Snackbar.LENGTH_INDEFINITE);
