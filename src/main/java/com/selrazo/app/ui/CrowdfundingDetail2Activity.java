@@ -472,21 +472,21 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
         // Counts the taps not yet sent. doLikeAssistance reads it as likeTimes, and onBackPressed
         // flushes it when it is not 0.
         clickCount++;
-        long cacluteNum = finalNum + 1;
+        long likeCount = finalNum + 1;
 
         // Visibility is decided on the new total, which is also the text shown.
-        if (cacluteNum == 0) {// 点赞数量是0，就不显示
+        if (likeCount == 0) {// 点赞数量是0，就不显示
             tv_like_number.setVisibility(View.GONE);
         } else {
             if (tv_like_number.getVisibility() == View.GONE) {
                 tv_like_number.setVisibility(View.VISIBLE);
             }
-            tv_like_number.setText(Utils.numToFormat2(cacluteNum + ""));
+            tv_like_number.setText(Utils.numToFormat2(likeCount + ""));
         }
 
         // The stored count is raised at once, so each tap in a burst builds on the one before
         // without waiting for the server.
-        mEvent.setLikeCount(String.valueOf(cacluteNum));
+        mEvent.setLikeCount(String.valueOf(likeCount));
 
         if (clickCount == 1) {
             // Taps are batched. Only the first tap of a burst schedules the send, 10 s later.
