@@ -373,11 +373,11 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
         });
 
         try {
-            JSONObject jsonObject2 = new JSONObject();
-            JSONObject jsonObject3 = new JSONObject();
-            jsonObject3.put("videoId", videoId);
-            jsonObject2.put("video", jsonObject3);
-            String extinfo = jsonObject2.toString();
+            JSONObject extInfoJson = new JSONObject();
+            JSONObject videoJson = new JSONObject();
+            videoJson.put("videoId", videoId);
+            extInfoJson.put("video", videoJson);
+            String extinfo = extInfoJson.toString();
             extinfo = URLEncoder.encode(extinfo, "UTF-8");
             String mShareMiniProgramUrl = " https://www.host.example/m1/pages/video/videoDetail?videoId=" + videoId + "&extinfo=" + extinfo;
             // The mini-program path is relative, and extinfo is URL-encoded JSON. For example,
@@ -405,13 +405,13 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
      */
     public final boolean goLogin() {
         if (!GlobalVar.isLogin) {
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject extInfoJson = new JSONObject();
             try {
-                jsonObject2.put("videoId", videoId);
+                extInfoJson.put("videoId", videoId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String extinfo = jsonObject2.toString();
+            String extinfo = extInfoJson.toString();
             // The login key is "videoDetail" followed by raw, unencoded JSON, e.g.
             // videoDetail{"videoId":"42"}. Unlike the share path above, it is not URL-encoded.
             oneKeyLoginUtil.oneKeyLogin("videoDetail" + extinfo);
