@@ -994,8 +994,8 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
                             // 3.
                             if (!ListUtils.isEmpty(tempList) && lastClickPos % 10 < tempList.size()) {
                                 //评论的新列表
-                                CommentVideoBean.CommentVideoDataBean dataBean1 = tempList.get(lastClickPos % 10);
-                                mAllDataList.set(lastClickPos, dataBean1);
+                                CommentVideoBean.CommentVideoDataBean updatedComment = tempList.get(lastClickPos % 10);
+                                mAllDataList.set(lastClickPos, updatedComment);
                                 mCommentAdapter.notifyDataSetChanged();
                             }
                             smartRefreshLayout.finishLoadmore();
