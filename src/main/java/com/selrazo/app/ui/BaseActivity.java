@@ -1447,34 +1447,34 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 JSONObject object = new JSONObject(result);
                                 int code = object.optInt("code");
                                 JSONObject data = object.getJSONObject("data");
-                                JSONObject data2 = data.getJSONObject("helper");
+                                JSONObject helper = data.getJSONObject("helper");
                                 if (code == 200) {
                                     //机构
-                                    GlobalVar.orgPhoneNum = data2.optString("organization");
+                                    GlobalVar.orgPhoneNum = helper.optString("organization");
                                     //实验室
-                                    GlobalVar.labPhoneNum = data2.optString("laboratory");
+                                    GlobalVar.labPhoneNum = helper.optString("laboratory");
                                     //试验室检测电话
-                                    GlobalVar.labAdvisoryNum = data2.optString("labAdvisory");
+                                    GlobalVar.labAdvisoryNum = helper.optString("labAdvisory");
                                     //试验室检测需求电话
-                                    GlobalVar.labLabDemandNum = data2.optString("labDemand");
+                                    GlobalVar.labLabDemandNum = helper.optString("labDemand");
                                     //服务
-                                    GlobalVar.serPhoneNum = data2.optString("proPhone");
+                                    GlobalVar.serPhoneNum = helper.optString("proPhone");
                                     //仪器
-                                    GlobalVar.insPhoneNum = data2.optString("insPhone");
+                                    GlobalVar.insPhoneNum = helper.optString("insPhone");
                                     //大数据
-                                    GlobalVar.reportPhoneNum = data2.optString("bigdata");
+                                    GlobalVar.reportPhoneNum = helper.optString("bigdata");
                                     //大数据--报告电话
-                                    GlobalVar.reportNum = data2.optString("fieldReport");
+                                    GlobalVar.reportNum = helper.optString("fieldReport");
                                     //能力认证呼叫
-                                    GlobalVar.powerPhoneNum = data2.optString("abilitycert");
+                                    GlobalVar.powerPhoneNum = helper.optString("abilitycert");
                                     //新闻电话
-                                    GlobalVar.newsPhoneNum = data2.optString("artWechat");
+                                    GlobalVar.newsPhoneNum = helper.optString("artWechat");
                                     //新闻邮箱
-                                    GlobalVar.newsEmail = data2.optString("artEmail");
+                                    GlobalVar.newsEmail = helper.optString("artEmail");
                                     //广告电话
-                                    GlobalVar.advPhoneNum = data2.optString("ad");
+                                    GlobalVar.advPhoneNum = helper.optString("ad");
                                     //客服电话
-                                    GlobalVar.jcbPhoneNum = data2.optString("jcb");
+                                    GlobalVar.jcbPhoneNum = helper.optString("jcb");
                                 }
 
                             } catch (Exception e) {
