@@ -615,7 +615,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         //取消
-        tvActionCancel.setOnClickListener(v14 -> {
+        tvActionCancel.setOnClickListener(v -> {
             mExitDialog.dismiss();
             // For type 2 the cancel button carries the end-live action: it ends the live for
             // orderNumber and closes the page.
