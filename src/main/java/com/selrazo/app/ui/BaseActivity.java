@@ -1112,7 +1112,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                             try {
                                 JSONObject object = new JSONObject(result);
                                 int code = object.getInt("code");
-                                String al = "结束直播===" + code;
+                                String endLiveLog = "结束直播===" + code;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
