@@ -49,6 +49,7 @@ import com.selrazo.app.utils.Utils;
 import com.selrazo.app.view.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -698,9 +699,9 @@ public class AccountActivity extends BaseActivity {
                     }
                 });
                 break;
-            // 188 matches forResult(188) in choseCameraGallery. The selection is capped at one
+            // Matches forResult(PictureConfig.CHOOSE_REQUEST) in choseCameraGallery. The selection is capped at one
             // item, and an empty list makes get(0) throw into the empty catch.
-            case 188: //  相册选择图片
+            case PictureConfig.CHOOSE_REQUEST: //  相册选择图片
                 try {
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     LocalMedia media = selectList.get(0);
@@ -747,7 +748,7 @@ public class AccountActivity extends BaseActivity {
                 .setMaxSelectNum(1)
                 .setImageSpanCount(4)
                 .setImageEngine(GlideEngine.createGlideEngine());
-        pictureSelectionModel.forResult(188);
+        pictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
