@@ -540,9 +540,9 @@ public class AccountActivity extends BaseActivity {
                     TencentMmkvUtil.newInstance().setBoolean("isRequestWriteExternalStorage", true);
                 }
             }
-            Snackbar snackbar2 = this.snackbar;
-            if (snackbar2 != null) {
-                snackbar2.dismiss();
+            Snackbar snackbar = this.snackbar;
+            if (snackbar != null) {
+                snackbar.dismiss();
             }
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showShort(this, "\u60a8\u60f3\u8981\u4f7f\u7528\u6b64\u529f\u80fd\uff0c\u9700\u8981\u4f7f\u7528\u76f8\u673a\u6743\u9650\u3001\u5b58\u50a8\u6743\u9650\uff0c\u8bf7\u5f00\u542f");
