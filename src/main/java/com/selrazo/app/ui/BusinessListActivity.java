@@ -155,8 +155,8 @@ public class BusinessListActivity extends BaseActivity {
                                     rlBusList.setVisibility(View.VISIBLE);
                                     tvNoResult.setVisibility(View.GONE);
                                     for (int i = 0; i < codeSize; i++) {
-                                        BusOppCusBean.DataBean foodsDataBean = bean.getData().get(i);
-                                        mBusData.add(foodsDataBean);
+                                        BusOppCusBean.DataBean dataBean = bean.getData().get(i);
+                                        mBusData.add(dataBean);
                                     }
                                     //更新列表数量
                                     GlobalVar.bidSize = mBusData.size();
