@@ -144,9 +144,9 @@ public class BusinessListActivity extends BaseActivity {
                             mBusData.clear();
                             if (mBusAdapter != null) mBusAdapter.notifyDataSetChanged();
                             if (bean != null) {
-                                int codeSize = bean.getData().size();
+                                int dataSize = bean.getData().size();
                                 // An empty result shows tvNoResult in place of the list.
-                                if (codeSize == 0) {
+                                if (dataSize == 0) {
                                     rlBusList.setVisibility(View.GONE);
                                     tvNoResult.setVisibility(View.VISIBLE);
                                     GlobalVar.bidSize = 0;
@@ -154,7 +154,7 @@ public class BusinessListActivity extends BaseActivity {
                                 } else {
                                     rlBusList.setVisibility(View.VISIBLE);
                                     tvNoResult.setVisibility(View.GONE);
-                                    for (int i = 0; i < codeSize; i++) {
+                                    for (int i = 0; i < dataSize; i++) {
                                         BusOppCusBean.DataBean dataBean = bean.getData().get(i);
                                         mBusData.add(dataBean);
                                     }
@@ -190,10 +190,10 @@ public class BusinessListActivity extends BaseActivity {
 
     @OnClick(R.id.tvBusAdd)
     public void tvBusAdd() {
-        int codeSize = mBusData.size();
+        int dataSize = mBusData.size();
         // At most 10 customizations: at 10 or more loaded entries a toast is shown instead of
         // opening BusOppCusActivity.
-        if (codeSize >= 10) {
+        if (dataSize >= 10) {
             ToastUtils.showShort(this, getString(R.string.bus_cus_tip9));
         } else {
             // Started without "bus_id", unlike onEditClick, so it opens for a new entry.
