@@ -63,7 +63,7 @@ public class BusinessListActivity extends BaseActivity {
     public String mNoticeUrl;//正常打开地址
     /**
      * Never reassigned, only cleared and refilled, because this same instance is handed to
-     * BusOppCusAdapter in bugInfo.
+     * BusOppCusAdapter in busInfo.
      */
     public List<BusOppCusBean.DataBean> mBusData = new ArrayList<>();
     public BusOppCusAdapter mBusAdapter;
@@ -97,7 +97,7 @@ public class BusinessListActivity extends BaseActivity {
         mManager = new LinearLayoutManager(this);
         rlBusList.setLayoutManager(mManager);
 
-        // Failures reading the launch data are swallowed so the list is still set up by bugInfo
+        // Failures reading the launch data are swallowed so the list is still set up by busInfo
         // below.
         try {
             Intent webIntent = getIntent();
@@ -109,7 +109,7 @@ public class BusinessListActivity extends BaseActivity {
         } catch (Exception e) {
         }
         // The adapter is attached once, here; onResume only reloads the data.
-        bugInfo();
+        busInfo();
     }
 
     /**
@@ -305,7 +305,7 @@ public class BusinessListActivity extends BaseActivity {
      * Creates the adapter over mBusData and wires the item, edit, delete and subscribe callbacks.
      * Each callback reads the entry from mBusData by position at click time.
      */
-    public void bugInfo() {
+    public void busInfo() {
         mBusAdapter = new BusOppCusAdapter(this, mBusData);
         rlBusList.setAdapter(mBusAdapter);
         mBusAdapter.setOnItemClickListener(new BusOppCusAdapter.onRecycleViewItemClick() {
