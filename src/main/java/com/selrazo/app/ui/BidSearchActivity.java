@@ -100,7 +100,7 @@ public class BidSearchActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The button label set here decides what binSearch does. The search label records
+                // The button label set here decides what bidSearch does. The search label records
                 // and searches; the cancel label just closes the page.
                 mKeyWords = mEtSearch.getText().toString().trim();
                 if (!Utils.isEmptyStr(mKeyWords)) {
@@ -126,7 +126,7 @@ public class BidSearchActivity extends BaseActivity {
                 mKeyWords = v.getText().toString().trim();
 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    binSearch();
+                    bidSearch();
                 }
 
                 // Returning false leaves the editor's default action handling in place after the
@@ -325,7 +325,7 @@ public class BidSearchActivity extends BaseActivity {
     /**
      * 搜索
      */
-    public void binSearch() {
+    public void bidSearch() {
         mKeyWords = mEtSearch.getText().toString().trim();
 
         // The button label is compared, not the text. The search label records and opens
@@ -351,7 +351,7 @@ public class BidSearchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_bid_search:
-                binSearch();
+                bidSearch();
                 break;
             case R.id.tv_bid_keywords_clear:
                 // Clears memory, the chip views and the saved "bid_list" together so they stay in
