@@ -190,7 +190,7 @@ public class BidListActivity extends BaseActivity {
      */
     public int mBidType;
     /**
-     * Sent as "status" by setBisAutoStatus: 0 off, 1 on.
+     * Sent as "status" by setBidAutoStatus: 0 off, 1 on.
      */
     public int mBidAutoStatus;
 
@@ -538,7 +538,7 @@ public class BidListActivity extends BaseActivity {
      * Sends mIsShowBidView as "remind" and mBidAutoStatus as "status", so both must be set before
      * calling. Only the loading dialog is handled in the response; its content is not inspected.
      */
-    public void setBisAutoStatus() {
+    public void setBidAutoStatus() {
 
         Utils.showDialog(this);
 
@@ -652,7 +652,7 @@ public class BidListActivity extends BaseActivity {
                     // together with the prompt. Without the tick nothing is sent, and the dialog
                     // can show again on the next search.
                     mBidAutoStatus = 0;
-                    setBisAutoStatus();
+                    setBidAutoStatus();
                 }
 
                 mBidTipDialog.dismiss();
@@ -666,7 +666,7 @@ public class BidListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 /*
-                    if不提示则调用 setBisAutoStatus 自动提示接口
+                    if不提示则调用 setBidAutoStatus 自动提示接口
                     传入0.提示1：不提示
                     调用 bidCusSubmit 个性化招标接口
                     然后消失
@@ -677,9 +677,9 @@ public class BidListActivity extends BaseActivity {
                     // With the tick, the automatic switch is turned on so later keywords are
                     // submitted without asking. The current keyword is submitted either way.
                     mBidAutoStatus = 1;
-                    setBisAutoStatus();
+                    setBidAutoStatus();
                 }
-                // Sent in parallel with setBisAutoStatus; neither request waits for the other.
+                // Sent in parallel with setBidAutoStatus; neither request waits for the other.
                 bidCusSubmit();
 
                 mBidTipDialog.dismiss();

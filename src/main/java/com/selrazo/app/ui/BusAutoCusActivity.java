@@ -66,7 +66,7 @@ public class BusAutoCusActivity extends BaseActivity {
 
                     // Each user toggle sends one request, and the background already shows the new
                     // state before the server answers.
-                    setBisAutoStatus();
+                    setBidAutoStatus();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class BusAutoCusActivity extends BaseActivity {
     /**
      * Sends the selected auto-customization status to the server.
      */
-    public void setBisAutoStatus(){
+    public void setBidAutoStatus(){
         Utils.showDialog(this);
         // paramsMap is an inherited, reused map. It is cleared so only "status" goes out with this
         // request.
