@@ -40,11 +40,11 @@ public class BidAddressActivity extends BaseActivity {
     @BindView(R.id.llRight)
     public LinearLayout llRight;
 
-    public List<AddressBean> mLeftDate = new ArrayList<>();
+    public List<AddressBean> mLeftData = new ArrayList<>();
     public List<AddressBean> childList;
     public AddressBean mLBean;
     public AddressBean mRBean;
-    public List<AddressBean> mRightDate = new ArrayList<>();
+    public List<AddressBean> mRightData = new ArrayList<>();
 
     public String mAddress = ""; //重定位的区域地址
     public String mChoseAddress = ""; //选中的区域地址
@@ -102,20 +102,20 @@ public class BidAddressActivity extends BaseActivity {
                     }
                 }
                 mLBean.setRightList(childList);
-                mLeftDate.add(mLBean);
+                mLeftData.add(mLBean);
             }
 
             if (llRight != null) {
                 llRight.removeAllViews();
             }
-            mRightDate = mLeftDate.get(0).getRightList();
-            if (mRightDate != null) {
-                if (mRightDate.size() > 0) {
-                    for (int i = 0; i < mRightDate.size(); i++) {
+            mRightData = mLeftData.get(0).getRightList();
+            if (mRightData != null) {
+                if (mRightData.size() > 0) {
+                    for (int i = 0; i < mRightData.size(); i++) {
                         View typeRight = LayoutInflater.from(this).inflate(R.layout.layout_bid_address_item, null);
                         TextView tvItemLine = typeRight.findViewById(R.id.tvItemLine);
                         TextView tvAddress = typeRight.findViewById(R.id.tvAddress);
-                        tvAddress.setText(mRightDate.get(i).getAddress());
+                        tvAddress.setText(mRightData.get(i).getAddress());
                         typeRight.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -133,13 +133,13 @@ public class BidAddressActivity extends BaseActivity {
                 }
             }
 
-            for (int i = 0; i < mLeftDate.size(); i++) {
+            for (int i = 0; i < mLeftData.size(); i++) {
                 View typeLeft = LayoutInflater.from(this).inflate(R.layout.layout_bid_address_item, null);
                 TextView tvItemLine = typeLeft.findViewById(R.id.tvItemLine);
                 TextView tvAddress = typeLeft.findViewById(R.id.tvAddress);
                 RelativeLayout rlBg = typeLeft.findViewById(R.id.rlBg);
 
-                tvAddress.setText(mLeftDate.get(i).getAddress());
+                tvAddress.setText(mLeftData.get(i).getAddress());
                 llLeft.addView(typeLeft);
 
                 if (i == 0) {
@@ -152,7 +152,7 @@ public class BidAddressActivity extends BaseActivity {
                     public void onClick(View view) {
                         tvAllLine.setVisibility(View.GONE);
                         rlAllBg.setBackgroundColor(getColor(R.color.type_left_bg));
-                        mRightDate = mLeftDate.get(finalI).getRightList();
+                        mRightData = mLeftData.get(finalI).getRightList();
                         for (int j = 0; j < llLeft.getChildCount(); j++){
                             TextView tvItemLine = llLeft.getChildAt(j).findViewById(R.id.tvItemLine);
                             RelativeLayout rlBg = llLeft.getChildAt(j).findViewById(R.id.rlBg);
@@ -167,24 +167,24 @@ public class BidAddressActivity extends BaseActivity {
                         if (llRight != null) {
                             llRight.removeAllViews();
                         }
-                        if (mRightDate != null) {
-                            if (mRightDate.size() > 0) {
-                                for (int j = 0; j < mRightDate.size(); j++) {
+                        if (mRightData != null) {
+                            if (mRightData.size() > 0) {
+                                for (int j = 0; j < mRightData.size(); j++) {
                                     View typeRight = LayoutInflater.from(BidAddressActivity.this).inflate(R.layout.layout_bid_address_item, null);
                                     TextView tvItemLine = typeRight.findViewById(R.id.tvItemLine);
                                     TextView tvAddress = typeRight.findViewById(R.id.tvAddress);
-                                    tvAddress.setText(mRightDate.get(j).getAddress());
+                                    tvAddress.setText(mRightData.get(j).getAddress());
                                     llRight.addView(typeRight);
 
                                     int finalJ = j;
                                     typeRight.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            mChoseAddress = mRightDate.get(finalJ).getAddress();
-                                            mChoseRegion = mRightDate.get(finalJ).getRegion();
+                                            mChoseAddress = mRightData.get(finalJ).getAddress();
+                                            mChoseRegion = mRightData.get(finalJ).getRegion();
                                             if (mChoseAddress.equals(getString(R.string.type_all))) {  //选的是全城
-                                                mChoseAddress = mLeftDate.get(finalI).getAddress();
-                                                mChoseRegion = mLeftDate.get(finalI).getRegion();
+                                                mChoseAddress = mLeftData.get(finalI).getAddress();
+                                                mChoseRegion = mLeftData.get(finalI).getRegion();
                                             }
                                             Intent intent = new Intent();
                                             intent.putExtra("bid_address", mChoseAddress);
