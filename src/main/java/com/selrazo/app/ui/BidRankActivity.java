@@ -54,7 +54,7 @@ public class BidRankActivity extends BaseActivity {
     public TextView tvPurRank;
     @BindView(R.id.tvWinRank)
     public TextView tvWinRank;
-    public List<BidRankBean> mRankDate = new ArrayList<>();
+    public List<BidRankBean> mRankData = new ArrayList<>();
     public int mRankType = 1;
     public int mPageSize = 20;
     public int mPageNum = 1;
@@ -199,7 +199,7 @@ public class BidRankActivity extends BaseActivity {
                             try {
                                 // Page 1 replaces the list; later pages append to it.
                                 if (BidRankActivity.this.mPageNum == 1) {
-                                    BidRankActivity.this.mRankDate.clear();
+                                    BidRankActivity.this.mRankData.clear();
                                 }
                                 JSONObject object = new JSONObject(result);
                                 // total feeds the page count in the scroll listener.
@@ -209,14 +209,14 @@ public class BidRankActivity extends BaseActivity {
                                 if (dataArray.length() > 0) {
                                     for (int i = 0; i < dataArray.length(); i++) {
                                         JSONObject jsonObject = dataArray.getJSONObject(i);
-                                        // Each row gets a new bean, so the entries in mRankDate
+                                        // Each row gets a new bean, so the entries in mRankData
                                         // are separate objects.
                                         BidRankActivity.this.mBRBean = new BidRankBean();
                                         BidRankActivity.this.mBRBean.setId(jsonObject.getString("id"));
                                         BidRankActivity.this.mBRBean.setRanking(jsonObject.getInt("ranking"));
                                         BidRankActivity.this.mBRBean.setOrgName(jsonObject.getString("orgName"));
                                         BidRankActivity.this.mBRBean.setAmount(jsonObject.getDouble("amount"));
-                                        BidRankActivity.this.mRankDate.add(BidRankActivity.this.mBRBean);
+                                        BidRankActivity.this.mRankData.add(BidRankActivity.this.mBRBean);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -235,7 +235,7 @@ public class BidRankActivity extends BaseActivity {
     }
 
     public void rankInfo() {
-        this.mRankAdapter = new BidRankAdapter(this, this.mRankDate);
+        this.mRankAdapter = new BidRankAdapter(this, this.mRankData);
         this.rvRank.setAdapter(this.mRankAdapter);
     }
 
