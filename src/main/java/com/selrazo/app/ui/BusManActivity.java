@@ -93,7 +93,7 @@ public class BusManActivity extends BaseActivity {
         FormBody body = new FormBody.Builder()
                 .build();
 
-        Request supplierRequest = new Request.Builder()
+        Request request = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
                 .url("https://api.backend.example/api/bidding/customized/list")
                 .post(body)
@@ -101,7 +101,7 @@ public class BusManActivity extends BaseActivity {
 
         // OkHttp runs these callbacks on a background thread, so all view changes go through
         // runOnUiThread.
-        JCBApplication.client.newCall(supplierRequest).enqueue(new Callback() {
+        JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 String msg = "e---" + e.getMessage();
@@ -168,13 +168,13 @@ public class BusManActivity extends BaseActivity {
                 .add("id", id)
                 .build();
 
-        Request supplierRequest = new Request.Builder()
+        Request request = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
                 .url("https://api.backend.example/api/bidding/customized/delete")
                 .post(body)
                 .build();
 
-        JCBApplication.client.newCall(supplierRequest).enqueue(new Callback() {
+        JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 String msg = "e---" + e.getMessage();
