@@ -121,11 +121,11 @@ public class BusManActivity extends BaseActivity {
                             // Cleared on the UI thread just before it is refilled.
                             mBusManData.clear();
                             try {
-                                JSONObject rsponseObj = new JSONObject(result);
+                                JSONObject responseObj = new JSONObject(result);
                                 // getInt and getJSONArray throw if "code" or "data" is missing or
                                 // of the wrong type. The catch then shows the empty-state text.
-                                int code = rsponseObj.getInt("code");
-                                JSONArray jsArray = rsponseObj.getJSONArray("data");
+                                int code = responseObj.getInt("code");
+                                JSONArray jsArray = responseObj.getJSONArray("data");
                                 if (jsArray.length() > 0) {
                                     mRvBusMan.setVisibility(View.VISIBLE);
                                     tvNoBidding.setVisibility(View.GONE);
@@ -194,9 +194,9 @@ public class BusManActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try{
-                                JSONObject rsponseObj = new JSONObject(result);
-                                String msg = rsponseObj.getString("msg");
-                                int code = rsponseObj.getInt("code");
+                                JSONObject responseObj = new JSONObject(result);
+                                String msg = responseObj.getString("msg");
+                                int code = responseObj.getInt("code");
                                 if(code == 200){
                                     // Reloads from the server rather than removing the row
                                     // locally, so positions keep matching mBusManData.
