@@ -933,10 +933,10 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                                                     .placeholder(R.mipmap.user_default)
                                                     .into(iv_head);
 
-                                            String formatQiNumberDetail = String.format("%s 发起", mEvent.getLoginName());
-                                            SpannableStringBuilder innerTextDetail = new SpannableStringBuilder(formatQiNumberDetail);
+                                            String starterText = String.format("%s 发起", mEvent.getLoginName());
+                                            SpannableStringBuilder innerTextDetail = new SpannableStringBuilder(starterText);
                                             // The whole "name 发起" string is grey.
-                                            innerTextDetail.setSpan(new ForegroundColorSpan(getColor(R.color.color_999999)), 0, formatQiNumberDetail.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            innerTextDetail.setSpan(new ForegroundColorSpan(getColor(R.color.color_999999)), 0, starterText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             tv_user_start.setText(innerTextDetail);
 
                                             if (TextUtils.isEmpty(mEvent.getLikeCount()) || "0".equals(mEvent.getLikeCount())) {// 点赞数量是0，就不显示
@@ -948,19 +948,19 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                                                 tv_like_number.setText(Utils.numToFormat2(mEvent.getLikeCount() + ""));
                                             }
 
-                                            String formatQiNumberHelp = String.format("%s次帮助", mEvent.getHelpCount());
-                                            SpannableStringBuilder innerTextHelp = new SpannableStringBuilder(formatQiNumberHelp);
+                                            String helpText = String.format("%s次帮助", mEvent.getHelpCount());
+                                            SpannableStringBuilder innerTextHelp = new SpannableStringBuilder(helpText);
                                             // The span starts after the number, so only the suffix
                                             // is recoloured. "12次帮助" colours indices 2 to 4. A
                                             // null help count throws here and ends the binding.
-                                            innerTextHelp.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), mEvent.getHelpCount().length(), formatQiNumberHelp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            innerTextHelp.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), mEvent.getHelpCount().length(), helpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             tv_help.setText(innerTextHelp);
 
-                                            String formatQiNumberShare = String.format("%s次转发", mEvent.getShareCount());
-                                            SpannableStringBuilder innerTextShare = new SpannableStringBuilder(formatQiNumberShare);
+                                            String shareText = String.format("%s次转发", mEvent.getShareCount());
+                                            SpannableStringBuilder innerTextShare = new SpannableStringBuilder(shareText);
                                             // Same rule as the help count. "3次转发" colours indices
                                             // 1 to 3.
-                                            innerTextShare.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), mEvent.getShareCount().length(), formatQiNumberShare.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            innerTextShare.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), mEvent.getShareCount().length(), shareText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             tv_share_umber.setText(innerTextShare);
 
                                             // The server sends the follow state as the string
@@ -1586,11 +1586,11 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                                         }
                                         // num is the number of rows returned, not a server total.
                                         int num = !ListUtils.isEmpty(data) ? data.size() : 0;
-                                        String formatQiNumber2 = String.format("%s次支持", num);
-                                        SpannableStringBuilder innerText2 = new SpannableStringBuilder(formatQiNumber2);
+                                        String supportText = String.format("%s次支持", num);
+                                        SpannableStringBuilder innerText2 = new SpannableStringBuilder(supportText);
                                         // "7次支持" colours indices 1 to 3, leaving the number in the
                                         // default colour.
-                                        innerText2.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), String.valueOf(num).length(), formatQiNumber2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        innerText2.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), String.valueOf(num).length(), supportText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         tv_support_man_number.setText(innerText2);
                                     }
                                 } catch (Exception e) {
@@ -2153,11 +2153,11 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
 
             Glide.with(CrowdfundingDetail2Activity.this).load(mEvent.getUsernameAvatar()).circleCrop().placeholder(R.mipmap.user_default).into(iv_head);
 
-            String formatQiNumber = String.format("%s 发起众筹", mEvent.getLoginName());
-            SpannableStringBuilder innerText = new SpannableStringBuilder(formatQiNumber);
+            String launchText = String.format("%s 发起众筹", mEvent.getLoginName());
+            SpannableStringBuilder innerText = new SpannableStringBuilder(launchText);
             // Colours the last four characters, the fixed suffix after the name. "Ann 发起众筹" has
             // length 8, so indices 4 to 7 are coloured.
-            innerText.setSpan(new ForegroundColorSpan(getColor(R.color.color_999999)), formatQiNumber.length() - 4, formatQiNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            innerText.setSpan(new ForegroundColorSpan(getColor(R.color.color_999999)), launchText.length() - 4, launchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_user_start.setText(innerText);
 
             // Fees are shown only when the plan was loaded with the details.
