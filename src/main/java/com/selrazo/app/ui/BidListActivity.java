@@ -1597,11 +1597,11 @@ public class BidListActivity extends BaseActivity {
         // Rows are added without clearing linear_comp; each opening inflates a fresh layout, so no
         // rows remain from before.
         for (int i = 0; i < mPurData.size(); i++) {
-            View FiView = LayoutInflater.from(this).inflate(R.layout.comp_type_item, null);
-            TextView tvType = FiView.findViewById(R.id.tv_comp_type);
-            TextView tvCheck = FiView.findViewById(R.id.tv_comp_check);
+            View typeView = LayoutInflater.from(this).inflate(R.layout.comp_type_item, null);
+            TextView tvType = typeView.findViewById(R.id.tv_comp_type);
+            TextView tvCheck = typeView.findViewById(R.id.tv_comp_check);
             tvType.setText(mPurData.get(i));
-            mLlContent.addView(FiView);
+            mLlContent.addView(typeView);
             if (mTvTenderee.getText().toString().equals(mPurData.get(i))) {
                 tvType.setTextColor(getColor(R.color.industry_news));
                 tvCheck.setVisibility(View.VISIBLE);
@@ -1692,11 +1692,11 @@ public class BidListActivity extends BaseActivity {
         }
 
         for (int i = 0; i < mBusAreaData.size(); i++) {
-            View FiView = LayoutInflater.from(this).inflate(R.layout.comp_type_item, null);
-            TextView tvType = FiView.findViewById(R.id.tv_comp_type);
-            TextView tvCheck = FiView.findViewById(R.id.tv_comp_check);
+            View typeView = LayoutInflater.from(this).inflate(R.layout.comp_type_item, null);
+            TextView tvType = typeView.findViewById(R.id.tv_comp_type);
+            TextView tvCheck = typeView.findViewById(R.id.tv_comp_check);
             tvType.setText(mBusAreaData.get(i));
-            mLlContent.addView(FiView);
+            mLlContent.addView(typeView);
             if (mTvBusArea.getText().equals(mBusAreaData.get(i))) {
                 tvType.setTextColor(getColor(R.color.industry_news));
                 tvCheck.setVisibility(View.VISIBLE);
