@@ -236,11 +236,11 @@ public class BidSearchActivity extends BaseActivity {
             mWwvHot.addView(tv_hot);//往热词中添加
             //热词点击事件
             for (int j = 0; j < mWwvHot.getChildCount(); j++) {
-                final TextView mtv_hot = (TextView) mWwvHot.getChildAt(j);
-                mtv_hot.setOnClickListener(new View.OnClickListener() {
+                final TextView tvHot = (TextView) mWwvHot.getChildAt(j);
+                tvHot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mKeyWords = mtv_hot.getText().toString();
+                        mKeyWords = tvHot.getText().toString();
                         mEtSearch.setText(mKeyWords);
                         mEtSearch.setSelection(mKeyWords.length());
                         setRecord();
