@@ -223,8 +223,8 @@ public class BusinessDetailActivity extends BaseActivity {
 
     public void getBusInfo(String id, String title, String bulletinType) {
         //判断是否需要显示加载框
-        boolean bBulletin = Utils.readStringData(BusinessDetailActivity.this, "bidType").equals(mBulletinType);
-        if (!bBulletin || !Utils.isEmptyStr(mBulletinType))
+        boolean sameBulletinType = Utils.readStringData(BusinessDetailActivity.this, "bidType").equals(mBulletinType);
+        if (!sameBulletinType || !Utils.isEmptyStr(mBulletinType))
             Utils.showDialog(BusinessDetailActivity.this);
         // paramsMap is shared, so it is cleared first. Otherwise keys from an earlier request
         // would be sent again.
