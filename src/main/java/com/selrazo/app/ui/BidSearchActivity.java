@@ -60,7 +60,7 @@ public class BidSearchActivity extends BaseActivity {
     public ListDataSave mDataSave;
     public List mHotData = new ArrayList();
     public List mRecordData = new ArrayList();
-    public RelativeLayout mRvRecentSearch;
+    public RelativeLayout mRlRecentSearch;
 
     @OnClick(R.id.imgBidClear)
     public void imgBidClear(){
@@ -88,7 +88,7 @@ public class BidSearchActivity extends BaseActivity {
 
         mTvClear = findViewById(R.id.tv_bid_keywords_clear);
         mTvClear.setOnClickListener(this);
-        mRvRecentSearch = findViewById(R.id.rv_recent_search);
+        mRlRecentSearch = findViewById(R.id.rv_recent_search);
 
         mEtSearch = findViewById(R.id.et_bid_search);
         //设置search搜索时的监听
@@ -275,9 +275,9 @@ public class BidSearchActivity extends BaseActivity {
         // after a resume.
         mRecordData = Utils.delRepeat(mDataSave.getDataList("bid_list"));
         if (mRecordData.size() > 0) {
-            mRvRecentSearch.setVisibility(View.VISIBLE);
+            mRlRecentSearch.setVisibility(View.VISIBLE);
         } else {
-            mRvRecentSearch.setVisibility(View.GONE);
+            mRlRecentSearch.setVisibility(View.GONE);
         }
 
         // Record chips may span the screen minus 20dp. For example, 1080px at density 3 gives 1080
@@ -360,7 +360,7 @@ public class BidSearchActivity extends BaseActivity {
                     mRecordData.clear();
                     mWwvRecord.removeAllViews();
                     mDataSave.clearData("bid_list", mRecordData);
-                    mRvRecentSearch.setVisibility(View.GONE);
+                    mRlRecentSearch.setVisibility(View.GONE);
                 }
                 break;
         }
