@@ -68,14 +68,14 @@ public class AttentionProjectFragment extends BaseFragment {
     public View mHomeView;
     public List<HomeFundingProjectBean.HomeFundingProjectDataBean> mAllDataList = new ArrayList<>();
     /**
-     * Set from the total field of each list response. Load-more stops once mCount reaches this
+     * Set from the total field of each list response. Load-more stops once mPageNum reaches this
      * value.
      */
     public int mTotal;
     /**
      * 1-based page number sent as pageNum. refreshData resets it to 1.
      */
-    public int mCount = 1;
+    public int mPageNum = 1;
     public SearchProjectResultAdapter emptySearchProjectResultAdapter;
     public List<HomeFundingProjectBean.HomeFundingProjectDataBean> mAllRecommendDataList = new ArrayList<>();
     public final Context mContext;
@@ -198,14 +198,14 @@ public class AttentionProjectFragment extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshLayout) {
 
                 // The second check runs after the increment, so the last page is requested and
-                // load-more is disabled in the same call. Example: mTotal 3, mCount 2 → page 3 is
+                // load-more is disabled in the same call. Example: mTotal 3, mPageNum 2 → page 3 is
                 // requested, then load-more is switched off. When a page is requested and it is
                 // not the last, the footer is finished in the response callback instead.
-                if (mCount < mTotal) {
-                    mCount++;
+                if (mPageNum < mTotal) {
+                    mPageNum++;
                     getAttentionList();
                 }
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     smartRefreshLayout.finishLoadmore();
                     smartRefreshLayout.setEnableLoadmore(false);
                     if (!ListUtils.isEmpty(mAllDataList)) {
@@ -257,7 +257,7 @@ public class AttentionProjectFragment extends BaseFragment {
      * 1 is appended, whether or not it holds the same list object.
      */
     public final void refreshData() {
-        mCount = 1;
+        mPageNum = 1;
         tvBottomTip.setVisibility(View.GONE);
         mAllDataList.clear();
         mAttentionProjectAdapter.getAllData().clear();
@@ -296,7 +296,7 @@ public class AttentionProjectFragment extends BaseFragment {
         // paramsMap is shared by all requests here, so it is cleared first. Otherwise keys from
         // another call, such as "id" or "type", would be sent too.
         paramsMap.clear();
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", String.valueOf(20));
         OkHttpManager.getInstance().post("https://www.testplatform.example/api/alltest/test/star/my/list", paramsMap, new JsonHttpCallback<HomeFundingProjectBean>(HomeFundingProjectBean.class) {
             @Override
@@ -305,12 +305,12 @@ public class AttentionProjectFragment extends BaseFragment {
                 Utils.dismissDialog();
                 String s = "e====" + e.getMessage();
                 // The failed page is requested again on the next load-more.
-                if (mCount > 1) {
-                    mCount--;
+                if (mPageNum > 1) {
+                    mPageNum--;
                 }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishLoadmore();
-                    if (mCount < mTotal) {
+                    if (mPageNum < mTotal) {
                         smartRefreshLayout.setEnableLoadmore(true);
                         tvBottomTip.setVisibility(View.GONE);
                     }

@@ -75,7 +75,7 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
 
     public List<SelfProtectRightsBean.SelfProtectRightsDataBean> mAllDataList = new ArrayList<>();
 
-    public int mCount = 1;
+    public int mPageNum = 1;
     public int mTotal;
 
     public List<SelfProtectRightsBean.SelfProtectRightsDataBean> mAllRecommendDataList = new ArrayList<>();
@@ -172,17 +172,17 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Example with mTotal = 3 and mCount = 2: one pull raises mCount to 3 and requests
+                // Example with mTotal = 3 and mPageNum = 2: one pull raises mPageNum to 3 and requests
                 // page 3. The check below then sees 3 >= 3 and turns load-more off.
-                if (mCount < mTotal) {
-                    ++mCount;
+                if (mPageNum < mTotal) {
+                    ++mPageNum;
                     getAttentionList();
                 }
 
                 // This also runs right after the last page is requested, so the footer closes and
                 // the end-of-list tip appears before that page arrives. The tip is only shown if
                 // some items exist.
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     smartRefreshLayout.finishLoadmore();
                     smartRefreshLayout.setEnableLoadmore(false);
 
@@ -216,7 +216,7 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
      * page turned it off.
      */
     public final void refreshData() {
-        mCount = 1;
+        mPageNum = 1;
         tvBottomTip.setVisibility(View.GONE);
         mAllDataList.clear();
         // The adapter's own list from getAllData() is cleared as well as mAllDataList.
@@ -244,7 +244,7 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
     }
 
     /**
-     * Fetches page mCount and appends it to mAllDataList. Callers must clear the list first when
+     * Fetches page mPageNum and appends it to mAllDataList. Callers must clear the list first when
      * they want to start over.
      */
     public void getAttentionList() {
@@ -253,7 +253,7 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
         // paramsMap is a shared field, so it is cleared before each request to keep keys from an
         // earlier request out of this one.
         paramsMap.clear();
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", "20");
 
         OkHttpManager.getInstance().post("https://www.service-host.example/api/alltest/rights/protection/star/my/list", paramsMap, new JsonHttpCallback<SelfProtectRightsBean>(SelfProtectRightsBean.class) {
@@ -265,8 +265,8 @@ public class AttentionSelfProtectionRightFragment extends BaseFragment {
                 if (smartRefreshLayout == null) {
                     return;
                 }
-                if (mCount > 1) {
-                    mCount--;
+                if (mPageNum > 1) {
+                    mPageNum--;
                     smartRefreshLayout.setEnableLoadmore(true);
                     tvBottomTip.setVisibility(View.GONE);
                 }

@@ -60,7 +60,7 @@ public class AttentionVideoFragment extends BaseFragment {
     public View mHomeView;
     public VideoAdapter mVideoAdapter;
     public List<CrowdfundingVideoBean.CrowdfundingVideoDataBean> mAllDataList = new ArrayList<>();
-    public int mCount = 1;
+    public int mPageNum = 1;
     public int mTotal;
 
     public AttentionVideoFragment() {
@@ -135,16 +135,16 @@ public class AttentionVideoFragment extends BaseFragment {
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Example with mTotal = 2 and mCount = 1: one pull requests page 2. The check
+                // Example with mTotal = 2 and mPageNum = 1: one pull requests page 2. The check
                 // below then sees 2 >= 2 and turns load-more off.
-                if (mCount < mTotal) {
-                    ++mCount;
+                if (mPageNum < mTotal) {
+                    ++mPageNum;
                     getVideoDataList();
                 }
 
                 // This runs as soon as the last page is requested, so the end tip can appear
                 // before that page is shown. The tip is only shown when the list has items.
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     smartRefreshLayout.finishLoadmore();
                     smartRefreshLayout.setEnableLoadmore(false);
 
@@ -176,7 +176,7 @@ public class AttentionVideoFragment extends BaseFragment {
      * first page is requested.
      */
     public final void refreshData() {
-        mCount = 1;
+        mPageNum = 1;
         tvBottomTip.setVisibility(View.GONE);
         mAllDataList.clear();
         mVideoAdapter.getAllData().clear();
@@ -194,7 +194,7 @@ public class AttentionVideoFragment extends BaseFragment {
         // paramsMap is shared with other requests, so old keys are cleared first. Pages here hold
         // 10 videos.
         paramsMap.clear();
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", "10");
 
         OkHttpManager.getInstance().post("https://www.service-host.example/api/live/video/user/follow/list", paramsMap, new JsonHttpCallback<CrowdfundingVideoBean>(CrowdfundingVideoBean.class) {
@@ -250,9 +250,9 @@ public class AttentionVideoFragment extends BaseFragment {
     }
 
     private void onLoadFailed() {
-        boolean wasLoadMore = mCount > 1;
+        boolean wasLoadMore = mPageNum > 1;
         if (wasLoadMore) {
-            --mCount;
+            --mPageNum;
         }
         if (smartRefreshLayout == null) {
             return;

@@ -66,10 +66,10 @@ public class MyLaunchListFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     /**
-     * mCount is the 1-based page number sent as pageNum. mTotal is the server's total, which
-     * load-more compares directly with mCount.
+     * mPageNum is the 1-based page number sent as pageNum. mTotal is the server's total, which
+     * load-more compares directly with mPageNum.
      */
-    public int mCount = 1;
+    public int mPageNum = 1;
     public int mTotal = 0;
     public SearchProjectResultAdapter emptySearchProjectResultAdapter;
     public MyLaunchProjectAdapter searchProjectResultAdapter;
@@ -187,7 +187,7 @@ public class MyLaunchListFragment extends BaseFragment {
                 // Reset to page 1 and re-enable load-more, which the last page may have turned
                 // off. Old rows are cleared before the request so the response rebuilds the list
                 // from scratch.
-                mCount = 1;
+                mPageNum = 1;
                 refreshLayout.setEnableLoadmore(true);
                 searchProjectResultAdapter.getAllData().clear();
                 searchProjectResultAdapter.notifyDataSetChanged();
@@ -201,14 +201,14 @@ public class MyLaunchListFragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The next page is requested only while mCount < mTotal. With mTotal 3, pages 2
-                // and 3 are fetched. Right after asking for page 3, mCount is 3, so loading is
+                // The next page is requested only while mPageNum < mTotal. With mTotal 3, pages 2
+                // and 3 are fetched. Right after asking for page 3, mPageNum is 3, so loading is
                 // closed and disabled before that page arrives.
-                if (mCount < mTotal) {
-                    mCount++;
+                if (mPageNum < mTotal) {
+                    mPageNum++;
                     getMyLaunchProjectListData();
                 }
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     MyLaunchListFragment.this.refreshLayout.finishLoadmore();
                     MyLaunchListFragment.this.refreshLayout.setEnableLoadmore(false);
 
@@ -321,7 +321,7 @@ public class MyLaunchListFragment extends BaseFragment {
         // pull-to-refresh.
         if (isRefresh) {
             isRefresh = false;
-            mCount = 1;
+            mPageNum = 1;
             refreshLayout.setEnableLoadmore(true);
             searchProjectResultAdapter.getAllData().clear();
             searchProjectResultAdapter.notifyDataSetChanged();
@@ -394,7 +394,7 @@ public class MyLaunchListFragment extends BaseFragment {
         paramsMap.clear();
         // The page size 20 must match the 20 in the short-page check below.
         paramsMap.put("status", String.valueOf(mTag));
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", "20");
         OkHttpManager.getInstance().post("https://www.api-host.example/api/alltest/test/my/list", paramsMap, new JsonHttpCallback<HomeFundingProjectBean>(HomeFundingProjectBean.class) {
 
@@ -413,8 +413,8 @@ public class MyLaunchListFragment extends BaseFragment {
                             return;
                         }
                         // The failed page is requested again on the next load-more.
-                        if (mCount > 1) {
-                            mCount--;
+                        if (mPageNum > 1) {
+                            mPageNum--;
                             refreshLayout.setEnableLoadmore(true);
                             tvBottomTip.setVisibility(View.GONE);
                         }
@@ -463,7 +463,7 @@ public class MyLaunchListFragment extends BaseFragment {
                                         // first page leaves load-more enabled. For example, 45
                                         // rows arrive as 20, 20, 5, and page 3 (5 < 20) turns
                                         // load-more off and shows the tip.
-                                        if (mCount > 1 && (ListUtils.isEmpty(dataList) || (!ListUtils.isEmpty(dataList) && dataList.size() < 20))) {
+                                        if (mPageNum > 1 && (ListUtils.isEmpty(dataList) || (!ListUtils.isEmpty(dataList) && dataList.size() < 20))) {
                                             refreshLayout.setEnableLoadmore(false);
                                             tvBottomTip.setVisibility(View.VISIBLE);
                                         }

@@ -82,7 +82,7 @@ public class ProjectResultFragment extends BaseFragment {
     public int mTag;
     public ViewSkeletonScreen skeletonScreen;
     //刷新的页数
-    public int mCount = 1, mTotal;
+    public int mPageNum = 1, mTotal;
     //最近一次搜索请求的序号
     private int mSearchSeq;
     @BindView(R.id.recyclerView)
@@ -246,7 +246,7 @@ public class ProjectResultFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 and re-enables load-more. The header closes
                 // after 2 seconds whether or not the response has arrived.
-                mCount = 1;
+                mPageNum = 1;
                 smartRefreshLayout.setEnableLoadmore(true);
                 searchProjectResultAdapter.getAllData().clear();
                 searchProjectResultAdapter.notifyDataSetChanged();
@@ -260,16 +260,16 @@ public class ProjectResultFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The next page is requested only while the current page number is below mTotal.
-                // Once mCount reaches mTotal, load-more is closed and disabled, and the bottom tip
-                // appears only if some results exist. For example, with mTotal 3 and mCount 2,
+                // Once mPageNum reaches mTotal, load-more is closed and disabled, and the bottom tip
+                // appears only if some results exist. For example, with mTotal 3 and mPageNum 2,
                 // page 3 is requested and load-more is disabled in the same call. Before any
                 // response mTotal is 0, so load-more just disables itself.
-                if (mCount < mTotal) {
-                    mCount++;
+                if (mPageNum < mTotal) {
+                    mPageNum++;
                     refreshSearchResult(keywords);
                 }
 
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     smartRefreshLayout.finishLoadmore();
                     smartRefreshLayout.setEnableLoadmore(false);
                     if (!ListUtils.isEmpty(searchProjectResultAdapter.getAllData())) {
@@ -364,7 +364,7 @@ public class ProjectResultFragment extends BaseFragment {
      * refreshSearchResult.
      */
     public final void setRefresh() {
-        mCount = 1;
+        mPageNum = 1;
         searchProjectResultAdapter.clearData();
         tvBottomTip.setVisibility(View.GONE);
         smartRefreshLayout.setEnableLoadmore(true);
@@ -382,7 +382,7 @@ public class ProjectResultFragment extends BaseFragment {
      */
     public void refreshParams(String keyword) {
         this.keywords = keyword;
-        mCount = 1;
+        mPageNum = 1;
         searchProjectResultAdapter.clearData();
         tvBottomTip.setVisibility(View.GONE);
         smartRefreshLayout.setEnableLoadmore(true);
@@ -484,8 +484,8 @@ public class ProjectResultFragment extends BaseFragment {
         paramsMap.put("testStatus", testType);
         paramsMap.put("buildProjectType", buildProjectType);
         paramsMap.put("keyword", pKeywords);
-        paramsMap.put("pageNum", String.valueOf(mCount));
-        // A page size of 20 is paired with pageNum from mCount, so page 2 covers items 21–40.
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
+        // A page size of 20 is paired with pageNum from mPageNum, so page 2 covers items 21–40.
         paramsMap.put("pageSize", "20");
         final int seq = ++mSearchSeq;
         OkHttpManager.getInstance().get("https://www.app-host.example/api/alltest/pub/test/search", paramsMap,
@@ -528,13 +528,13 @@ public class ProjectResultFragment extends BaseFragment {
                                         // successful response. Failures leave it visible.
                                         skeletonScreen.hide();
                                         List<HomeFundingProjectBean.HomeFundingProjectDataBean> beans = result.getData();
-                                        // mTotal is compared against the page number mCount in the
+                                        // mTotal is compared against the page number mPageNum in the
                                         // load-more handler.
                                         mTotal = result.getTotal();
                                         // Page 1 replaces the current results and later pages are
                                         // appended. This keeps a refresh from duplicating rows if
                                         // the clear in onRefresh and the response overlap.
-                                        if (mCount == 1) {
+                                        if (mPageNum == 1) {
                                             searchProjectResultAdapter.getAllData().clear();
                                         }
                                         layout_empty.setVisibility(View.GONE);
@@ -572,8 +572,8 @@ public class ProjectResultFragment extends BaseFragment {
                 if (seq != mSearchSeq || smartRefreshLayout == null) {
                     return;
                 }
-                if (mCount > 1) {
-                    mCount--;
+                if (mPageNum > 1) {
+                    mPageNum--;
                     smartRefreshLayout.setEnableLoadmore(true);
                     tvBottomTip.setVisibility(View.GONE);
                 }

@@ -99,9 +99,9 @@ public class SearchProjectResult2Fragment extends BaseFragment {
     /**
      * One-based page number sent as pageNum.
      */
-    public        int                                               mCount                      = 1;
+    public        int                                               mPageNum                      = 1;
     /**
-     * Total reported by the server, compared against mCount to stop paging.
+     * Total reported by the server, compared against mPageNum to stop paging.
      */
     public        int                                               mTotal;
     private       int                                               mSearchGeneration;
@@ -255,7 +255,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
                 // Refresh restarts at page 1 and clears the list before the request.
                 // finishRefresh(2000) closes the header after 2 s whether or not the response has
                 // arrived.
-                mCount = 1;
+                mPageNum = 1;
                 smartRefreshLayout.setEnableLoadmore(true);
                 searchProjectResultAdapter.getAllData().clear();
                 searchProjectResultAdapter.notifyDataSetChanged();
@@ -269,13 +269,13 @@ public class SearchProjectResult2Fragment extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is only advanced while it is below mTotal. The check below runs after
                 // the increment, so the last page is requested and loading is disabled in the same
-                // call. For example, with mTotal 3 and mCount 2, page 3 is fetched and then
+                // call. For example, with mTotal 3 and mPageNum 2, page 3 is fetched and then
                 // load-more is switched off.
-                if (mCount < mTotal) {
-                    mCount++;
+                if (mPageNum < mTotal) {
+                    mPageNum++;
                     refreshSearchResult(keywords);
                 }
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     smartRefreshLayout.finishLoadmore();
                     smartRefreshLayout.setEnableLoadmore(false);
                     if (!ListUtils.isEmpty(searchProjectResultAdapter.getAllData())) {
@@ -374,7 +374,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
      * Only resets paging state and clears the list. The caller must start the fetch.
      */
     public final void setRefresh() {
-        mCount = 1;
+        mPageNum = 1;
         mSearchGeneration++;
         searchProjectResultAdapter.clearData();
         tvBottomTip.setVisibility(View.GONE); // 底部提示，默认不显示
@@ -480,7 +480,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
         paramsMap.put("testStatus", "");
         paramsMap.put("buildProjectType", buildProjectType);
         paramsMap.put("keyword", key);
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         // This must stay equal to the 20 in the short-page check in onHttpResponse. Otherwise the
         // end of the results is misdetected.
         paramsMap.put("pageSize", "20");
@@ -518,7 +518,7 @@ public class SearchProjectResult2Fragment extends BaseFragment {
                                     // Page 1 replaces the list and later pages append. The refresh
                                     // listener also clears the list before requesting, so either
                                     // path starts clean.
-                                    if (mCount == 1) {
+                                    if (mPageNum == 1) {
                                         searchProjectResultAdapter.getAllData().clear();
                                     }
                                     layout_empty.setVisibility(View.GONE);
@@ -559,8 +559,8 @@ public class SearchProjectResult2Fragment extends BaseFragment {
             @Override
             public void run() {
                 if (smartRefreshLayout == null) return;
-                if (mCount > 1) {
-                    mCount--;
+                if (mPageNum > 1) {
+                    mPageNum--;
                     smartRefreshLayout.setEnableLoadmore(true);
                     tvBottomTip.setVisibility(View.GONE);
                 }

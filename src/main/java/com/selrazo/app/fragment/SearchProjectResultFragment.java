@@ -96,9 +96,9 @@ public class SearchProjectResultFragment extends BaseFragment {
     public List<String> mSearchTabList = new ArrayList<>();
     public String buildProjectType = "";
     /**
-     * mCount is the 1-based page number sent as pageNum.
+     * mPageNum is the 1-based page number sent as pageNum.
      */
-    public int mCount = 1;
+    public int mPageNum = 1;
     private int mSearchGeneration;
     public List<HomeFundingProjectBean.HomeFundingProjectDataBean> mAllRecommendDataList = new ArrayList<>();
     public SearchProjectResultAdapter searchProjectResultAdapter;
@@ -242,7 +242,7 @@ public class SearchProjectResultFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1 and re-enables load-more, which may have
                 // been turned off at the last page.
-                mCount = 1;
+                mPageNum = 1;
                 smartRefreshLayout.setEnableLoadmore(true);
                 searchProjectResultAdapter.clearData();
                 searchProjectResultAdapter.notifyDataSetChanged();
@@ -255,15 +255,15 @@ public class SearchProjectResultFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // mCount is raised before the request. Example: mTotal 3, mCount 2 becomes 3, page
+                // mPageNum is raised before the request. Example: mTotal 3, mPageNum 2 becomes 3, page
                 // 3 is requested, and the check below disables load-more in the same call.
-                if (mCount < mTotal) {
-                    mCount++;
+                if (mPageNum < mTotal) {
+                    mPageNum++;
                     refreshSearchResult(keywords);
                 }
-                // Once mCount reaches mTotal, further load-more gestures are turned off. The
+                // Once mPageNum reaches mTotal, further load-more gestures are turned off. The
                 // bottom tip appears only if some results are already shown.
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     smartRefreshLayout.finishLoadmore();
                     smartRefreshLayout.setEnableLoadmore(false);
                     if (!ListUtils.isEmpty(searchProjectResultAdapter.getAllData())) {
@@ -345,7 +345,7 @@ public class SearchProjectResultFragment extends BaseFragment {
      * Resets paging and clears results before a new category is loaded.
      */
     public final void setRefresh() {
-        mCount = 1;
+        mPageNum = 1;
         mSearchGeneration++;
         searchProjectResultAdapter.clearData();
         tvBottomTip.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class SearchProjectResultFragment extends BaseFragment {
     }
 
     /**
-     * Loads page mCount for the given keywords under the selected category. The keywords are also
+     * Loads page mPageNum for the given keywords under the selected category. The keywords are also
      * stored so refresh and load-more reuse them.
      */
     public void refreshSearchResult(String keywords) {
@@ -460,7 +460,7 @@ public class SearchProjectResultFragment extends BaseFragment {
         paramsMap.put("testStatus", status);
         paramsMap.put("buildProjectType", buildProjectType);
         paramsMap.put("keyword", keywords);
-        String pageNum = String.valueOf(mCount);
+        String pageNum = String.valueOf(mPageNum);
         paramsMap.put("pageNum", pageNum);
         // Each page holds 20 items.
         paramsMap.put("pageSize", "20");// 每页数量
@@ -480,8 +480,8 @@ public class SearchProjectResultFragment extends BaseFragment {
                             return;
                         }
                         skeletonScreen.hide();
-                        if (mCount > 1) {
-                            mCount--;
+                        if (mPageNum > 1) {
+                            mPageNum--;
                             smartRefreshLayout.setEnableLoadmore(true);
                             tvBottomTip.setVisibility(View.GONE);
                         }
@@ -520,7 +520,7 @@ public class SearchProjectResultFragment extends BaseFragment {
                                     List<HomeFundingProjectBean.HomeFundingProjectDataBean> list = result.getData();
                                     mTotal = result.getTotal();
                                     // Page 1 replaces the list, and later pages append to it.
-                                    if (mCount == 1) {
+                                    if (mPageNum == 1) {
                                         searchProjectResultAdapter.getAllData().clear();
                                     }
                                     layout_empty.setVisibility(View.GONE);

@@ -234,7 +234,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
 
     public Dialog mShareDialog;
     public Dialog mPostDialog;
-    public int mCount = 1;
+    public int mPageNum = 1;
     public String mCommentLikeId;
     public String mCommentId = "";
     public CommentAdapter mCommentAdapter;
@@ -297,15 +297,15 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
             return;
         }
 
-        // mCount is the page number last requested, and it is compared with mTotal. The next page
-        // is fetched only while mCount is below mTotal. Once they are equal, loading stops and the
+        // mPageNum is the page number last requested, and it is compared with mTotal. The next page
+        // is fetched only while mPageNum is below mTotal. Once they are equal, loading stops and the
         // expand row is hidden.
-        if (mCount < mTotal) {
-            mCount++;
+        if (mPageNum < mTotal) {
+            mPageNum++;
             getDetailCommentList();
         }
 
-        if (mCount >= mTotal) {
+        if (mPageNum >= mTotal) {
             smartRefreshLayout.finishLoadmore();
             layout_btn_close.setVisibility(View.GONE);
         }
@@ -1609,7 +1609,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
         Utils.showDialog(CrowdfundingDetail2Activity.this);
         paramsMap.clear();
         paramsMap.put("testId", testId);
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", "20");
         OkHttpManager.getInstance().post("https://www.app-service.example/api/alltest/pub/test/comment/list",
                 paramsMap,
@@ -1856,7 +1856,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                                             // Otherwise only the page holding the replied-to row
                                             // is fetched again, by getDetailComment.
                                             if (lastClickPos == -1) { // 发布评论
-                                                mCount = 1;
+                                                mPageNum = 1;
                                                 // Both lists are cleared before the page-1 reload so
                                                 // the rows are not appended twice.
                                                 mCommentAdapter.getAllData().clear();

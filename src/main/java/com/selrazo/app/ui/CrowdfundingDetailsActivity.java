@@ -177,7 +177,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
     @BindView(R.id.cb_open_more)
     public CheckBox cb_open_more;
     public CommentAdapter mCommentAdapter;
-    public int mCount = 1;
+    public int mPageNum = 1;
     public ArrayList<CommentBean.CommentDataBean> mAllDataList = new ArrayList<>();
     @BindView(R.id.smartRefreshLayout)
     public SmartRefreshLayout smartRefreshLayout;
@@ -403,11 +403,11 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
             }
             return;
         }
-        if (mCount < mTotal) {
-            mCount++;
+        if (mPageNum < mTotal) {
+            mPageNum++;
             getDetailCommentList();
         }
-        if (mCount >= mTotal) { // 数据全部加载完毕
+        if (mPageNum >= mTotal) { // 数据全部加载完毕
             smartRefreshLayout.finishLoadmore();
             layout_btn_close.setVisibility(View.GONE);
             cb_open_more.setVisibility(View.GONE);
@@ -2019,7 +2019,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
         Utils.showDialog(this);
         paramsMap.clear();
         paramsMap.put("testId", testId);
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", "20");
         OkHttpManager.getInstance().post("https://www.app-site.example/api/alltest/pub/test/comment/list", paramsMap, new JsonHttpCallback<CommentBean>(CommentBean.class) {
             @Override
@@ -2242,7 +2242,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
                                     }
                                     et_comment.setText("");
                                     if (lastClickPos == -1) {
-                                        mCount = 1;
+                                        mPageNum = 1;
                                         mCommentAdapter.getAllData().clear();
                                         mAllDataList.clear();
                                         layout_btn_close.setVisibility(View.VISIBLE);
@@ -2975,7 +2975,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
         if (null != event) {
             if (event.getEventId() == 1005) {
                 et_comment.setText("");
-                mCount = 1;
+                mPageNum = 1;
                 mCommentAdapter.getAllData().clear();
                 mAllDataList.clear();
                 layout_btn_close.setVisibility(View.VISIBLE);

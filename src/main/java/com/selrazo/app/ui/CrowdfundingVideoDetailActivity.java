@@ -150,9 +150,9 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
     public ImageView iv_share;
 
 
-    public int mCount = 1;
+    public int mPageNum = 1;
     /**
-     * Total pages as reported by the comment list; it is compared with mCount.
+     * Total pages as reported by the comment list; it is compared with mPageNum.
      */
     public int mTotal;
     public String mCommentLikeId = "";
@@ -269,7 +269,7 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
             return;
         // Restarts paging from page 1 and turns load-more back on, since a short page may have
         // turned it off earlier.
-        mCount = 1;
+        mPageNum = 1;
         mAllDataList.clear();
         mCommentAdapter.getAllData().clear();
         smartRefreshLayout.setEnableLoadmore(true);
@@ -884,9 +884,9 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
         Utils.showDialog(this);
         paramsMap.clear();
         paramsMap.put("videoId", videoId);
-        // mCount is the 1-based page number and the page size is fixed at 10. getVideoComment and
+        // mPageNum is the 1-based page number and the page size is fixed at 10. getVideoComment and
         // the short-page check both depend on that 10.
-        paramsMap.put("pageNum", String.valueOf(mCount));
+        paramsMap.put("pageNum", String.valueOf(mPageNum));
         paramsMap.put("pageSize", "10");
         // The empty view is hidden while loading and shown again only if nothing comes back.
         layout_empty.setVisibility(View.GONE);
@@ -917,7 +917,7 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
 
                             //最初列表
                             List<CommentVideoBean.CommentVideoDataBean> list = result.getData();
-                            // Pages are appended. Callers reset mCount and clear mAllDataList
+                            // Pages are appended. Callers reset mPageNum and clear mAllDataList
                             // before asking for page 1 again, otherwise items would repeat.
                             mAllDataList.addAll(list);
                             mCommentAdapter.notifyDataSetChanged();
@@ -1053,13 +1053,13 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // mTotal holds total pages. For example, with mCount 2 and mTotal 3, page 3 is
-                // requested and mCount becomes 3, so the next check disables load-more.
-                if (mCount < mTotal) {
-                    mCount++;
+                // mTotal holds total pages. For example, with mPageNum 2 and mTotal 3, page 3 is
+                // requested and mPageNum becomes 3, so the next check disables load-more.
+                if (mPageNum < mTotal) {
+                    mPageNum++;
                     getVideoCommentList();
                 }
-                if (mCount >= mTotal) {
+                if (mPageNum >= mTotal) {
                     smartRefreshLayout.finishLoadmore();
                     smartRefreshLayout.setEnableLoadmore(false);
                 }
@@ -1254,7 +1254,7 @@ public class CrowdfundingVideoDetailActivity extends BaseActivity {
                                         // is refetched. Both paths also reload the detail, which
                                         // updates the comment count.
                                         if (lastClickPos == -1) {
-                                            mCount = 1;
+                                            mPageNum = 1;
                                             mAllDataList.clear();
                                             mCommentAdapter.getAllData().clear();
                                             smartRefreshLayout.setEnableLoadmore(true);
