@@ -125,7 +125,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
      * choice across dialogs.
      */
     public int mGoodsUnit = 1;
-    public List<AddressBean> mLeftDate = new ArrayList<>();
+    public List<AddressBean> mLeftData = new ArrayList<>();
     public AddressBean mLBean;
     public AddressBean mRBean;
     public List<AddressBean> childList;
@@ -675,7 +675,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     @SuppressLint("SetTextI18n")
     public void addressChose(){
         try {
-            mLeftDate.clear();
+            mLeftData.clear();
             String fileName = "city_with_all.json";
             String address = FileSaveUtils.loadDataFromPrivateFile(InquiryReleaseActivity.this,fileName);
             JSONArray provinceArray = new JSONArray(address);
@@ -698,7 +698,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 mLBean.setRightList(childList);
-                mLeftDate.add(mLBean);
+                mLeftData.add(mLBean);
             }
         }catch (Exception e){}
 
@@ -734,11 +734,11 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
         NestedScrollView nsAddress = (NestedScrollView) view.findViewById(R.id.ns_address);
         nsAddress.setVisibility(View.VISIBLE);
 
-        for (int i = 0; i< mLeftDate.size(); i++){
+        for (int i = 0; i< mLeftData.size(); i++){
             View leftItemView = LayoutInflater.from(this).inflate(R.layout.bus_dz_item,null);
             TextView tvName = (TextView) leftItemView.findViewById(R.id.tv_bus_dz_name);
             TextView tvPoint = (TextView) leftItemView.findViewById(R.id.tv_chose_point);
-            tvName.setText(mLeftDate.get(i).getAddress());
+            tvName.setText(mLeftData.get(i).getAddress());
             llLeftAddress.addView(leftItemView);
 
             // The first province starts highlighted, matching the city list filled for index 0
@@ -768,21 +768,21 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                         llRightAddress.removeAllViews();
                     }
 
-                    List<AddressBean> rightDate = mLeftDate.get(finalI).getRightList();
+                    List<AddressBean> rightData = mLeftData.get(finalI).getRightList();
 
-                    for (int j = 0; j< rightDate.size(); j++){
+                    for (int j = 0; j< rightData.size(); j++){
                         View rightItemView = LayoutInflater.from(InquiryReleaseActivity.this).inflate(R.layout.bus_dz_address_item,null);
                         CheckBox cb = (CheckBox) rightItemView.findViewById(R.id.cb_bus_address_dz);
                         TextView tvAddressName = (TextView) rightItemView.findViewById(R.id.tv_bus_address_dz_name);
-                        tvAddressName.setText(rightDate.get(j).getAddress());
+                        tvAddressName.setText(rightData.get(j).getAddress());
                         llRightAddress.addView(rightItemView);
 
                         int finalR = j;
                         rightItemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String leftAddress = mLeftDate.get(finalI).getAddress();
-                                String rightAddress = rightDate.get(finalR).getAddress();
+                                String leftAddress = mLeftData.get(finalI).getAddress();
+                                String rightAddress = rightData.get(finalR).getAddress();
                                 // Strips the "all" label from the city name. If the city then
                                 // equals the province name, it is shown once instead of doubled.
                                 if (rightAddress.contains(getString(R.string.type_all))){
@@ -797,7 +797,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
 
                                 // The region code always comes from the city entry, not the
                                 // province.
-                                mDeliveryRegion = rightDate.get(finalR).getRegion();
+                                mDeliveryRegion = rightData.get(finalR).getRegion();
                                 mAddressDialog.dismiss();
                             }
                         });
@@ -807,28 +807,28 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
         }
 
         // Fills the right pane for the first province before any tap.
-        List<AddressBean> rightDate = mLeftDate.get(0).getRightList();
+        List<AddressBean> rightData = mLeftData.get(0).getRightList();
 
-        for (int j = 0; j< rightDate.size(); j++){
+        for (int j = 0; j< rightData.size(); j++){
             View rightItemView = LayoutInflater.from(this).inflate(R.layout.bus_dz_address_item,null);
             CheckBox cb = (CheckBox) rightItemView.findViewById(R.id.cb_bus_address_dz);
             TextView tvAddressName = (TextView) rightItemView.findViewById(R.id.tv_bus_address_dz_name);
-            tvAddressName.setText(rightDate.get(j).getAddress());
+            tvAddressName.setText(rightData.get(j).getAddress());
             llRightAddress.addView(rightItemView);
 
             int finalJ = j;
             rightItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String leftAddress = mLeftDate.get(0).getAddress();
-                    String rightAddress = rightDate.get(finalJ).getAddress();
+                    String leftAddress = mLeftData.get(0).getAddress();
+                    String rightAddress = rightData.get(finalJ).getAddress();
 
                     if (!leftAddress.equals(rightAddress)){
                         etAddress.setText(leftAddress+rightAddress);
                     }else {
                         etAddress.setText(rightAddress);
                     }
-                    mDeliveryRegion = rightDate.get(finalJ).getRegion();
+                    mDeliveryRegion = rightData.get(finalJ).getRegion();
                     mAddressDialog.dismiss();
                 }
             });
