@@ -89,7 +89,7 @@ public class InsManActivity extends BaseActivity {
     @BindView(R.id.nsv_org_list) public NestedScrollView nsvOrg;
     @BindView(R.id.tv_bottom_tip) public TextView tvBottomTip;
     @BindView(R.id.tv_org_bottom_tip) public TextView tvOrgBottomTip;
-    public SpannableStringBuilder mASP;
+    public SpannableStringBuilder mActivitySpan;
     public String mActivityContent;
     public String mActivityName;
     public AddressAdapter mAddressAdapter;
@@ -457,7 +457,7 @@ public class InsManActivity extends BaseActivity {
         // state 1 the filter is off: the label turns blue, the state becomes 2, and
         // getActivityInfo(1) fetches the current activity id and reloads page 1 with it. In state
         // 2 the filter is on: the list reloads without an activity id, the label returns to the
-        // spanned prompt in mASP, and the state goes back to 1.
+        // spanned prompt in mActivitySpan, and the state goes back to 1.
         mInsPageNum = 1;
         String log = "mIsActivityGoods============="+mIsActivityGoods;
         if (mIsActivityGoods == 1) {
@@ -468,7 +468,7 @@ public class InsManActivity extends BaseActivity {
         } else {
             getInsCon(mFieldType, mSearchWord, mSortType, mCategoryId, mRegionInsId, mMinPrice, mMaxPrice, mEquipmentType, mInsBrand,"");
             tvActivityName.setTextColor(getColor(R.color.order_copy));
-            tvActivityName.setText(mASP);
+            tvActivityName.setText(mActivitySpan);
             mIsActivityGoods = 1;
         }
         if (mListType == 1) {
@@ -2259,8 +2259,8 @@ public class InsManActivity extends BaseActivity {
                                                 tvActivityName.setVisibility(View.VISIBLE);
                                             }
                                             mActivityContent = getString(R.string.ins_list_goods_screen_tip)+mActivityName+getString(R.string.ins_list_goods_screen_tip1);
-                                            mASP = new SpannableStringBuilder();
-                                            mASP.append(mActivityContent);
+                                            mActivitySpan = new SpannableStringBuilder();
+                                            mActivitySpan.append(mActivityContent);
                                             // The colour span starts at index 4 and ends at the
                                             // name's length plus 4, so it covers exactly the
                                             // activity name only while the
@@ -2270,8 +2270,8 @@ public class InsManActivity extends BaseActivity {
                                             // string's length changes, these offsets must change
                                             // too. SPAN_EXCLUSIVE_INCLUSIVE also colours any text
                                             // inserted right after the name.
-                                            mASP.setSpan(new ForegroundColorSpan(getColor(R.color.home_top_blue)), 4, mActivityName.length()+4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                                            tvActivityName.setText(mASP);
+                                            mActivitySpan.setSpan(new ForegroundColorSpan(getColor(R.color.home_top_blue)), 4, mActivityName.length()+4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                                            tvActivityName.setText(mActivitySpan);
                                         }
                                     }
                                 }
