@@ -70,7 +70,7 @@ public class NewsSearchActivity extends BaseActivity {
     public TextView mTvClear;
     public String mKeyWords;
 
-    public RelativeLayout mRvRecentSearch;
+    public RelativeLayout mRlRecentSearch;
 
     /**
      * Static so that NewsSearchResultActivity.setRecord can prepend to and persist the same list.
@@ -107,7 +107,7 @@ public class NewsSearchActivity extends BaseActivity {
         mTvSearch.setOnClickListener(this);
         mTvClear = findViewById(R.id.tv_bid_keywords_clear);
         mTvClear.setOnClickListener(this);
-        mRvRecentSearch = findViewById(R.id.rv_recent_search);
+        mRlRecentSearch = findViewById(R.id.rv_recent_search);
 
         mEtSearch = findViewById(R.id.etNews);
         mEtSearch.addTextChangedListener(new TextWatcher() {
@@ -240,9 +240,9 @@ public class NewsSearchActivity extends BaseActivity {
         // this instance.
         recordData = Utils.delRepeat(newsDataSave.getDataList("news_list"));
         if(recordData.size() > 0){
-            mRvRecentSearch.setVisibility(View.VISIBLE);
+            mRlRecentSearch.setVisibility(View.VISIBLE);
         } else{
-            mRvRecentSearch.setVisibility(View.GONE);
+            mRlRecentSearch.setVisibility(View.GONE);
         }
 
         // A new chip is inflated for each record, in list order, so the most recent appears first.
@@ -357,7 +357,7 @@ public class NewsSearchActivity extends BaseActivity {
                     recordData.clear();
                     mWwvRecord.removeAllViews();
                     newsDataSave.clearData("news_list", recordData);
-                    mRvRecentSearch.setVisibility(View.GONE);
+                    mRlRecentSearch.setVisibility(View.GONE);
                 }
                 break;
         }
