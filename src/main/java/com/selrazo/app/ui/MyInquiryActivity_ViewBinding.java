@@ -47,7 +47,7 @@ public class MyInquiryActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     // One lookup of tv_menu serves both the tvMenu field and the tvMenu() handler.
-    view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'tv_submit'");
+    view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tvMenu' and method 'tvMenu'");
     target.tvMenu = Utils.castView(view, R.id.tv_menu, "field 'tvMenu'", TextView.class);
     submitClickView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has posted its reset.

@@ -370,7 +370,7 @@ public class NewInsDetailActivity_ViewBinding implements Unbinder {
     // The field and the handler are both named tvRemindMe. The click goes to whatever
     // method the activity has under that exact name. Renaming either member alone breaks the build
     // here.
-    view = Utils.findRequiredView(source, R.id.tvRemindMe, "field 'tvRemindMe' and method 'tvRemandMe'");
+    view = Utils.findRequiredView(source, R.id.tvRemindMe, "field 'tvRemindMe' and method 'tvRemindMe'");
     target.tvRemindMe = Utils.castView(view, R.id.tvRemindMe, "field 'tvRemindMe'", TextView.class);
     tvRemindMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

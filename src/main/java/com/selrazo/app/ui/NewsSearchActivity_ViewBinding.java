@@ -26,7 +26,7 @@ public class NewsSearchActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names the field and method in the error ButterKnife raises when the
     // view is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.imgNewsClear, "field 'imgNewsClear' and method 'imgBidClear'");
+    view = Utils.findRequiredView(source, R.id.imgNewsClear, "field 'imgNewsClear' and method 'imgNewsClear'");
     target.imgNewsClear = Utils.castView(view, R.id.imgNewsClear, "field 'imgNewsClear'", ImageView.class);
     imgNewsClearView = view;
     // The debouncing listener drops rapid repeat clicks, so the clear runs once per burst.
