@@ -399,9 +399,8 @@ public class BusinessListActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. It is handled like tv_back, and super.onKeyDown is skipped
-        // for it.
-        if (keyCode == 4) {
+        // The back key is handled like tv_back, and super.onKeyDown is skipped for it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (Utils.isEmptyStr(mNoticeUrl)) {
                 if (JCBApplication.mAllActivity.size() == 1) {//防止遗漏层级
                     Intent intent = new Intent(BusinessListActivity.this, WelcomeActivity.class);
