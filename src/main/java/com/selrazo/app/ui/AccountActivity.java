@@ -85,7 +85,7 @@ public class AccountActivity extends BaseActivity {
      * API 29 is Android 10. From there the camera writes to a MediaStore Uri; below it, to a file
      * whose path is kept in mCameraImagePath.
      */
-    public boolean isAndroidQ = Build.VERSION.SDK_INT >= 29;
+    public boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     /**
      * 图片访问uri
      */
