@@ -2237,7 +2237,7 @@ public class Utils {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = activity.getWindowManager().getDefaultDisplay().getWidth() - activity.getResources().getDimensionPixelOffset(R.dimen.margin_113);
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp1 = dialogWindow.getAttributes();
                 lp1.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 dialogWindow.setAttributes(lp1);
