@@ -72,6 +72,7 @@ import com.king.image.imageviewer.ImageViewer;
 import com.king.image.imageviewer.loader.GlideImageLoader;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
@@ -220,7 +221,7 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
             }else {
                 // Request code 10002 is mapped back to the electronic invoice slot in
                 // onActivityResult. 10003 to 10005 are the snapshot and the two "other" slots, and
-                // 188 is the order-screenshot grid.
+                // PictureConfig.CHOOSE_REQUEST is the order-screenshot grid.
                 choseCameraGallery(mElectronicInvoiceSelectList, 10002);
             }
         }
@@ -772,7 +773,7 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     try {
                         // Upload URLs are rebuilt from scratch for the new selection. Each success
                         // callback appends one URL, so the list follows the order in which uploads
@@ -988,7 +989,7 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
         // Appends the entry that PicAddAdapter is given as the last item of the grid. The rest of
         // the class counts on it always being there: mSelectList.size() == 1 means nothing has
         // been picked, and size() < 4 allows up to three real images. Each call appends another
-        // copy, so the list must be rebuilt first, as the result for request 188 does.
+        // copy, so the list must be rebuilt first, as the CHOOSE_REQUEST result does.
         mSelectList.add(Utils.parseLocalMedia("https://pic.service-host.example/delivery/3dc2d8c7-86a5-4324-9d96-f8393d78b070/1714980936491.jpg", "image/jpeg"));
         mAnnexAdapter = new PicAddAdapter(this, mSelectList);
         mManage = new MyGridLayoutManager(this, 3);
@@ -1009,7 +1010,7 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
                 // The size check counts the appended grid entry, so picking is allowed while fewer
                 // than three real images are present.
                 if (isCheckPermissionAndCamera() && mSelectList.size() < 4) {
-                    choseCameraMoreGallery(mSelectList, 188);
+                    choseCameraMoreGallery(mSelectList, PictureConfig.CHOOSE_REQUEST);
                 }
             }
 
