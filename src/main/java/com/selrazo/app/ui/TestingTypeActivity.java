@@ -222,22 +222,22 @@ public class TestingTypeActivity extends BaseActivity {
                                         // second-level children stay its own.
                                         mSecondData = new ArrayList<>();
                                         for (int i = 0; i < secondList.length(); i++) {
-                                            JSONObject obj1 = secondList.getJSONObject(i);
+                                            JSONObject secondObj = secondList.getJSONObject(i);
                                             mSecondBean = new SerTypeBean();
-                                            mSecondBean.setId(obj1.getString("id"));
-                                            mSecondBean.setName(obj1.getString("name"));
-                                            mSecondBean.setParentId(obj1.getString("parentId"));
-                                            if (obj1.has("children")) {
-                                                JSONArray thirdList = obj1.getJSONArray("children");
+                                            mSecondBean.setId(secondObj.getString("id"));
+                                            mSecondBean.setName(secondObj.getString("name"));
+                                            mSecondBean.setParentId(secondObj.getString("parentId"));
+                                            if (secondObj.has("children")) {
+                                                JSONArray thirdList = secondObj.getJSONArray("children");
                                                 // A new list is made for each second-level item, so
                                                 // siblings never share third-level children.
                                                 mThirdData = new ArrayList<>();
                                                 for (int j = 0; j < thirdList.length(); j++) {
-                                                    JSONObject obj2 = thirdList.getJSONObject(j);
+                                                    JSONObject thirdObj = thirdList.getJSONObject(j);
                                                     mThirdBean = new SerTypeBean();
-                                                    mThirdBean.setId(obj2.getString("id"));
-                                                    mThirdBean.setName(obj2.getString("name"));
-                                                    mThirdBean.setParentId(obj2.getString("parentId"));
+                                                    mThirdBean.setId(thirdObj.getString("id"));
+                                                    mThirdBean.setName(thirdObj.getString("name"));
+                                                    mThirdBean.setParentId(thirdObj.getString("parentId"));
                                                     mThirdData.add(mThirdBean);
                                                     mSecondBean.setThirdList(mThirdData);
                                                 }
@@ -314,20 +314,20 @@ public class TestingTypeActivity extends BaseActivity {
                                         JSONArray secondList = obj.getJSONArray("children");
                                         List<SerTypeBean> secondData = new ArrayList<>();
                                         for (int i = 0; i < secondList.length(); i++) {
-                                            JSONObject obj1 = secondList.getJSONObject(i);
+                                            JSONObject secondObj = secondList.getJSONObject(i);
                                             mSecondBean = new SerTypeBean();
-                                            mSecondBean.setId(obj1.getString("id"));
-                                            mSecondBean.setName(obj1.getString("name"));
-                                            mSecondBean.setParentId(obj1.getString("parentId"));
-                                            if (obj1.has("children")) {
-                                                JSONArray thirdList = obj1.getJSONArray("children");
+                                            mSecondBean.setId(secondObj.getString("id"));
+                                            mSecondBean.setName(secondObj.getString("name"));
+                                            mSecondBean.setParentId(secondObj.getString("parentId"));
+                                            if (secondObj.has("children")) {
+                                                JSONArray thirdList = secondObj.getJSONArray("children");
                                                 List<SerTypeBean> thirdData = new ArrayList<>();
                                                 for (int j = 0; j < thirdList.length(); j++) {
-                                                    JSONObject obj2 = thirdList.getJSONObject(j);
+                                                    JSONObject thirdObj = thirdList.getJSONObject(j);
                                                     mThirdBean = new SerTypeBean();
-                                                    mThirdBean.setId(obj2.getString("id"));
-                                                    mThirdBean.setName(obj2.getString("name"));
-                                                    mThirdBean.setParentId(obj2.getString("parentId"));
+                                                    mThirdBean.setId(thirdObj.getString("id"));
+                                                    mThirdBean.setName(thirdObj.getString("name"));
+                                                    mThirdBean.setParentId(thirdObj.getString("parentId"));
                                                     thirdData.add(mThirdBean);
                                                     mSecondBean.setThirdList(thirdData);
                                                 }
@@ -354,20 +354,20 @@ public class TestingTypeActivity extends BaseActivity {
                                     JSONArray secondList = jsonObject2.getJSONArray("children");
                                     List<SerTypeBean> mSecondData = new ArrayList<>();
                                     for (int i = 0; i < secondList.length(); i++) {
-                                        JSONObject obj1 = secondList.getJSONObject(i);
+                                        JSONObject secondObj = secondList.getJSONObject(i);
                                         mSecondBean = new SerTypeBean();
-                                        mSecondBean.setId(obj1.getString("id"));
-                                        mSecondBean.setName(obj1.getString("name"));
-                                        mSecondBean.setParentId(obj1.getString("parentId"));
-                                        if (obj1.has("children")) {
-                                            JSONArray thirdList = obj1.getJSONArray("children");
+                                        mSecondBean.setId(secondObj.getString("id"));
+                                        mSecondBean.setName(secondObj.getString("name"));
+                                        mSecondBean.setParentId(secondObj.getString("parentId"));
+                                        if (secondObj.has("children")) {
+                                            JSONArray thirdList = secondObj.getJSONArray("children");
                                             List<SerTypeBean> mThirdData = new ArrayList<>();
                                             for (int j = 0; j < thirdList.length(); j++) {
-                                                JSONObject obj2 = thirdList.getJSONObject(j);
+                                                JSONObject thirdObj = thirdList.getJSONObject(j);
                                                 mThirdBean = new SerTypeBean();
-                                                mThirdBean.setId(obj2.getString("id"));
-                                                mThirdBean.setName(obj2.getString("name"));
-                                                mThirdBean.setParentId(obj2.getString("parentId"));
+                                                mThirdBean.setId(thirdObj.getString("id"));
+                                                mThirdBean.setName(thirdObj.getString("name"));
+                                                mThirdBean.setParentId(thirdObj.getString("parentId"));
                                                 mThirdData.add(mThirdBean);
                                                 mSecondBean.setThirdList(mThirdData);
                                             }
