@@ -2191,15 +2191,15 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     // Single selection: the tapped row is highlighted and every other row is
                     // reset.
                     for (int j = 0; j < linearComp.getChildCount(); j++) {
-                        View view1 = linearComp.getChildAt(j);
-                        TextView mT = view1.findViewById(R.id.tv_comp_type);
-                        TextView mTC = view1.findViewById(R.id.tv_comp_check);
+                        View rowView = linearComp.getChildAt(j);
+                        TextView rowType = rowView.findViewById(R.id.tv_comp_type);
+                        TextView rowCheck = rowView.findViewById(R.id.tv_comp_check);
                         if (finalI == j) {
-                            mT.setTextColor(getColor(R.color.ins_con_top_bg));
-                            mTC.setVisibility(View.VISIBLE);
+                            rowType.setTextColor(getColor(R.color.ins_con_top_bg));
+                            rowCheck.setVisibility(View.VISIBLE);
                         } else {
-                            mT.setTextColor(getColor(R.color.find_test_jgtj));
-                            mTC.setVisibility(View.GONE);
+                            rowType.setTextColor(getColor(R.color.find_test_jgtj));
+                            rowCheck.setVisibility(View.GONE);
                         }
                     }
                     // id stays -1 when no reload should happen now. For comType 2, only the
