@@ -2045,12 +2045,12 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     return;
                 }
                 String id = mShopCenterData.get(position).getIc_id();
-                double id1 = mShopCenterData.get(position).getIc_price();
+                double price = mShopCenterData.get(position).getIc_price();
                 String orgId = mShopCenterData.get(position).getIc_orgId();
                 int equipmentType = mShopCenterData.get(position).getEquipmentType();
                 Intent intent = new Intent(OrgHomeActivity.this, NewInsDetailActivity.class);
                 intent.putExtra("ins_id", id);
-                intent.putExtra("ins_item_price", id1);
+                intent.putExtra("ins_item_price", price);
                 intent.putExtra("mec_id", orgId);
                 intent.putExtra("ins_type", equipmentType);
                 startActivity(intent);
