@@ -1478,11 +1478,11 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
 
                     for (int j = 0; j < llPoint.getChildCount(); j++) {
                         View childAt = llPoint.getChildAt(j);
-                        ImageView pAt = childAt.findViewById(R.id.imgPoint);
+                        ImageView childPoint = childAt.findViewById(R.id.imgPoint);
                         if (index == j) {
-                            pAt.setBackgroundResource(R.mipmap.item_pro);
+                            childPoint.setBackgroundResource(R.mipmap.item_pro);
                         } else {
-                            pAt.setBackgroundResource(R.mipmap.item_normal);
+                            childPoint.setBackgroundResource(R.mipmap.item_normal);
                         }
                     }
                 }
@@ -2771,11 +2771,11 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
 
                     for (int j = 0; j < llLivePoint.getChildCount(); j++) {
                         View childAt = llLivePoint.getChildAt(j);
-                        ImageView pAt = childAt.findViewById(R.id.imgPoint);
+                        ImageView childPoint = childAt.findViewById(R.id.imgPoint);
                         if (index == j) {
-                            pAt.setBackgroundResource(R.mipmap.item_pro);
+                            childPoint.setBackgroundResource(R.mipmap.item_pro);
                         } else {
-                            pAt.setBackgroundResource(R.mipmap.item_normal);
+                            childPoint.setBackgroundResource(R.mipmap.item_normal);
                         }
                     }
                 }
