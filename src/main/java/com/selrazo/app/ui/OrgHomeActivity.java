@@ -1852,11 +1852,11 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
      * is used only for the dialog check and is stored after success.
      */
     public void getShopInfo(int fType, String keyWords, int sType, String category, String cateStatus) {
-        int id = Utils.readIntData(this, "shoFType");
-        String cId = Utils.readStringData(this, "shoCStatus");
+        int storedFType = Utils.readIntData(this, "shoFType");
+        String storedCateStatus = Utils.readStringData(this, "shoCStatus");
         // Shows the dialog when fType or cateStatus differs from the values stored after the last
         // success, or when fType is 0.
-        if (id != fType || fType == 0 || !cateStatus.equals(cId)) {
+        if (storedFType != fType || fType == 0 || !cateStatus.equals(storedCateStatus)) {
             Utils.showDialog(this);
         }
         FormBody requestBody = new FormBody.Builder()
