@@ -1793,10 +1793,10 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                         mPosBean.setTitle(jB.getString("title"));
                                         mPosBean.setCompany(jB.getString("orgName"));
                                         mPosBean.setOrgScale(jB.getString("orgScale"));
-                                        String jA1 = jB.getJSONArray("orgAdvantage").toString();
-                                        mPosBean.setOrgAdvantage(jA1);
-                                        String welfare1 = jB.getJSONArray("orgWelfare").toString();
-                                        mPosBean.setWelfare(welfare1);
+                                        String orgAdvantage = jB.getJSONArray("orgAdvantage").toString();
+                                        mPosBean.setOrgAdvantage(orgAdvantage);
+                                        String orgWelfare = jB.getJSONArray("orgWelfare").toString();
+                                        mPosBean.setWelfare(orgWelfare);
                                         mPosData.add(mPosBean);
                                     }
                                     if (mPosAdapter != null) {
