@@ -691,19 +691,19 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 		lp.width = getWindowManager().getDefaultDisplay().getWidth();
 		window.setAttributes(lp);
 
-		RelativeLayout rl1 = (RelativeLayout)view.findViewById(R.id.rl_customer_rz);
-		RelativeLayout rl = (RelativeLayout)view.findViewById(R.id.rl_bg);
+		RelativeLayout rlCustomerRz = (RelativeLayout)view.findViewById(R.id.rl_customer_rz);
+		RelativeLayout rlBg = (RelativeLayout)view.findViewById(R.id.rl_bg);
 		TextView tvUnRzName = (TextView) view.findViewById(R.id.tv_un_rz_name);
 		TextView tvRzName = (TextView) view.findViewById(R.id.tv_rz_name);
 		TextView tvRzAddress = (TextView) view.findViewById(R.id.tv_rz_address);
 		TextView tvCall = (TextView) view.findViewById(R.id.tv_call);
 		tvCall.setOnClickListener(this);
 		//这是弹窗
-		rl1.setVisibility(View.GONE);
+		rlCustomerRz.setVisibility(View.GONE);
 		tvUnRzName.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.height = (int)getResources().getDimension(R.dimen.margin_116);
-		rl.setLayoutParams(layoutParams);
+		rlBg.setLayoutParams(layoutParams);
 		tvUnRzName.setText(mCusName+" "+mCusPhone);
 		mCustomerDialog.setCancelable(true);
 		mCustomerDialog.show();
