@@ -942,13 +942,13 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 		LinearLayout llDate = (LinearLayout) view.findViewById(R.id.llUpperDate);
 		List<String> daysList = Utils.getAfterDate(mScheduledDate);
 		for (int i = 0; i < daysList.size(); i++) {
-			View view1 = LayoutInflater.from(this).inflate(R.layout.layout_chose_date_item, null);
+			View dateItem = LayoutInflater.from(this).inflate(R.layout.layout_chose_date_item, null);
 			TextView tvDate;
 			TextView tvStatus;
 			String format = "";
 			String date = daysList.get(i);
-			tvDate = (TextView) view1.findViewById(R.id.tv_chose_date);
-			tvStatus = (TextView) view1.findViewById(R.id.tv_daily_status);
+			tvDate = (TextView) dateItem.findViewById(R.id.tv_chose_date);
+			tvStatus = (TextView) dateItem.findViewById(R.id.tv_daily_status);
 			try {
 				// substring(5) drops the first five characters of the date. If the result cannot
 				// be formatted, the full date string is shown.
@@ -968,10 +968,10 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 					tvStatus.setVisibility(View.VISIBLE);
 				}
 			}
-			llDate.addView(view1);
+			llDate.addView(dateItem);
 
 			final int finalI = i;
-			view1.setOnClickListener(new View.OnClickListener() {
+			dateItem.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					for (int i = 0; i <llDate.getChildCount() ; i++) {
