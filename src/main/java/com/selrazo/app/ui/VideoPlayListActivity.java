@@ -917,10 +917,10 @@ public class VideoPlayListActivity extends BaseActivity {
     /**
      * 获取众测的支持用户列表
      */
-    public void getDetailSupportList(String testTest, final CrowdfundingVideoDetailBean.CrowdfundingVideoDetailDataBean mEvent, final int position) {
+    public void getDetailSupportList(String testId, final CrowdfundingVideoDetailBean.CrowdfundingVideoDetailDataBean mEvent, final int position) {
         Utils.showDialog(this);
         paramsMap.clear();
-        paramsMap.put("testId", testTest);
+        paramsMap.put("testId", testId);
 
         OkHttpManager.getInstance().post("https://www.videoapp.example/api/alltest/pub/test/info/support/list", paramsMap, new JsonHttpCallback<SupportUserBean>(SupportUserBean.class) {
             @Override
