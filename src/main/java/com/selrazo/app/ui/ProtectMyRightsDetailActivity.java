@@ -397,9 +397,9 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
      * storage request follows from the result handler.
      */
     public final boolean isCheckPermissionAndCamera() {
-        int sum1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int sum2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (sum1 == PackageManager.PERMISSION_GRANTED && sum2 == PackageManager.PERMISSION_GRANTED) {
+        int cameraPermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int storagePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (cameraPermissionState == PackageManager.PERMISSION_GRANTED && storagePermissionState == PackageManager.PERMISSION_GRANTED) {
             TencentMmkvUtil.newInstance().setBoolean("isRequestCamera", false);
             TencentMmkvUtil.newInstance().setBoolean("isRequestWriteExternalStorage", false);
             return true;
