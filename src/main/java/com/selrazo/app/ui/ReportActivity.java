@@ -803,13 +803,13 @@ public class ReportActivity extends BaseActivity {
     }
 
     public final boolean isCheckPermissionAndCamera() {
-        int flag = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int flag2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int storagePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // This returns true only when camera (and, below Android 10, storage) is granted now. It also clears both
         // stored denial flags, so the explanation snackbars can show again if a permission is
         // later revoked.
-        if (flag == PackageManager.PERMISSION_GRANTED
-                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || flag2 == PackageManager.PERMISSION_GRANTED)) {
+        if (cameraPermissionState == PackageManager.PERMISSION_GRANTED
+                && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || storagePermissionState == PackageManager.PERMISSION_GRANTED)) {
             TencentMmkvUtil.newInstance().setBoolean("isRequestCamera", false);
             TencentMmkvUtil.newInstance().setBoolean("isRequestWriteExternalStorage", false);
 
