@@ -1116,11 +1116,11 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
      * 权限申请
      */
     public final boolean isCheckPermissionAndCamera() {
-        int writePermissionState = ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA);
-        int writeWritePermissionState = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermissionState = ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA);
+        int storagePermissionState = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 未授权
-        if (writePermissionState != PackageManager.PERMISSION_GRANTED
-                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && writeWritePermissionState != PackageManager.PERMISSION_GRANTED)) {
+        if (cameraPermissionState != PackageManager.PERMISSION_GRANTED
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && storagePermissionState != PackageManager.PERMISSION_GRANTED)) {
             //首次申请相机权限时展示使用说明
             if (!TencentMmkvUtil.newInstance().getBoolean("isRequestCamera") && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CAMERA)) {
