@@ -73,7 +73,7 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
      */
     public String productName ;
     public String detailId ;
-    public Dialog mCallPhoneDialogDialog;
+    public Dialog mCallPhoneDialog;
     /**
      * Filled only by a successful response. Until then the copy button puts an empty string on the
      * clipboard.
@@ -345,9 +345,9 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
      * 拨打电话弹框
      */
     public final void showCallPhoneDialog() {
-        mCallPhoneDialogDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
+        mCallPhoneDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View inflate = View.inflate(this, R.layout.layout_dialog_call_phone, null);
-        mCallPhoneDialogDialog.setContentView(inflate);
+        mCallPhoneDialog.setContentView(inflate);
 
         TextView tv_phone = inflate.findViewById(R.id.tv_phone);
         TextView tv_call_phone = inflate.findViewById(R.id.tv_call_phone);
@@ -364,7 +364,7 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
                 Uri data = Uri.parse("tel:" + phone);
                 intent.setData(data);
                 startActivity(intent);
-                mCallPhoneDialogDialog.dismiss();
+                mCallPhoneDialog.dismiss();
             }
         });
 
@@ -372,12 +372,12 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCallPhoneDialogDialog.dismiss();
+                mCallPhoneDialog.dismiss();
             }
         });
 
 
-        Window window = mCallPhoneDialogDialog.getWindow();
+        Window window = mCallPhoneDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         final WindowManager.LayoutParams attributes = window.getAttributes();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -385,10 +385,10 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        mCallPhoneDialogDialog.setCanceledOnTouchOutside(true);
-        mCallPhoneDialogDialog.setCancelable(true);
+        mCallPhoneDialog.setCanceledOnTouchOutside(true);
+        mCallPhoneDialog.setCancelable(true);
 
-        mCallPhoneDialogDialog.show();
+        mCallPhoneDialog.show();
     }
 
     /**
