@@ -188,8 +188,8 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
                 // again.
                 if (isCheckPermissionAndCamera()) {
                     Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.iv_customer_service);
-                    boolean b = Utils.saveImg2(ProtectMyRightsDetailActivity.this,bm);
-                    if (b){
+                    boolean saved = Utils.saveImg2(ProtectMyRightsDetailActivity.this,bm);
+                    if (saved){
                         ToastUtils.showShort(ProtectMyRightsDetailActivity.this,"保存成功");
                     }
                 }
@@ -296,9 +296,9 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
                     return;
                 }
                 if (isCheckPermissionAndCamera()) {
-                    boolean b = Utils.saveImg2(ProtectMyRightsDetailActivity.this,mShareBm);
+                    boolean saved = Utils.saveImg2(ProtectMyRightsDetailActivity.this,mShareBm);
                     mRightsLookDialog.dismiss();
-                    if (b){
+                    if (saved){
                         ToastUtils.showShort(ProtectMyRightsDetailActivity.this,"已保存到相册");
                     }
                 }
