@@ -2756,10 +2756,10 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         mLiveScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int i1 = mLiveManager.findLastVisibleItemPosition();
+                int lastVisiblePosition = mLiveManager.findLastVisibleItemPosition();
                 // The last visible item modulo the notice count picks the highlighted dot, e.g.
                 // item 4 of 3 notices gives 1.
-                int index = i1 % mNoticeData.size();
+                int index = lastVisiblePosition % mNoticeData.size();
                 if (llLivePoint != null) {
                     llLivePoint.removeAllViews();
                 }
