@@ -358,12 +358,12 @@ public class VideoDetailActivity extends BaseActivity {
         etNewsCom.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = false;
+                boolean consumed = false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (!GlobalVar.isLogin) {
                             oneKeyLoginUtil.oneKeyLogin("videoDetail");
-                            b = true;
+                            consumed = true;
                         } else {
                             new InputDialogForFeedBack(new InputDialogForFeedBack.IInputFinishCallback() {
                                 @Override
@@ -374,7 +374,7 @@ public class VideoDetailActivity extends BaseActivity {
                         }
                         break;
                 }
-                return b;
+                return consumed;
             }
         });
     }
