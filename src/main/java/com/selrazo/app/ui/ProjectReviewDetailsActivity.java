@@ -576,18 +576,18 @@ public class ProjectReviewDetailsActivity extends BaseActivity {
      * another context without FLAG_ACTIVITY_NEW_TASK throws.
      */
     public static void openActivity(Context mContext) {
-        Intent mMainAty = new Intent(mContext, ProjectReviewDetailsActivity.class);
-        mMainAty.putExtra("", "");
-        mContext.startActivity(mMainAty);
+        Intent intent = new Intent(mContext, ProjectReviewDetailsActivity.class);
+        intent.putExtra("", "");
+        mContext.startActivity(intent);
     }
 
     /**
      * bundle should carry "testId"; other keys are ignored by this screen.
      */
     public static void openActivity(Context mContext, Bundle bundle) {
-        Intent mMainAty = new Intent(mContext, ProjectReviewDetailsActivity.class);
-        mMainAty.putExtras(bundle);
-        mContext.startActivity(mMainAty);
+        Intent intent = new Intent(mContext, ProjectReviewDetailsActivity.class);
+        intent.putExtras(bundle);
+        mContext.startActivity(intent);
     }
 
 }
