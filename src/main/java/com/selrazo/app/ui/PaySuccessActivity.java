@@ -344,9 +344,9 @@ public class PaySuccessActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public void customerView() {
         mCustomerDialog = new Dialog(PaySuccessActivity.this, R.style.ActionSheetDialogStyle);
-        View mSexView = View.inflate(PaySuccessActivity.this, R.layout.ser_detail_customer_dialog, null);
+        View contentView = View.inflate(PaySuccessActivity.this, R.layout.ser_detail_customer_dialog, null);
         // 将布局设置给Dialog
-        mCustomerDialog.setContentView(mSexView);
+        mCustomerDialog.setContentView(contentView);
         Window dialogWindow = mCustomerDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -354,12 +354,12 @@ public class PaySuccessActivity extends BaseActivity {
         lp.width = getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
         dialogWindow.setAttributes(lp);
 
-        RelativeLayout relativeLayout = (RelativeLayout) mSexView.findViewById(R.id.rl_customer_rz);
-        RelativeLayout rlBg = (RelativeLayout) mSexView.findViewById(R.id.rl_bg);
-        TextView mTvCancle = (TextView) mSexView.findViewById(R.id.tv_un_rz_name);
-        TextView mTvName = (TextView) mSexView.findViewById(R.id.tv_rz_name);
-        TextView mTvAddress = (TextView) mSexView.findViewById(R.id.tv_rz_address);
-        TextView mCall = (TextView) mSexView.findViewById(R.id.tv_call);
+        RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(R.id.rl_customer_rz);
+        RelativeLayout rlBg = (RelativeLayout) contentView.findViewById(R.id.rl_bg);
+        TextView mTvCancle = (TextView) contentView.findViewById(R.id.tv_un_rz_name);
+        TextView mTvName = (TextView) contentView.findViewById(R.id.tv_rz_name);
+        TextView mTvAddress = (TextView) contentView.findViewById(R.id.tv_rz_address);
+        TextView mCall = (TextView) contentView.findViewById(R.id.tv_call);
         // Clicks on tv_call are routed to this activity's onClick, which dials mCusPhone and then
         // closes this dialog.
         mCall.setOnClickListener(this);
@@ -404,19 +404,19 @@ public class PaySuccessActivity extends BaseActivity {
         // A new dialog is built per tap. Its close icon goes through onClick (ifv_close), and the
         // copy button puts the network_url string on the clipboard and closes the dialog.
         mFormDialog = new Dialog(PaySuccessActivity.this, R.style.ActionSheetDialogStyle);
-        View mSexView = View.inflate(PaySuccessActivity.this, R.layout.layout_form_download, null);
+        View contentView = View.inflate(PaySuccessActivity.this, R.layout.layout_form_download, null);
         // 将布局设置给Dialog
-        mFormDialog.setContentView(mSexView);
+        mFormDialog.setContentView(contentView);
         Window dialogWindow = mFormDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
         dialogWindow.setAttributes(lp);
         // 关闭
-        IconFontView mClose = (IconFontView) mSexView.findViewById(R.id.ifv_close);
+        IconFontView mClose = (IconFontView) contentView.findViewById(R.id.ifv_close);
         mClose.setOnClickListener(this);
         // 复制
-        TextView tvCopy = (TextView) mSexView.findViewById(R.id.tvCopy);
+        TextView tvCopy = (TextView) contentView.findViewById(R.id.tvCopy);
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
