@@ -354,9 +354,9 @@ public class PaySuccessActivity extends BaseActivity {
         lp.width = getWindowManager().getDefaultDisplay().getWidth(); // 设置宽度
         dialogWindow.setAttributes(lp);
 
-        RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(R.id.rl_customer_rz);
+        RelativeLayout rlCustomerRz = (RelativeLayout) contentView.findViewById(R.id.rl_customer_rz);
         RelativeLayout rlBg = (RelativeLayout) contentView.findViewById(R.id.rl_bg);
-        TextView mTvCancle = (TextView) contentView.findViewById(R.id.tv_un_rz_name);
+        TextView tvUnRzName = (TextView) contentView.findViewById(R.id.tv_un_rz_name);
         TextView mTvName = (TextView) contentView.findViewById(R.id.tv_rz_name);
         TextView mTvAddress = (TextView) contentView.findViewById(R.id.tv_rz_address);
         TextView mCall = (TextView) contentView.findViewById(R.id.tv_call);
@@ -365,8 +365,8 @@ public class PaySuccessActivity extends BaseActivity {
         mCall.setOnClickListener(this);
 
         // 手动认证联系人
-        relativeLayout.setVisibility(View.GONE);
-        mTvCancle.setVisibility(View.VISIBLE);
+        rlCustomerRz.setVisibility(View.GONE);
+        tvUnRzName.setVisibility(View.VISIBLE);
         // 设置联系人弹框高度
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Fixes the background height to the margin_116 dimension because only one text line is
@@ -374,7 +374,7 @@ public class PaySuccessActivity extends BaseActivity {
         int wh = (int) this.getResources().getDimension(R.dimen.margin_116);
         layoutParams2.height = wh;
         rlBg.setLayoutParams(layoutParams2);
-        mTvCancle.setText(mCusName + " " + mCusPhone);
+        tvUnRzName.setText(mCusName + " " + mCusPhone);
 
         mCustomerDialog.setCancelable(true);
         mCustomerDialog.show();
