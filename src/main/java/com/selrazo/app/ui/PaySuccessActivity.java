@@ -368,12 +368,12 @@ public class PaySuccessActivity extends BaseActivity {
         rlCustomerRz.setVisibility(View.GONE);
         tvUnRzName.setVisibility(View.VISIBLE);
         // 设置联系人弹框高度
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Fixes the background height to the margin_116 dimension because only one text line is
         // shown.
-        int wh = (int) this.getResources().getDimension(R.dimen.margin_116);
-        layoutParams2.height = wh;
-        rlBg.setLayoutParams(layoutParams2);
+        int dialogHeight = (int) this.getResources().getDimension(R.dimen.margin_116);
+        layoutParams.height = dialogHeight;
+        rlBg.setLayoutParams(layoutParams);
         tvUnRzName.setText(mCusName + " " + mCusPhone);
 
         mCustomerDialog.setCancelable(true);
