@@ -30,10 +30,10 @@ public class ProvinceItemClickListener implements AddressAdapter.onRecycleViewIt
     private int type;
     private InsManActivity insManActivity;
 
-    public ProvinceItemClickListener(InsManActivity provinceActivity, TextView tvAdsPro, TextView tv_address,
+    public ProvinceItemClickListener(InsManActivity insManActivity, TextView tvAdsPro, TextView tv_address,
                                      TextView tv_address_tip, int type, RecyclerView rv_first, RecyclerView rv_second,
                                      TextView tvAdsCity, RecyclerView rv_third, TextView tvAdsArea) {
-        this.insManActivity = provinceActivity;
+        this.insManActivity = insManActivity;
         this.tvAdsPro = tvAdsPro;
         this.tv_address = tv_address;
         this.tv_address_tip = tv_address_tip;
