@@ -37,13 +37,13 @@ class TabooListUpdater implements Runnable {
                 callback.tvNoUsers.setVisibility(View.GONE);
                 callback.rvTabooUser.setVisibility(View.VISIBLE);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject memberObject = jsonArray.getJSONObject(i);
                     callback.activity.mTabooUserBean = new TabooListBean();
-                    callback.activity.mTabooUserBean.setImage(jsonObject1.optString("image"));
-                    callback.activity.mTabooUserBean.setNick(jsonObject1.optString("nick"));
-                    callback.activity.mTabooUserBean.setMemberAccount(jsonObject1.optString("memberAccount"));
+                    callback.activity.mTabooUserBean.setImage(memberObject.optString("image"));
+                    callback.activity.mTabooUserBean.setNick(memberObject.optString("nick"));
+                    callback.activity.mTabooUserBean.setMemberAccount(memberObject.optString("memberAccount"));
                     // optInt turns a missing or non-numeric mutedUntil into 0.
-                    callback.activity.mTabooUserBean.setMutedUntil(jsonObject1.optInt("mutedUntil"));
+                    callback.activity.mTabooUserBean.setMutedUntil(memberObject.optInt("mutedUntil"));
                     callback.activity.mTabooUserList.add(callback.activity.mTabooUserBean);
                 }
                 // A new adapter is set on every refresh, so it wraps the list just rebuilt. Click

@@ -33,12 +33,12 @@ class TabooStatusUpdater implements Runnable {
             // getJSONArray throws when "data" is absent. The catch then leaves tvTaboo unchanged.
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject memberObject = jsonArray.getJSONObject(i);
                 callback.activity.mTabooUserBean = new TabooListBean();
-                callback.activity.mTabooUserBean.setImage(jsonObject1.optString("image"));
-                callback.activity.mTabooUserBean.setNick(jsonObject1.optString("nick"));
-                callback.activity.mTabooUserBean.setMemberAccount(jsonObject1.optString("memberAccount"));
-                callback.activity.mTabooUserBean.setMutedUntil(jsonObject1.optInt("mutedUntil"));
+                callback.activity.mTabooUserBean.setImage(memberObject.optString("image"));
+                callback.activity.mTabooUserBean.setNick(memberObject.optString("nick"));
+                callback.activity.mTabooUserBean.setMemberAccount(memberObject.optString("memberAccount"));
+                callback.activity.mTabooUserBean.setMutedUntil(memberObject.optInt("mutedUntil"));
                 callback.activity.mTabooUserList.add(callback.activity.mTabooUserBean);
 
             }
