@@ -824,8 +824,8 @@ public class ReportActivity extends BaseActivity {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     snackbar = Snackbar
                             .make(getWindow().getDecorView(), "", Snackbar.LENGTH_INDEFINITE);
-                    String region = "相机权限使用说明\n检策帮申请摄像头权限，以便于你能正常使用拍摄照片或视频以及预览功能";
-                    showRightTip_2(snackbar, region);
+                    String tipContent = "相机权限使用说明\n检策帮申请摄像头权限，以便于你能正常使用拍摄照片或视频以及预览功能";
+                    showRightTip_2(snackbar, tipContent);
                 }
             }
         }
@@ -854,8 +854,8 @@ public class ReportActivity extends BaseActivity {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         snackbar = Snackbar
                                 .make(getWindow().getDecorView(), "", Snackbar.LENGTH_INDEFINITE);
-                        String region = "存储权限使用说明\n检策帮申存储权限，为了帮您实现分享照片，保存照片等功能";
-                        showRightTip_2(snackbar, region);
+                        String tipContent = "存储权限使用说明\n检策帮申存储权限，为了帮您实现分享照片，保存照片等功能";
+                        showRightTip_2(snackbar, tipContent);
                     }
                 }
             }
@@ -908,7 +908,7 @@ public class ReportActivity extends BaseActivity {
         }
     }
 
-    private void showRightTip_2(Snackbar snackbar2, String region) {
+    private void showRightTip_2(Snackbar snackbar2, String tipContent) {
         Snackbar snackbar = snackbar2;
         Snackbar.SnackbarLayout snackbarView = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
@@ -917,7 +917,7 @@ public class ReportActivity extends BaseActivity {
 
         View customSnackView = View.inflate(this, R.layout.my_snackbar, null);
         TextView contentTv = customSnackView.findViewById(R.id.content);
-        SpannableString spannableString = new SpannableString(region);
+        SpannableString spannableString = new SpannableString(tipContent);
         // The span colours characters 0 to 8. Both strings passed here start with an
         // eight-character title followed by "\n", so only the title line gets color_333333.
         spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)),
