@@ -185,8 +185,8 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
                 // The chosen Date is kept in mDate. The request sends the text shown in tv_date,
                 // formatted as yyyy-MM-dd.
                 mDate = date;
-                String format1 = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                tv_date.setText(format1);
+                String dateText = new SimpleDateFormat("yyyy-MM-dd").format(date);
+                tv_date.setText(dateText);
             }
         });
         pvTime.setDate(endDate);//当前时间
