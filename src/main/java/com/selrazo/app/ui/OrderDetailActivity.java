@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -1298,7 +1299,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         TextView tvTitleTip =  contentView.findViewById(R.id.tv_title_tip);
         tvTitleTip.setText(getString(R.string.corporate_transfer_notice_tip));
-        tvTitleTip.setTextSize(0, getResources().getDimension(R.dimen.login_size_16));
+        tvTitleTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.login_size_16));
         TextView tvOK = contentView.findViewById(R.id.tv_confirm_sure);
         TextView tvCancel = contentView.findViewById(R.id.tv_confirm_cancel);
 
