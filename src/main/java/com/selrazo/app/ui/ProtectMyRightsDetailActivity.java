@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -173,7 +174,7 @@ public class ProtectMyRightsDetailActivity extends BaseActivity {
                 //  去除下边框
                 ds.setUnderlineText(false);
                 // Paints the span background opaque white.
-                ds.bgColor = 0xffffffff;
+                ds.bgColor = Color.WHITE;
             }
 
         },177, 183, 0);
