@@ -111,7 +111,7 @@ public class OrderSnapshotActivity extends BaseActivity {
                 TextView tvStaValue = (TextView) view.findViewById(R.id.tvStaValue);
                 TextView tvStaCount = (TextView) view.findViewById(R.id.tvStaCount);
                 String specifications = groupBean.get(child).getSpecifications();
-                String orderId = groupBean.get(child).getOmsInstrumentOrderId();
+                String orderItemId = groupBean.get(child).getOmsInstrumentOrderId();
                 String insId = groupBean.get(child).getInstrumentId();
                 String insLogo = groupBean.get(child).getInsLogo();
                 String insName = groupBean.get(child).getInstrumentName();
@@ -192,7 +192,7 @@ public class OrderSnapshotActivity extends BaseActivity {
                         intent.putExtra("order_goods_price", insPrice);
                         intent.putExtra("mec_id", mOrgId);
                         intent.putExtra("order_id", mOrderId);
-                        intent.putExtra("order_item_id", orderId);
+                        intent.putExtra("order_item_id", orderItemId);
                         intent.putExtra("ins_type", finalInsType);
                         intent.putExtra("ins_brand_model", modelName);
                         intent.putExtra("ins_buy_count", buyCount);
