@@ -86,10 +86,10 @@ public class RegisterActivity extends BaseActivity {
     public final void registerXy() {
         String tip = getString(R.string.login_tip9);
         SpannableStringBuilder ssb = new SpannableStringBuilder(tip);
-        int start1 = tip.indexOf("《");
-        ssb.setSpan(new AgreementSpan("1", "注册协议"), start1, start1 + 6, 0);
-        int start2 = tip.lastIndexOf("《");
-        ssb.setSpan(new AgreementSpan("2", "隐私政策"), start2, start2 + 6, 0);
+        int agreementStart = tip.indexOf("《");
+        ssb.setSpan(new AgreementSpan("1", "注册协议"), agreementStart, agreementStart + 6, 0);
+        int privacyStart = tip.lastIndexOf("《");
+        ssb.setSpan(new AgreementSpan("2", "隐私政策"), privacyStart, privacyStart + 6, 0);
         mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         mTvAgreement.setText(ssb, TextView.BufferType.SPANNABLE);
     }
