@@ -1398,8 +1398,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                         mIBean.setIc_orgId(jB.optString("orgId"));
                                         mIBean.setIc_name(jB.optString("productName"));
                                         mIBean.setIc_icon(jB.optString("productPic"));
-                                        double orDouble = jB.optDouble("itemPrice");
-                                        mIBean.setIc_price(orDouble);
+                                        double itemPrice = jB.optDouble("itemPrice");
+                                        mIBean.setIc_price(itemPrice);
                                         // This reply appends to mRecData. orgIsAuth also checks
                                         // its size to decide whether rlShopRec is shown.
                                         mRecData.add(mIBean);
@@ -1539,8 +1539,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                     mICBean.setIc_org_name(subO.getString("orgName"));
                                     mICBean.setIc_count(subO.getString("collectCount"));
                                     mICBean.setIc_icon(subO.getString("productPic"));
-                                    double aDouble = subO.getDouble("itemPrice");
-                                    mICBean.setIc_price(aDouble);
+                                    double itemPrice = subO.getDouble("itemPrice");
+                                    mICBean.setIc_price(itemPrice);
                                     mICData.add(mICBean);
                                 }
                                 // The size check alone decides between the list and the empty
@@ -1709,8 +1709,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                         mSerBean.setOrgName(jB.getString("orgName"));
                                         mSerBean.setProductPic(jB.getString("productPic"));
                                         mSerBean.setCollectCount(jB.getString("collectCount"));
-                                        double aDouble = jB.getDouble("itemPrice");
-                                        mSerBean.setItemPrice(aDouble);
+                                        double itemPrice = jB.getDouble("itemPrice");
+                                        mSerBean.setItemPrice(itemPrice);
                                         mSerData.add(mSerBean);
                                     }
                                     // The adapter holds mSerData itself, so this list object must
@@ -1913,8 +1913,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                         mICSBean.setIc_from(subO.optString("brand"));
                                         mICSBean.setIc_count(subO.optString("collectCount"));
                                         mICSBean.setIc_icon(subO.optString("picture"));
-                                        double aDouble = subO.optDouble("price");
-                                        mICSBean.setIc_price(aDouble);
+                                        double price = subO.optDouble("price");
+                                        mICSBean.setIc_price(price);
                                         mShopCenterData.add(mICSBean);
                                     }
                                 } else {
