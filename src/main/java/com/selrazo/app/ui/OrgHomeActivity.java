@@ -1649,11 +1649,11 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
      * keywords and the service sort pair.
      */
     public void getTestService() {
-        int readIntData = Utils.readIntData(this, "shoSerFType");
+        int storedFieldType = Utils.readIntData(this, "shoSerFType");
         // Shows the loading dialog only when mSerFieldType differs from the value stored after the
         // last successful load, or when mSearchType is 0. Further pages with the same field load
         // without it.
-        if (readIntData != mSerFieldType || mSearchType == 0) {
+        if (storedFieldType != mSerFieldType || mSearchType == 0) {
             Utils.showDialog(this);
         }
         FormBody requestBody = new FormBody.Builder()
