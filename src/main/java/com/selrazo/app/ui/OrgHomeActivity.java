@@ -2599,15 +2599,15 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                         mNoticeBean.setLiveNoticeId(subO.optString("liveNoticeId"));
                                         mNoticeBean.setAnchorIcon(subO.optString("orgLogo"));
                                         mNoticeBean.setAnchorName(subO.optString("orgName"));
-                                        int anInt = subO.optInt("status");
-                                        mNoticeBean.setaStatus(anInt);
+                                        int liveStatus = subO.optInt("status");
+                                        mNoticeBean.setaStatus(liveStatus);
                                         mNoticeBean.setLiveCover(subO.optString("frontCover"));
                                         mNoticeBean.setLiveTime(subO.optString("startTime"));
                                         mNoticeBean.setLiveSubject(subO.optString("theme"));
                                         // The shown count is appointments for status 0 and online
                                         // members for status 1. Other statuses keep the bean's
                                         // default.
-                                        switch (anInt) {
+                                        switch (liveStatus) {
                                             case 0:
                                                 int endCount = subO.optInt("appointmentNum");
                                                 mNoticeBean.setaCount(endCount);
