@@ -83,7 +83,7 @@ public class ReportActivity extends BaseActivity {
     public Dialog mSelfProtectionRightsDialog;
     public String testId;
     public boolean doesAdminCreate = false;
-    public ReportBean.ReportDataBean mEvent;
+    public ReportBean.ReportDataBean mReportData;
     public List<HomeFundingProjectBean.HomeFundingProjectDataBean> mAllRecommendDataList = new ArrayList<>();
     public SearchProjectResultAdapter emptySearchProjectResultAdapter;
     public String mShareUrl = "";
@@ -167,12 +167,12 @@ public class ReportActivity extends BaseActivity {
     //维权登记详情页面
     @OnClick(R.id.tv_right)
     public void rightsProtectionRegistration() {
-        if (mEvent == null) {
+        if (mReportData == null) {
             return;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("caseId", mEvent.getCaseId());
+        bundle.putString("caseId", mReportData.getCaseId());
         RightsProtectionDetailActivity.openActivity(this, bundle);
     }
 
@@ -359,7 +359,7 @@ public class ReportActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mEvent = result.getData();
+                                mReportData = result.getData();
                                 // ButterKnife unbinds in onDestroy. This null check stops a late
                                 // response from touching views after that.
                                 if (tv_report_result == null) {
@@ -368,41 +368,41 @@ public class ReportActivity extends BaseActivity {
                                 // reportResult "1" hides the share button and uses the 5fdbae
                                 // colours, while "2" uses the f86747 colours. Any other value
                                 // keeps the layout defaults and leaves sharing visible.
-                                if ("1".equals(mEvent.getReportResult())) {
+                                if ("1".equals(mReportData.getReportResult())) {
                                     tv_report_result.setText("没有不合格项");
                                     layout_title.setBackgroundColor(getColor(R.color.color_5fdbae));
                                     layout_content.setBackgroundResource(R.drawable.bg_gradient_ff5fdbae_005fdbae);
                                     tv_share.setVisibility(View.GONE);
                                     StatusBarUtil.setDrawable(ReportActivity.this, R.color.color_5fdbae);
-                                } else if ("2".equals(mEvent.getReportResult())) {
+                                } else if ("2".equals(mReportData.getReportResult())) {
                                     tv_report_result.setText("有不合格项");
                                     layout_title.setBackgroundColor(getResources().getColor(R.color.color_f86747));
                                     layout_content.setBackgroundResource(R.drawable.bg_gradient_f86747_e97b63);
                                     StatusBarUtil.setDrawable(ReportActivity.this, R.color.color_f86747);
                                 }
 
-                                tv_product_name_value.setText(mEvent.getGoodsName());
+                                tv_product_name_value.setText(mReportData.getGoodsName());
 
-                                if (!TextUtils.isEmpty(mEvent.getReportGoodsTime())) {
-                                    tv_product_time_value.setText(mEvent.getReportGoodsTime());
+                                if (!TextUtils.isEmpty(mReportData.getReportGoodsTime())) {
+                                    tv_product_time_value.setText(mReportData.getReportGoodsTime());
                                 } else {
                                     layout_product_time.setVisibility(View.GONE);
                                 }
 
-                                if (!TextUtils.isEmpty(mEvent.getReportGoodsModel())) {
-                                    tv_specification_model_value.setText(mEvent.getReportGoodsModel());
+                                if (!TextUtils.isEmpty(mReportData.getReportGoodsModel())) {
+                                    tv_specification_model_value.setText(mReportData.getReportGoodsModel());
                                 } else {
                                     layout_model.setVisibility(View.GONE);
                                 }
 
-                                if (!TextUtils.isEmpty(mEvent.getReportManufacturerName())) {
-                                    tv_label_production_enterprise_value.setText(mEvent.getReportManufacturerName());
+                                if (!TextUtils.isEmpty(mReportData.getReportManufacturerName())) {
+                                    tv_label_production_enterprise_value.setText(mReportData.getReportManufacturerName());
                                 } else {
                                     layout_production_enterprise.setVisibility(View.GONE);
                                 }
 
                                 //检测时间
-                                tv_report_data_value.setText(mEvent.getReportTime());
+                                tv_report_data_value.setText(mReportData.getReportTime());
 
                                 // Both lists are cleared and then filled in the same order from
                                 // reportPictureAttachment. A banner click position therefore
@@ -410,7 +410,7 @@ public class ReportActivity extends BaseActivity {
                                 mBannerData.clear();
                                 mBannerPicUrl.clear();
                                 //检测图片
-                                List<String> reportPictureAttachment = mEvent.getReportPictureAttachment();
+                                List<String> reportPictureAttachment = mReportData.getReportPictureAttachment();
                                 if (!ListUtils.isEmpty(reportPictureAttachment)) {
                                     for (int i = 0; i < reportPictureAttachment.size(); i++) {
                                         String url = reportPictureAttachment.get(i);
@@ -425,7 +425,7 @@ public class ReportActivity extends BaseActivity {
                                 // response, even when there are no pictures.
                                 initBannerListener();
                                 //富文本
-                                String reportContent = mEvent.getReportContent();
+                                String reportContent = mReportData.getReportContent();
                                 if (!TextUtils.isEmpty(reportContent)) {
                                     // Text is shown at 90% of normal size, and the layout is
                                     // fitted to the screen width in a single column.
@@ -441,22 +441,22 @@ public class ReportActivity extends BaseActivity {
                                 }
 
                                 //视频
-                                if (!ListUtils.isEmpty(mEvent.getReportVideoAttachment())) {
-                                    standardGSYVideoPlayer.setUp(mEvent.getReportVideoAttachment().get(0), true, null);
+                                if (!ListUtils.isEmpty(mReportData.getReportVideoAttachment())) {
+                                    standardGSYVideoPlayer.setUp(mReportData.getReportVideoAttachment().get(0), true, null);
                                     standardGSYVideoPlayer.getBackButton().setVisibility(View.GONE);
                                     //增加封面
                                     standardGSYVideoPlayer.setNeedShowWifiTip(false);
-                                    if (!ListUtils.isEmpty(mEvent.getReportVideoCoverAttachment())) {
+                                    if (!ListUtils.isEmpty(mReportData.getReportVideoCoverAttachment())) {
                                         ImageView imageView = new ImageView(ReportActivity.this);
                                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                        Glide.with(ReportActivity.this).load(mEvent.getReportVideoCoverAttachment().get(0)).into(imageView);
+                                        Glide.with(ReportActivity.this).load(mReportData.getReportVideoCoverAttachment().get(0)).into(imageView);
                                         standardGSYVideoPlayer.setThumbImageView(imageView);
                                     } else {
                                         ImageView imageView = new ImageView(ReportActivity.this);
                                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                         // With no cover image, Glide takes frame 0 of the first
                                         // video as the thumbnail.
-                                        Glide.with(ReportActivity.this).setDefaultRequestOptions(new RequestOptions().frame(0).centerCrop()).load(mEvent.getReportVideoAttachment().get(0)).into(imageView);
+                                        Glide.with(ReportActivity.this).setDefaultRequestOptions(new RequestOptions().frame(0).centerCrop()).load(mReportData.getReportVideoAttachment().get(0)).into(imageView);
                                         standardGSYVideoPlayer.setThumbImageView(imageView);
                                     }
                                 } else {
@@ -465,11 +465,11 @@ public class ReportActivity extends BaseActivity {
 
                                 // The "read report" section is hidden only when both the video
                                 // list and the rich text are empty.
-                                if (ListUtils.isEmpty(mEvent.getReportVideoAttachment()) && TextUtils.isEmpty(reportContent)) {
+                                if (ListUtils.isEmpty(mReportData.getReportVideoAttachment()) && TextUtils.isEmpty(reportContent)) {
                                     layout_read_report.setVisibility(View.GONE);
                                 }
 
-                                if (!ListUtils.isEmpty(mEvent.getProjectPictureAttachment())) {
+                                if (!ListUtils.isEmpty(mReportData.getProjectPictureAttachment())) {
                                     // The share thumbnail is fetched off the UI thread and scaled
                                     // to 90×90. Until this finishes, mShareBm keeps its earlier
                                     // value, which is null at first, and any failure leaves it
@@ -479,7 +479,7 @@ public class ReportActivity extends BaseActivity {
                                         public void run() {
                                             //耗时的方法
                                             try {
-                                                Bitmap bitmapFromURL = Utils.getBitmapFromURL(mEvent.getProjectPictureAttachment().get(0));
+                                                Bitmap bitmapFromURL = Utils.getBitmapFromURL(mReportData.getProjectPictureAttachment().get(0));
                                                 mShareBm = Bitmap.createScaledBitmap(bitmapFromURL, 90, 90, true);
                                             } catch (Exception e) {
                                             }
@@ -630,8 +630,8 @@ public class ReportActivity extends BaseActivity {
         layout_friend_pyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEvent == null) return;
-                Utils.shareToWeChat(2, "https://www.inspect-service.example/m1" + mShareMiniProgramUrl, mEvent.getGoodsName(), getString(R.string.share_ser_description), mShareBm);
+                if (mReportData == null) return;
+                Utils.shareToWeChat(2, "https://www.inspect-service.example/m1" + mShareMiniProgramUrl, mReportData.getGoodsName(), getString(R.string.share_ser_description), mShareBm);
                 mShareDialog.dismiss();
             }
         });
@@ -658,13 +658,13 @@ public class ReportActivity extends BaseActivity {
             public void onClick(View v) {
                 // Nothing is shared until the report has loaded. With no share picture, an empty
                 // image URL is passed.
-                if (mEvent == null) return;
+                if (mReportData == null) return;
 
                 String imgUrl = "";
-                if (!ListUtils.isEmpty(mEvent.getSharePicAttachment())) {
-                    imgUrl = mEvent.getSharePicAttachment().get(0);
+                if (!ListUtils.isEmpty(mReportData.getSharePicAttachment())) {
+                    imgUrl = mReportData.getSharePicAttachment().get(0);
                 }
-                WxShareUtils.shareToWxMiniProgram(ReportActivity.this, mShareMiniProgramUrl, mEvent.getGoodsName(), getString(R.string.share_ser_description), imgUrl);
+                WxShareUtils.shareToWxMiniProgram(ReportActivity.this, mShareMiniProgramUrl, mReportData.getGoodsName(), getString(R.string.share_ser_description), imgUrl);
 
                 mShareDialog.dismiss();
             }
@@ -709,8 +709,8 @@ public class ReportActivity extends BaseActivity {
             public void onClick(View v) {
                 // This opens the first report attachment in whatever app handles ACTION_VIEW for
                 // that URI. If there is no attachment, the tap does nothing.
-                if (mEvent != null && !ListUtils.isEmpty(mEvent.getReportAttachment())) {
-                    String s = mEvent.getReportAttachment().get(0);
+                if (mReportData != null && !ListUtils.isEmpty(mReportData.getReportAttachment())) {
+                    String s = mReportData.getReportAttachment().get(0);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -760,7 +760,7 @@ public class ReportActivity extends BaseActivity {
         ImageView iv_close = view.findViewById(R.id.iv_close);
         TextView tv_save_post = view.findViewById(R.id.tv_save_post);
 
-        String postUrl = mEvent != null && !ListUtils.isEmpty(mEvent.getSharePostAttachment()) ? mEvent.getSharePostAttachment().get(0) : null;
+        String postUrl = mReportData != null && !ListUtils.isEmpty(mReportData.getSharePostAttachment()) ? mReportData.getSharePostAttachment().get(0) : null;
         Glide.with(this).load(postUrl).placeholder(R.mipmap.iv_share_default).into(iv_project_pic);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
