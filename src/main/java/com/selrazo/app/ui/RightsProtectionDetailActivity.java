@@ -118,7 +118,7 @@ public class RightsProtectionDetailActivity extends BaseActivity {
     public SmartRefreshLayout smartRefreshLayout;
 
     public String mCaseId;
-    public RightsProtectionDetailBean.RightsProtectionDetailDataBean mEvent;
+    public RightsProtectionDetailBean.RightsProtectionDetailDataBean mDetailData;
     public List<String> mGoodsPicList = new ArrayList<>();
     public List<RightsProtectionDetailBean.CaseLawDataBean> mLawList = new ArrayList<>();
     public List<String> mSuccessCaseList = new ArrayList<>();
@@ -155,12 +155,12 @@ public class RightsProtectionDetailActivity extends BaseActivity {
 
     @OnClick(R.id.layout_test_result)
     public void layout_test_result() {//检测项目详情
-        if (mEvent == null || mEvent.getUserTestListVo() == null || TextUtils.isEmpty(mEvent.getUserTestListVo().getTestId())) {
+        if (mDetailData == null || mDetailData.getUserTestListVo() == null || TextUtils.isEmpty(mDetailData.getUserTestListVo().getTestId())) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("testId", mEvent.getUserTestListVo().getTestId());
-        bundle.putString("status", mEvent.getUserTestListVo().getStatus());
+        bundle.putString("testId", mDetailData.getUserTestListVo().getTestId());
+        bundle.putString("status", mDetailData.getUserTestListVo().getStatus());
         CrowdfundingDetail2Activity.openActivity(this, bundle);
     }
 
@@ -178,18 +178,18 @@ public class RightsProtectionDetailActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putString("caseId", mCaseId);
-        bundle.putBoolean("doesVictim", mEvent != null && mEvent.isDoesVictim());
+        bundle.putBoolean("doesVictim", mDetailData != null && mDetailData.isDoesVictim());
         RightsProtectionRegistrationActivity.openActivity(this, bundle);
     }
 
     @OnClick(R.id.tv_look_report)
     public void report() {//查看检测报告
-        if (mEvent == null || mEvent.getUserTestListVo() == null) {
+        if (mDetailData == null || mDetailData.getUserTestListVo() == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("testId", mEvent.getUserTestListVo().getTestId());
-        bundle.putBoolean("doesAdminCreate", mEvent.isDoesAdminCreate());
+        bundle.putString("testId", mDetailData.getUserTestListVo().getTestId());
+        bundle.putBoolean("doesAdminCreate", mDetailData.isDoesAdminCreate());
         ReportActivity.openActivity(this, bundle);
     }
 
@@ -282,23 +282,23 @@ public class RightsProtectionDetailActivity extends BaseActivity {
                     ToastUtils.showShort(RightsProtectionDetailActivity.this, result.getMsg());
                     return;
                 }
-                mEvent = result.getData();
+                mDetailData = result.getData();
                 showRightsDetail();
             }
         });
     }
 
     public void showRightsDetail() {
-        if ("6".equals(mEvent.getStatus())) {
+        if ("6".equals(mDetailData.getStatus())) {
             tv_state.setText("维权中");
-        } else if ("7".equals(mEvent.getStatus())) {
+        } else if ("7".equals(mDetailData.getStatus())) {
             tv_state.setText("已维权");
         }
-        if (mEvent.isDoesVictim()) {
+        if (mDetailData.isDoesVictim()) {
             tv_immediate_rights_protection_registration.setText("已登记");
         }
 
-        RightsProtectionDetailBean.CaseGoodsDataBean goods = mEvent.getCaseGoodsVo();
+        RightsProtectionDetailBean.CaseGoodsDataBean goods = mDetailData.getCaseGoodsVo();
         if (goods != null) {
             tv_goods_name_value.setText(goods.getCaseGoodsName());
             mGoodsPicList.clear();
@@ -313,8 +313,8 @@ public class RightsProtectionDetailActivity extends BaseActivity {
             showRow(layout_business_entity_name, tv_business_entity_name_value, goods.getCaseManagersName());
         }
 
-        tv_test_result.setText(mEvent.getGoodsProblem());
-        RightsProtectionDetailBean.TestProjectDataBean test = mEvent.getUserTestListVo();
+        tv_test_result.setText(mDetailData.getGoodsProblem());
+        RightsProtectionDetailBean.TestProjectDataBean test = mDetailData.getUserTestListVo();
         if (test != null) {
             layout_test_result.setVisibility(View.VISIBLE);
             if (!ListUtils.isEmpty(test.getProjectPictureAttachment())) {
@@ -332,14 +332,14 @@ public class RightsProtectionDetailActivity extends BaseActivity {
         }
 
         mLawList.clear();
-        if (!ListUtils.isEmpty(mEvent.getCaseLawVoList())) {
-            mLawList.addAll(mEvent.getCaseLawVoList());
+        if (!ListUtils.isEmpty(mDetailData.getCaseLawVoList())) {
+            mLawList.addAll(mDetailData.getCaseLawVoList());
         }
         mLawAdapter.notifyDataSetChanged();
 
         mSuccessCaseList.clear();
-        if (!ListUtils.isEmpty(mEvent.getCaseSuccessList())) {
-            mSuccessCaseList.addAll(mEvent.getCaseSuccessList());
+        if (!ListUtils.isEmpty(mDetailData.getCaseSuccessList())) {
+            mSuccessCaseList.addAll(mDetailData.getCaseSuccessList());
             layout_success_case.setVisibility(View.VISIBLE);
         } else {
             layout_success_case.setVisibility(View.GONE);
@@ -407,20 +407,20 @@ public class RightsProtectionDetailActivity extends BaseActivity {
     }
 
     public final void showShareDialog() {
-        if (mEvent == null) {
+        if (mDetailData == null) {
             return;
         }
         mShareDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View view = View.inflate(this, R.layout.layout_share_dialog, null);
         mShareDialog.setContentView(view);
-        String title = mEvent.getCaseGoodsVo() != null ? mEvent.getCaseGoodsVo().getCaseGoodsName() : "";
+        String title = mDetailData.getCaseGoodsVo() != null ? mDetailData.getCaseGoodsVo().getCaseGoodsName() : "";
         //微信好友（小程序卡片）
         view.findViewById(R.id.iv_share_wx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String imgUrl = "";
-                if (!ListUtils.isEmpty(mEvent.getSharePicAttachment())) {
-                    imgUrl = mEvent.getSharePicAttachment().get(0);
+                if (!ListUtils.isEmpty(mDetailData.getSharePicAttachment())) {
+                    imgUrl = mDetailData.getSharePicAttachment().get(0);
                 }
                 WxShareUtils.shareToWxMiniProgram(RightsProtectionDetailActivity.this, mShareMiniProgramUrl, title,
                         getString(R.string.share_self_protect_right_description), imgUrl);
