@@ -890,18 +890,18 @@ public class VideoPlayListActivity extends BaseActivity {
                             VideoPlayListActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CrowdfundingVideoDetailBean.CrowdfundingVideoDetailDataBean mEvent = result.getData();
-                                    CrowdfundingVideoDetailBean.CrowdfundingProjectDataBean userTestListVo = mEvent.getUserTestListVo();
+                                    CrowdfundingVideoDetailBean.CrowdfundingVideoDetailDataBean videoDetail = result.getData();
+                                    CrowdfundingVideoDetailBean.CrowdfundingProjectDataBean userTestListVo = videoDetail.getUserTestListVo();
 
                                     // With a testId the support list is fetched first, and
                                     // setStartVideo runs after it. Without one, setStartVideo runs
                                     // directly, so each path sets the video info once.
                                     if (userTestListVo != null && !TextUtils.isEmpty(userTestListVo.getTestId())) {//获取支持用户列表
                                         String testId = userTestListVo.getTestId();
-                                        getDetailSupportList(testId, mEvent, position);
+                                        getDetailSupportList(testId, videoDetail, position);
                                     } else { //没有支持用户列表
                                         //设置测评信息
-                                        mAdapter.setStartVideo(mEvent, position);
+                                        mAdapter.setStartVideo(videoDetail, position);
                                     }
                                 }
                             });
@@ -917,7 +917,7 @@ public class VideoPlayListActivity extends BaseActivity {
     /**
      * 获取众测的支持用户列表
      */
-    public void getDetailSupportList(String testId, final CrowdfundingVideoDetailBean.CrowdfundingVideoDetailDataBean mEvent, final int position) {
+    public void getDetailSupportList(String testId, final CrowdfundingVideoDetailBean.CrowdfundingVideoDetailDataBean videoDetail, final int position) {
         Utils.showDialog(this);
         paramsMap.clear();
         paramsMap.put("testId", testId);
@@ -946,7 +946,7 @@ public class VideoPlayListActivity extends BaseActivity {
                                 mAdapter.setSupportList(users, position);
                             }
                             //设置测评信息
-                            mAdapter.setStartVideo(mEvent, position);
+                            mAdapter.setStartVideo(videoDetail, position);
                         }catch (Exception e){}
                     }
                 } else {
