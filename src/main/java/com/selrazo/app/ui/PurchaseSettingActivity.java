@@ -126,7 +126,7 @@ public class PurchaseSettingActivity extends BaseActivity{
                                 // Collects category titles, each prefixed with "、". For example,
                                 // titles A and B give "、A、B", and substring(1) later turns this
                                 // into "A、B".
-                                String resultStr2 = "";
+                                String categoryTitles = "";
                                 JSONObject object = new JSONObject(result);
                                 int code = object.getInt("code");
 
@@ -189,11 +189,11 @@ public class PurchaseSettingActivity extends BaseActivity{
                                             mTBean.setId(inIdData.get(i));
                                             mTBean.setTitle(insData.get(0).get(inIdData.get(i)));
                                             mInterestedList.add(mTBean);
-                                            resultStr2 = resultStr2 + "、" +insData.get(0).get(inIdData.get(i));
+                                            categoryTitles = categoryTitles + "、" +insData.get(0).get(inIdData.get(i));
                                         }
                                     }catch (Exception e) {}
-                                    if (Utils.isEmptyStr(resultStr2)) {
-                                        tvInterType.setText(resultStr2.substring(1));
+                                    if (Utils.isEmptyStr(categoryTitles)) {
+                                        tvInterType.setText(categoryTitles.substring(1));
                                     }else {
                                         tvInterType.setText(getString(R.string.interested_category3));
                                     }
