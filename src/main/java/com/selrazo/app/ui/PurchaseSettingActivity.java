@@ -135,17 +135,17 @@ public class PurchaseSettingActivity extends BaseActivity{
                                 if (object.isNull("data")) {
                                     mUserId = "";
                                 }else {
-                                    JSONObject object2 = object.getJSONObject("data");
-                                    mUserId = object2.getString("userId");
+                                    JSONObject dataObject = object.getJSONObject("data");
+                                    mUserId = dataObject.getString("userId");
                                 }
 
                                 // Only code 200 fills the panel and makes it visible; any other
                                 // code leaves the views as they were.
                                 if (code == 200) {
-                                    JSONObject object2 = object.getJSONObject("data");
+                                    JSONObject dataObject = object.getJSONObject("data");
                                     rlPurDetail.setVisibility(View.VISIBLE);
                                     tvNoPurSet.setVisibility(View.GONE);
-                                    mType = object2.getInt("type");
+                                    mType = dataObject.getInt("type");
                                     // Types 1 to 4 have labels; any other value leaves the
                                     // previous text in place.
                                     switch (mType) {
@@ -162,19 +162,19 @@ public class PurchaseSettingActivity extends BaseActivity{
                                             tvBuyerStatus.setText(getString(R.string.purchase_setting_buyer_status4));
                                             break;
                                     }
-                                    mUserName = object2.getString("userName");
+                                    mUserName = dataObject.getString("userName");
                                     if (Utils.isEmptyStr(mUserName)) {
                                         tvName.setText(mUserName);
                                     }else {
                                         tvName.setText(getString(R.string.pur_set_un_write));
                                     }
-                                    mCompanyName = object2.getString("companyName");
+                                    mCompanyName = dataObject.getString("companyName");
                                     if (Utils.isEmptyStr(mCompanyName)) {
                                         tvCompany.setText(mCompanyName);
                                     }else {
                                         tvCompany.setText(getString(R.string.pur_set_un_write));
                                     }
-                                    mCategoryIds = object2.getString("categoryIds");
+                                    mCategoryIds = dataObject.getString("categoryIds");
                                     //感兴趣的品类
                                     List<String> inIdData = Arrays.asList(mCategoryIds.split(","));
                                     // Without this, each resume would append the same categories
@@ -200,7 +200,7 @@ public class PurchaseSettingActivity extends BaseActivity{
 
                                     // Frequency has labels for 1 to 3 and scale for 1 to 5; other
                                     // values keep the old text.
-                                    mFrequency = object2.getInt("frequency");
+                                    mFrequency = dataObject.getInt("frequency");
                                     switch (mFrequency) {
                                         case 1:
                                             tvPurFre.setText(getString(R.string.purchase_setting_purchase_frequency1));
@@ -212,7 +212,7 @@ public class PurchaseSettingActivity extends BaseActivity{
                                             tvPurFre.setText(getString(R.string.purchase_setting_purchase_frequency3));
                                             break;
                                     }
-                                    mScale = object2.getInt("scale");
+                                    mScale = dataObject.getInt("scale");
                                     switch (mScale) {
                                         case 1:
                                             tvProScale.setText(getString(R.string.purchase_setting_procurement_scale1));
@@ -231,7 +231,7 @@ public class PurchaseSettingActivity extends BaseActivity{
                                             break;
                                     }
                                     // Only 0 and 1 are mapped.
-                                    mHasCustomized = object2.getInt("hasCustomized");
+                                    mHasCustomized = dataObject.getInt("hasCustomized");
                                     switch (mHasCustomized) {
                                         case 0:
                                             tvCusReq.setText(getString(R.string.hasCustomized_no));
@@ -242,7 +242,7 @@ public class PurchaseSettingActivity extends BaseActivity{
                                     }
                                     // Not shown on this screen; it is kept only to pass on to the
                                     // edit screen.
-                                    mIsAllowCheck = object2.getInt("allowCheck");
+                                    mIsAllowCheck = dataObject.getInt("allowCheck");
                                 }
                             } catch (Exception e) {
                                 tvNoPurSet.setVisibility(View.VISIBLE);
