@@ -624,10 +624,10 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                                 // node that has children ("first" or "second"); a node without a
                                 // "children" key never gets setChild called and has no sub-list.
                                 if (json.has("children")) {
-                                    JSONArray jsonArray1 = json.getJSONArray("children");
+                                    JSONArray secondJsonArray = json.getJSONArray("children");
                                     List<SerTypeBean> secondData = new ArrayList<>();
-                                    for (int j = 0; j < jsonArray1.length(); j++) {
-                                        JSONObject jsonObject = jsonArray1.getJSONObject(j);
+                                    for (int j = 0; j < secondJsonArray.length(); j++) {
+                                        JSONObject jsonObject = secondJsonArray.getJSONObject(j);
                                         mSecondBean = new SerTypeBean();
                                         mSecondBean.setId(jsonObject.getString("id"));
                                         mSecondBean.setName(jsonObject.getString("name"));
