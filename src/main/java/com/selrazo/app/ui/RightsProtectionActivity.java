@@ -265,14 +265,14 @@ public class RightsProtectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onHttpResponse(final ProjectRightsBean getData) {
+            public void onHttpResponse(final ProjectRightsBean result) {
 
-                super.onHttpResponse(getData);
+                super.onHttpResponse(result);
 
                 Utils.dismissDialog();
 
-                if (getData.getCode() == 200) {
-                    if (getData.getData() != null) {
+                if (result.getCode() == 200) {
+                    if (result.getData() != null) {
 
                         // The response can arrive after the activity has finished or been unbound.
                         // In that case the views are null and nothing is updated.
@@ -286,8 +286,8 @@ public class RightsProtectionActivity extends BaseActivity {
                         try {
                             skeletonScreen.hide();
 
-                            mTotal = getData.getTotal();
-                            List<ProjectRightsBean.ProjectRightsDataBean> mProjectRightsDataBeans = getData.getData();
+                            mTotal = result.getTotal();
+                            List<ProjectRightsBean.ProjectRightsDataBean> mProjectRightsDataBeans = result.getData();
 
                             // Rows are appended, so each page adds to the list. Only refreshData
                             // empties it.
@@ -308,7 +308,7 @@ public class RightsProtectionActivity extends BaseActivity {
                     }
                 } else {
                     onPageLoadFailed();
-                    ToastUtils.showShort(RightsProtectionActivity.this, getData.getMsg());
+                    ToastUtils.showShort(RightsProtectionActivity.this, result.getMsg());
                 }
             }
         });
