@@ -121,7 +121,7 @@ public class WelcomeActivity extends Activity {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions.request(Manifest.permission.ACCESS_NOTIFICATION_POLICY).subscribe(new Consumer<Boolean>() {
                 @Override
-                public void accept(Boolean aBoolean) throws Exception {
+                public void accept(Boolean granted) throws Exception {
                     snackbar.dismiss();
                 }
             }, new Consumer<Throwable>() {
