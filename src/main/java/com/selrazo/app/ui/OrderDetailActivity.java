@@ -961,11 +961,11 @@ public class OrderDetailActivity extends BaseActivity {
                         mTvUpLoadTime.setText(mUploadTime);
 
                         //关闭或完成时间
-                        String orderPayTime1 = bean.getCompletionTime();
-                        mTvDoneTime.setText(orderPayTime1);
+                        String completionTime = bean.getCompletionTime();
+                        mTvDoneTime.setText(completionTime);
                         // The same completion time fills both the done row and the closed row;
                         // orderStatus decides which one is visible.
-                        mTvCancelTime.setText(orderPayTime1);
+                        mTvCancelTime.setText(completionTime);
 
                         //获取attr属性
                         mGoodsAttrList.clear();
