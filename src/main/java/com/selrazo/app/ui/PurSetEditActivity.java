@@ -439,12 +439,12 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
         }
         for (int i = 0; i < mPurList.size(); i++) {
             int finalI = i;
-            View view1 = LayoutInflater.from(this).inflate(R.layout.layout_purchase_setting_item, null);
-            TextView tvContent = view1.findViewById(R.id.tvContent);
+            View itemView = LayoutInflater.from(this).inflate(R.layout.layout_purchase_setting_item, null);
+            TextView tvContent = itemView.findViewById(R.id.tvContent);
             tvContent.setText(mPurList.get(i));
-            llPurType.addView(view1);
+            llPurType.addView(itemView);
             //添加点击事件
-            view1.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     switch (type) {
