@@ -1610,8 +1610,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                         String main = jB.getJSONArray("mainBusinessList").toString();
                                         String replace = main.replace("[", "");
                                         String replace1 = replace.replace("]", "");
-                                        String replace2 = replace1.replace("\"", "");
-                                        mRecBean.setMainSale(replace2);
+                                        String mainSale = replace1.replace("\"", "");
+                                        mRecBean.setMainSale(mainSale);
                                         // A new list per org, so entries never share goods lists.
                                         mRecManData = new ArrayList<>();
                                         JSONArray jS = jB.getJSONArray("newestList");
