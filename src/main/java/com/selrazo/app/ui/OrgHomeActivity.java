@@ -1281,8 +1281,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                     // Removes the province and city marker strings from the region
                                     // name before showing it.
                                     String replace = regionName.replace(getString(R.string.address_province) , "");
-                                    String replace1 = replace.replace(getString(R.string.address_city), "");
-                                    tvShopAds.setText(replace1);
+                                    String shownRegion = replace.replace(getString(R.string.address_city), "");
+                                    tvShopAds.setText(shownRegion);
                                 }
                                 mSettlementDate = jSubO.getString("settlementDate");
                                 // mecCollection sets mIsClickCol to 1 and then calls this method
