@@ -75,7 +75,7 @@ public class LivePlayIntentActivity extends BaseActivity {
             liveNoticeId = uri.getQueryParameter("liveNoticeId");
             mLiveNoticeId = liveNoticeId != null ? liveNoticeId : "";
             getNoticeInfo(mLiveNoticeId);
-            String ss = "e--------------" + e.getMessage();
+            String errorLog = "e--------------" + e.getMessage();
         }
 
 
