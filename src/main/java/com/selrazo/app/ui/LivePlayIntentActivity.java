@@ -119,7 +119,7 @@ public class LivePlayIntentActivity extends BaseActivity {
                                     jsonObject = jsonObject.optJSONObject("data");
                                     Gson gson = new Gson();
                                     mLiveItemBean = gson.fromJson(jsonObject.toString(), LiveItemBean.class);
-                                    String mmm = "mLiveItemBean===========" + mLiveItemBean.getWatchType();
+                                    String watchTypeLog = "mLiveItemBean===========" + mLiveItemBean.getWatchType();
                                     String liveCover = jsonObject.optString("frontCover");
                                     String orgLogo = jsonObject.optString("orgLogo");
                                     String orgName = jsonObject.optString("orgName");
