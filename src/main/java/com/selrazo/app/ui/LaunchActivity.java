@@ -321,10 +321,10 @@ public class LaunchActivity extends BaseActivity {
 
         CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 switch (compoundButton.getId()) {
                     case R.id.cb_launch_cb01://商品链接
-                        if (b) {
+                        if (isChecked) {
                             cb_launch_cb01.setTextColor(getColor(R.color.color_FC6821));
                             iv_launch_tip01.setVisibility(View.VISIBLE);
                             
@@ -336,7 +336,7 @@ public class LaunchActivity extends BaseActivity {
                         }
                         break;
                     case R.id.cb_launch_cb02://拍摄商品分享二维码图片
-                        if (b) {
+                        if (isChecked) {
                             cb_launch_cb02.setTextColor(getColor(R.color.color_FC6821));
                             iv_launch_tip02.setVisibility(View.VISIBLE);
                             
@@ -350,10 +350,10 @@ public class LaunchActivity extends BaseActivity {
                 }
 
                 // When one box becomes checked, both are set. The other box is unchecked, which
-                // re-enters this listener with b false and only greys it out. Setting the checked
+                // re-enters this listener with isChecked false and only greys it out. Setting the checked
                 // box to true again fires nothing. The link field and the picture area change
                 // visibility only in the checked branches.
-                if (b) {
+                if (isChecked) {
                     cb_launch_cb01.setChecked(compoundButton.getId() == R.id.cb_launch_cb01);
                     cb_launch_cb02.setChecked(compoundButton.getId() == R.id.cb_launch_cb02);
                 }
@@ -404,8 +404,8 @@ public class LaunchActivity extends BaseActivity {
         //开关按钮
         btnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     layout_my_experience.setVisibility(View.VISIBLE);
                     isSwitchBtnOpen = true;
                 }else{
