@@ -1099,7 +1099,7 @@ public class LaunchActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String b = "e====" + e.getMessage();
+                String errorLog = "e====" + e.getMessage();
             }
 
             @Override
@@ -1157,7 +1157,7 @@ public class LaunchActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 Utils.dismissDialog();
                 super.onHttpFailure(call, e);
-                String b = "e====" + e.getMessage();
+                String errorLog = "e====" + e.getMessage();
             }
 
             @Override
@@ -1300,7 +1300,7 @@ public class LaunchActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String b = "e====" + e.getMessage();
+                String errorLog = "e====" + e.getMessage();
             }
 
             @Override
@@ -1855,7 +1855,7 @@ public class LaunchActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String b = "e====" + e.getMessage();
+                String errorLog = "e====" + e.getMessage();
             }
 
             @Override
