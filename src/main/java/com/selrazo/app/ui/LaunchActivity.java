@@ -1824,15 +1824,15 @@ public class LaunchActivity extends BaseActivity {
         ((TextView) snackView.findViewById(R.id.snackbar_text)).setVisibility(View.INVISIBLE);
         snackView.setBackgroundColor(getColor(R.color.transparent)); // Changing the color
 
-        View snackView2 = View.inflate(this, R.layout.my_snackbar, null);
-        TextView textView2 = (TextView) snackView2.findViewById(R.id.content);
+        View tipView = View.inflate(this, R.layout.my_snackbar, null);
+        TextView tipText = (TextView) tipView.findViewById(R.id.content);
 
         SpannableString ss = new SpannableString(str);
         // Colours the first 8 characters, which is the title line before the newline in both
         // callers' texts. Each title is exactly 8 characters.
         ss.setSpan(new ForegroundColorSpan(getColor(R.color.color_333333)), 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView2.setText(ss);
-        snackView.addView(snackView2, 0);
+        tipText.setText(ss);
+        snackView.addView(tipView, 0);
 
         // Width is the screen width minus 15 dp, centred horizontally, 50 dp below the top.
         FrameLayout.LayoutParams newParams = new FrameLayout.LayoutParams(ScreenUtil.getScreenWidth(this) - ScreenUtil.dip2px(15), snackbar.getView().getLayoutParams().height);
