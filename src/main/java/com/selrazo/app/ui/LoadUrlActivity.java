@@ -559,7 +559,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         Glide.with(LoadUrlActivity.this).asBitmap().load(mAcBigPic).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                String hhResource = "resource===" + resource;
+                String resourceLog = "resource===" + resource;
                 imgPic.setImageBitmap(resource);
             }
         });
