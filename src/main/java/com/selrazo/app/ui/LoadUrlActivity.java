@@ -591,9 +591,9 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                 public void run() {
                     try {
                         FinalUtils.wx_api.sendReq(req);
-                        String create = "createBitmap-------" + createBitmap;
+                        String bitmapLog = "createBitmap-------" + createBitmap;
                     } catch (Exception e) {
-                        String create = "createBitmap-------" + e.getMessage();
+                        String errorLog = "createBitmap-------" + e.getMessage();
                     }
                 }
             }).start();
