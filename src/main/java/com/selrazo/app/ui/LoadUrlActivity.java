@@ -631,7 +631,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         }
         if (data != null) {
             Bitmap imageBitmap = null;
-            Bitmap grmapBitmap = null;
+            Bitmap galleryBitmap = null;
             mGalleryUri = data.getData();
 
             switch (requestCode) {
@@ -648,10 +648,10 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case 2:
                     try (InputStream galleryIn = getContentResolver().openInputStream(mGalleryUri)) {
-                        grmapBitmap = BitmapFactory.decodeStream(galleryIn);
+                        galleryBitmap = BitmapFactory.decodeStream(galleryIn);
                         Uri uri = Uri.parse(MediaStore.Images.Media
                                 .insertImage(getContentResolver(),
-                                        grmapBitmap, null, null));
+                                        galleryBitmap, null, null));
                         if (mUploadCallbackAboveL != null && uri != null) {
                             mUploadCallbackAboveL.onReceiveValue(new Uri[]{uri});
                         }
