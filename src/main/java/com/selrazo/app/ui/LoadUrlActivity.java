@@ -990,8 +990,8 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         View snackLayout = View.inflate(this, R.layout.my_snackbar, null);
         TextView content = snackLayout.findViewById(R.id.content);
         SpannableString sp = new SpannableString(msg);
-        int color2 = getColor(R.color.color_333333);
-        sp.setSpan(new ForegroundColorSpan(color2), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int titleColor = getColor(R.color.color_333333);
+        sp.setSpan(new ForegroundColorSpan(titleColor), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(sp);
         snackbarLayout.addView(snackLayout, 0);
 
