@@ -1319,8 +1319,8 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                                 mShareUrl = object.getString("shareHref");
                                 if (mShareUrl.contains("extinfo")) {
                                     String str = mShareUrl.substring(mShareUrl.indexOf("{"));
-                                    String tt = Utils.strDecode(str);
-                                    mCopyUrl = mShareUrl.substring(0, mShareUrl.indexOf("{")) + (URLEncoder.encode(tt, "UTF-8"));
+                                    String decodedJson = Utils.strDecode(str);
+                                    mCopyUrl = mShareUrl.substring(0, mShareUrl.indexOf("{")) + (URLEncoder.encode(decodedJson, "UTF-8"));
                                     String copyUrl = "mCopyUrl===" + mCopyUrl;
                                 }
                             }
