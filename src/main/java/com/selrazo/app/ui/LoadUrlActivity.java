@@ -1400,7 +1400,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         public void goOrgDetail(String json) {
             try {
                 JSONObject object = new JSONObject(json);
-                String OrgId = object.getString("orgId");
+                String orgId = object.getString("orgId");
                 int type = object.getInt("type");
 
                 Intent intent = null;
@@ -1409,7 +1409,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     intent = new Intent(LoadUrlActivity.this, ShopHomeActivity.class);
                 }
-                intent.putExtra("mec_id", OrgId);
+                intent.putExtra("mec_id", orgId);
                 startActivity(intent);
             } catch (Exception e) {
 
