@@ -1683,8 +1683,8 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         @JavascriptInterface
         public void notifyAppAccountBanned() {
             Utils.clearLoginInfo(LoadUrlActivity.this, 1);
-            Intent intent1 = new Intent(LoadUrlActivity.this, MainActivity.class);
-            startActivity(intent1);
+            Intent mainIntent = new Intent(LoadUrlActivity.this, MainActivity.class);
+            startActivity(mainIntent);
             GlobalVar.isBanned = true;
             TencentMmkvUtil.newInstance().setBoolean("is_banned", GlobalVar.isBanned);
         }
