@@ -1721,11 +1721,11 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         }
 
         @JavascriptInterface
-        public void openNativePage(String keysUt){
+        public void openNativePage(String path){
             try {
-                keysUt = keysUt.replace("\"", "");
-                String url = "url------------" + keysUt;
-                Uri uri = Uri.parse(keysUt);
+                path = path.replace("\"", "");
+                String url = "url------------" + path;
+                Uri uri = Uri.parse(path);
 
                 if(!isNetWork){
                     toNoNetWork();
@@ -1733,9 +1733,9 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 Intent intent = null;
-                if(!TextUtils.isEmpty(keysUt) && !"null".equals(keysUt)) {
-                    if (keysUt.startsWith("/")) {
-                        if (keysUt.equals("/need/release") || keysUt.equals("/person/laborAdd")) {
+                if(!TextUtils.isEmpty(path) && !"null".equals(path)) {
+                    if (path.startsWith("/")) {
+                        if (path.equals("/need/release") || path.equals("/person/laborAdd")) {
                             if (GlobalVar.isLogin) {
 
                             } else {
@@ -1745,19 +1745,19 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                         intent = new Intent(LoadUrlActivity.this, LoadUrlActivity.class);
-                        intent.putExtra("intent_url", "https://mobile.portal.example/#" + keysUt);
+                        intent.putExtra("intent_url", "https://mobile.portal.example/#" + path);
                         intent.putExtra("intent_title", getString(R.string.need));
                     }
                     else {
-                        if (keysUt.contains("?")) {
-                            start = keysUt.substring(0, keysUt.indexOf("?"));
+                        if (path.contains("?")) {
+                            start = path.substring(0, path.indexOf("?"));
                         }else {
-                            start = keysUt;
+                            start = path;
                         }
 
                         if (start.equals("serve")){
-                            if (keysUt.contains("sortId")) {
-                                serId = keysUt.substring(keysUt.indexOf("sortId") + 7);
+                            if (path.contains("sortId")) {
+                                serId = path.substring(path.indexOf("sortId") + 7);
                                 serName = allTypeMap.get(serId).toString();
                             }
                             else {
@@ -1773,35 +1773,35 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                         }
 
                         if(start.equals("serveDetail")) {
-                            String serveId = keysUt.substring(keysUt.indexOf("id") + 3);
+                            String serveId = path.substring(path.indexOf("id") + 3);
                             intent = new Intent(LoadUrlActivity.this, SerDetailActivity.class);
                             intent.putExtra("ser_id", serveId);
                         }
 
                         if(start.equals("orgDetail")) {
-                            String orgId = keysUt.substring(keysUt.indexOf("id") + 3, keysUt.indexOf("type") - 1);
+                            String orgId = path.substring(path.indexOf("id") + 3, path.indexOf("type") - 1);
                             String posId = "";
                             String keywords = "";
                             String orgType = "";
                             String firstType = "";//最上级分类
                             String firstId = "";//最上级分类id
-                            if (keysUt.contains("position") && !keysUt.contains("keywords") && !keysUt.contains("oneClassName")) {
-                                posId = keysUt.substring(keysUt.indexOf("position") + 9);
-                                orgType = keysUt.substring(keysUt.indexOf("type") + 5, keysUt.indexOf("type") + 6);
-                            } else if (keysUt.contains("keywords")) {
-                                posId = keysUt.substring(keysUt.indexOf("position") + 9, keysUt.indexOf("keywords") - 1);
-                                orgType = keysUt.substring(keysUt.indexOf("type") + 5, keysUt.indexOf("type") + 6);
-                                keywords = keysUt.substring(keysUt.indexOf("keywords") + 9);
+                            if (path.contains("position") && !path.contains("keywords") && !path.contains("oneClassName")) {
+                                posId = path.substring(path.indexOf("position") + 9);
+                                orgType = path.substring(path.indexOf("type") + 5, path.indexOf("type") + 6);
+                            } else if (path.contains("keywords")) {
+                                posId = path.substring(path.indexOf("position") + 9, path.indexOf("keywords") - 1);
+                                orgType = path.substring(path.indexOf("type") + 5, path.indexOf("type") + 6);
+                                keywords = path.substring(path.indexOf("keywords") + 9);
                             }
 
-                            else if (keysUt.contains("oneClassName")) {
-                                posId = keysUt.substring(keysUt.indexOf("position") + 9, keysUt.indexOf("&oneClassName"));
-                                firstType = keysUt.substring(keysUt.indexOf("oneClassName=") + 13, keysUt.indexOf("&oneClassID="));
-                                firstId = keysUt.substring(keysUt.indexOf("oneClassID=") + 11, keysUt.indexOf("&twoClassName="));
+                            else if (path.contains("oneClassName")) {
+                                posId = path.substring(path.indexOf("position") + 9, path.indexOf("&oneClassName"));
+                                firstType = path.substring(path.indexOf("oneClassName=") + 13, path.indexOf("&oneClassID="));
+                                firstId = path.substring(path.indexOf("oneClassID=") + 11, path.indexOf("&twoClassName="));
                             }
 
                             else {
-                                orgType = keysUt.substring(keysUt.indexOf("type") + 5);
+                                orgType = path.substring(path.indexOf("type") + 5);
                             }
                             String aaa = "firstType==========" + firstType + "firstId=======" + firstId + "pos====" + posId;
                             if (orgType.equals("1")) {
@@ -1827,10 +1827,10 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
 
-                        String startInst = "start=========" + start + "url=======" + keysUt;
+                        String startInst = "start=========" + start + "url=======" + path;
                         if(start.equals("inst")){
-                            if (keysUt.contains("sortId")) {
-                                insId = keysUt.substring(keysUt.indexOf("sortId") + 7);
+                            if (path.contains("sortId")) {
+                                insId = path.substring(path.indexOf("sortId") + 7);
                                 if (Utils.isEmptyStr(allInsMap.get(insId).toString())) {
                                     insName = allInsMap.get(insId).toString();
                                 }
@@ -1855,7 +1855,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             intent.putExtra("ins_id", instId);
                         }
 
-                        if(keysUt.equals("biddingMade")){
+                        if(path.equals("biddingMade")){
                             if(GlobalVar.isLogin){
                                 if(GlobalVar.bidSize == 10){
                                     ToastUtils.showShort(LoadUrlActivity.this,getString(R.string.bus_cus_tip9));
@@ -1870,11 +1870,11 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                         if(start.equals("bidding")){
                             intent = new Intent(LoadUrlActivity.this, BidListActivity.class);
                             intent.putExtra("keywords", "");
-                            if(keysUt.contains("field")){
-                                intent.putExtra("tenderee", keysUt.substring(keysUt.indexOf("field") + 6));
+                            if(path.contains("field")){
+                                intent.putExtra("tenderee", path.substring(path.indexOf("field") + 6));
                             }
-                            if(keysUt.contains("purchaserType")){
-                                intent.putExtra("purchaser_type", keysUt.substring(keysUt.indexOf("purchaserType") + 14));
+                            if(path.contains("purchaserType")){
+                                intent.putExtra("purchaser_type", path.substring(path.indexOf("purchaserType") + 14));
                             }
                         }
 
@@ -1904,13 +1904,13 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                         }
 
                         if(start.equals("videoDetail")){
-                            String videoId = keysUt.substring(keysUt.indexOf("videoDetail") + 15);
+                            String videoId = path.substring(path.indexOf("videoDetail") + 15);
                             intent = new Intent(LoadUrlActivity.this, VideoDetailActivity.class);
                             intent.putExtra("video_id", videoId);
                         }
 
                         if(start.equals("liveBrocadcastingHome")){
-                            String liveNoticeId = keysUt.substring(keysUt.indexOf("liveNoticeId") + 13);
+                            String liveNoticeId = path.substring(path.indexOf("liveNoticeId") + 13);
                             if(!GlobalVar.isLogin){
                                 oneKeyLoginUtil.oneKeyLogin("home");
                                 return;
@@ -1919,7 +1919,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
 
-                        if(keysUt.contains("serveList")){
+                        if(path.contains("serveList")){
                             String keyword = uri.getQueryParameter("keywords");
 
                             String projId = uri.getQueryParameter("projectId");
@@ -1944,7 +1944,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                        * keywords
                        *
                        */
-                        if(keysUt.contains("instList")){
+                        if(path.contains("instList")){
                             String keyword = uri.getQueryParameter("keywords");
                             intent = new Intent(LoadUrlActivity.this, InsManActivity.class);
                             if(Utils.isEmptyStr(keyword)){
@@ -1964,7 +1964,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                         * 2、耗材机构列表页
                         */
 
-                        if(keysUt.contains("orgList")){
+                        if(path.contains("orgList")){
                             String type = uri.getQueryParameter("type");
                             switch (type){
                                 case "1":
@@ -1988,20 +1988,20 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                        /**
                         * 招标信息列表
                         */
-                        if(keysUt.contains("biddingList")){
+                        if(path.contains("biddingList")){
                             String keyword = uri.getQueryParameter("keywords");
 
                             intent = new Intent(LoadUrlActivity.this, BidListActivity.class);
                             intent.putExtra("keywords", keyword);
                         }
 
-                        String cc = "url===" + keysUt;
+                        String cc = "url===" + path;
                        /**
                         * 文章列表
                         * @param columnId
                         *
                         */
-                        if(keysUt.contains("newsList")){
+                        if(path.contains("newsList")){
                             String columnId = uri.getQueryParameter("columnId");
                             intent = new Intent(LoadUrlActivity.this, HeadlinesActivity.class);
                             if(Utils.isEmptyStr(columnId)){
@@ -2011,17 +2011,17 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
 
-                        if(keysUt.equals("laborHome")){
+                        if(path.equals("laborHome")){
                             intent = new Intent(LoadUrlActivity.this, LaboratoryMergerActivity.class);
                         }
 
-                        if(keysUt.contains("laborDetail")){
+                        if(path.contains("laborDetail")){
                             String labId = uri.getQueryParameter("id");
                             intent = new Intent(LoadUrlActivity.this, LaboratoryDetailActivity.class);
                             intent.putExtra("laboratory_id", labId);
                         }
 
-                        if(keysUt.equals("userVIPCenter")){
+                        if(path.equals("userVIPCenter")){
                             if(GlobalVar.isLogin){
                                 intent = new Intent(LoadUrlActivity.this, VipRenewActivity.class);
                             }else{
@@ -2029,15 +2029,15 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
 
-                        if(keysUt.equals("biddingHome")){
+                        if(path.equals("biddingHome")){
                             intent = new Intent(LoadUrlActivity.this, BiddingActivity.class);
                         }
 
-                        if(keysUt.equals("InquiryMarket")){
+                        if(path.equals("InquiryMarket")){
                             intent = new Intent(LoadUrlActivity.this, InquiryMarketActivity.class);
                         }
 
-                        if(keysUt.equals("updateInquiry")){
+                        if(path.equals("updateInquiry")){
                             intent = new Intent(LoadUrlActivity.this, MainActivity.class);
                             intent.putExtra("home_tag", 2);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
