@@ -1724,7 +1724,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         public void openNativePage(String path){
             try {
                 path = path.replace("\"", "");
-                String url = "url------------" + path;
+                String pathLog = "url------------" + path;
                 Uri uri = Uri.parse(path);
 
                 if(!isNetWork){
