@@ -1803,7 +1803,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             else {
                                 orgType = path.substring(path.indexOf("type") + 5);
                             }
-                            String aaa = "firstType==========" + firstType + "firstId=======" + firstId + "pos====" + posId;
+                            String positionLog = "firstType==========" + firstType + "firstId=======" + firstId + "pos====" + posId;
                             if (orgType.equals("1")) {
                                 intent = new Intent(LoadUrlActivity.this, ShopOrgHomeActivity.class);
                             } else {
