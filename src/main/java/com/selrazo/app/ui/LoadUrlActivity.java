@@ -1995,7 +1995,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             intent.putExtra("keywords", keyword);
                         }
 
-                        String cc = "url===" + path;
+                        String listPathLog = "url===" + path;
                        /**
                         * 文章列表
                         * @param columnId
