@@ -2107,7 +2107,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
             JSONObject jsonObject = new JSONObject(responseBody);
             int resultCode = jsonObject.optInt("code");
 
-            String resuleSS = "resultCode-----------h5----------------" + resultCode;
+            String resultCodeLog = "resultCode-----------h5----------------" + resultCode;
             if (resultCode == 200) {
                 JSONObject dataObj = jsonObject.getJSONObject("data");
                 JSONObject userObj = dataObj.getJSONObject("user");
