@@ -157,9 +157,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         try {
             mH5Url = getIntent().getStringExtra("intent_url");
             getIntent().getStringExtra("intent_title");
-            String str1 = "mH5Url-------" + mH5Url;
+            String h5UrlLog = "mH5Url-------" + mH5Url;
             mLoginFrom = getIntent().getStringExtra("login_from");
-            String str2 = "mLoginFrom====" + mLoginFrom;
+            String loginFromLog = "mLoginFrom====" + mLoginFrom;
         } catch (Exception e) {
         }
 
