@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(tip);
 
-        int start1 = tip.indexOf("《");
+        int agreementStart = tip.indexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -369,9 +369,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ds.setUnderlineText(false); //字体下划线
                 ds.bgColor = Color.WHITE;
             }
-        }, start1, start1 + 6, 0);
+        }, agreementStart, agreementStart + 6, 0);
 
-        int start2 = tip.lastIndexOf("《");
+        int privacyStart = tip.lastIndexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ds.setUnderlineText(false); //字体下划线
                 ds.bgColor = Color.WHITE;
             }
-        }, start2, start2 + 6, 0);
+        }, privacyStart, privacyStart + 6, 0);
 
         mTvCodeTip.setMovementMethod(LinkMovementMethod.getInstance());
         mTvCodeTip.setText(ssb, TextView.BufferType.SPANNABLE);
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(dialogTip);
 
-        int start1 = dialogTip.indexOf("《");
+        int agreementStart = dialogTip.indexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -418,9 +418,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ds.setUnderlineText(false); //字体下划线
                 ds.bgColor = Color.WHITE;
             }
-        }, start1, start1 + 6, 0);
+        }, agreementStart, agreementStart + 6, 0);
 
-        int start2 = dialogTip.lastIndexOf("《");
+        int privacyStart = dialogTip.lastIndexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ds.setUnderlineText(false); //字体下划线
                 ds.bgColor = Color.WHITE;
             }
-        }, start2, start2 + 6, 0);
+        }, privacyStart, privacyStart + 6, 0);
 
         mTvCodeTip.setMovementMethod(LinkMovementMethod.getInstance());
         mTvCodeTip.setText(ssb, TextView.BufferType.SPANNABLE);
@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(dialogTip);
 
-        int start1 = dialogTip.indexOf("《");
+        int agreementStart = dialogTip.indexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -467,9 +467,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ds.setUnderlineText(false); //字体下划线
                 ds.bgColor = Color.WHITE;
             }
-        }, start1, start1 + 6, 0);
+        }, agreementStart, agreementStart + 6, 0);
 
-        int start2 = dialogTip.lastIndexOf("《");
+        int privacyStart = dialogTip.lastIndexOf("《");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -487,7 +487,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ds.setUnderlineText(false); //字体下划线
                 ds.bgColor = Color.WHITE;
             }
-        }, start2, start2 + 6, 0);
+        }, privacyStart, privacyStart + 6, 0);
 
         dialogLoginTip.setMovementMethod(LinkMovementMethod.getInstance());
         dialogLoginTip.setText(ssb, TextView.BufferType.SPANNABLE);
