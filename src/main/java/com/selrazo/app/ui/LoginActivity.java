@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("rightDetail")) {
                                                 String jsonStr = mLoginFrom.substring("rightDetail".length());
-                                                String str3 = "jsonStr-----------" + jsonStr;
+                                                String jsonStrLog = "jsonStr-----------" + jsonStr;
                                                 JSONObject jsonObj_c = new JSONObject(jsonStr);
                                                 String caseId = jsonObj_c.getString("caseId");
                                                 Bundle bundle = new Bundle();
@@ -647,14 +647,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("rightRegistration")) {
                                                 String jsonStr = mLoginFrom.substring("rightRegistration".length());
-                                                String str3 = "jsonStr-----------" + jsonStr;
+                                                String jsonStrLog = "jsonStr-----------" + jsonStr;
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("jsonStr", jsonStr);
                                                 RightsProtectionRegistrationActivity.openActivity(LoginActivity.this, bundle);
                                             }
                                             if (mLoginFrom.startsWith("videoDetail")) {
                                                 String jsonStr = mLoginFrom.substring("videoDetail".length());
-                                                String str3 = "jsonStr-----------" + jsonStr;
+                                                String jsonStrLog = "jsonStr-----------" + jsonStr;
                                                 JSONObject jsonObj_c = new JSONObject(jsonStr);
                                                 String videoId = jsonObj_c.getString("videoId");
                                                 Bundle bundle = new Bundle();
@@ -663,7 +663,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("CrowdDetail")) {
                                                 String jsonStr = mLoginFrom.substring("CrowdDetail".length());
-                                                String str3 = "jsonStr-----------" + jsonStr;
+                                                String jsonStrLog = "jsonStr-----------" + jsonStr;
                                                 JSONObject jsonObj_c = new JSONObject(jsonStr);
                                                 String testId = jsonObj_c.getString("testId");
                                                 Bundle bundle = new Bundle();
@@ -672,7 +672,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("SelfProtectionRight")) {
                                                 String jsonStr = mLoginFrom.substring("SelfProtectionRight".length());
-                                                String str3 = "jsonStr-----------" + jsonStr;
+                                                String jsonStrLog = "jsonStr-----------" + jsonStr;
                                                 JSONObject jsonObj_c = new JSONObject(jsonStr);
                                                 String detailId = jsonObj_c.getString("detailId");
                                                 Bundle bundle = new Bundle();
@@ -681,7 +681,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("detail2")) {
                                                 String jsonStr = mLoginFrom.substring("detail2".length());
-                                                String str3 = "jsonStr-----------" + jsonStr;
+                                                String jsonStrLog = "jsonStr-----------" + jsonStr;
                                                 JSONObject jsonObj_c = new JSONObject(jsonStr);
                                                 String testId = jsonObj_c.getString("testId");
                                                 Bundle bundle = new Bundle();
@@ -700,7 +700,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("feedback")) {
                                                 String h5JumpDate = mLoginFrom.substring("feedback".length());
-                                                String str4 = "h5JumpDate-----------" + h5JumpDate;
+                                                String jumpDataLog = "h5JumpDate-----------" + h5JumpDate;
                                                 JSONObject object_h = new JSONObject(h5JumpDate);
                                                 String title = object_h.getString("title");
                                                 String url = object_h.getString("url");
@@ -711,7 +711,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("position")) {
                                                 String h5JumpDate = mLoginFrom.substring("position".length());
-                                                String str5 = "h5JumpDate-----------" + h5JumpDate;
+                                                String jumpDataLog = "h5JumpDate-----------" + h5JumpDate;
                                                 JSONObject object_h = new JSONObject(h5JumpDate);
                                                 String title = object_h.getString("title");
                                                 String url = object_h.getString("url");
@@ -722,7 +722,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("inqRelease")) {
                                                 String jsonStr = mLoginFrom.substring("inqRelease".length());
-                                                String str6 = "inqRelease-----------" + jsonStr;
+                                                String inqReleaseLog = "inqRelease-----------" + jsonStr;
                                                 JSONObject jsonObj_c = new JSONObject(jsonStr);
                                                 String orgId = jsonObj_c.getString("orgId");
                                                 int inqType = jsonObj_c.getInt("inqType");
@@ -774,7 +774,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             if (mLoginFrom.startsWith("followLogin")) {
                                                 String jsonStr = mLoginFrom.substring("followLogin".length());
                                                 int tag = Integer.parseInt(jsonStr);
-                                                String str8 = "tag======" + tag;
+                                                String tagLog = "tag======" + tag;
                                                 Intent intent = new Intent(LoginActivity.this, LiveMallActivity.class);
                                                 intent.putExtra("follow_tag", tag);
                                                 startActivity(intent);
@@ -797,7 +797,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             }
                                             if (mLoginFrom.startsWith("RecInsDetail")) {
                                                 String insId = mLoginFrom.substring("RecInsDetail".length());
-                                                String str9 = "insId=========" + insId;
+                                                String insIdLog = "insId=========" + insId;
                                                 Intent intent = new Intent(LoginActivity.this, NewInsDetailActivity.class);
                                                 intent.putExtra("ins_id", insId);
                                                 startActivity(intent);
@@ -821,7 +821,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             LoadUrlActivity.mBridgeWv.evaluateJavascript("javascript:notificationVueLogin()", new ValueCallback<String>() {
                                                 @Override
                                                 public void onReceiveValue(String s) {
-                                                    String str10 = "s===========" + s;
+                                                    String resultLog = "s===========" + s;
                                                 }
                                             });
                                         }
@@ -860,7 +860,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     ToastUtils.showShort(LoginActivity.this, "服务异常");
                                 }
                                 finish();
-                                String str11 = "4------------" + e.getMessage();
+                                String errorLog = "4------------" + e.getMessage();
                             }
                         }
                     });
