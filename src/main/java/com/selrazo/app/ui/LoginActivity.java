@@ -639,8 +639,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             if (mLoginFrom.startsWith("rightDetail")) {
                                                 String jsonStr = mLoginFrom.substring("rightDetail".length());
                                                 String jsonStrLog = "jsonStr-----------" + jsonStr;
-                                                JSONObject jsonObj_c = new JSONObject(jsonStr);
-                                                String caseId = jsonObj_c.getString("caseId");
+                                                JSONObject jsonObj = new JSONObject(jsonStr);
+                                                String caseId = jsonObj.getString("caseId");
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("caseId", caseId);
                                                 RightsProtectionDetailActivity.openActivity(LoginActivity.this, bundle);
@@ -655,8 +655,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             if (mLoginFrom.startsWith("videoDetail")) {
                                                 String jsonStr = mLoginFrom.substring("videoDetail".length());
                                                 String jsonStrLog = "jsonStr-----------" + jsonStr;
-                                                JSONObject jsonObj_c = new JSONObject(jsonStr);
-                                                String videoId = jsonObj_c.getString("videoId");
+                                                JSONObject jsonObj = new JSONObject(jsonStr);
+                                                String videoId = jsonObj.getString("videoId");
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("videoId", videoId);
                                                 CrowdfundingVideoDetailActivity.openActivity(LoginActivity.this, bundle);
@@ -664,8 +664,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             if (mLoginFrom.startsWith("CrowdDetail")) {
                                                 String jsonStr = mLoginFrom.substring("CrowdDetail".length());
                                                 String jsonStrLog = "jsonStr-----------" + jsonStr;
-                                                JSONObject jsonObj_c = new JSONObject(jsonStr);
-                                                String testId = jsonObj_c.getString("testId");
+                                                JSONObject jsonObj = new JSONObject(jsonStr);
+                                                String testId = jsonObj.getString("testId");
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("testId", testId);
                                                 CrowdfundingDetailsActivity.openActivity(LoginActivity.this, bundle);
@@ -673,8 +673,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             if (mLoginFrom.startsWith("SelfProtectionRight")) {
                                                 String jsonStr = mLoginFrom.substring("SelfProtectionRight".length());
                                                 String jsonStrLog = "jsonStr-----------" + jsonStr;
-                                                JSONObject jsonObj_c = new JSONObject(jsonStr);
-                                                String detailId = jsonObj_c.getString("detailId");
+                                                JSONObject jsonObj = new JSONObject(jsonStr);
+                                                String detailId = jsonObj.getString("detailId");
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("detailId", detailId);
                                                 SelfProtectionRightsActivity.openActivity(LoginActivity.this, bundle);
@@ -682,8 +682,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             if (mLoginFrom.startsWith("detail2")) {
                                                 String jsonStr = mLoginFrom.substring("detail2".length());
                                                 String jsonStrLog = "jsonStr-----------" + jsonStr;
-                                                JSONObject jsonObj_c = new JSONObject(jsonStr);
-                                                String testId = jsonObj_c.getString("testId");
+                                                JSONObject jsonObj = new JSONObject(jsonStr);
+                                                String testId = jsonObj.getString("testId");
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("testId", testId);
                                                 CrowdfundingDetail2Activity.openActivity(LoginActivity.this, bundle);
@@ -723,9 +723,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             if (mLoginFrom.startsWith("inqRelease")) {
                                                 String jsonStr = mLoginFrom.substring("inqRelease".length());
                                                 String inqReleaseLog = "inqRelease-----------" + jsonStr;
-                                                JSONObject jsonObj_c = new JSONObject(jsonStr);
-                                                String orgId = jsonObj_c.getString("orgId");
-                                                int inqType = jsonObj_c.getInt("inqType");
+                                                JSONObject jsonObj = new JSONObject(jsonStr);
+                                                String orgId = jsonObj.getString("orgId");
+                                                int inqType = jsonObj.getInt("inqType");
                                                 Intent intent = new Intent(LoginActivity.this, InquiryReleaseActivity.class);
                                                 intent.putExtra("inquiry_type", inqType);
                                                 intent.putExtra("inquiry_type1", "1");
