@@ -689,32 +689,32 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                 CrowdfundingDetail2Activity.openActivity(LoginActivity.this, bundle);
                                             }
                                             if (mLoginFrom.startsWith("h5")) {
-                                                String h5JumpDate = mLoginFrom.substring("h5".length());
-                                                JSONObject object_h = new JSONObject(h5JumpDate);
-                                                String title = object_h.getString("title");
-                                                String url = object_h.getString("url");
+                                                String h5JumpData = mLoginFrom.substring("h5".length());
+                                                JSONObject h5JumpObj = new JSONObject(h5JumpData);
+                                                String title = h5JumpObj.getString("title");
+                                                String url = h5JumpObj.getString("url");
                                                 Intent intent = new Intent(LoginActivity.this, LoadUrlActivity.class);
                                                 intent.putExtra("intent_url", url);
                                                 intent.putExtra("intent_title", title);
                                                 setResult(RESULT_OK);
                                             }
                                             if (mLoginFrom.startsWith("feedback")) {
-                                                String h5JumpDate = mLoginFrom.substring("feedback".length());
-                                                String jumpDataLog = "h5JumpDate-----------" + h5JumpDate;
-                                                JSONObject object_h = new JSONObject(h5JumpDate);
-                                                String title = object_h.getString("title");
-                                                String url = object_h.getString("url");
+                                                String h5JumpData = mLoginFrom.substring("feedback".length());
+                                                String jumpDataLog = "h5JumpDate-----------" + h5JumpData;
+                                                JSONObject h5JumpObj = new JSONObject(h5JumpData);
+                                                String title = h5JumpObj.getString("title");
+                                                String url = h5JumpObj.getString("url");
                                                 Intent intent = new Intent(LoginActivity.this, LoadUrlActivity.class);
                                                 intent.putExtra("intent_url", url);
                                                 intent.putExtra("intent_title", title);
                                                 startActivity(intent);
                                             }
                                             if (mLoginFrom.startsWith("position")) {
-                                                String h5JumpDate = mLoginFrom.substring("position".length());
-                                                String jumpDataLog = "h5JumpDate-----------" + h5JumpDate;
-                                                JSONObject object_h = new JSONObject(h5JumpDate);
-                                                String title = object_h.getString("title");
-                                                String url = object_h.getString("url");
+                                                String h5JumpData = mLoginFrom.substring("position".length());
+                                                String jumpDataLog = "h5JumpDate-----------" + h5JumpData;
+                                                JSONObject h5JumpObj = new JSONObject(h5JumpData);
+                                                String title = h5JumpObj.getString("title");
+                                                String url = h5JumpObj.getString("url");
                                                 Intent intent = new Intent(LoginActivity.this, LoadUrlActivity.class);
                                                 intent.putExtra("intent_url", url);
                                                 intent.putExtra("intent_title", title);
