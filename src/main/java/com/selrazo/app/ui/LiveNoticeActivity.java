@@ -606,9 +606,9 @@ public class LiveNoticeActivity extends BaseActivity {
                     snackbar.dismiss();
                 }
                 // Runs before request 19. It shows the storage explanation under the same
-                // conditions used for the camera banner. -1 is PERMISSION_DENIED.
+                // conditions used for the camera banner.
                 if (TencentMmkvUtil.newInstance().getBoolean("isRequestWriteExternalStorage")==false
-                        &&  ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1
+                        &&  ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                         && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     snackbar = Snackbar.make(getWindow().getDecorView(),"",Snackbar.LENGTH_INDEFINITE);
                     showRightTip_2(snackbar,"存储权限使用说明\n示例应用申存储权限，为了帮您实现分享照片，保存照片等功能");
