@@ -361,9 +361,9 @@ public class LiveManageActivity extends BaseActivity {
                 boolean cRA = TencentMmkvUtil.newInstance().getBoolean("isRequestCamera");
                 int per = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 // The rationale snackbar is meant for the first camera prompt. It needs three
-                // conditions: no stored "isRequestCamera" flag, the camera still denied (-1 is
-                // PERMISSION_DENIED), and the system not offering its own rationale.
-                if (!cRA && per == -1) {
+                // conditions: no stored "isRequestCamera" flag, the camera still denied
+                // and the system not offering its own rationale.
+                if (!cRA && per == PackageManager.PERMISSION_DENIED) {
                     boolean bool = ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.CAMERA);
                     if (!bool) {
@@ -1015,7 +1015,7 @@ public class LiveManageActivity extends BaseActivity {
             // Same first-time rule as the camera snackbar, keyed on "isRequestRecordAudio".
             boolean isPer = TencentMmkvUtil.newInstance().getBoolean("isRequestRecordAudio");
             int recordAudioPer = ContextCompat.checkSelfPermission(LiveManageActivity.this, Manifest.permission.RECORD_AUDIO);
-            if (!isPer && recordAudioPer == -1) {//是否授权过
+            if (!isPer && recordAudioPer == PackageManager.PERMISSION_DENIED) {//是否授权过
                 boolean isShow = ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.RECORD_AUDIO);
                 if (!isShow) {
