@@ -358,12 +358,12 @@ public class LiveManageActivity extends BaseActivity {
             // code 18, and onRequestPermissionsResult chains the audio request as code 19.
             if (mHasVideoReplay == -1) {
                 //判断是否已经进行相机授权
-                boolean cRA = TencentMmkvUtil.newInstance().getBoolean("isRequestCamera");
-                int per = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                boolean isRequestCamera = TencentMmkvUtil.newInstance().getBoolean("isRequestCamera");
+                int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 // The rationale snackbar is meant for the first camera prompt. It needs three
                 // conditions: no stored "isRequestCamera" flag, the camera still denied
                 // and the system not offering its own rationale.
-                if (!cRA && per == PackageManager.PERMISSION_DENIED) {
+                if (!isRequestCamera && cameraPermission == PackageManager.PERMISSION_DENIED) {
                     boolean bool = ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.CAMERA);
                     if (!bool) {
