@@ -364,9 +364,9 @@ public class LiveManageActivity extends BaseActivity {
                 // conditions: no stored "isRequestCamera" flag, the camera still denied
                 // and the system not offering its own rationale.
                 if (!isRequestCamera && cameraPermission == PackageManager.PERMISSION_DENIED) {
-                    boolean bool = ActivityCompat.shouldShowRequestPermissionRationale(this,
+                    boolean isShow = ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.CAMERA);
-                    if (!bool) {
+                    if (!isShow) {
                         //显示说明
                         snackbar = Snackbar.make(getWindow().getDecorView(), "", Snackbar.LENGTH_INDEFINITE);
                         showRightTip_2(snackbar, "相机权限使用说明\n星播通申请摄像头权限，以便于你能正常使用拍摄照片或视频以及预览功能");
