@@ -1013,9 +1013,9 @@ public class LiveManageActivity extends BaseActivity {
                 snackbar.dismiss();
             }
             // Same first-time rule as the camera snackbar, keyed on "isRequestRecordAudio".
-            boolean isPer = TencentMmkvUtil.newInstance().getBoolean("isRequestRecordAudio");
+            boolean isRequestRecordAudio = TencentMmkvUtil.newInstance().getBoolean("isRequestRecordAudio");
             int recordAudioPer = ContextCompat.checkSelfPermission(LiveManageActivity.this, Manifest.permission.RECORD_AUDIO);
-            if (!isPer && recordAudioPer == PackageManager.PERMISSION_DENIED) {//是否授权过
+            if (!isRequestRecordAudio && recordAudioPer == PackageManager.PERMISSION_DENIED) {//是否授权过
                 boolean isShow = ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.RECORD_AUDIO);
                 if (!isShow) {
