@@ -749,9 +749,9 @@ public class LiveManageActivity extends BaseActivity {
                                 // with 2 places. Smaller amounts use "#0.00", so 5 becomes "5.00"
                                 // and 0.5 becomes "0.50".
                                 if (totalAmountCount >= 10000) {
-                                    String dou = String.valueOf(totalAmountCount / 10000);
-                                    String pri = Utils.round_down(dou, 2);
-                                    tvOrderAmount.setText(pri);
+                                    String amountInTenThousands = String.valueOf(totalAmountCount / 10000);
+                                    String roundedAmount = Utils.round_down(amountInTenThousands, 2);
+                                    tvOrderAmount.setText(roundedAmount);
                                 } else {
                                     DecimalFormat df = new DecimalFormat("#0.00");
                                     tvOrderAmount.setText(df.format(totalAmountCount));
