@@ -1082,10 +1082,10 @@ public class LiveManageActivity extends BaseActivity {
         View snackView = View.inflate(LiveManageActivity.this, R.layout.my_snackbar, null);
         TextView content = snackView.findViewById(R.id.content);
         SpannableString spannableString = new SpannableString(title);
-        ForegroundColorSpan span_2 = new ForegroundColorSpan(getColor(R.color.color_333333));
+        ForegroundColorSpan titleSpan = new ForegroundColorSpan(getColor(R.color.color_333333));
         // The span colours the first 8 characters. In both titles passed here, that is the heading
         // before the newline. A title shorter than 8 characters makes setSpan throw.
-        spannableString.setSpan(span_2, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(titleSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
         // Index 0 places the custom view before the snackbar's own children.
         snackbarLayout.addView(snackView, 0);
