@@ -1442,7 +1442,7 @@ public class LiveManageActivity extends BaseActivity {
      * Offers to resume only while mIsLiving is 1, and reads row 0 of mLiveData for the details.
      */
     public void replayTip() {
-        String liveIng = "mIsLiving===========" + mIsLiving;
+        String isLivingLog = "mIsLiving===========" + mIsLiving;
         if (mIsLiving == 1) {
             int status = mLiveData.get(0).getLiveStatus();
             boolean doesFollow = mLiveData.get(0).isFollow();
