@@ -83,6 +83,7 @@ import com.king.image.imageviewer.ImageViewer;
 import com.king.image.imageviewer.loader.GlideImageLoader;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qw.curtain.lib.Curtain;
@@ -701,7 +702,7 @@ public class LaunchActivity extends BaseActivity {
         //结果回调
         if (resultCode == RESULT_OK) {
             // These request codes must match the forResult calls: 10001 in choseVideoGallery,
-            // 10002 in choseProductPicGallery, 188 in choseCameraGallery.
+            // 10002 in choseProductPicGallery, PictureConfig.CHOOSE_REQUEST in choseCameraGallery.
             switch (requestCode) {
                 case 10001://选择视频
                     try {
@@ -789,7 +790,7 @@ public class LaunchActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                     break;
-                case 188: //选择相册
+                case PictureConfig.CHOOSE_REQUEST: //选择相册
                     try {
                         // The picker returns the whole new selection, because the earlier pictures
                         // are passed in as preselected. Both lists are therefore rebuilt from
@@ -1025,7 +1026,7 @@ public class LaunchActivity extends BaseActivity {
                 .setSelectedData(mTempSelectList)
                 .setImageEngine(GlideEngine.createGlideEngine());
             
-            pictureSelectionModel.forResult(188);
+            pictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
         } catch (Exception e) {
         }
     }
