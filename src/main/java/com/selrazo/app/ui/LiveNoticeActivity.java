@@ -50,6 +50,7 @@ import com.selrazo.app.view.GlideEngine;
 import com.selrazo.app.view.GlideRoundTransform;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.live2.V2TXLiveDef;
@@ -436,8 +437,8 @@ public class LiveNoticeActivity extends BaseActivity {
                     }
                 });
                 break;
-            // Matches forResult(188) in choseCameraGallery.
-            case 188:
+            // Matches forResult(PictureConfig.CHOOSE_REQUEST) in choseCameraGallery.
+            case PictureConfig.CHOOSE_REQUEST:
                 try {
                     List<LocalMedia> resultsValue = PictureSelector.obtainSelectorList(data);
                     // Only the first item is used, which matches setMaxSelectNum(1). An empty
@@ -702,7 +703,7 @@ public class LiveNoticeActivity extends BaseActivity {
         pictureSelectionModel.setMaxSelectNum(1);//最大图片选择数量
         pictureSelectionModel.setImageSpanCount(4);//每行显示个数
         pictureSelectionModel.setImageEngine(GlideEngine.createGlideEngine());
-        pictureSelectionModel.forResult(188);
+        pictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void toLiveGoodsAdd(){
