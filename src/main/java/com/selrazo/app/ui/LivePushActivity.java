@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selrazo.app.R;
@@ -194,7 +195,7 @@ public class LivePushActivity extends BaseActivity {
         model.setMaxSelectNum(1);
         model.setImageSpanCount(4);
         model.setImageEngine(GlideEngine.createGlideEngine());
-        model.forResult(188);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick(R.id.tvChoseLiveType)
@@ -893,7 +894,7 @@ public class LivePushActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode != RESULT_OK) {
                     return;
                 }
