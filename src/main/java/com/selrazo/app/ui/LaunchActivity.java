@@ -1018,7 +1018,7 @@ public class LaunchActivity extends BaseActivity {
             }
 
             // The maximum of five matches the add-slot threshold in the result handling for code
-            // 188.
+            // PictureConfig.CHOOSE_REQUEST.
             PictureSelectionModel pictureSelectionModel = PictureSelector.create(LaunchActivity.this)
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(5)
