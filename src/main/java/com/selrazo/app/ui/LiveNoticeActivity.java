@@ -334,8 +334,8 @@ public class LiveNoticeActivity extends BaseActivity {
         Utils.setDatePickerDividerColor(dpDate);
         Utils.setTimePickerDividerColor(tpDate);
 
-        TextView  tv_header_right_text = contentView.findViewById(R.id.tvDateSure);
-        tv_header_right_text.setOnClickListener(new View.OnClickListener() {
+        TextView  tvDateSure = contentView.findViewById(R.id.tvDateSure);
+        tvDateSure.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
@@ -375,8 +375,8 @@ public class LiveNoticeActivity extends BaseActivity {
             }
         });
 
-        TextView tv_header_right_text1 = contentView.findViewById(R.id.tvDateCancel);
-        tv_header_right_text1.setOnClickListener(new View.OnClickListener() {
+        TextView tvDateCancel = contentView.findViewById(R.id.tvDateCancel);
+        tvDateCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDatePickDialog.dismiss();
