@@ -343,8 +343,8 @@ public class LiveNoticeActivity extends BaseActivity {
                     // DatePicker months are 0-based, so index 0 becomes "1". Fields are not
                     // zero-padded: hour 9, minute 5 gives "9:5". The Utils format methods must
                     // accept this unpadded form.
-                    int month1 = dpDate.getMonth()+1;
-                    String date =  dpDate.getYear()+"-"+ month1 + "-"+dpDate.getDayOfMonth();
+                    int month = dpDate.getMonth()+1;
+                    String date =  dpDate.getYear()+"-"+ month + "-"+dpDate.getDayOfMonth();
 
                     String minute = tpDate.getHour() + ":" + tpDate.getMinute();
                     String mLiveDate1 = date + " " + minute;
