@@ -347,11 +347,11 @@ public class LiveNoticeActivity extends BaseActivity {
                     String date =  dpDate.getYear()+"-"+ month + "-"+dpDate.getDayOfMonth();
 
                     String minute = tpDate.getHour() + ":" + tpDate.getMinute();
-                    String mLiveDate1 = date + " " + minute;
+                    String liveDate = date + " " + minute;
 
                     // A result of 1 rejects the chosen time. The return skips dismiss(), so the
                     // dialog stays open for another pick.
-                    if(Utils.getTimeCompareSize1(Utils.currentDate(), Utils.liveDateFormat4(mLiveDate1)) == 1){
+                    if(Utils.getTimeCompareSize1(Utils.currentDate(), Utils.liveDateFormat4(liveDate)) == 1){
                         ToastUtils.showShort(LiveNoticeActivity.this, getString(R.string.live_create_notice_time_tip));
                         return;
                     }
@@ -360,8 +360,8 @@ public class LiveNoticeActivity extends BaseActivity {
                     // display format.
                     mLiveDate = Utils.liveDateFormat2(date + " " + minute);
 
-                    mLiveDate1 = Utils.liveDateFormat(date + " " + minute);
-                    tvLiveDate.setText(mLiveDate1);
+                    liveDate = Utils.liveDateFormat(date + " " + minute);
+                    tvLiveDate.setText(liveDate);
                     tvLiveDate.setTextColor(getColor(R.color.order_copy));
 
                     ToastUtils.showShort(LiveNoticeActivity.this, getString(R.string.live_notice_tip1));
