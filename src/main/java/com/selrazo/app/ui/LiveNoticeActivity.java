@@ -443,8 +443,8 @@ public class LiveNoticeActivity extends BaseActivity {
                     List<LocalMedia> resultsValue = PictureSelector.obtainSelectorList(data);
                     // Only the first item is used, which matches setMaxSelectNum(1). An empty
                     // result throws and is swallowed by the catch below, so no upload starts.
-                    LocalMedia ksyMedia = resultsValue.get(0);
-                    String imgPath =ksyMedia.getRealPath();   //这是本地照片路径;
+                    LocalMedia localMedia = resultsValue.get(0);
+                    String imgPath =localMedia.getRealPath();   //这是本地照片路径;
                     Uri imgUri=Uri.fromFile(new File(imgPath));
 
                     OssFileUpUtil.fileUpload(LiveNoticeActivity.this, "live_cover",imgUri,new OssFileUpListener() {
