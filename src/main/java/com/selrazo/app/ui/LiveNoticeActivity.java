@@ -530,8 +530,8 @@ public class LiveNoticeActivity extends BaseActivity {
         try{
             // Payload shape:
             // {"goodsList":[{goodsId,goodsType},...],"liveNotice":{startTime,frontCover,liveType,theme,introduce}}.
-            JSONObject jo = new JSONObject();
-            JSONArray  ja = new JSONArray();
+            JSONObject bodyJson = new JSONObject();
+            JSONArray  goodsArray = new JSONArray();
 
             // With no goods selected, goodsList is still sent as an empty array.
             if (mShopBagData != null && mShopBagData.size() > 0){
@@ -539,20 +539,20 @@ public class LiveNoticeActivity extends BaseActivity {
                     JSONObject json = new JSONObject();
                     json.put("goodsId", mShopBagData.get(i).getGoodsId());
                     json.put("goodsType", mShopBagData.get(i).getGoodsType());
-                    ja.put(json);
+                    goodsArray.put(json);
                 }
             }
-            jo.put("goodsList", ja);
+            bodyJson.put("goodsList", goodsArray);
 
-            JSONObject jo1 = new JSONObject();
-            jo1.put("startTime", mLiveDate);
-            jo1.put("frontCover", mLiveCoverUrl);
-            jo1.put("liveType", liveType);
-            jo1.put("theme", mLiveSubject);
-            jo1.put("introduce", mLiveIntroduce);
-            jo.put("liveNotice", jo1);
+            JSONObject noticeJson = new JSONObject();
+            noticeJson.put("startTime", mLiveDate);
+            noticeJson.put("frontCover", mLiveCoverUrl);
+            noticeJson.put("liveType", liveType);
+            noticeJson.put("theme", mLiveSubject);
+            noticeJson.put("introduce", mLiveIntroduce);
+            bodyJson.put("liveNotice", noticeJson);
 
-            liveNoticeCreate(jo.toString());
+            liveNoticeCreate(bodyJson.toString());
         }catch (Exception e){
 
         }
