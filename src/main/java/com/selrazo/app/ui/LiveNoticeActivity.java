@@ -665,7 +665,7 @@ public class LiveNoticeActivity extends BaseActivity {
 
     }
 
-    private void showRightTip_2(Snackbar     snackbar,String shows) {
+    private void showRightTip_2(Snackbar     snackbar,String tip) {
         Snackbar.SnackbarLayout  snackBar = (Snackbar.SnackbarLayout) snackbar.getView();
 
         TextView textView = (TextView) snackBar.findViewById(R.id.snackbar_text);
@@ -674,17 +674,17 @@ public class LiveNoticeActivity extends BaseActivity {
         textView.setVisibility(View.INVISIBLE);
 
         snackBar.setBackgroundColor(getColor(R.color.transparent));
-        View myView = View.inflate(this, R.layout.my_snackbar, null);
-        TextView instructions = myView.findViewById(R.id.content);
+        View tipView = View.inflate(this, R.layout.my_snackbar, null);
+        TextView instructions = tipView.findViewById(R.id.content);
         // 标题（前8个字符）着色
-        SpannableString spString4 = new SpannableString(shows);
-        ForegroundColorSpan colorSpan4 = new ForegroundColorSpan(getColor(R.color.color_333333));
+        SpannableString spannableString = new SpannableString(tip);
+        ForegroundColorSpan titleSpan = new ForegroundColorSpan(getColor(R.color.color_333333));
         // Colours characters 0 to 7, the eight-character title before the line break in both
-        // callers' texts. shows must be at least 8 characters long, or setSpan throws.
-        spString4.setSpan(colorSpan4, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        instructions.setText(spString4);
+        // callers' texts. tip must be at least 8 characters long, or setSpan throws.
+        spannableString.setSpan(titleSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        instructions.setText(spannableString);
         //添加view到SnackBar的布局中 ，并使之居中显示
-        snackBar.addView(myView,0 );
+        snackBar.addView(tipView,0 );
         // Width is the screen width minus 15dp, and the height keeps the Snackbar's own layout
         // height. With the top margin, the banner sits 50dp below the top, centred horizontally.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtil.getScreenWidth(this)- ScreenUtil.dip2px(15),
