@@ -1847,8 +1847,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");
                     req.message = localWXMediaMessage;
-                    // Scene 0 sends to a WeChat chat session.
-                    req.scene = 0;
+                    // The scene sends to a WeChat chat session.
+                    req.scene = SendMessageToWX.Req.WXSceneSession;
                     FinalUtils.wx_api.sendReq(req);
 
                     String createBitmapLog="createBitmap-------"+bitmap;
