@@ -205,8 +205,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
      * role.
      */
     public Integer mLoginIsVip;//登录人是否是vip
-    public ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    public ScheduledExecutorService scheduler1 = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService praiseScheduler = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService goodsScheduler = Executors.newSingleThreadScheduledExecutor();
     public String mNoticeUrl;//解析url
     /**
      * Message 0 hides the goods card; message 1 fetches the goods being explained.
@@ -411,9 +411,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         livePraise();
         getOrgInfo();
         shopBagGoodsInfo();
-        // The like report runs every 10 s after a 10 s delay on the scheduler thread. The request
+        // The like report runs every 10 s after a 10 s delay on the praiseScheduler thread. The request
         // is asynchronous and its result is applied through runOnUiThread.
-        scheduler.scheduleAtFixedRate(new Runnable() {
+        praiseScheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 livePraise();
@@ -421,7 +421,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         },10,10,TimeUnit.SECONDS);
         // The goods list is refreshed every 3 s after a 3 s delay. This keeps tvShopCount and any
         // open goods dialog current, since both share mShopBagData.
-        scheduler1.scheduleAtFixedRate(new Runnable() {
+        goodsScheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 shopBagGoodsInfo();
@@ -1959,11 +1959,11 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             mPraiseCount=0;
             // shutdown() also stops the periodic polls, because a scheduled executor by default
             // does not run periodic tasks after shutdown.
-            if(scheduler!=null){
-                scheduler.shutdown();
+            if(praiseScheduler!=null){
+                praiseScheduler.shutdown();
             }
-            if(scheduler1!=null){
-                scheduler1.shutdown();
+            if(goodsScheduler!=null){
+                goodsScheduler.shutdown();
             }
             // This leaves the group joined under mOrgId and then logs out of IM. Errors in either
             // step are ignored.
