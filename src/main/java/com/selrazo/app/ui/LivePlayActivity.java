@@ -1085,11 +1085,11 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 String statisticsLog = "[Player] onStatisticsUpdate: player-" + player + ", mIsLeave-" + mIsLeave;
             }
         });
-        int r = mLivePlayer.startPlay(mPlayURL);
-        String startPlayLog = "startPlay : "+r;
+        int playResult = mLivePlayer.startPlay(mPlayURL);
+        String startPlayLog = "startPlay : "+playResult;
         // Only a return value of 0 counts as started. onDestroy calls stopPlay only when mPlayFlag
         // was set here.
-        if (r == 0) {
+        if (playResult == 0) {
             mPlayFlag = true;
             // The VIP lookup is what leads to joinLiveGroup. The IM group is therefore joined only
             // after a successful start and a code 200 answer.
