@@ -961,8 +961,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                     double goodsPrice=jsonObject1.optDouble("goodsPrice");
                                     String mPrice = numberF.format(goodsPrice);
                                     SpannableStringBuilder spannableString = new SpannableStringBuilder(mPrice);
-                                    AbsoluteSizeSpan size1 = new AbsoluteSizeSpan(11);
-                                    spannableString.setSpan(size1, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                                    AbsoluteSizeSpan symbolSize = new AbsoluteSizeSpan(11);
+                                    spannableString.setSpan(symbolSize, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                     Utils.setPrice(tvGoodsPrice, mPrice, 14);
                                 }
                             }catch (Exception e){
