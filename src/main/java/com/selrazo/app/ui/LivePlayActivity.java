@@ -1542,8 +1542,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             tvPraiseCount.setVisibility(View.VISIBLE);
             // The shown total is the server's last count plus pending taps. For example, 120 from
             // the server and 3 taps since the last report show 123.
-            int mPraiseCi=mPraiseCount+mCurCount;
-            Utils.numToW(mPraiseCi,tvPraiseCount);
+            int shownPraiseCount=mPraiseCount+mCurCount;
+            Utils.numToW(shownPraiseCount,tvPraiseCount);
         }
         klvPraise.addFavor();//点赞添加
     }
