@@ -1600,21 +1600,21 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                         // tvToOrgHome below reads it. Before any tap it is 0, which picks
                         // ShopHomeActivity.
                         orgType = mShopBagData.get(position).getGoodsType();
-                        Intent intent1;
+                        Intent goodsIntent;
                         // Goods type 1 opens the service detail screen; any other type opens the
                         // instrument detail screen with ins_type 2.
                         if (orgType == 1) {//1.服务 2.商品
-                            intent1 = new Intent(LivePlayActivity.this, SerDetailActivity.class);
-                            intent1.putExtra("ser_id", goodsId);
+                            goodsIntent = new Intent(LivePlayActivity.this, SerDetailActivity.class);
+                            goodsIntent.putExtra("ser_id", goodsId);
                         } else {
-                            intent1 = new Intent(LivePlayActivity.this, NewInsDetailActivity.class);
-                            intent1.putExtra("ins_id", goodsId);
-                            intent1.putExtra("mec_id", mOrgId);
-                            intent1.putExtra("ins_type", 2);
+                            goodsIntent = new Intent(LivePlayActivity.this, NewInsDetailActivity.class);
+                            goodsIntent.putExtra("ins_id", goodsId);
+                            goodsIntent.putExtra("mec_id", mOrgId);
+                            goodsIntent.putExtra("ins_type", 2);
                         }
-                        intent1.putExtra("is_living", "is_living");
-                        intent1.putExtra("is_from_live_room", "is_from_live_room");
-                        startActivity(intent1);
+                        goodsIntent.putExtra("is_living", "is_living");
+                        goodsIntent.putExtra("is_from_live_room", "is_from_live_room");
+                        startActivity(goodsIntent);
                     } else {
                         toLogin();
                     }
@@ -1931,19 +1931,19 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.showShort(LivePlayActivity.this, getString(R.string.ser_detail_no_service));
             return;
         }
-        Intent intent1;
+        Intent goodsIntent;
         if (mExGoodsType == 1) {//1.服务 2.商品
-            intent1 = new Intent(this, SerDetailActivity.class);
-            intent1.putExtra("ser_id", mExGoodsId);
+            goodsIntent = new Intent(this, SerDetailActivity.class);
+            goodsIntent.putExtra("ser_id", mExGoodsId);
         } else {
-            intent1 = new Intent(this, NewInsDetailActivity.class);
-            intent1.putExtra("ins_id", mExGoodsId);
-            intent1.putExtra("mec_id", mOrgId);
-            intent1.putExtra("ins_type", 2);
+            goodsIntent = new Intent(this, NewInsDetailActivity.class);
+            goodsIntent.putExtra("ins_id", mExGoodsId);
+            goodsIntent.putExtra("mec_id", mOrgId);
+            goodsIntent.putExtra("ins_type", 2);
         }
-        intent1.putExtra("is_living", "is_living");
-        intent1.putExtra("is_from_live_room", "is_from_live_room");
-        startActivity(intent1);
+        goodsIntent.putExtra("is_living", "is_living");
+        goodsIntent.putExtra("is_from_live_room", "is_from_live_room");
+        startActivity(goodsIntent);
     }
     @Override
     public void onDestroy() {
