@@ -1820,15 +1820,15 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         tvLiveSubmit.setText(mLiveSubject);
         try {
             String s="mLiveCover========"+mLiveCover;
-            Bitmap bitmap1=null;
+            Bitmap qrBitmap=null;
             // When Utils.isEmptyStr(mShareUrl) returns true, the QR code encodes mShareUrl;
             // otherwise the default share picture is used.
             if(Utils.isEmptyStr(mShareUrl)){
-                bitmap1=Utils.createQRCodeBitmap(LivePlayActivity.this, mShareUrl);
+                qrBitmap=Utils.createQRCodeBitmap(LivePlayActivity.this, mShareUrl);
             }else{
-                bitmap1=BitmapFactory.decodeResource(getResources(),R.mipmap.pic_share_default);
+                qrBitmap=BitmapFactory.decodeResource(getResources(),R.mipmap.pic_share_default);
             }
-            imgQrCode.setImageBitmap(bitmap1);
+            imgQrCode.setImageBitmap(qrBitmap);
 
             new Thread(new Runnable() {
                 @Override
