@@ -1838,15 +1838,15 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     } catch (Exception e) {
                     }
                     final Bitmap bitmap = Utils.viewToBitmap(shareView);
-                    WXImageObject localImageObject = new WXImageObject(bitmap);
-                    WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-                    localWXMediaMessage.mediaObject = localImageObject;
+                    WXImageObject imageObject = new WXImageObject(bitmap);
+                    WXMediaMessage mediaMessage = new WXMediaMessage();
+                    mediaMessage.mediaObject = imageObject;
                     // WeChat receives a 120x120 thumbnail as thumbData alongside the full image.
-                    Bitmap localBitmap1 = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-                    localWXMediaMessage.thumbData = Utils.bmpToByteArray(localBitmap1, true);
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+                    mediaMessage.thumbData = Utils.bmpToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");
-                    req.message = localWXMediaMessage;
+                    req.message = mediaMessage;
                     // The scene sends to a WeChat chat session.
                     req.scene = SendMessageToWX.Req.WXSceneSession;
                     FinalUtils.wx_api.sendReq(req);
