@@ -355,12 +355,12 @@ public class LivePushActivity extends BaseActivity {
         Utils.showDialog(this);
         String json = "";
         try {
-            JSONObject jo = new JSONObject();
-            jo.put("liveNoticeId", mLiveNoticeId);
-            jo.put("theme", mLiveSubject);
-            jo.put("frontCover", mLiveCover);
-            jo.put("liveType", liveType);
-            json = jo.toString();
+            JSONObject noticeJson = new JSONObject();
+            noticeJson.put("liveNoticeId", mLiveNoticeId);
+            noticeJson.put("theme", mLiveSubject);
+            noticeJson.put("frontCover", mLiveCover);
+            noticeJson.put("liveType", liveType);
+            json = noticeJson.toString();
         } catch (Exception e) {
         }
         Request request = new Request.Builder()
