@@ -128,11 +128,11 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
                             && lastVisibleItemPositionN >= (num - 1)) {
                         // Number of pages, rounded up. For example, 45 items at 20 per page gives
                         // ceil(2.25) = 3 pages.
-                        int nUsetotal = (int) Math.ceil(mNTotal * 1.0 / mNPageSize);
+                        int totalPage = (int) Math.ceil(mNTotal * 1.0 / mNPageSize);
                         // Only pages on when at least one full page is shown. A first page shorter
                         // than 20 means there is nothing more to fetch.
                         if (num >= mNPageSize) {  /*当前已经展示的条数要大于等于一页的条数*/
-                            if (mNPageNum < nUsetotal) {  //当前页数小于预留的全部页数
+                            if (mNPageNum < totalPage) {  //当前页数小于预留的全部页数
                                 // Must be raised before the request, because getNoticeLiving reads
                                 // mNPageNum when it builds the form body.
                                 mNPageNum++;  //记录要请求的页数
