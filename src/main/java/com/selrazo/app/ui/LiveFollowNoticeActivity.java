@@ -362,10 +362,10 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
                                 // Any other code, and any non-success HTTP status, leaves the
                                 // screen unchanged without a message.
                                 if (nCode == 200) {
-                                    JSONObject jOLiveBean0 = jRootObject.optJSONObject("data");
+                                    JSONObject dataObj = jRootObject.optJSONObject("data");
                                         // "appointment" is 0 after a cancellation and 1 after a
                                         // booking. Other values show no toast but still reload.
-                                        int nAppoint = jOLiveBean0.optInt("appointment");
+                                        int nAppoint = dataObj.optInt("appointment");
                                         if (nAppoint == 0) {
                                             ToastUtils.showShort(LiveFollowNoticeActivity.this, getString(R.string.live_play_appoint_cancel));
                                         } else if (nAppoint == 1) {
