@@ -291,7 +291,7 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
                 String liveCover = mNoticeData.get(position).getLiveCover();
                 String orgIcon = mNoticeData.get(position).getAnchorIcon();
                 String orgName = mNoticeData.get(position).getAnchorName();
-                int liveACount = mNoticeData.get(position).getaCount();
+                int appointmentCount = mNoticeData.get(position).getaCount();
                 String liveTime = mNoticeData.get(position).getLiveTime();
                 String liveSubject = mNoticeData.get(position).getLiveSubject();
                 boolean isAppointment = mNoticeData.get(position).isAppointment();
@@ -300,7 +300,7 @@ public class LiveFollowNoticeActivity  extends BaseActivity {
                 intent.putExtra("live_cover", liveCover);
                 intent.putExtra("org_icon", orgIcon);
                 intent.putExtra("org_name", orgName);
-                intent.putExtra("live_appointment_count", liveACount);
+                intent.putExtra("live_appointment_count", appointmentCount);
                 intent.putExtra("live_time", liveTime);
                 intent.putExtra("live_subject", liveSubject);
                 intent.putExtra("live_is_appointment", isAppointment);
