@@ -501,16 +501,16 @@ public class LiveGoodsAddActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 serCurrentScrollState = newState;
                 int visibleItemCount = mSerManager.getChildCount();
-                int totoalItemCount = mSerManager.getItemCount();
+                int totalItemCount = mSerManager.getItemCount();
                 serLastVisibleItemPosition = mSerManager.findLastVisibleItemPosition();
                 if (visibleItemCount > 0 && serCurrentScrollState == RecyclerView.SCROLL_STATE_IDLE &&
-                        serLastVisibleItemPosition >= totoalItemCount - 1) {
+                        serLastVisibleItemPosition >= totalItemCount - 1) {
                     // Page count rounds up, so a total of 45 with a page size of 20 gives 3 pages.
-                    int totolPage = (int) Math.ceil(mSerTotal * 1.0 / mSerPageSize);
+                    int totalPage = (int) Math.ceil(mSerTotal * 1.0 / mSerPageSize);
                     // Paging only starts once at least one full page is loaded. A first page
                     // shorter than pageSize means there is nothing more to fetch.
-                    if (totoalItemCount >= mSerPageSize) {
-                        if (mSerPageNum < totolPage) {
+                    if (totalItemCount >= mSerPageSize) {
+                        if (mSerPageNum < totalPage) {
                             // The page number is raised before the request because getTestService
                             // reads mSerPageNum when building the form.
                             mSerPageNum++;
@@ -570,13 +570,13 @@ public class LiveGoodsAddActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 currentScrollState = newState;
                 int visibleItemCount = mInsManager.getChildCount();
-                int totoalItemCount = mInsManager.getItemCount();
+                int totalItemCount = mInsManager.getItemCount();
                 lastVisibleItemPosition = mInsManager.findLastVisibleItemPosition();
                 if (visibleItemCount > 0 && currentScrollState == RecyclerView.SCROLL_STATE_IDLE &&
-                        lastVisibleItemPosition >= totoalItemCount - 1) {
-                    int totolPage = (int) Math.ceil(mTotal * 1.0 / mPageSize);
-                    if (totoalItemCount >= mPageSize) {
-                        if (mPageNum < totolPage) {
+                        lastVisibleItemPosition >= totalItemCount - 1) {
+                    int totalPage = (int) Math.ceil(mTotal * 1.0 / mPageSize);
+                    if (totalItemCount >= mPageSize) {
+                        if (mPageNum < totalPage) {
                             mPageNum++;
                             getInsInfo();
                             mInsManager.scrollToPosition(lastVisibleItemPosition);
