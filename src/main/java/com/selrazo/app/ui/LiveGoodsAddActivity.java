@@ -647,7 +647,7 @@ public class LiveGoodsAddActivity extends BaseActivity {
                     jsonObjectGoods.put("goodsType", choseData.get(i).getGoodsType());
                     jsonArrayGoods.put(jsonObjectGoods);
                 }
-                String add = "直播中添加商品===" + jsonArrayGoods.toString();
+                String goodsLog = "直播中添加商品===" + jsonArrayGoods.toString();
                 liveGoodsAdd(jsonArrayGoods.toString());
             } catch (Exception e) {
 
