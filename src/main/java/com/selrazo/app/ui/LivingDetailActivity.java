@@ -169,17 +169,17 @@ public class LivingDetailActivity extends BaseActivity {
                                 if (data == null || data.length() <= 0)
                                     return;
                                 for (int i = 0; i < data.length(); i++) {
-                                    JSONObject jStr = data.getJSONObject(i);
+                                    JSONObject itemObj = data.getJSONObject(i);
                                     mLBean = new LiveMallBean();
-                                    mLBean.setLiveId(jStr.optString("orgId"));
-                                    mLBean.setLiveNoticeId(jStr.optString("liveNoticeId"));
-                                    mLBean.setLiveViewCount(jStr.optInt("onlineMemberNum"));
-                                    mLBean.setLiveCover(jStr.optString("frontCover"));
-                                    mLBean.setAuthorName(jStr.optString("orgName"));
-                                    mLBean.setAnchorIcon(jStr.optString("orgLogo"));
-                                    mLBean.setLiveSubject(jStr.optString("theme"));
-                                    mLBean.setFollow(jStr.optBoolean("doesFollow"));
-                                    mLBean.setOrgType(jStr.optInt("orgType"));
+                                    mLBean.setLiveId(itemObj.optString("orgId"));
+                                    mLBean.setLiveNoticeId(itemObj.optString("liveNoticeId"));
+                                    mLBean.setLiveViewCount(itemObj.optInt("onlineMemberNum"));
+                                    mLBean.setLiveCover(itemObj.optString("frontCover"));
+                                    mLBean.setAuthorName(itemObj.optString("orgName"));
+                                    mLBean.setAnchorIcon(itemObj.optString("orgLogo"));
+                                    mLBean.setLiveSubject(itemObj.optString("theme"));
+                                    mLBean.setFollow(itemObj.optBoolean("doesFollow"));
+                                    mLBean.setOrgType(itemObj.optInt("orgType"));
                                     mLivingData.add(mLBean);
                                 }
                                 if (mLivingAdapter != null)
