@@ -64,7 +64,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
     @BindView(R.id.tvIdCard)
     public TextView tvIdCard;
 
-    public int mIsClickArg;
+    public int mIsClickAgreement;
     public TextView mTvAgree;
     public String mRealName;
     public String mIdCard;
@@ -210,7 +210,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
             {
                 // Marks this tap as a link tap, so onCheckedChanged skips the toggle the same tap
                 // may cause.
-                mIsClickArg = -1;
+                mIsClickAgreement = -1;
                 toActivity(getString(R.string.live_author_agreement_tip1), "https://mobile.examplecorp.example/#/live/rules");
             }
 
@@ -231,7 +231,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
             @Override
             public void onClick(View widget)
             {
-                mIsClickArg = -1;
+                mIsClickAgreement = -1;
                 toActivity(getString(R.string.live_author_agreement_tip2), "https://mobile.examplecorp.example/#/live/protocol");
             }
 
@@ -439,10 +439,10 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if (mIsClickArg == -1)
+        if (mIsClickAgreement == -1)
         {
             // Skips exactly one change, then resumes normal handling.
-            mIsClickArg = 1;
+            mIsClickAgreement = 1;
             return;
         }
         if (isChecked)
