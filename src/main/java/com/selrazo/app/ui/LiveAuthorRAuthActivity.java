@@ -267,9 +267,9 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
             return;
         }
 
-        boolean isChar = InputLenLimit.checkNameChinese(mRealName);
-        String log = "isChar========" + isChar;
-        if (!isChar)
+        boolean isChineseName = InputLenLimit.checkNameChinese(mRealName);
+        String isChineseNameLog = "isChar========" + isChineseName;
+        if (!isChineseName)
         {
             ToastUtils.showShort(this, getString(R.string.live_author_real_name_tip1));
             return;
