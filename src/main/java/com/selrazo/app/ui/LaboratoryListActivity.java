@@ -313,7 +313,7 @@ public class LaboratoryListActivity extends BaseActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 try {
                     int itemCount = mLiManager.getItemCount();//获取数据项数量
-                    int lastVisiblePositio = mTotal;//数据总条数
+                    int totalCount = mTotal;//数据总条数
                     // The list sits inside a NestedScrollView, so paging is driven by the outer
                     // view reaching its bottom rather than by RecyclerView scrolling. Bottom means
                     // scrollY equals content height minus viewport height; for example, content of
@@ -322,7 +322,7 @@ public class LaboratoryListActivity extends BaseActivity {
                         // Number of pages on the server, rounded up. For example, mTotal 45 with
                         // mPageSize 20 gives ceil(2.25) = 3, so pages 2 and 3 may still be
                         // fetched. mTotal 0 gives 0, and no further page is requested.
-                        int fullPage = (int) Math.ceil(lastVisiblePositio * 1.0 / mPageSize);
+                        int fullPage = (int) Math.ceil(totalCount * 1.0 / mPageSize);
                         // With fewer than one full page loaded there is nothing more to fetch, and
                         // the bottom tip text is left as it was.
                         if (itemCount >= mPageSize) {
