@@ -782,12 +782,12 @@ public class LaboratoryListActivity extends BaseActivity {
 
                                 JSONObject jsonObject = new JSONObject(result);
                                 JSONObject dataObject = jsonObject.getJSONObject("data");
-                                JSONArray arr = dataObject.getJSONArray("sys_org_field");
-                                for (int i = 0; i < arr.length(); i++) {
-                                    JSONObject jb = arr.getJSONObject(i);
+                                JSONArray fieldArray = dataObject.getJSONArray("sys_org_field");
+                                for (int i = 0; i < fieldArray.length(); i++) {
+                                    JSONObject fieldObj = fieldArray.getJSONObject(i);
                                     mFieldBean = new FieldBean();
-                                    mFieldBean.setField(jb.optString("value"));
-                                    mFieldBean.setName(jb.optString("label"));
+                                    mFieldBean.setField(fieldObj.optString("value"));
+                                    mFieldBean.setName(fieldObj.optString("label"));
                                     mFieldData.add(mFieldBean);
                                 }
 
