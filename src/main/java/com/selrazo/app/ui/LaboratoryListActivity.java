@@ -873,8 +873,8 @@ public class LaboratoryListActivity extends BaseActivity {
         // These positions index into firstAddressList and then into the chosen province's second
         // list. They only make sense against the same tree that getAreaInfo loaded.
         int position = Utils.readIntData(this, "fpLab");
-        int position2 = Utils.readIntData(this, "spLab");
-        int position3 = Utils.readIntData(this, "tpLab");
+        int secondPosition = Utils.readIntData(this, "spLab");
+        int thirdPosition = Utils.readIntData(this, "tpLab");
 
         // With a saved province label, the picker opens directly on the second level instead of
         // the first.
@@ -897,7 +897,7 @@ public class LaboratoryListActivity extends BaseActivity {
 
             // The highlight is restored under the same Utils.isEmptyStr check used elsewhere.
             if (Utils.isEmptyStr(mRegionSec)) {
-                mSecAdapter.setDefSelect(position2);
+                mSecAdapter.setDefSelect(secondPosition);
             }
 
             mSecAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
@@ -968,7 +968,7 @@ public class LaboratoryListActivity extends BaseActivity {
         }
 
         // With a saved city label, the picker opens on the third level. It uses secList as set in
-        // the block above, together with the saved position2.
+        // the block above, together with the saved secondPosition.
         if (!TextUtils.isEmpty(mRegionSec)) {
             tvAdsProView.setVisibility(View.VISIBLE);
             tvAdsCity.setVisibility(View.VISIBLE);
@@ -981,12 +981,12 @@ public class LaboratoryListActivity extends BaseActivity {
             rvAddressFirst.setVisibility(View.GONE);
             rv_second.setVisibility(View.GONE);
             rv_third.setVisibility(View.VISIBLE);
-            List<CityBean> thirdAddressList = secList.get(position2).getThirdList();
+            List<CityBean> thirdAddressList = secList.get(secondPosition).getThirdList();
             mThirdAdapter = new AddressAdapter(LaboratoryListActivity.this, thirdAddressList);
             rv_third.setAdapter(mThirdAdapter);
 
             if (Utils.isEmptyStr(mRegionThird)) {
-                mThirdAdapter.setDefSelect(position3);
+                mThirdAdapter.setDefSelect(thirdPosition);
             }
 
             mThirdAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
