@@ -1136,8 +1136,8 @@ public class LaboratoryListActivity extends BaseActivity {
 
                         mRegionSec = " > " + secList.get(position).getLabel();
                         mRegionId = secList.get(position).getValue();
-                        final String fs = mRegion + mRegionSec;
-                        final int lastIndex = fs.lastIndexOf(" > ");
+                        final String regionText = mRegion + mRegionSec;
+                        final int lastIndex = regionText.lastIndexOf(" > ");
                         tvAdsCity.setText(mRegionSec);
 
                         rv_second.setVisibility(View.GONE);
