@@ -1287,66 +1287,66 @@ public class LaboratoryListActivity extends BaseActivity {
             labAuthorizedList.clear();
             labCertificateList.clear();
             String area = Utils.getJson(LaboratoryListActivity.this, "laboratory_area.json");
-            JSONArray arr = new JSONArray(area);
-            for (int i = 0; i < arr.length(); i++) {
-                JSONObject jb = arr.getJSONObject(i);
+            JSONArray areaArray = new JSONArray(area);
+            for (int i = 0; i < areaArray.length(); i++) {
+                JSONObject itemObj = areaArray.getJSONObject(i);
                 labAreaBean = new LabScreenBean();
-                labAreaBean.setLabel(jb.optString("label"));
-                labAreaBean.setValue(jb.optString("value"));
+                labAreaBean.setLabel(itemObj.optString("label"));
+                labAreaBean.setValue(itemObj.optString("value"));
                 labAreaList.add(labAreaBean);
             }
             String price = Utils.getJson(LaboratoryListActivity.this, "laboratory_price.json");
-            JSONArray arr1 = new JSONArray(price);
-            for (int i = 0; i < arr1.length(); i++) {
-                JSONObject jb = arr1.getJSONObject(i);
+            JSONArray priceArray = new JSONArray(price);
+            for (int i = 0; i < priceArray.length(); i++) {
+                JSONObject itemObj = priceArray.getJSONObject(i);
                 labPriceBean = new LabScreenBean();
-                labPriceBean.setLabel(jb.optString("label"));
-                labPriceBean.setValue(jb.optString("value"));
+                labPriceBean.setLabel(itemObj.optString("label"));
+                labPriceBean.setValue(itemObj.optString("value"));
                 labPriceList.add(labPriceBean);
             }
             String ins = Utils.getJson(LaboratoryListActivity.this, "laboratory_ins.json");
-            JSONArray arr2 = new JSONArray(ins);
-            for (int i = 0; i < arr2.length(); i++) {
-                JSONObject jb = arr2.getJSONObject(i);
+            JSONArray insArray = new JSONArray(ins);
+            for (int i = 0; i < insArray.length(); i++) {
+                JSONObject itemObj = insArray.getJSONObject(i);
                 labInsBean = new LabScreenBean();
-                labInsBean.setLabel(jb.optString("label"));
-                labInsBean.setValue(jb.optString("value"));
+                labInsBean.setLabel(itemObj.optString("label"));
+                labInsBean.setValue(itemObj.optString("value"));
                 labInsList.add(labInsBean);
             }
             String assets = Utils.getJson(LaboratoryListActivity.this, "laboratory_assets.json");
-            JSONArray arr3 = new JSONArray(assets);
-            for (int i = 0; i < arr3.length(); i++) {
-                JSONObject jb = arr3.getJSONObject(i);
+            JSONArray assetsArray = new JSONArray(assets);
+            for (int i = 0; i < assetsArray.length(); i++) {
+                JSONObject itemObj = assetsArray.getJSONObject(i);
                 labAssetsBean = new LabScreenBean();
-                labAssetsBean.setLabel(jb.optString("label"));
-                labAssetsBean.setValue(jb.optString("value"));
+                labAssetsBean.setLabel(itemObj.optString("label"));
+                labAssetsBean.setValue(itemObj.optString("value"));
                 labAssetsList.add(labAssetsBean);
             }
             String testing = Utils.getJson(LaboratoryListActivity.this, "laboratory_testing.json");
-            JSONArray arr4 = new JSONArray(testing);
-            for (int i = 0; i < arr4.length(); i++) {
-                JSONObject jb = arr4.getJSONObject(i);
+            JSONArray testingArray = new JSONArray(testing);
+            for (int i = 0; i < testingArray.length(); i++) {
+                JSONObject itemObj = testingArray.getJSONObject(i);
                 labTestingBean = new LabScreenBean();
-                labTestingBean.setLabel(jb.optString("label"));
-                labTestingBean.setValue(jb.optString("value"));
+                labTestingBean.setLabel(itemObj.optString("label"));
+                labTestingBean.setValue(itemObj.optString("value"));
                 labTestingList.add(labTestingBean);
             }
             String authorized = Utils.getJson(LaboratoryListActivity.this, "laboratory_authorized.json");
-            JSONArray arr5 = new JSONArray(authorized);
-            for (int i = 0; i < arr5.length(); i++) {
-                JSONObject jb = arr5.getJSONObject(i);
+            JSONArray authorizedArray = new JSONArray(authorized);
+            for (int i = 0; i < authorizedArray.length(); i++) {
+                JSONObject itemObj = authorizedArray.getJSONObject(i);
                 labAuthorizedBean = new LabScreenBean();
-                labAuthorizedBean.setLabel(jb.optString("label"));
-                labAuthorizedBean.setValue(jb.optString("value"));
+                labAuthorizedBean.setLabel(itemObj.optString("label"));
+                labAuthorizedBean.setValue(itemObj.optString("value"));
                 labAuthorizedList.add(labAuthorizedBean);
             }
             String certificate = Utils.getJson(LaboratoryListActivity.this, "laboratory_certificate.json");
-            JSONArray arr6 = new JSONArray(certificate);
-            for (int i = 0; i < arr6.length(); i++) {
-                JSONObject jb = arr6.getJSONObject(i);
+            JSONArray certificateArray = new JSONArray(certificate);
+            for (int i = 0; i < certificateArray.length(); i++) {
+                JSONObject itemObj = certificateArray.getJSONObject(i);
                 labCertificateBean = new LabScreenBean();
-                labCertificateBean.setLabel(jb.optString("label"));
-                labCertificateBean.setValue(jb.optString("value"));
+                labCertificateBean.setLabel(itemObj.optString("label"));
+                labCertificateBean.setValue(itemObj.optString("value"));
                 labCertificateList.add(labCertificateBean);
             }
         } catch (Exception e) {
