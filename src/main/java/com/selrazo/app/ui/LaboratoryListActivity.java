@@ -1603,31 +1603,31 @@ public class LaboratoryListActivity extends BaseActivity {
         String area = FileSaveUtils.loadDataFromPrivateFile(this, "city_with_all.json");
         try {
             firstAddressList.clear();
-            JSONArray arr = new JSONArray(area);
-            for (int i = 0; i < arr.length(); i++) {
-                JSONObject jb = arr.getJSONObject(i);
+            JSONArray provinceArray = new JSONArray(area);
+            for (int i = 0; i < provinceArray.length(); i++) {
+                JSONObject provinceObj = provinceArray.getJSONObject(i);
                 cityBean = new CityBean();
-                cityBean.setLabel(jb.getString("label"));
-                cityBean.setValue(jb.getString("value"));
-                JSONArray arr1 = jb.getJSONArray("children");
+                cityBean.setLabel(provinceObj.getString("label"));
+                cityBean.setValue(provinceObj.getString("value"));
+                JSONArray cityArray = provinceObj.getJSONArray("children");
                 // Fresh lists are made for each province and each city, so every bean owns its own
                 // children. After the loop, these fields hold the lists built last.
                 secondAddressList = new ArrayList<>();
 
-                for (int j = 0; j < arr1.length(); j++) {
-                    JSONObject jb1 = arr1.getJSONObject(j);
+                for (int j = 0; j < cityArray.length(); j++) {
+                    JSONObject cityObj = cityArray.getJSONObject(j);
                     secondCityBean = new CityBean();
-                    secondCityBean.setValue(jb1.getString("value"));
-                    secondCityBean.setLabel(jb1.getString("label"));
+                    secondCityBean.setValue(cityObj.getString("value"));
+                    secondCityBean.setLabel(cityObj.getString("label"));
                     secondAddressList.add(secondCityBean);
 
-                    JSONArray arr2 = jb1.getJSONArray("children");
+                    JSONArray districtArray = cityObj.getJSONArray("children");
                     thirdAddressList = new ArrayList<>();
-                    for (int k = 0; k < arr2.length(); k++) {
-                        JSONObject jb2 = arr2.getJSONObject(k);
+                    for (int k = 0; k < districtArray.length(); k++) {
+                        JSONObject districtObj = districtArray.getJSONObject(k);
                         thirdCityBean = new CityBean();
-                        thirdCityBean.setValue(jb2.getString("value"));
-                        thirdCityBean.setLabel(jb2.getString("label"));
+                        thirdCityBean.setValue(districtObj.getString("value"));
+                        thirdCityBean.setLabel(districtObj.getString("label"));
                         thirdAddressList.add(thirdCityBean);
                     }
                     secondCityBean.setThirdList(thirdAddressList);
