@@ -490,13 +490,13 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                                 mFieldList.clear();
                                 JSONObject result = new JSONObject(string);
                                 JSONObject data = result.getJSONObject("data");
-                                JSONArray regionList = data.getJSONArray("fieldList");
+                                JSONArray fieldArray = data.getJSONArray("fieldList");
                                 // fieldList and regionList are arrays of arrays. They are
                                 // flattened into single lists across all demands.
-                                for (int i = 0; i < regionList.length(); i++) {
-                                    JSONArray JSONArray = regionList.getJSONArray(i);
-                                    for (int j = 0; j < JSONArray.length(); j++) {
-                                        JSONObject jsonObject = JSONArray.getJSONObject(j);
+                                for (int i = 0; i < fieldArray.length(); i++) {
+                                    JSONArray demandFields = fieldArray.getJSONArray(i);
+                                    for (int j = 0; j < demandFields.length(); j++) {
+                                        JSONObject jsonObject = demandFields.getJSONObject(j);
                                         mFieldBean = new FieldBean();
                                         mFieldBean.setDemandId(jsonObject.optInt("demandId"));
                                         mFieldBean.setName(jsonObject.optString("name"));
@@ -504,11 +504,11 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                                     }
                                 }
 
-                                JSONArray array = data.getJSONArray("regionList");
-                                for (int i = 0; i < array.length(); i++) {
-                                    JSONArray JSONArray = array.getJSONArray(i);
-                                    for (int j = 0; j < JSONArray.length(); j++) {
-                                        JSONObject jsonObject = JSONArray.getJSONObject(j);
+                                JSONArray regionArray = data.getJSONArray("regionList");
+                                for (int i = 0; i < regionArray.length(); i++) {
+                                    JSONArray demandRegions = regionArray.getJSONArray(i);
+                                    for (int j = 0; j < demandRegions.length(); j++) {
+                                        JSONObject jsonObject = demandRegions.getJSONObject(j);
                                         mAdsBean = new AddressBean();
                                         mAdsBean.setDemandId(jsonObject.optInt("demandId"));
                                         // The region's demandId is stored twice, once as an int
