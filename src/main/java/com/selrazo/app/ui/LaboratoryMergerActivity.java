@@ -620,11 +620,11 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                     ImageView imgPoint = viewImage.findViewById(R.id.imgPoint);
                     llLabPoint.addView(viewImage);
                     for (int j = 0; j < llLabPoint.getChildCount(); j++) {
-                        ImageView btnCol = (ImageView) llLabPoint.getChildAt(j).findViewById(R.id.imgPoint);
+                        ImageView pointView = (ImageView) llLabPoint.getChildAt(j).findViewById(R.id.imgPoint);
                         if (currIndex == j) {
-                            btnCol.setBackgroundResource(R.mipmap.item_pro);
+                            pointView.setBackgroundResource(R.mipmap.item_pro);
                         } else {
-                            btnCol.setBackgroundResource(R.mipmap.item_normal);
+                            pointView.setBackgroundResource(R.mipmap.item_normal);
                         }
                     }
                 }
