@@ -1063,10 +1063,10 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
         //获得窗体的属性
         WindowManager.LayoutParams params = window.getAttributes();
         getWindowManager().getDefaultDisplay();
-        int mWithIn = getResources().getDimensionPixelOffset(R.dimen.margin_280);
-        int mHeightIn = getResources().getDimensionPixelOffset(R.dimen.margin_267);
-        params.width = mWithIn;
-        params.height = mHeightIn;
+        int dialogWidth = getResources().getDimensionPixelOffset(R.dimen.margin_280);
+        int dialogHeight = getResources().getDimensionPixelOffset(R.dimen.margin_267);
+        params.width = dialogWidth;
+        params.height = dialogHeight;
         //设置窗体的属性
         window.setAttributes(params);
         ImageView imgSuccess = dialogView.findViewById(R.id.imgSuccess);
