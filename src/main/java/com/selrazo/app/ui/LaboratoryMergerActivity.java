@@ -1145,10 +1145,10 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                             // When logged out, the feedback page title and URL are passed as JSON
                             // after the "feedback" prefix so the login flow can open the page
                             // afterwards. JSONObject.put can throw, which this try covers.
-                            JSONObject object1 = new JSONObject();
-                            object1.put("title", getString(R.string.setting_feedback));
-                            object1.put("url", "https://mobile.labplatform.example/#/question/submit");
-                            String oneKeyLoginJson = object1.toString();
+                            JSONObject feedbackJson = new JSONObject();
+                            feedbackJson.put("title", getString(R.string.setting_feedback));
+                            feedbackJson.put("url", "https://mobile.labplatform.example/#/question/submit");
+                            String oneKeyLoginJson = feedbackJson.toString();
                             oneKeyLoginUtil.oneKeyLogin("feedback" + oneKeyLoginJson);
                         }
                     }
