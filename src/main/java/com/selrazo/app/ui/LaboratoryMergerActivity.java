@@ -1170,11 +1170,11 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
             }
         };
         List<PopMenuAction> actions = new ArrayList<>();
-        PopMenuAction pulishLab = new PopMenuAction();
-        pulishLab.setActionName(getResources().getString(R.string.lab_demand_detail_rel1));
-        pulishLab.setIconResId(R.mipmap.top_menu_send);
-        pulishLab.setActionClickListener(clickListener);
-        actions.add(pulishLab);
+        PopMenuAction publishLab = new PopMenuAction();
+        publishLab.setActionName(getResources().getString(R.string.lab_demand_detail_rel1));
+        publishLab.setIconResId(R.mipmap.top_menu_send);
+        publishLab.setActionClickListener(clickListener);
+        actions.add(publishLab);
         PopMenuAction newsNotice = new PopMenuAction();
         newsNotice.setActionName(getResources().getString(R.string.notice_message));
         newsNotice.setActionClickListener(clickListener);
