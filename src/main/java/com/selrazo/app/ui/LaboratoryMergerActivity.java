@@ -1232,8 +1232,8 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
             try {
                 String result = "";
                 // Integer division truncates, so 59,400 ms remaining shows as 59.
-                long mis = millisUntilFinished / 1000;
-                result = mis + getString(R.string.text_register_vercode_tips3);
+                long seconds = millisUntilFinished / 1000;
+                result = seconds + getString(R.string.text_register_vercode_tips3);
                 tvGetSmsCode.setText(result);
             } catch (Exception e) {
             }
