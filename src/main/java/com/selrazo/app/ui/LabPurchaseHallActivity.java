@@ -402,12 +402,12 @@ public class LabPurchaseHallActivity extends BaseActivity {
                                     // inner items are flattened into one list each.
                                     JSONArray fieldArray = dataObj.getJSONArray("fieldList");
                                     for (int j = 0; j < fieldArray.length(); j++) {
-                                        JSONArray jsonArray3 = fieldArray.getJSONArray(j);
-                                        for (int m = 0; m < jsonArray3.length(); m++) {
-                                            JSONObject jsonObject3 = jsonArray3.getJSONObject(m);
+                                        JSONArray demandFields = fieldArray.getJSONArray(j);
+                                        for (int m = 0; m < demandFields.length(); m++) {
+                                            JSONObject fieldObj = demandFields.getJSONObject(m);
                                             mFieldBean = new FieldBean();
-                                            mFieldBean.setDemandId(jsonObject3.optInt("demandId"));
-                                            mFieldBean.setName(jsonObject3.optString("name"));
+                                            mFieldBean.setDemandId(fieldObj.optInt("demandId"));
+                                            mFieldBean.setName(fieldObj.optString("name"));
                                             mFieldList.add(mFieldBean);
                                         }
                                     }
