@@ -820,10 +820,10 @@ public class LabPurchaseHallActivity extends BaseActivity {
 
         Display display = getWindowManager().getDefaultDisplay();
         // Both width and height come from fixed dimensions.
-        int W = getResources().getDimensionPixelOffset(R.dimen.margin_280);
-        int H = getResources().getDimensionPixelOffset(R.dimen.margin_267);
-        wl.width = W;
-        wl.height = H;
+        int dialogWidth = getResources().getDimensionPixelOffset(R.dimen.margin_280);
+        int dialogHeight = getResources().getDimensionPixelOffset(R.dimen.margin_267);
+        wl.width = dialogWidth;
+        wl.height = dialogHeight;
         window.setAttributes(wl);
         ImageView imgSuccess = view.findViewById(R.id.imgSuccess);
         // Moves the icon above overlapping siblings in its parent.
