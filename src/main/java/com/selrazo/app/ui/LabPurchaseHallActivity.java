@@ -899,17 +899,17 @@ public class LabPurchaseHallActivity extends BaseActivity {
                     // finalI matches mFieldData's index because rows were added to compList in
                     // list order. The list is read at click time, not when the popup opened.
                     mFieldId = mFieldData.get(finalI).getField();
-                    String comp = tvName.getText().toString();
+                    String fieldName = tvName.getText().toString();
                     if (vHook.getVisibility() == View.VISIBLE) {
                         vHook.setVisibility(View.GONE);
                     } else {
                         vHook.setVisibility(View.VISIBLE);
                     }
-                    if (comp.equals(getString(R.string.type_unlimited))) {
+                    if (fieldName.equals(getString(R.string.type_unlimited))) {
                         //不限按钮
                         tvLabField.setText(getString(R.string.lab_demand_detail_tip3));
                     } else {
-                        tvLabField.setText(comp);
+                        tvLabField.setText(fieldName);
                     }
                     // Sends the new filter, starting again from the first page.
                     mPageNum = 1;
