@@ -971,13 +971,13 @@ public class LabPurchaseHallActivity extends BaseActivity {
                             try {
                                 // mFieldData is rebuilt from scratch on every response.
                                 mFieldData.clear();
-                                FieldBean fb = new FieldBean();
-                                fb.setName(getString(R.string.type_unlimited));
-                                fb.setField("");
+                                FieldBean unlimitedField = new FieldBean();
+                                unlimitedField.setName(getString(R.string.type_unlimited));
+                                unlimitedField.setField("");
                                 // The "unlimited" entry goes first with an empty field value.
                                 // Picking it sends "field" as an empty string, which drops the
                                 // instrument filter.
-                                mFieldData.add(0, fb);
+                                mFieldData.add(0, unlimitedField);
 
                                 JSONObject object = new JSONObject(result);
                                 JSONObject dataObj = object.getJSONObject("data");
