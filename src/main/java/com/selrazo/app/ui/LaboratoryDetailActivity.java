@@ -674,10 +674,10 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                         } else {
                             // When not logged in, the title and target url are appended as JSON to
                             // the "feedback" tag passed to oneKeyLogin.
-                            JSONObject js = new JSONObject();
-                            js.put("title", getString(R.string.setting_feedback));
-                            js.put("url", "https://mobile.testplatform.example/#/question/submit");
-                            String url = js.toString();
+                            JSONObject feedbackJson = new JSONObject();
+                            feedbackJson.put("title", getString(R.string.setting_feedback));
+                            feedbackJson.put("url", "https://mobile.testplatform.example/#/question/submit");
+                            String url = feedbackJson.toString();
                             oneKeyLoginUtil.oneKeyLogin("feedback" + url);
                         }
                     }
