@@ -889,12 +889,12 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
             public void run() {
                 String extinfo = "";
                 try {
-                    JSONObject js = new JSONObject();
-                    JSONObject dev = new JSONObject();
-                    dev.put("labId", mLabId);
+                    JSONObject extInfoJson = new JSONObject();
+                    JSONObject labDetailJson = new JSONObject();
+                    labDetailJson.put("labId", mLabId);
 
-                    js.put("labDetail", dev);
-                    extinfo = URLEncoder.encode(js.toString(), "UTF-8");
+                    extInfoJson.put("labDetail", labDetailJson);
+                    extinfo = URLEncoder.encode(extInfoJson.toString(), "UTF-8");
                 } catch (Exception e) {
 
                 }
