@@ -583,7 +583,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                 if (mBusAreaDialog != null) {
                     mBusAreaDialog.dismiss();
                 }
-                String mLog = "mDemFieldId=========" + mDemFieldId;
+                String fieldIdLog = "mDemFieldId=========" + mDemFieldId;
             }
         });
         mBusAreaDialog.setCancelable(true);
@@ -690,7 +690,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                     etDemArea.setText("");
                 }
                 mAreaDialog.dismiss();
-                String mLog = "mDemAreaRegion=======" + mDemAreaRegion;
+                String areaRegionLog = "mDemAreaRegion=======" + mDemAreaRegion;
             }
         });
         LinearLayout llLeft = busAddressView.findViewById(R.id.li_bus_dz);
