@@ -624,10 +624,10 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                     mLBean.setRightList(childList);
                     JSONArray childArray = object.getJSONArray("children");
                     for (int j = 0; j < childArray.length(); j++) {
-                        JSONObject object2 = childArray.getJSONObject(j);
+                        JSONObject childObj = childArray.getJSONObject(j);
                         mRBean = new AddressBean();
-                        mRBean.setAddress(object2.getString("label"));
-                        mRBean.setRegion(object2.getString("value"));
+                        mRBean.setAddress(childObj.getString("label"));
+                        mRBean.setRegion(childObj.getString("value"));
                         childList.add(mRBean);
                     }
                 }
