@@ -675,13 +675,13 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                 choseAllIdList.addAll(choseItemIdList);
                 if (choseAllIdList != null && choseAllIdList.size() > 0) {
                     String mBusAreaStr = "";
-                    String mAddressExch = "";
+                    String regionStr = "";
                     for (int i = 0; i < choseAllIdList.size(); i++) {
                         mBusAreaStr = mBusAreaStr + "、" + choseAllIdList.get(i).getAddress();
-                        mAddressExch = mAddressExch + "," + choseAllIdList.get(i).getRegion();
+                        regionStr = regionStr + "," + choseAllIdList.get(i).getRegion();
                     }
-                    if (Utils.isEmptyStr(mAddressExch)) {
-                        mDemAreaRegion = mAddressExch.substring(1);
+                    if (Utils.isEmptyStr(regionStr)) {
+                        mDemAreaRegion = regionStr.substring(1);
                     }
                     if (Utils.isEmptyStr(mBusAreaStr)) {
                         etDemArea.setText(mBusAreaStr.substring(1));
