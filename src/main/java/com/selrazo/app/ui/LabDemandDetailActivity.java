@@ -568,8 +568,8 @@ public class LabDemandDetailActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             try {
                 // Integer division floors, so 59400 ms remaining shows as 59.
-                long l = millisUntilFinished / 1000;
-                tvGetSmsCode.setText(l + getString(R.string.text_register_vercode_tips3));
+                long seconds = millisUntilFinished / 1000;
+                tvGetSmsCode.setText(seconds + getString(R.string.text_register_vercode_tips3));
             } catch (Exception e) {
 
             }
