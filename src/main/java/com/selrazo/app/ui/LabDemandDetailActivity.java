@@ -710,9 +710,9 @@ public class LabDemandDetailActivity extends BaseActivity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         getWindowManager().getDefaultDisplay();
         int width = getResources().getDimensionPixelOffset(R.dimen.margin_280); // 宽度
-        int hight = getResources().getDimensionPixelOffset(R.dimen.margin_267); // 高度
+        int height = getResources().getDimensionPixelOffset(R.dimen.margin_267); // 高度
         lp.width = width;
-        lp.height = hight;
+        lp.height = height;
         dialogWindow.setAttributes(lp);
         ImageView imgSuccess = view.findViewById(R.id.imgSuccess);
         // Raises the success image above overlapping siblings in its parent.
