@@ -677,8 +677,8 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                             JSONObject feedbackJson = new JSONObject();
                             feedbackJson.put("title", getString(R.string.setting_feedback));
                             feedbackJson.put("url", "https://mobile.testplatform.example/#/question/submit");
-                            String url = feedbackJson.toString();
-                            oneKeyLoginUtil.oneKeyLogin("feedback" + url);
+                            String oneKeyLoginJson = feedbackJson.toString();
+                            oneKeyLoginUtil.oneKeyLogin("feedback" + oneKeyLoginJson);
                         }
                     }
                     if (TextUtils.equals(action.getActionName(), getResources().getString(R.string.title_mine))) {
