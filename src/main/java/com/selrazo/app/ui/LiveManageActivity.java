@@ -85,7 +85,7 @@ public class LiveManageActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
     public TextView tvTitle;
     @BindView(R.id.tvCooper)
-    public TextView tvAuth;
+    public TextView tvMenu;
     @BindView(R.id.tvLiveDuration)
     public TextView tvLiveDuration;//直播时长
     @BindView(R.id.tvAudienceC)
@@ -176,7 +176,7 @@ public class LiveManageActivity extends BaseActivity {
 
     @OnClick(R.id.tvCooper)
     public void tv_submit() {
-        rightMenu(tvAuth, 3);
+        rightMenu(tvMenu, 3);
     }
 
     @OnClick(R.id.rlOrgHome)
@@ -250,10 +250,10 @@ public class LiveManageActivity extends BaseActivity {
         // replaces every system UI visibility flag set before it.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         tvTitle.setText(getString(R.string.mine_fun_live_manage));
-        tvAuth.setVisibility(View.VISIBLE);
-        tvAuth.setBackgroundResource(R.mipmap.top_right_menu);
+        tvMenu.setVisibility(View.VISIBLE);
+        tvMenu.setBackgroundResource(R.mipmap.top_right_menu);
         // Widens the tap area of the two small icons through Utils.setTouchDelegate.
-        Utils.setTouchDelegate(tvAuth, 44);
+        Utils.setTouchDelegate(tvMenu, 44);
         Utils.setTouchDelegate(tvDateMenu, 44);
         mManager = new MyLinearLayoutManager(LiveManageActivity.this);
         rvLive.setLayoutManager(mManager);

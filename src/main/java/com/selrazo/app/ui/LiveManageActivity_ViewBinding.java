@@ -53,10 +53,10 @@ public class LiveManageActivity_ViewBinding implements Unbinder {
     target.serLiveManage = Utils.findRequiredViewAsType(source, R.id.serLiveManage, "field 'serLiveManage'", SmartRefreshLayout.class);
     target.nsvLiving = Utils.findRequiredViewAsType(source, R.id.nsvLiving, "field 'nsvLiving'", NestedScrollView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    // The view with id tvCooper backs the field tvAuth and the handler tv_submit(). It is looked
+    // The view with id tvCooper backs the field tvMenu and the handler tv_submit(). It is looked
     // up once and that one instance serves as the field, the listener host and tvSubmitView.
-    view = Utils.findRequiredView(source, R.id.tvCooper, "field 'tvAuth' and method 'tv_submit'");
-    target.tvAuth = Utils.castView(view, R.id.tvCooper, "field 'tvAuth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCooper, "field 'tvMenu' and method 'tv_submit'");
+    target.tvMenu = Utils.castView(view, R.id.tvCooper, "field 'tvMenu'", TextView.class);
     tvSubmitView = view;
     // The debouncing listener drops a repeated tap that arrives while the last one is still being
     // handled, so a double tap calls the handler once.
@@ -172,7 +172,7 @@ public class LiveManageActivity_ViewBinding implements Unbinder {
     target.serLiveManage = null;
     target.nsvLiving = null;
     target.tvTitle = null;
-    target.tvAuth = null;
+    target.tvMenu = null;
     target.imgOrgIcon = null;
     target.tvOrgName = null;
     target.tvPraiseCount = null;
