@@ -366,16 +366,16 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
      * it was.
      */
     public void getLabNews() {
-        String requestTeacher = "";
+        String requestJson = "";
         try {
             JSONObject json = new JSONObject();
             json.put("pageNum", 1);
             json.put("pageSize", 3);
             json.put("columnId", 27);
-            requestTeacher = json.toString();
+            requestJson = json.toString();
         } catch (Exception e) {
         }
-        RequestBody body = RequestBody.create(BaseActivity.JSON, requestTeacher);
+        RequestBody body = RequestBody.create(BaseActivity.JSON, requestJson);
         Request request = new Request.Builder()
                 .addHeader("Accept-Encoding", "*")
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)
