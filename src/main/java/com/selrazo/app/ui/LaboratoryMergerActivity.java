@@ -104,7 +104,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
     public Dialog mInterViewDialog, mInterViewSuccessDialog;
     public LaboratoryHomeTopAdapter mTopLabAdapter;
     public LaboratoryHomepageAdapter mLabBottomAdapter;
-    public List<LaboratoryBean> mLabTobData = new ArrayList<>();
+    public List<LaboratoryBean> mLabTopData = new ArrayList<>();
     public List<AddressBean> mRegionList = new ArrayList<>();
     public List<FieldBean> mFieldList = new ArrayList<>();
     public MyLinearLayoutManager mManager;
@@ -485,7 +485,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                             try {
                                 // All three lists are cleared before parsing, so a repeated call
                                 // replaces the data rather than duplicating it.
-                                mLabTobData.clear();
+                                mLabTopData.clear();
                                 mRegionList.clear();
                                 mFieldList.clear();
                                 JSONObject result = new JSONObject(string);
@@ -538,7 +538,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                                         // field and region lists, not lists of its own.
                                         mLabHomeBean.setFieldList(mFieldList);
                                         mLabHomeBean.setRegionList(mRegionList);
-                                        mLabTobData.add(mLabHomeBean);
+                                        mLabTopData.add(mLabHomeBean);
                                     }
 
                                     if (llLabPoint != null) {
@@ -546,7 +546,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                                     }
                                     // One indicator dot per demand is created, and the first one
                                     // starts highlighted to match the initial carousel position.
-                                    for (int i = 0; i < mLabTobData.size(); i++) {
+                                    for (int i = 0; i < mLabTopData.size(); i++) {
                                         View viewImage = LayoutInflater.from(LaboratoryMergerActivity.this).
                                                 inflate(R.layout.layout_shop_home_point, null);
                                         ImageView imgPoint = viewImage.findViewById(R.id.imgPoint);
@@ -572,7 +572,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
     }
 
     public void labInqInfo() {
-        mTopLabAdapter = new LaboratoryHomeTopAdapter(this, mLabTobData, 1);
+        mTopLabAdapter = new LaboratoryHomeTopAdapter(this, mLabTopData, 1);
         rvLabInfo.setAdapter(mTopLabAdapter);
         mTopLabAdapter.setOnItemClickListener(new LaboratoryHomeTopAdapter.onRecycleViewItemClick() {
             @Override
@@ -580,8 +580,8 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                 // Adapter positions can go past the list size, so they wrap onto it: with 5
                 // demands, position 7 maps to index 2. The same mapping is used for interview
                 // clicks and for the indicator dots.
-                int currIndex = position % mLabTobData.size();
-                String demand_id = mLabTobData.get(currIndex).getId();
+                int currIndex = position % mLabTopData.size();
+                String demand_id = mLabTopData.get(currIndex).getId();
                 Intent intent = new Intent(LaboratoryMergerActivity.this, LabDemandDetailActivity.class);
                 intent.putExtra("laboratory_demand_id", demand_id);
                 startActivity(intent);
@@ -589,8 +589,8 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
 
             @Override
             public void onInterviewClick(View v, int position) {
-                int currIndex = position % mLabTobData.size();
-                String demand_id = mLabTobData.get(currIndex).getId();
+                int currIndex = position % mLabTopData.size();
+                String demand_id = mLabTopData.get(currIndex).getId();
                 // An interview requires login. When logged out, the one-key login is started with
                 // the "labMerger" tag and no dialog is opened.
                 if (!GlobalVar.isLogin) {
@@ -611,11 +611,11 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The current page is the snapped child's adapter position wrapped onto the list
                 // size. The dots are then rebuilt so only that index is highlighted.
-                int currIndex = rvLabInfo.getChildPosition(snapHelper.findSnapView(mManager)) % mLabTobData.size();
+                int currIndex = rvLabInfo.getChildPosition(snapHelper.findSnapView(mManager)) % mLabTopData.size();
                 if (llLabPoint != null) {
                     llLabPoint.removeAllViews();
                 }
-                for (int i = 0; i < mLabTobData.size(); i++) {
+                for (int i = 0; i < mLabTopData.size(); i++) {
                     View viewImage = LayoutInflater.from(LaboratoryMergerActivity.this).inflate(R.layout.layout_shop_home_point, null);
                     ImageView imgPoint = viewImage.findViewById(R.id.imgPoint);
                     llLabPoint.addView(viewImage);
