@@ -104,7 +104,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
     @BindView(R.id.imgCallCustomer)
     public ImageView imgCallCustomer;
     //默认列表
-    public List<LaboratoryBean> mLabTobData = new ArrayList<>();
+    public List<LaboratoryBean> mLabTopData = new ArrayList<>();
     //顶部实验室对象
     public LaboratoryBean mLabHomeBean;
     public LaboratoryHomeTopAdapter mTopLabAdapter;
@@ -385,7 +385,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
                                 // All three lists are emptied for page 1 only; later pages are
                                 // appended to the rows already listed.
                                 if (mPageNum == 1) {
-                                    mLabTobData.clear();
+                                    mLabTopData.clear();
                                     mRegionList.clear();
                                     mFieldList.clear();
                                 }
@@ -452,7 +452,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
                                             // also empties what earlier beans hold.
                                             mLabHomeBean.setFieldList(mFieldList);
                                             mLabHomeBean.setRegionList(mRegionList);
-                                            mLabTobData.add(mLabHomeBean);
+                                            mLabTopData.add(mLabHomeBean);
                                         }
                                         // A new adapter is built on each response, which also
                                         // resets the list's scroll position.
@@ -482,13 +482,13 @@ public class LabPurchaseHallActivity extends BaseActivity {
 
     //实验室询价列表
     public void labInqInfo() {
-        // The adapter gets the same mLabTobData object the click handlers index into.
-        mTopLabAdapter = new LaboratoryHomeTopAdapter(this, mLabTobData, 2);
+        // The adapter gets the same mLabTopData object the click handlers index into.
+        mTopLabAdapter = new LaboratoryHomeTopAdapter(this, mLabTopData, 2);
         rvLabInqList.setAdapter(mTopLabAdapter);
         mTopLabAdapter.setOnItemClickListener(new LaboratoryHomeTopAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View v, int position) {
-                String labDemandId = mLabTobData.get(position).getId();
+                String labDemandId = mLabTopData.get(position).getId();
                 //跳转采购大厅详情
                 Intent intent = new Intent(LabPurchaseHallActivity.this, LabDemandDetailActivity.class);
                 intent.putExtra("laboratory_demand_id", labDemandId);
@@ -497,7 +497,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
 
             @Override
             public void onInterviewClick(View v, int position) {
-                String labDemandId = mLabTobData.get(position).getId();
+                String labDemandId = mLabTopData.get(position).getId();
                 // Logged-out users go to the one-key login flow tagged "labHall" instead of seeing
                 // the form.
                 if (GlobalVar.isLogin) {
