@@ -1079,20 +1079,20 @@ public class LabPurchaseHallActivity extends BaseActivity {
                 JSONArray children = jsonObject.getJSONArray("children");
                 secondAddressList = new ArrayList<>();
                 for (int j = 0; j < children.length(); j++) {
-                    JSONObject jsonObject1 = children.getJSONObject(j);
+                    JSONObject cityObj = children.getJSONObject(j);
                     secondCityBean = new CityBean();
-                    secondCityBean.setValue(jsonObject1.getString("value"));
-                    secondCityBean.setLabel(jsonObject1.getString("label"));
+                    secondCityBean.setValue(cityObj.getString("value"));
+                    secondCityBean.setLabel(cityObj.getString("label"));
 
                     secondAddressList.add(secondCityBean);
 
-                    JSONArray thirds = jsonObject1.getJSONArray("children");
+                    JSONArray thirds = cityObj.getJSONArray("children");
                     thirdAddressList = new ArrayList<>();
                     for (int k = 0; k < thirds.length(); k++) {
-                        JSONObject jsonObject2 = thirds.getJSONObject(k);
+                        JSONObject districtObj = thirds.getJSONObject(k);
                         thirdCityBean = new CityBean();
-                        thirdCityBean.setValue(jsonObject2.getString("value"));
-                        thirdCityBean.setLabel(jsonObject2.getString("label"));
+                        thirdCityBean.setValue(districtObj.getString("value"));
+                        thirdCityBean.setLabel(districtObj.getString("label"));
                         thirdAddressList.add(thirdCityBean);
                     }
                     secondCityBean.setThirdList(thirdAddressList);
