@@ -244,10 +244,10 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
             String desData = getString(R.string.lab_detail_share_des) + mField + getString(R.string.lab_detail_share_des1);
             String shareUrl = "https://mobile.testplatform.example/#/labor/detail?id=" + mLabId;
             JSONObject jsonObject = new JSONObject();
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("title", desData);
-            jsonObject1.put("url", shareUrl);
-            jsonObject.put("url", jsonObject1);
+            JSONObject shareJson = new JSONObject();
+            shareJson.put("title", desData);
+            shareJson.put("url", shareUrl);
+            jsonObject.put("url", shareJson);
             // The nested JSON {"url":{"title":...,"url":...}} is URL-encoded as UTF-8 so it
             // travels as the single extinfo query value. If this throws, mShareUrl stays "" and
             // the copy-link action in shareView does nothing.
