@@ -870,20 +870,20 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 if (jsonArray.length()>0){
                                     for (int i=0;i< jsonArray.length();i++){
-                                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                        JSONObject goodsObj = jsonArray.getJSONObject(i);
                                         mShopBagBean=new LiveGoodsBean();
-                                        mShopBagBean.setGoodsType(jsonObject1.optInt("goodsType"));
+                                        mShopBagBean.setGoodsType(goodsObj.optInt("goodsType"));
                                         // goodsId, goodsName, goodsPic and goodsPrice are read
                                         // with get*, so one item missing any of them aborts the
                                         // whole refresh. The other fields fall back to defaults.
-                                        mShopBagBean.setGoodsId(jsonObject1.getString("goodsId"));
-                                        mShopBagBean.setLiveGoodsId(jsonObject1.optString("liveGoodsId"));
-                                        mShopBagBean.setGoodsName(jsonObject1.getString("goodsName"));
-                                        mShopBagBean.setGoodsCover(jsonObject1.getString("goodsPic"));
-                                        mShopBagBean.setCheck(jsonObject1.optBoolean("doesChecked"));
-                                        mShopBagBean.setExplain(jsonObject1.optBoolean("inExplain"));
-                                        mShopBagBean.setLiveGoodsNum(jsonObject1.optString("number"));
-                                        double goodsPrice=jsonObject1.getDouble("goodsPrice");
+                                        mShopBagBean.setGoodsId(goodsObj.getString("goodsId"));
+                                        mShopBagBean.setLiveGoodsId(goodsObj.optString("liveGoodsId"));
+                                        mShopBagBean.setGoodsName(goodsObj.getString("goodsName"));
+                                        mShopBagBean.setGoodsCover(goodsObj.getString("goodsPic"));
+                                        mShopBagBean.setCheck(goodsObj.optBoolean("doesChecked"));
+                                        mShopBagBean.setExplain(goodsObj.optBoolean("inExplain"));
+                                        mShopBagBean.setLiveGoodsNum(goodsObj.optString("number"));
+                                        double goodsPrice=goodsObj.getDouble("goodsPrice");
                                         mShopBagBean.setGoodsPrice(goodsPrice);
                                         mShopBagData.add(mShopBagBean);
                                     }
@@ -934,31 +934,31 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                 int code = jsonObject.optInt("code");
                                 // getJSONObject throws when data is absent or not an object.
                                 // Nothing is updated in that case, even for code 200.
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                JSONObject goodsObj = jsonObject.getJSONObject("data");
                                 if(code==200){
-                                    mExGoodsId = jsonObject1.optString("goodsId");//商品主键
+                                    mExGoodsId = goodsObj.optString("goodsId");//商品主键
                                     // The 11-second display timer starts only when
                                     // Utils.isEmptyStr(mExGoodsId) returns true. Otherwise the
                                     // card fields are filled without the timer.
                                     if (Utils.isEmptyStr(mExGoodsId)) {
                                         explainHideTimer.start();
                                     }
-                                    mExGoodsType= jsonObject1.optInt("goodsType");
-                                    int num=jsonObject1.optInt("number");
+                                    mExGoodsType= goodsObj.optInt("goodsType");
+                                    int num=goodsObj.optInt("number");
                                     tvGoodsNum.bringToFront();
                                     tvGoodsNum.setText(String.valueOf(num));
-                                    String goodsPic=jsonObject1.optString("goodsPic");
+                                    String goodsPic=goodsObj.optString("goodsPic");
                                     // Glide refuses to start a load for a destroyed activity, and
                                     // this callback can arrive after onDestroy.
                                     if (!isDestroyed()){
                                         Glide.with(LivePlayActivity.this).load(goodsPic)
                                                 .transform(new GlideRoundTransform(5)).into(imgGoodsIcon);
                                     }
-                                    String goodsName = jsonObject1.optString("goodsName");
+                                    String goodsName = goodsObj.optString("goodsName");
                                     if(Utils.isEmptyStr(goodsName)){
                                         tvGoodsName.setText(goodsName);
                                     }
-                                    double goodsPrice=jsonObject1.optDouble("goodsPrice");
+                                    double goodsPrice=goodsObj.optDouble("goodsPrice");
                                     String mPrice = numberF.format(goodsPrice);
                                     SpannableStringBuilder spannableString = new SpannableStringBuilder(mPrice);
                                     AbsoluteSizeSpan symbolSize = new AbsoluteSizeSpan(11);
