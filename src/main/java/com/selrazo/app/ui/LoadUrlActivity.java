@@ -1516,10 +1516,10 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         public void goAppServeDetail(String json) {
             try {
                 JSONObject object = new JSONObject(json);
-                JSONObject object1 = object.getJSONObject("id");
-                String productId = object1.getString("productId");
-                double itemPrice = object1.getDouble("itemPrice");
-                String orgId = object1.getString("orgId");
+                JSONObject idObj = object.getJSONObject("id");
+                String productId = idObj.getString("productId");
+                double itemPrice = idObj.getDouble("itemPrice");
+                String orgId = idObj.getString("orgId");
                 Intent intent = new Intent(LoadUrlActivity.this, SerDetailActivity.class);
                 intent.putExtra("ser_id", productId);
                 intent.putExtra("ser_item_price", itemPrice);
