@@ -1409,24 +1409,24 @@ public class LaunchActivity extends BaseActivity {
                                     if (code == 200) {
                                         Gson gson = new Gson();
                                         LaunchStatisticsBean bean = gson.fromJson(jsonObject.getString("data"), LaunchStatisticsBean.class);
-                                        SpannableString spannableString = new SpannableString(String.format("已有%s个产品发起了众筹", bean.getProductCount()));
+                                        SpannableString productCountText = new SpannableString(String.format("已有%s个产品发起了众筹", bean.getProductCount()));
                                         
                                         // Highlights only the number, which starts after the
                                         // two-character prefix. Example: productCount "128" gives
                                         // "已有128个产品发起了众筹", and the span covers indexes 2 to 5.
-                                        spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.color_FC6821)), 2, 2 + (bean.getProductCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        tv_productCount.setText(spannableString);
+                                        productCountText.setSpan(new ForegroundColorSpan(getColor(R.color.color_FC6821)), 2, 2 + (bean.getProductCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        tv_productCount.setText(productCountText);
 
-                                        SpannableString spannableString1 = new SpannableString(String.format("共有%s人参与项目", bean.getParticipateInCount()));
+                                        SpannableString participateCountText = new SpannableString(String.format("共有%s人参与项目", bean.getParticipateInCount()));
                                         // Same two-character prefix as the product count.
-                                        spannableString1.setSpan(new ForegroundColorSpan(getColor(R.color.color_FC6821)), 2, 2 + (bean.getParticipateInCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        tv_participateInCount.setText(spannableString1);
+                                        participateCountText.setSpan(new ForegroundColorSpan(getColor(R.color.color_FC6821)), 2, 2 + (bean.getParticipateInCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        tv_participateInCount.setText(participateCountText);
 
-                                        SpannableString spannableString2 = new SpannableString(String.format("项目共%s关注度", bean.getAttentionCount()));
+                                        SpannableString attentionCountText = new SpannableString(String.format("项目共%s关注度", bean.getAttentionCount()));
                                         // The prefix here is three characters long, so the span
                                         // starts at 3.
-                                        spannableString2.setSpan(new ForegroundColorSpan(getColor(R.color.color_FC6821)), 3, 3 + (bean.getAttentionCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        tv_attentionCount.setText(spannableString2);
+                                        attentionCountText.setSpan(new ForegroundColorSpan(getColor(R.color.color_FC6821)), 3, 3 + (bean.getAttentionCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        tv_attentionCount.setText(attentionCountText);
                                     } else {
                                         ToastUtils.showShort(LaunchActivity.this, msg);
                                     }
