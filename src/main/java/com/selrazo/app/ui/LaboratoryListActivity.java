@@ -1365,9 +1365,9 @@ public class LaboratoryListActivity extends BaseActivity {
         Utils.setDialog(this, mScreenDialog);
 
         // Three columns for these filters; the certificate list below uses one.
-        MyGridLayoutManager layoutManager = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager areaManager = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         RecyclerView rvArea = view.findViewById(R.id.rvLabArea);
-        rvArea.setLayoutManager(layoutManager);
+        rvArea.setLayoutManager(areaManager);
         LabScreenAdapter labAreaAdapter = new LabScreenAdapter(this, labAreaList);
         rvArea.setAdapter(labAreaAdapter);
         labAreaAdapter.setDefSelect(areaSureIndex);
@@ -1383,9 +1383,9 @@ public class LaboratoryListActivity extends BaseActivity {
             }
         });
 
-        MyGridLayoutManager layoutManager1 = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager priceManager = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         RecyclerView rvPrice = view.findViewById(R.id.rvLabPrice);
-        rvPrice.setLayoutManager(layoutManager1);
+        rvPrice.setLayoutManager(priceManager);
         LabScreenAdapter labPriceAdapter = new LabScreenAdapter(this, labPriceList);
         rvPrice.setAdapter(labPriceAdapter);
         labPriceAdapter.setDefSelect(priceSureIndex);
@@ -1399,9 +1399,9 @@ public class LaboratoryListActivity extends BaseActivity {
             }
         });
 
-        MyGridLayoutManager layoutManager2 = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager insManager = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         RecyclerView rvIns = view.findViewById(R.id.rvLabIns);
-        rvIns.setLayoutManager(layoutManager2);
+        rvIns.setLayoutManager(insManager);
         LabScreenAdapter labInsAdapter = new LabScreenAdapter(this, labInsList);
         rvIns.setAdapter(labInsAdapter);
         labInsAdapter.setDefSelect(insSureIndex);
@@ -1415,9 +1415,9 @@ public class LaboratoryListActivity extends BaseActivity {
             }
         });
 
-        MyGridLayoutManager layoutManager3 = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager assetsManager = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         RecyclerView rvAssets = view.findViewById(R.id.rvLabAssets);
-        rvAssets.setLayoutManager(layoutManager3);
+        rvAssets.setLayoutManager(assetsManager);
         LabScreenAdapter labAssetsAdapter = new LabScreenAdapter(this, labAssetsList);
         rvAssets.setAdapter(labAssetsAdapter);
         labAssetsAdapter.setDefSelect(assetsSureIndex);
@@ -1431,9 +1431,9 @@ public class LaboratoryListActivity extends BaseActivity {
             }
         });
 
-        MyGridLayoutManager layoutManager4 = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager testingManager = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         RecyclerView rvTesting = view.findViewById(R.id.rvLabTesting);
-        rvTesting.setLayoutManager(layoutManager4);
+        rvTesting.setLayoutManager(testingManager);
         LabScreenAdapter testingAdapter = new LabScreenAdapter(this, labTestingList);
         rvTesting.setAdapter(testingAdapter);
         testingAdapter.setDefSelect(testingSureIndex);
@@ -1447,9 +1447,9 @@ public class LaboratoryListActivity extends BaseActivity {
             }
         });
 
-        MyGridLayoutManager layoutManager6 = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager authorizedManager = new MyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         RecyclerView rvAuthorized = view.findViewById(R.id.rvLabAuthorized);
-        rvAuthorized.setLayoutManager(layoutManager6);
+        rvAuthorized.setLayoutManager(authorizedManager);
         LabScreenAdapter authorizedAdapter = new LabScreenAdapter(this, labAuthorizedList);
         rvAuthorized.setAdapter(authorizedAdapter);
         authorizedAdapter.setDefSelect(authorizedSureIndex);
@@ -1463,9 +1463,9 @@ public class LaboratoryListActivity extends BaseActivity {
             }
         });
 
-        MyGridLayoutManager layoutManager5 = new MyGridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
+        MyGridLayoutManager certificateManager = new MyGridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         RecyclerView rvCertificate = view.findViewById(R.id.rvLabCertificate);
-        rvCertificate.setLayoutManager(layoutManager5);
+        rvCertificate.setLayoutManager(certificateManager);
         LabScreenAdapter certificateAdapter = new LabScreenAdapter(this, labCertificateList);
         rvCertificate.setAdapter(certificateAdapter);
         certificateAdapter.setDefSelect(certificateSureIndex);
