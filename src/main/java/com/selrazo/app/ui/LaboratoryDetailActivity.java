@@ -700,41 +700,41 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
         // rebuilt on every tap of the menu button.
         List<PopMenuAction> popActions = new ArrayList<>();
 
-        PopMenuAction action1 = new PopMenuAction();
-        action1.setActionName(getResources().getString(R.string.home_dem_dyn_share));
-        action1.setActionClickListener(listener);
-        action1.setIconResId(R.mipmap.top_menu_share);
-        popActions.add(action1);
+        PopMenuAction shareAction = new PopMenuAction();
+        shareAction.setActionName(getResources().getString(R.string.home_dem_dyn_share));
+        shareAction.setActionClickListener(listener);
+        shareAction.setIconResId(R.mipmap.top_menu_share);
+        popActions.add(shareAction);
 
-        PopMenuAction action6 = new PopMenuAction();
-        action6.setActionName(getResources().getString(R.string.lab_demand_detail_rel1));
-        action6.setIconResId(R.mipmap.top_menu_send);
-        action6.setActionClickListener(listener);
-        popActions.add(action6);
+        PopMenuAction releaseAction = new PopMenuAction();
+        releaseAction.setActionName(getResources().getString(R.string.lab_demand_detail_rel1));
+        releaseAction.setIconResId(R.mipmap.top_menu_send);
+        releaseAction.setActionClickListener(listener);
+        popActions.add(releaseAction);
 
-        PopMenuAction action2 = new PopMenuAction();
-        action2.setActionName(getResources().getString(R.string.notice_message));
-        action2.setActionClickListener(listener);
-        action2.setIconResId(R.mipmap.top_menu_msg);
-        popActions.add(action2);
+        PopMenuAction messageAction = new PopMenuAction();
+        messageAction.setActionName(getResources().getString(R.string.notice_message));
+        messageAction.setActionClickListener(listener);
+        messageAction.setIconResId(R.mipmap.top_menu_msg);
+        popActions.add(messageAction);
 
-        PopMenuAction action3 = new PopMenuAction();
-        action3.setActionName(getResources().getString(R.string.title_home));
-        action3.setIconResId(R.mipmap.top_menu_home);
-        action3.setActionClickListener(listener);
-        popActions.add(action3);
+        PopMenuAction homeAction = new PopMenuAction();
+        homeAction.setActionName(getResources().getString(R.string.title_home));
+        homeAction.setIconResId(R.mipmap.top_menu_home);
+        homeAction.setActionClickListener(listener);
+        popActions.add(homeAction);
 
-        PopMenuAction action5 = new PopMenuAction();
-        action5.setActionName(getResources().getString(R.string.title_mine));
-        action5.setIconResId(R.mipmap.top_menu_mine);
-        action5.setActionClickListener(listener);
-        popActions.add(action5);
+        PopMenuAction mineAction = new PopMenuAction();
+        mineAction.setActionName(getResources().getString(R.string.title_mine));
+        mineAction.setIconResId(R.mipmap.top_menu_mine);
+        mineAction.setActionClickListener(listener);
+        popActions.add(mineAction);
 
-        PopMenuAction action7 = new PopMenuAction();
-        action7.setActionName(getResources().getString(R.string.news_detail_menu_tip1));
-        action7.setIconResId(R.mipmap.top_menu_feedback);
-        action7.setActionClickListener(listener);
-        popActions.add(action7);
+        PopMenuAction feedbackAction = new PopMenuAction();
+        feedbackAction.setActionName(getResources().getString(R.string.news_detail_menu_tip1));
+        feedbackAction.setIconResId(R.mipmap.top_menu_feedback);
+        feedbackAction.setActionClickListener(listener);
+        popActions.add(feedbackAction);
 
         menu.setMenuAction(popActions);
         menu.show();
