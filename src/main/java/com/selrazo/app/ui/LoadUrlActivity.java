@@ -122,7 +122,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
     public static BridgeWebView mBridgeWv;
 
     // 判断是否Android 10
-    public boolean isAndroidQ = Build.VERSION.SDK_INT >= 29;
+    public boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     public boolean isNetwork;
     @SuppressLint("StaticFieldLeak")
     public static LoadUrlActivity instance;
