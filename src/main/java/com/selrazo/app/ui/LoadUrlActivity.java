@@ -239,7 +239,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setPluginState(WebSettings.PluginState.ON);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
