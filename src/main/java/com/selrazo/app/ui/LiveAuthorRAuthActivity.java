@@ -202,7 +202,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
         // The first link covers 13 characters from the first 《 and the second covers 11 from the
         // last 《. Both lengths depend on the resource text. If 《 is absent, indexOf returns -1 and
         // setSpan throws.
-        int startIndex = text.indexOf("《");
+        int rulesStart = text.indexOf("《");
         sp.setSpan(new ClickableSpan()
         {
             @Override
@@ -223,9 +223,9 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
                 ds.bgColor = getColor(R.color.common_bg);
                 ds.setUnderlineText(false);
             }
-        }, startIndex, startIndex + 13, 0);
+        }, rulesStart, rulesStart + 13, 0);
 
-        int startIndex1 = text.lastIndexOf("《");
+        int protocolStart = text.lastIndexOf("《");
         sp.setSpan(new ClickableSpan()
         {
             @Override
@@ -243,7 +243,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
                 ds.bgColor = getColor(R.color.common_bg);
                 ds.setUnderlineText(false);
             }
-        }, startIndex1, startIndex1 + 11, 0);
+        }, protocolStart, protocolStart + 11, 0);
 
         // LinkMovementMethod makes the ClickableSpans respond to taps inside the CheckBox text.
         ckAgreement.setMovementMethod(LinkMovementMethod.getInstance());
