@@ -31,8 +31,8 @@ public class LiveNoticeUndoActivity extends BaseActivity{
 		// If this is the last activity, WelcomeActivity is opened so finishing does not leave the
 		// app with no screen.
 		if (JCBApplication.mAllActivity.size() == 1) { //动态数组只存在一个元素 
-			Intent intentmain = new Intent(LiveNoticeUndoActivity.this,WelcomeActivity.class);
-			startActivity(intentmain);
+			Intent welcomeIntent = new Intent(LiveNoticeUndoActivity.this,WelcomeActivity.class);
+			startActivity(welcomeIntent);
 		}
 		finish();
 	}
