@@ -1827,7 +1827,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
 
-                        String startInst = "start=========" + start + "url=======" + path;
+                        String startLog = "start=========" + start + "url=======" + path;
                         if(start.equals("inst")){
                             if (path.contains("sortId")) {
                                 insId = path.substring(path.indexOf("sortId") + 7);
