@@ -237,14 +237,14 @@ public class LandscapeLiveManager implements View.OnClickListener {
             // 10 s and then every 10 s; the shop bag first runs after 3 s and then every 3 s. The
             // immediate first fetches come from the direct calls further down. mLiveNoticeId is a
             // public field, so each run re-reads the id from data before the request.
-            scheduler.scheduleAtFixedRate(new Runnable() {
+            praiseScheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     mLiveNoticeId = String.valueOf(data.getLiveNoticeId());
                     livePraise();
                 }
             }, 10, 10, TimeUnit.SECONDS);
-            scheduler1.scheduleAtFixedRate(new Runnable() {
+            goodsScheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     mLiveNoticeId = String.valueOf(data.getLiveNoticeId());
@@ -314,11 +314,11 @@ public class LandscapeLiveManager implements View.OnClickListener {
             // After shutdown() these executors take no new tasks. A later onAdd on the same
             // manager therefore throws RejectedExecutionException when it schedules, the catch in
             // onAdd absorbs it, and polling does not restart.
-            if (scheduler != null) {
-                scheduler.shutdown();
+            if (praiseScheduler != null) {
+                praiseScheduler.shutdown();
             }
-            if (scheduler1 != null) {
-                scheduler1.shutdown();
+            if (goodsScheduler != null) {
+                goodsScheduler.shutdown();
             }
             if (mLivePlayer != null) {
                 // stopPlay runs only if startPlay returned 0. Clearing mLivePlayer makes the next
@@ -916,8 +916,8 @@ public class LandscapeLiveManager implements View.OnClickListener {
      * Each poll has its own single-thread executor, so the 3 s bag request and the 10 s like
      * request never wait on each other. onRemove shuts both down.
      */
-    public ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    public ScheduledExecutorService scheduler1 = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService praiseScheduler = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService goodsScheduler = Executors.newSingleThreadScheduledExecutor();
     public int mIsNetworkEx;
 
     public boolean mIsLandScape = false;// 是否为横屏

@@ -218,8 +218,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
      * Each executor runs a single thread. onAdd schedules the like-report and goods-poll tasks on
      * them, and onRemove shuts them down.
      */
-    public ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    public ScheduledExecutorService scheduler1 = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService praiseScheduler = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService goodsScheduler = Executors.newSingleThreadScheduledExecutor();
     public List<LiveSenWordsBean> mSenWordsList = new ArrayList<>();
     public LiveSenWordsBean mLiveSenWordsBean;
     public Dialog mSharePicDialog;
@@ -317,7 +317,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         try {
             // Likes are reported every 10 s, with the first run 10 s after start. Each run reloads
             // the notice id from the item before sending.
-            scheduler.scheduleAtFixedRate(new Runnable() {
+            praiseScheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     mLiveNoticeId = String.valueOf(item.getLiveNoticeId());
@@ -326,7 +326,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
             }, 10, 10, TimeUnit.SECONDS);
             // The goods list is re-polled every 3 s so counts and sold-out state stay current. The
             // first run comes 3 s in, and the direct call below covers time zero.
-            scheduler1.scheduleAtFixedRate(new Runnable() {
+            goodsScheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     mLiveNoticeId = String.valueOf(item.getLiveNoticeId());
@@ -392,11 +392,11 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
             if (klvPraise != null) {
                 klvPraise.removeAllViews();
             }
-            if (scheduler != null) {
-                scheduler.shutdown();
+            if (praiseScheduler != null) {
+                praiseScheduler.shutdown();
             }
-            if (scheduler1 != null) {
-                scheduler1.shutdown();
+            if (goodsScheduler != null) {
+                goodsScheduler.shutdown();
             }
 
             // stopPlay is called only when startPlay reported success. The player reference is
