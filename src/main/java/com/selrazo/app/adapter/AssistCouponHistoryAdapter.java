@@ -76,7 +76,7 @@ public class AssistCouponHistoryAdapter extends RecyclerView.Adapter<AssistCoupo
 
         // The shop row is made visible only on this branch. Otherwise it keeps the layout's
         // default visibility.
-        if (Utils.isEmptyStr(shopName)) {
+        if (Utils.isNotEmptyStr(shopName)) {
             holder.tvShopName.setText(shopName);
             holder.tvShopName.setVisibility(View.VISIBLE);
         }

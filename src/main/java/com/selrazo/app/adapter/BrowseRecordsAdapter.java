@@ -129,9 +129,9 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                      * 机构名称
                      */
                     String orgName = mTypeData.get(position).getOrgName();
-                    // The org line is filled only when Utils.isEmptyStr returns true, and is
+                    // The org line is filled only when Utils.isNotEmptyStr returns true, and is
                     // hidden otherwise.
-                    if (Utils.isEmptyStr(orgName)){
+                    if (Utils.isNotEmptyStr(orgName)){
                         holder.tv_ic_org_name.setVisibility(View.VISIBLE);
                         holder.tv_ic_org_name.setText(orgName);
                     }else {
@@ -198,7 +198,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                      * 机构名称
                      */
                     String orgName1 = mTypeData.get(position).getOrgName();
-                    if (Utils.isEmptyStr(orgName1)){
+                    if (Utils.isNotEmptyStr(orgName1)){
                         holder.tv_ic_org_name.setVisibility(View.VISIBLE);
                         holder.tv_ic_org_name.setText(orgName1);
                     }else {
@@ -268,7 +268,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     holder.tv_ic_name.setEllipsize(TextUtils.TruncateAt.END);
                     //详细地址
                     String labAddress = mTypeData.get(position).getLabAddress();
-                    if (Utils.isEmptyStr(labAddress)){
+                    if (Utils.isNotEmptyStr(labAddress)){
                         holder.tv_lab_address.setVisibility(View.VISIBLE);
                         holder.tv_lab_address.setText(labAddress);
                     }
@@ -288,7 +288,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     }
                     //领域
                     String labFiled = mTypeData.get(position).getLabFiled();
-                    if (Utils.isEmptyStr(labFiled)){
+                    if (Utils.isNotEmptyStr(labFiled)){
                         holder.tv_lab_field.setVisibility(View.VISIBLE);
                         holder.tv_lab_field.setText(labFiled);
                     }
@@ -297,7 +297,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     // The certificate string is comma-separated. Only the first two entries become
                     // tags, so "A,B,C" shows A and B. split keeps surrounding spaces, so "A, B"
                     // yields "A" and " B".
-                    if (Utils.isEmptyStr(keyword)){
+                    if (Utils.isNotEmptyStr(keyword)){
                         holder.wwv_laboratory_cer.setVisibility(View.VISIBLE);
                         if (holder.wwv_laboratory_cer!=null){
                             // Old tags must be removed first, or each rebind of a recycled holder
@@ -379,7 +379,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     holder.tv_type.setText(bidType);
 
                     String bidLocation = mTypeData.get(position).getBidLocation();
-                    if (Utils.isEmptyStr(bidLocation)){
+                    if (Utils.isNotEmptyStr(bidLocation)){
                         holder.tv_address.setVisibility(View.VISIBLE);
                         holder.tv_address.setText(bidLocation);
                     }
@@ -407,29 +407,29 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                             0);
                     //职位
                     String posName = mTypeData.get(position).getPosName();
-                    // Each position field is written only when Utils.isEmptyStr returns true.
+                    // Each position field is written only when Utils.isNotEmptyStr returns true.
                     // Otherwise name, salary and company are cleared, and the other fields keep
                     // the earlier row's text.
-                    if (Utils.isEmptyStr(posName)){
+                    if (Utils.isNotEmptyStr(posName)){
                         holder.tv_pos_name.setText(posName);
                     }else {
                         holder.tv_pos_name.setText("");
                     }
                     //薪资
                     String posMoney = mTypeData.get(position).getPosMoney();
-                    if (Utils.isEmptyStr(posMoney)){
+                    if (Utils.isNotEmptyStr(posMoney)){
                         holder.tv_pos_money.setText(posMoney);
                     }else {
                         holder.tv_pos_money.setText("");
                     }
                     //地址
                     String posAddress = mTypeData.get(position).getPosAddress();
-                    if (Utils.isEmptyStr(posAddress)){
+                    if (Utils.isNotEmptyStr(posAddress)){
                         holder.tv_pos_address.setText(posAddress);
                     }
                     //学历
                     String posEducation = mTypeData.get(position).getPosEducation();
-                    if (Utils.isEmptyStr(posEducation)){
+                    if (Utils.isNotEmptyStr(posEducation)){
                         // When the value equals the mec_detail_bx string, each field substitutes
                         // its own label: title_bx2 for education, title_bx for title and title_bx1
                         // for experience.
@@ -441,7 +441,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     }
                     //职称
                     String posTitle = mTypeData.get(position).getPosTitle();
-                    if (Utils.isEmptyStr(posTitle)){
+                    if (Utils.isNotEmptyStr(posTitle)){
                         if (posTitle.equals(mContext.getString(R.string.mec_detail_bx))){
                             holder.tv_pos_title.setText(mContext.getString(R.string.mec_detail_title_bx));
                         }else {
@@ -450,7 +450,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     }
                     //工作经验
                     String posExperience = mTypeData.get(position).getPosExperience();
-                    if (Utils.isEmptyStr(posExperience)){
+                    if (Utils.isNotEmptyStr(posExperience)){
                         if (posExperience.equals(mContext.getString(R.string.mec_detail_bx))){
                             holder.tv_pos_experience.setText(mContext.getString(R.string.mec_detail_title_bx1));
                         }else {
@@ -504,7 +504,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     holder.tv_pos_address.setText((posAddress == null ? "" : posAddress) + " | " + s);
                     //时间
                     String posTime = mTypeData.get(position).getPosTime();
-                    if (Utils.isEmptyStr(posTime)){
+                    if (Utils.isNotEmptyStr(posTime)){
                         // The raw time value is passed to Utils.stampToDate, and the converted
                         // result is what gets shown.
                         holder.tv_pos_time.setText(Utils.stampToDate(posTime));
@@ -513,7 +513,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     /**
                      * 职位类型
                      */
-                    if (Utils.isEmptyStr(posType)){
+                    if (Utils.isNotEmptyStr(posType)){
                         holder.tv_position_type.setVisibility(View.VISIBLE);
                         int type = -1;
                         // Type codes "1" to "3" map to position_type1 to position_type3. Other
@@ -543,7 +543,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     }
                     //公司名称
                     String posCompany = mTypeData.get(position).getPosCompany();
-                    if (Utils.isEmptyStr(posCompany)){
+                    if (Utils.isNotEmptyStr(posCompany)){
                         holder.tv_pos_company.setText(posCompany);
                     }else {
                         holder.tv_pos_company.setText("");
@@ -589,8 +589,8 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     }
                     //浏览数量
                     String newsBrowser = mTypeData.get(position).getNewsBrowser();
-                    // A value rejected by Utils.isEmptyStr shows the hits label followed by 0.
-                    if (Utils.isEmptyStr(newsBrowser)){
+                    // A value rejected by Utils.isNotEmptyStr shows the hits label followed by 0.
+                    if (Utils.isNotEmptyStr(newsBrowser)){
                         holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits)+newsBrowser);
                     }else {
                         holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits)+"0");
@@ -598,7 +598,7 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     // setBrowseCount overrides the count for a single row. An mIndex of -1 means
                     // no row is overridden.
                     if (mIndex!=-1&&mIndex==position){
-                        if (Utils.isEmptyStr(mBroCount)){
+                        if (Utils.isNotEmptyStr(mBroCount)){
                             holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits)+mBroCount);
                         }else {
                             holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits)+"0");
@@ -606,9 +606,9 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                     }
                     //图片
                     String newsPic = mTypeData.get(position).getNewsPic();
-                    // The picture is loaded only when Utils.isEmptyStr returns true. Otherwise the
+                    // The picture is loaded only when Utils.isNotEmptyStr returns true. Otherwise the
                     // image view is hidden.
-                    if (Utils.isEmptyStr(newsPic)){
+                    if (Utils.isNotEmptyStr(newsPic)){
                         holder.img_news_pic.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
                                 .asBitmap()

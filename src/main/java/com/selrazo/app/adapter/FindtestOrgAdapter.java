@@ -75,9 +75,9 @@ public class FindtestOrgAdapter extends RecyclerView.Adapter<FindtestOrgAdapter.
             holder.tv_title.setText(name);
 
             String iconUrl = mData.get(finalPosition).getLogo();
-            // When the Utils.isEmptyStr check holds, the logo image is shown and the text avatar
+            // When the Utils.isNotEmptyStr check holds, the logo image is shown and the text avatar
             // hidden. Otherwise the reverse, with the name drawn by setOrgIcon.
-            if (Utils.isEmptyStr(iconUrl)){
+            if (Utils.isNotEmptyStr(iconUrl)){
                 holder.img_icon.setVisibility(View.VISIBLE);
                 holder.tvOrgName.setVisibility(View.GONE);
                 Glide.with(mContext)

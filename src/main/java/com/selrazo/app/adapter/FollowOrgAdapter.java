@@ -51,9 +51,9 @@ public class FollowOrgAdapter extends RecyclerView.Adapter<FollowOrgAdapter.Type
         holder.tvOrgName.setText(name);
 
         String iconUrl = mData.get(position).getLogo();
-        // When the Utils.isEmptyStr check holds, the logo is loaded circle-cropped; otherwise
+        // When the Utils.isNotEmptyStr check holds, the logo is loaded circle-cropped; otherwise
         // setOrgIcon draws a text avatar from the name.
-        if (Utils.isEmptyStr(iconUrl)){
+        if (Utils.isNotEmptyStr(iconUrl)){
             holder.imgOrgIcon.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(iconUrl)

@@ -50,7 +50,7 @@ public class GoodsRecAdapter extends RecyclerView.Adapter<GoodsRecAdapter.TypeHo
 
         String name = mData.get(truePosition).getIc_name();
         // The name is set only when this check holds; otherwise the TextView is cleared.
-        if (Utils.isEmptyStr(name)){
+        if (Utils.isNotEmptyStr(name)){
             holder.tv_name.setText(name);
         }else{
             holder.tv_name.setText("");

@@ -114,9 +114,9 @@ public class HotSerAdapter extends RecyclerView.Adapter<HotSerAdapter.TypeHolder
         String authen = mHotSerData.get(position).getAuthStatus();
 
         try {
-            // The name and auth icon are set only when Utils.isEmptyStr returns true. Otherwise
+            // The name and auth icon are set only when Utils.isNotEmptyStr returns true. Otherwise
             // the row keeps the layout's default text.
-            if (Utils.isEmptyStr(orgName)) {
+            if (Utils.isNotEmptyStr(orgName)) {
                 holder.tv_org_name.setText(orgName);
                 // Auth status "3" puts the auth icon left of the name; any other status clears all
                 // compound drawables.
@@ -172,7 +172,7 @@ public class HotSerAdapter extends RecyclerView.Adapter<HotSerAdapter.TypeHolder
 
         // 服务地址显示
         String address = mHotSerData.get(position).getRegionCode();
-        if (Utils.isEmptyStr(address)) {
+        if (Utils.isNotEmptyStr(address)) {
             holder.tvSerAddress.setText(address);
         }
 

@@ -46,13 +46,13 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.TypeHold
         // another item. The branches below only ever show views and never hide them.
         holder.setIsRecyclable(false);
         String name = mData.get(position).getInqTitle();
-        // Title and time are set only when Utils.isEmptyStr returns true. Otherwise the layout's
+        // Title and time are set only when Utils.isNotEmptyStr returns true. Otherwise the layout's
         // own text stays.
-        if (Utils.isEmptyStr(name)) {
+        if (Utils.isNotEmptyStr(name)) {
             holder.tv_title.setText(name);
         }
         String time = mData.get(position).getTime();
-        if (Utils.isEmptyStr(time)) {
+        if (Utils.isNotEmptyStr(time)) {
             holder.tv_time.setText(time);
             holder.tv_time.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.item_time,0,0,0);
         }
@@ -91,12 +91,12 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.TypeHold
                 holder.tv_count.setVisibility(View.VISIBLE);
                 holder.tv_count.setText(mContext.getString(R.string.goods_count1) + count + unitStr);
             }
-            if (Utils.isEmptyStr(goodName)) {
+            if (Utils.isNotEmptyStr(goodName)) {
                 holder.tv_name.setVisibility(View.VISIBLE);
                 holder.tv_name.setText(mContext.getString(R.string.goods_name1) + goodName);
             }
             String remark = detailList.get(0).getRemark();
-            if (Utils.isEmptyStr(remark)) {
+            if (Utils.isNotEmptyStr(remark)) {
                 holder.tv_remark.setVisibility(View.VISIBLE);
                 holder.tv_remark.setText(mContext.getString(R.string.goods_remark1) + remark);
             }

@@ -45,7 +45,7 @@ public class InquiryHallAdapter extends RecyclerView.Adapter<InquiryHallAdapter.
         // another item's row.
         holder.setIsRecyclable(false);
         String inqTitle = mData.get(position).getGoodsName();
-        if (Utils.isEmptyStr(inqTitle)) {
+        if (Utils.isNotEmptyStr(inqTitle)) {
             holder.tvInqTitle.setText(inqTitle);
         }
         int type = mData.get(position).getServiceType();
@@ -73,8 +73,8 @@ public class InquiryHallAdapter extends RecyclerView.Adapter<InquiryHallAdapter.
                 break;
         }
         String invTime = mData.get(position).getDeadLine();
-        // The deadline is set only when Utils.isEmptyStr returns true.
-        if (Utils.isEmptyStr(invTime)) {
+        // The deadline is set only when Utils.isNotEmptyStr returns true.
+        if (Utils.isNotEmptyStr(invTime)) {
             holder.tvItem3Content.setText(invTime);
         }
         int source = mData.get(position).getSource();

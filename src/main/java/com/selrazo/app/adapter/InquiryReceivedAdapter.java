@@ -45,13 +45,13 @@ public class InquiryReceivedAdapter extends RecyclerView.Adapter<InquiryReceived
         // another item's row.
         holder.setIsRecyclable(false);
         String inqTitle = mData.get(position).getGoodsName();
-        // Title and deadline are set only when Utils.isEmptyStr returns true. Otherwise the
+        // Title and deadline are set only when Utils.isNotEmptyStr returns true. Otherwise the
         // layout's text stays.
-        if (Utils.isEmptyStr(inqTitle)) {
+        if (Utils.isNotEmptyStr(inqTitle)) {
             holder.tvInqTitle.setText(inqTitle);
         }
         String invTime = mData.get(position).getDeadLine();
-        if (Utils.isEmptyStr(invTime)) {
+        if (Utils.isNotEmptyStr(invTime)) {
             holder.tvDeadLine.setText(mContext.getString(R.string.inq_rel_deadline3) + invTime);
         }
         int status = mData.get(position).getStatus();

@@ -72,7 +72,7 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
             String ic_name = mTypeData.get(position).getIc_name();
             holder.tv_ic_name.setText(ic_name);
             String ic_org_name = mTypeData.get(position).getIc_org_name();
-            if (Utils.isEmptyStr(ic_org_name)) {
+            if (Utils.isNotEmptyStr(ic_org_name)) {
                 holder.tv_ic_org_name.setVisibility(View.VISIBLE);
                 holder.tv_ic_org_name.setText(ic_org_name);
             } else {
@@ -114,7 +114,7 @@ public class InsCollectionAdapter extends RecyclerView.Adapter<InsCollectionAdap
                 }
 
             String ic_from = mTypeData.get(position).getIc_from();
-            if (Utils.isEmptyStr(ic_from)) {
+            if (Utils.isNotEmptyStr(ic_from)) {
                 //显示标准
                 holder.tv_ic_from.setVisibility(View.VISIBLE);
                 holder.tv_ic_from.setText(ic_from);

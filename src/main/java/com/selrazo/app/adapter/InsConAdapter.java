@@ -56,7 +56,7 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
         String ic_name = mTypeData.get(position).getIc_name();//资讯标题
 
         mTypeData.get(position).getActivityType();
-        if (Utils.isEmptyStr(mTypeData.get(position).getActivityTag())) {
+        if (Utils.isNotEmptyStr(mTypeData.get(position).getActivityTag())) {
             // 标题前插入图标
             SpannableString spaT = new SpannableString("  " + ic_name);
             Drawable drawableT = mTypeData.get(position).getAcDrawable();
@@ -95,7 +95,7 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
         }
 
         String ic_from = mTypeData.get(position).getIc_from();//资讯来源:字符串类型
-        if (Utils.isEmptyStr(ic_from)){
+        if (Utils.isNotEmptyStr(ic_from)){
             holder.tv_ic_from.setText(ic_from);
         }else {
             holder.tv_ic_from.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class InsConAdapter extends RecyclerView.Adapter<InsConAdapter.TypeHolder
         // Any exception here is swallowed, and the region view keeps its layout default.
         try {
             String region = mTypeData.get(position).getIc_region();
-            if (Utils.isEmptyStr(region)){
+            if (Utils.isNotEmptyStr(region)){
                 holder.tv_ins_ads.setVisibility(View.VISIBLE);
                 holder.tv_ins_ads.setText(region);
             }

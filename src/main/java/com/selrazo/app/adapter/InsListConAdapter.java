@@ -90,7 +90,7 @@ public class InsListConAdapter extends RecyclerView.Adapter<InsListConAdapter.Ty
         }
 
         String ic_org_name = mTypeData.get(position).getIc_org_name();
-        if (Utils.isEmptyStr(ic_org_name)) {
+        if (Utils.isNotEmptyStr(ic_org_name)) {
             //标签不为空处理
             holder.tv_ic_org_name.setVisibility(View.VISIBLE);
             holder.tv_ic_org_name.setText(ic_org_name);
@@ -100,7 +100,7 @@ public class InsListConAdapter extends RecyclerView.Adapter<InsListConAdapter.Ty
 
         String activityTag = mTypeData.get(position).getActivityTag();
         //活动标签有值显示活动标题，否则显示普通标题
-        if (Utils.isEmptyStr(activityTag)){   //活动有值
+        if (Utils.isNotEmptyStr(activityTag)){   //活动有值
                 // Two leading spaces: the span covers only index 0, and the second space separates
                 // the icon from the name.
                 SpannableString spannableString = new SpannableString("  " + ic_name);
@@ -156,7 +156,7 @@ public class InsListConAdapter extends RecyclerView.Adapter<InsListConAdapter.Ty
             }
         }catch (Exception e){}
         String ic_from = mTypeData.get(position).getIc_from();
-        if (Utils.isEmptyStr(ic_from)) {
+        if (Utils.isNotEmptyStr(ic_from)) {
             //显示标准
             holder.tv_ic_from.setVisibility(View.VISIBLE);
             // List type 2 puts the ins_detail_stand1 string before the standard; type 1 shows it
@@ -215,7 +215,7 @@ public class InsListConAdapter extends RecyclerView.Adapter<InsListConAdapter.Ty
         try {
             //产品地址
             String ic_region = mTypeData.get(position).getIc_region();
-            if (Utils.isEmptyStr(ic_region)) {
+            if (Utils.isNotEmptyStr(ic_region)) {
                 holder.tv_ins_con_address.setVisibility(View.VISIBLE);
                 holder.tv_ins_con_address.setText(ic_region);
             }

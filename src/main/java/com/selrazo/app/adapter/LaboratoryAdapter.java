@@ -135,7 +135,7 @@ public class LaboratoryAdapter extends RecyclerView.Adapter<LaboratoryAdapter.Ty
             List<String> data = new ArrayList<>();
             data.add("CNAS资质");
             data.add(field);
-            if (Utils.isEmptyStr(certificate)) {
+            if (Utils.isNotEmptyStr(certificate)) {
                 List<String> certList = Arrays.asList(certificate.split(","));
                 int shownCertCount = certList.size();
                 if (certList.size() > 2) {

@@ -54,8 +54,8 @@ public class LaboratoryHomepageAdapter extends RecyclerView.Adapter<LaboratoryHo
 
         String title = mData.get(position).getTitle();//实验室名称
         String name = mData.get(position).getName();//实验室名称
-        // The title is shown when Utils.isEmptyStr(title) is true; otherwise the name is shown.
-        if (Utils.isEmptyStr(title)) {
+        // The title is shown when Utils.isNotEmptyStr(title) is true; otherwise the name is shown.
+        if (Utils.isNotEmptyStr(title)) {
             holder.tv_title.setText(title);
         } else {
             holder.tv_title.setText(name);
@@ -66,7 +66,7 @@ public class LaboratoryHomepageAdapter extends RecyclerView.Adapter<LaboratoryHo
             String price = mData.get(position).getPrice();//实验室现价
             // Price shows a string resource when the value is the text "null" or fails the Utils
             // check. Otherwise it is formatted and followed by a suffix resource.
-            if (Utils.isEmptyStr(price)) {
+            if (Utils.isNotEmptyStr(price)) {
                 NumberFormat format = new DecimalFormat("");
                 if ("null".equals(price)) {
                     holder.tv_price.setText(mContext.getString(R.string.ind_con_dy));
@@ -141,7 +141,7 @@ public class LaboratoryHomepageAdapter extends RecyclerView.Adapter<LaboratoryHo
         if (!TextUtils.isEmpty(field)) {
             data.add(field);
         }
-        if (Utils.isEmptyStr(certificate)) {
+        if (Utils.isNotEmptyStr(certificate)) {
             List<String> certList = Arrays.asList(certificate.split(","));
             int shownCertCount = certList.size();
             if (certList.size() > 2) {

@@ -52,7 +52,7 @@ public class LiveAppointAdapter extends RecyclerView.Adapter<LiveAppointAdapter.
         String anchorIcon = mData.get(position).getAnchorIcon();
         // Shows either the round avatar or a text badge built by Utils.setOrgIcon from the anchor
         // name. Exactly one of the two is visible.
-        if (Utils.isEmptyStr(anchorIcon)) {
+        if (Utils.isNotEmptyStr(anchorIcon)) {
             holder.imgAnchorHead.setVisibility(View.VISIBLE);
             holder.tvOrgName.setVisibility(View.GONE);
             Glide.with(mContext).load(anchorIcon).transform(new CircleCrop()).into(holder.imgAnchorHead);

@@ -63,7 +63,7 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<LiveCommentAdapter.
             // Drops the leading "VIP" marker when the name starts with it, so
             // "VIPTom" shows as "Tom".
             if(comName.startsWith("VIP")) comName = comName.substring(3);
-            if (Utils.isEmptyStr(comId)) {
+            if (Utils.isNotEmptyStr(comId)) {
                 if (comId.equals("admin")) {
                     String commentContent = comName + " " + Html.fromHtml(comContent, Html.FROM_HTML_MODE_COMPACT);
                     Spannable span = new SpannableString(commentContent.trim());

@@ -58,7 +58,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<LiveDetailAdapter.Ty
         holder.setIsRecyclable(false);
         String orgId = mData.get(position).getLiveId();
         // When this check on mLiveId passes, every row plays mLiveId instead of its own live id.
-        if (Utils.isEmptyStr(mLiveId)) {
+        if (Utils.isNotEmptyStr(mLiveId)) {
             orgId = mLiveId;
         }
         String playUrl = URLUtils.generatePlayUrl(orgId, GlobalVar.user_id, mStreamType);

@@ -52,7 +52,7 @@ public class LiveFollowAppointAdapter extends RecyclerView.Adapter<LiveFollowApp
         String anchorIcon = mData.get(position).getAnchorIcon();
         // Only one avatar view is made visible per bind: the circular image loaded from the icon,
         // or the text badge built from the name.
-        if (Utils.isEmptyStr(anchorIcon)) {
+        if (Utils.isNotEmptyStr(anchorIcon)) {
             holder.imgAnchorHead.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(anchorIcon)

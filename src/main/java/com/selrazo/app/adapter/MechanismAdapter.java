@@ -106,11 +106,11 @@ public class MechanismAdapter extends RecyclerView.Adapter<MechanismAdapter.Type
         try {
             // Region is checked before the street address. The address is consulted only when the
             // region check fails.
-            if (Utils.isEmptyStr(region)) {
+            if (Utils.isNotEmptyStr(region)) {
                 holder.tv_mec_address.setVisibility(View.VISIBLE);
                 holder.tv_mec_address.setText(Utils.releaseAds(mContext, region));
             } else {
-                if (Utils.isEmptyStr(address)) {
+                if (Utils.isNotEmptyStr(address)) {
                     holder.tv_mec_address.setVisibility(View.VISIBLE);
                     holder.tv_mec_address.setText(address);
                 }
@@ -119,7 +119,7 @@ public class MechanismAdapter extends RecyclerView.Adapter<MechanismAdapter.Type
         }
         //机构icon
         String logo = mTypeData.get(position).getLogo();
-        if (Utils.isEmptyStr(logo)) {
+        if (Utils.isNotEmptyStr(logo)) {
             holder.tvOrgLogo.setVisibility(View.GONE);
             holder.img_mec_pic.setVisibility(View.VISIBLE);
             Glide.with(mContext)
@@ -149,7 +149,7 @@ public class MechanismAdapter extends RecyclerView.Adapter<MechanismAdapter.Type
             holder.tvYear.setVisibility(View.VISIBLE);
             holder.tvYear.setText(entryData + mContext.getString(R.string.report_year));
         } else {
-            if (Utils.isEmptyStr(mTypeData.get(position).geteData())) {
+            if (Utils.isNotEmptyStr(mTypeData.get(position).geteData())) {
                 holder.tvYear.setVisibility(View.VISIBLE);
                 holder.tvYear.setText("1" + mContext.getString(R.string.report_year));
             } else {
@@ -171,7 +171,7 @@ public class MechanismAdapter extends RecyclerView.Adapter<MechanismAdapter.Type
         } catch (Exception e) {
         }
         //机构经营类目
-        if (Utils.isEmptyStr(mec_type) && !mec_type.equals("[]")) {
+        if (Utils.isNotEmptyStr(mec_type) && !mec_type.equals("[]")) {
             holder.tvMainSale.setText(s + mec_type.replace("[", "").replace("]", "").replace("\"", ""));
         } else {
             holder.tvMainSale.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.TypeHold
          */
         String time = mTypeData.get(position).getCreateTime();
         holder.tv_time.setText(time);
-        if (Utils.isEmptyStr(mTypeData.get(position).getMobileUrl())) {
+        if (Utils.isNotEmptyStr(mTypeData.get(position).getMobileUrl())) {
             holder.tv_see_more.setVisibility(View.VISIBLE);
         }
         // Any exception while splitting or loading is swallowed. The row then keeps whatever was

@@ -71,7 +71,7 @@ public class MineRecGoodsAdapter extends RecyclerView.Adapter<MineRecGoodsAdapte
          */
         String pro_name = mHotSerData.get(position).getProductName();
         mHotSerData.get(position).getActivityType();
-        if (Utils.isEmptyStr(mHotSerData.get(position).getActivityTag())) {
+        if (Utils.isNotEmptyStr(mHotSerData.get(position).getActivityTag())) {
             // The two leading spaces give the icon a slot. The image span covers index 0 only, and
             // the space at index 1 separates the icon from the name.
             SpannableString spannableString = new SpannableString("  " + pro_name);
@@ -96,7 +96,7 @@ public class MineRecGoodsAdapter extends RecyclerView.Adapter<MineRecGoodsAdapte
         String org_name = mHotSerData.get(position).getOrgName();
         String authStatus = mHotSerData.get(position).getAuthStatus();
         try {
-            if (Utils.isEmptyStr(org_name)) {
+            if (Utils.isNotEmptyStr(org_name)) {
                 holder.tv_org_name.setText(org_name);
                 // Only auth status "3" gets the badge with 3-dimen padding. Other values clear any
                 // compound drawable.
@@ -140,7 +140,7 @@ public class MineRecGoodsAdapter extends RecyclerView.Adapter<MineRecGoodsAdapte
         } catch (Exception e) {
         }
         String regionCode = mHotSerData.get(position).getRegionCode();
-        if (Utils.isEmptyStr(regionCode)) {
+        if (Utils.isNotEmptyStr(regionCode)) {
             holder.tvSerAddress.setText(regionCode);
         }
     }

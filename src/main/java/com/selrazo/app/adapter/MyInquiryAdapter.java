@@ -46,14 +46,14 @@ public class MyInquiryAdapter extends RecyclerView.Adapter<MyInquiryAdapter.Type
          * 商品名
          */
         String name = mData.get(position).getGoodsName();
-        if (Utils.isEmptyStr(name)) {
+        if (Utils.isNotEmptyStr(name)) {
             holder.tv_name.setText(name);
         }
         /**
          * 截至时间
          */
         String deadline = mData.get(position).getDeadLine();
-        if (Utils.isEmptyStr(deadline)) {
+        if (Utils.isNotEmptyStr(deadline)) {
             // The deadline label is joined directly to the raw deadline string.
             holder.tv_time.setText(mContext.getString(R.string.inq_rel_deadline3) + deadline);
         }

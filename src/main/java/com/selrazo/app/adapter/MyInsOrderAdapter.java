@@ -209,7 +209,7 @@ public class MyInsOrderAdapter extends RecyclerView.Adapter<MyInsOrderAdapter.Or
                 int old_new = insItemLists.get(j).getOldNew();
 
                 String specifications = insItemLists.get(j).getSpecifications();
-                if (Utils.isEmptyStr(specifications)) {
+                if (Utils.isNotEmptyStr(specifications)) {
                     tv_ins_spec.setText(specifications);
                 }
 

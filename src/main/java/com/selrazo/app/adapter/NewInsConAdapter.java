@@ -72,7 +72,7 @@ public class NewInsConAdapter extends RecyclerView.Adapter<NewInsConAdapter.Type
             holder.imgAdv.setVisibility(View.GONE);
         }
         String icOrgName = mTypeData.get(position).getIc_org_name();
-        if (Utils.isEmptyStr(icOrgName)) {
+        if (Utils.isNotEmptyStr(icOrgName)) {
             holder.tv_ic_org_name.setVisibility(View.VISIBLE);
             holder.tv_ic_org_name.setText(icOrgName);
         }
@@ -80,7 +80,7 @@ public class NewInsConAdapter extends RecyclerView.Adapter<NewInsConAdapter.Type
         mTypeData.get(position).getActivityType();
         String activityTag = mTypeData.get(position).getActivityTag();
         try {
-            if (Utils.isEmptyStr(activityTag)) {
+            if (Utils.isNotEmptyStr(activityTag)) {
                 SpannableString ss = new SpannableString("  " + icName);//2个空格，用来放置图标
                 Drawable acDrawable = mTypeData.get(position).getAcDrawable();
                 if (null == acDrawable) {
@@ -154,7 +154,7 @@ public class NewInsConAdapter extends RecyclerView.Adapter<NewInsConAdapter.Type
         } catch (Exception e) {
         }
         String icFrom = mTypeData.get(position).getIc_from();
-        if (Utils.isEmptyStr(icFrom)) {
+        if (Utils.isNotEmptyStr(icFrom)) {
             holder.tv_ic_from.setVisibility(View.VISIBLE);
             holder.tv_ic_from.setText(icFrom);
         }
@@ -196,7 +196,7 @@ public class NewInsConAdapter extends RecyclerView.Adapter<NewInsConAdapter.Type
         }
         try {
             String icRegion = mTypeData.get(position).getIc_region();
-            if (Utils.isEmptyStr(icRegion)) {
+            if (Utils.isNotEmptyStr(icRegion)) {
                 holder.tv_ins_con_address.setVisibility(View.VISIBLE);
                 holder.tv_ins_con_address.setText(icRegion);
             }

@@ -78,14 +78,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.TypeHolder> {
         }
         // 浏览数
         String broCount = mNewsData.get(position).getNews_browse();
-        if (Utils.isEmptyStr(broCount)) {
+        if (Utils.isNotEmptyStr(broCount)) {
             holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits) + broCount);
         } else {
             holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits) + "0");
         }
         // 处理浏览数修改(基于样式修改)
         if (mIndex != -1 && mIndex == position) {
-            if (Utils.isEmptyStr(mBroCount)) {
+            if (Utils.isNotEmptyStr(mBroCount)) {
                 holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits) + mBroCount);
             } else {
                 holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits) + "0");
@@ -118,7 +118,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.TypeHolder> {
         }
         // 栏目
         String column = mNewsData.get(position).getColumnName();
-        if (Utils.isEmptyStr(column) && mIsRecommend == 1001) {
+        if (Utils.isNotEmptyStr(column) && mIsRecommend == 1001) {
             holder.tv_news_column.setVisibility(View.VISIBLE);
             holder.tv_news_column.setText(column);
         } else {

@@ -106,7 +106,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.TypeHolder
             holder.tv_type.setText(type);
             // 地址
             String address = mNoticeData.get(position).getLocation();
-            if (Utils.isEmptyStr(address)) {
+            if (Utils.isNotEmptyStr(address)) {
                 holder.tv_address.setVisibility(View.VISIBLE);
                 holder.tv_address.setText(address);
             }

@@ -66,30 +66,30 @@ public class PositionAdapter extends RecyclerView.Adapter<PositionAdapter.TypeHo
                 });
             }
             String orgName = mData.get(i).getName();
-            if (Utils.isEmptyStr(orgName)) {
+            if (Utils.isNotEmptyStr(orgName)) {
                 holder.tv_name.setText(orgName);
             }
             String money = mData.get(i).getMoney();
-            if (Utils.isEmptyStr(money)) {
+            if (Utils.isNotEmptyStr(money)) {
                 holder.tv_money.setText(money);
             }
             String address = mData.get(i).getAddress();
-            if (Utils.isEmptyStr(address)) {
+            if (Utils.isNotEmptyStr(address)) {
                 // Removes every "-", "省", "市" and "区" anywhere in the text, not only at the ends.
                 // For example, "广东省-深圳市-南山区" becomes "广东深圳南山".
                 address = address.replace("-", "").replace("省", "").replace("市", "").replace("区", "");
                 holder.tv_address.setText(address);
             }
             String time = mData.get(i).getTime();
-            if (Utils.isEmptyStr(time)) {
+            if (Utils.isNotEmptyStr(time)) {
                 holder.tv_time.setText(time);
             }
             String education = mData.get(i).getEducation();
-            if (Utils.isEmptyStr(education)) {
+            if (Utils.isNotEmptyStr(education)) {
                 holder.tv_education.setText(education);
             }
             String title = mData.get(i).getTitle();
-            if (Utils.isEmptyStr(title)) {
+            if (Utils.isNotEmptyStr(title)) {
                 // A title equal to mec_detail_bx is shown as the mec_detail_title_bx text instead.
                 if (title.equals(mContext.getString(R.string.mec_detail_bx))) {
                     holder.tv_title.setText(mContext.getString(R.string.mec_detail_title_bx));
@@ -98,12 +98,12 @@ public class PositionAdapter extends RecyclerView.Adapter<PositionAdapter.TypeHo
                 }
             }
             String positionType = mData.get(i).getPositionType();
-            if (Utils.isEmptyStr(positionType)) {
+            if (Utils.isNotEmptyStr(positionType)) {
                 holder.tv_position_type.setVisibility(View.VISIBLE);
                 holder.tv_position_type.setText(positionType);
             }
             String company = mData.get(i).getCompany();
-            if (Utils.isEmptyStr(company)) {
+            if (Utils.isNotEmptyStr(company)) {
                 holder.ll_company.setVisibility(View.VISIBLE);
                 holder.tv_company.setText(company);
             }

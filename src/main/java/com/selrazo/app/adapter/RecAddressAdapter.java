@@ -54,7 +54,7 @@ public class RecAddressAdapter extends RecyclerView.Adapter<RecAddressAdapter.Ty
         String id = mData.get(i).getId();
         // The marker depends on a static field shared with ReceiveAddressActivity. Changing that
         // field updates rows only after they are rebound.
-        if (Utils.isEmptyStr(ReceiveAddressActivity.addressId) && ReceiveAddressActivity.addressId.equals(id)) {
+        if (Utils.isNotEmptyStr(ReceiveAddressActivity.addressId) && ReceiveAddressActivity.addressId.equals(id)) {
             holder.img_chose.setVisibility(View.VISIBLE);
         }
 
@@ -65,7 +65,7 @@ public class RecAddressAdapter extends RecyclerView.Adapter<RecAddressAdapter.Ty
         holder.tv_phone.setText(phone);
 
         String address = mData.get(i).getAddress();
-        if (!Utils.isEmptyStr(address)) {
+        if (!Utils.isNotEmptyStr(address)) {
             address = "";
         }
         String addDetail = mData.get(i).getAddDetail();

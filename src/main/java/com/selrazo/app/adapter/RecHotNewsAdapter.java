@@ -78,8 +78,8 @@ public class RecHotNewsAdapter extends RecyclerView.Adapter<RecHotNewsAdapter.Ty
                 holder.tv_news_time.setText(newsTime);
             }
             String newsBrowse = mNewsData.get(position).getNews_browse();
-            // When Utils.isEmptyStr returns true the count is shown; otherwise "0" is shown.
-            if (Utils.isEmptyStr(newsBrowse)) {
+            // When Utils.isNotEmptyStr returns true the count is shown; otherwise "0" is shown.
+            if (Utils.isNotEmptyStr(newsBrowse)) {
                 holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits) + newsBrowse);
             } else {
                 holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits) + "0");
@@ -87,7 +87,7 @@ public class RecHotNewsAdapter extends RecyclerView.Adapter<RecHotNewsAdapter.Ty
             // The count from setBrowseCount overrides the bean's count for the matching row only.
             if (mIndex != -1) {
                 if (mIndex == position) {
-                    if (Utils.isEmptyStr(mBroCount)) {
+                    if (Utils.isNotEmptyStr(mBroCount)) {
                         holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits) + mBroCount);
                     } else {
                         holder.tv_news_browser.setText(mContext.getString(R.string.hot_business_hits) + "0");

@@ -56,7 +56,7 @@ public class RecManAdapter extends RecyclerView.Adapter<RecManAdapter.OrgHolder>
     public void onBindViewHolder(OrgHolder holder, int position) {
         try {
             String manName = mData.get(position).getManName();
-            if (Utils.isEmptyStr(manName)) {
+            if (Utils.isNotEmptyStr(manName)) {
                 holder.tv_name.setText(manName);
             } else {
                 // Holders here are recycled, so empty values must clear the text. Otherwise the
@@ -65,7 +65,7 @@ public class RecManAdapter extends RecyclerView.Adapter<RecManAdapter.OrgHolder>
             }
 
             String address = mData.get(position).getShopAddress();
-            if (Utils.isEmptyStr(address)) {
+            if (Utils.isNotEmptyStr(address)) {
                 holder.tv_address.setText(address);
             } else {
                 holder.tv_address.setText("");
@@ -75,7 +75,7 @@ public class RecManAdapter extends RecyclerView.Adapter<RecManAdapter.OrgHolder>
             holder.tv_count.setText(mContext.getString(R.string.shop_count) + shopCount);
 
             String mainSale = mData.get(position).getMainSale();
-            if (Utils.isEmptyStr(mainSale)) {
+            if (Utils.isNotEmptyStr(mainSale)) {
                 holder.tv_main_sale.setText(mContext.getString(R.string.org_main_sale_tip) + mainSale);
             } else {
                 holder.tv_main_sale.setText("");

@@ -47,9 +47,9 @@ public class RelateKeyAdapter extends RecyclerView.Adapter<RelateKeyAdapter.Type
     public void onBindViewHolder(TypeHolder holder, int position) {
         String name = mData.get(position).toString();
         try {
-            // When Utils.isEmptyStr returns true the match is highlighted; otherwise the plain
+            // When Utils.isNotEmptyStr returns true the match is highlighted; otherwise the plain
             // name is shown.
-            if (Utils.isEmptyStr(mKeywords)) {
+            if (Utils.isNotEmptyStr(mKeywords)) {
                 // Matching is case-sensitive and only the first occurrence is coloured. For
                 // example, name "abcde" with keyword "cd" gives the span 2..4, colouring "cd".
                 int mKeywordsIndex = name.indexOf(mKeywords);

@@ -72,7 +72,7 @@ public class ReportOrderAdapter extends RecyclerView.Adapter<ReportOrderAdapter.
         }
 
         // This only ever shows the view-report button. Nothing in this method hides it.
-        if(Utils.isEmptyStr(fileUrl)){
+        if(Utils.isNotEmptyStr(fileUrl)){
             holder.tv_viewReport.setVisibility(View.VISIBLE);
         }
         // Status values other than 1 to 3 leave the status label as inflated from the layout.
@@ -83,7 +83,7 @@ public class ReportOrderAdapter extends RecyclerView.Adapter<ReportOrderAdapter.
                 holder.tv_orderStatus.setText(mContext.getString(R.string.order_statue4));
                 holder.tv_orderStatus.setTextColor(mContext.getColor(R.color.order_state));
                 holder.tv_confirm.setVisibility(View.GONE);
-                if(Utils.isEmptyStr(fileUrl)){
+                if(Utils.isNotEmptyStr(fileUrl)){
                     holder.ll_bottom.setVisibility(View.VISIBLE);
                     holder.tv_viewReport.setVisibility(View.VISIBLE);
                 }

@@ -49,7 +49,7 @@ public class SearchRelateKeyAdapter extends RecyclerView.Adapter<SearchRelateKey
         // Any exception from highlighting falls back to plain text. This includes a keyword not
         // found in the content (start -1) and a null keyword reaching indexOf.
         try {
-            if (Utils.isEmptyStr(mKeywords)) {
+            if (Utils.isNotEmptyStr(mKeywords)) {
                 // Only the first occurrence is coloured. For example, "abc abc" with keyword "bc"
                 // colours characters 1 to 2.
                 int firstPosition = content.indexOf(mKeywords);

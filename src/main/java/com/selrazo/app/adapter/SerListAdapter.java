@@ -105,9 +105,9 @@ public class SerListAdapter extends RecyclerView.Adapter<SerListAdapter.TypeHold
         String orgName = mHotSerData.get(position).getOrgName();
         String authStatus = mHotSerData.get(position).getAuthStatus();
         try {
-            // Text and icon are set only when Utils.isEmptyStr returns true for orgName. Any
+            // Text and icon are set only when Utils.isNotEmptyStr returns true for orgName. Any
             // exception in this block is swallowed, leaving the row partly bound.
-            if (Utils.isEmptyStr(orgName)) {
+            if (Utils.isNotEmptyStr(orgName)) {
                 holder.tv_org_name.setText(orgName);
                 //是否为机构认证
                 if ("3".equals(authStatus)) {
@@ -162,7 +162,7 @@ public class SerListAdapter extends RecyclerView.Adapter<SerListAdapter.TypeHold
         //服务地址
         String serAddress = mHotSerData.get(position).getRegionCode();
 
-        if(Utils.isEmptyStr(serAddress)){
+        if(Utils.isNotEmptyStr(serAddress)){
             holder.tvSerAddress.setText(serAddress);
         }
 

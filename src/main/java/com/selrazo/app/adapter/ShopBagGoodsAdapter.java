@@ -157,9 +157,9 @@ public class ShopBagGoodsAdapter extends RecyclerView.Adapter<ShopBagGoodsAdapte
 
         String liveGoodsNum = mData.get(i).getLiveGoodsNum();
 
-        // When Utils.isEmptyStr returns true, the number from the data is shown. Otherwise the
+        // When Utils.isNotEmptyStr returns true, the number from the data is shown. Otherwise the
         // reversed position from numList is shown.
-        if (Utils.isEmptyStr(liveGoodsNum)){//有值
+        if (Utils.isNotEmptyStr(liveGoodsNum)){//有值
             typeHolder.tvGoodsNum.setText(liveGoodsNum);
         }else {
         //倒序编号

@@ -198,7 +198,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             numberF.setMinimumFractionDigits(2);
             String specifications = data.get(position).getSpecifications();//规格名称
             String standardValue = data.get(position).getStandardValue();
-            if (Utils.isEmptyStr(standardValue)) {
+            if (Utils.isNotEmptyStr(standardValue)) {
                 holder.tvStandardSpec.setText(specifications);
                 holder.tvStandardValue.setText(standardValue);
             }
@@ -210,7 +210,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             // Second-hand items prefix the model name: a nonzero oldNew gives the grade followed
             // by second_ins_lever2, for example "9" plus that string plus the name. An oldNew of 0
             // uses ins_model_qx instead.
-            if (Utils.isEmptyStr(modelName)) {
+            if (Utils.isNotEmptyStr(modelName)) {
                 if (secondHand == 1) {
                     if (oldNew != 0) {
                         holder.tvShopCartClothColor.setText(oldNew + context.getString(R.string.second_ins_lever2) + modelName);

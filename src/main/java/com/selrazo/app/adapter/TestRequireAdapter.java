@@ -42,7 +42,7 @@ public class TestRequireAdapter extends RecyclerView.Adapter<TestRequireAdapter.
             String time = mTypeData.get(position).getTime();
             String senderName = mTypeData.get(position).getSenderName();
             String inqType = mTypeData.get(position).getInqType();
-            if(Utils.isEmptyStr(senderName)){
+            if(Utils.isNotEmptyStr(senderName)){
                 holder.tv_title.setText(senderName + mContext.getString(R.string.inq_tip1) + inqType);
             }
         }catch (Exception e){

@@ -145,7 +145,7 @@ public abstract class BaseFragment extends Fragment {
         V2TIMManager.getInstance().getLoginStatus();
 
         // 获取当前机构所有直播间
-        if (GlobalVar.isLogin && Utils.isEmptyStr(GlobalVar.org_id)) {
+        if (GlobalVar.isLogin && Utils.isNotEmptyStr(GlobalVar.org_id)) {
             // This runs before bearer is recomputed on the next line, so its Authorization header
             // uses whatever bearer held before this fragment was created.
             getNoticeLiving();
@@ -543,7 +543,7 @@ public abstract class BaseFragment extends Fragment {
                                         // Only code 200 counts as a successful send.
                                         if (code == 200) {
                                             ToastUtils.showShort(getActivity(), getString(R.string.sms_code_success));
-                                        } else if (Utils.isEmptyStr(msg)) {
+                                        } else if (Utils.isNotEmptyStr(msg)) {
                                             ToastUtils.showShort(getActivity(), msg);
                                         }else {
                                             ToastUtils.showShort(getActivity(), getString(R.string.sms_code_fail));

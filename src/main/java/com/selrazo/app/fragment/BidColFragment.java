@@ -126,7 +126,7 @@ public class BidColFragment extends Fragment implements View.OnClickListener {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     keyword = s.toString();
                     mImgClear.setVisibility(View.VISIBLE);
                 }else {

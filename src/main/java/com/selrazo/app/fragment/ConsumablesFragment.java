@@ -1337,18 +1337,18 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                         }
                         intent.putExtra("mec_id", id);
                         intent.putExtra("manufacturer", manufacturer);
-                        // Each optional extra is added only when Utils.isEmptyStr returns true for
+                        // Each optional extra is added only when Utils.isNotEmptyStr returns true for
                         // its value.
-                        if (Utils.isEmptyStr(position2)) {
+                        if (Utils.isNotEmptyStr(position2)) {
                             intent.putExtra("position_id", position2);
                         }
-                        if (Utils.isEmptyStr(keywords)) {
+                        if (Utils.isNotEmptyStr(keywords)) {
                             intent.putExtra("keywords", keywords);
                         }
-                        if (Utils.isEmptyStr(oneClassName)) {
+                        if (Utils.isNotEmptyStr(oneClassName)) {
                             intent.putExtra("banner_first_type", oneClassName);
                         }
-                        if (Utils.isEmptyStr(oneClassID)) {
+                        if (Utils.isNotEmptyStr(oneClassID)) {
                             intent.putExtra("banner_first_id", oneClassID);
                         }
                     }
@@ -1372,7 +1372,7 @@ public class ConsumablesFragment extends BaseFragment implements OnBannerListene
                         String type = uri.getQueryParameter("type");
                         intent = new Intent(getActivity(), NewInsDetailActivity.class);
                         intent.putExtra("ins_id", id);
-                        if (Utils.isEmptyStr(type)) {
+                        if (Utils.isNotEmptyStr(type)) {
                             // A type value that is not an integer makes parseInt throw, and the
                             // outer catch drops the click.
                             intent.putExtra("ins_type", Integer.parseInt(type));

@@ -523,7 +523,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                             mHotSerBean.setProductPic(data.getProductPic());
                             mHotSerBean.setCollectCount(data.getCollectCount());
                             String regionCode = data.getRegionCode();
-                            if (Utils.isEmptyStr(regionCode)) {
+                            if (Utils.isNotEmptyStr(regionCode)) {
                                 mHotSerBean.setRegionCode(regionCode);
                             }
                             double itemPrice = data.getItemPrice();
@@ -688,16 +688,16 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                     }
                     intent.putExtra("mec_id", id);
                     intent.putExtra("manufacturer", type1);
-                    if (Utils.isEmptyStr(position1)) {
+                    if (Utils.isNotEmptyStr(position1)) {
                         intent.putExtra("position_id", position1);
                     }
-                    if (Utils.isEmptyStr(keywords)) {
+                    if (Utils.isNotEmptyStr(keywords)) {
                         intent.putExtra("keywords", keywords);
                     }
-                    if (Utils.isEmptyStr(serName)) {
+                    if (Utils.isNotEmptyStr(serName)) {
                         intent.putExtra("banner_first_type", serName);
                     }
-                    if (Utils.isEmptyStr(serId)) {
+                    if (Utils.isNotEmptyStr(serId)) {
                         intent.putExtra("banner_first_id", serId);
                     }
                 }
@@ -723,7 +723,7 @@ public class FindTestFragment extends BaseFragment implements OnBannerListener, 
                     String type = uri.getQueryParameter("type");
                     intent = new Intent(getActivity(), NewInsDetailActivity.class);
                     intent.putExtra("ins_id", id);
-                    if (Utils.isEmptyStr(type)) {
+                    if (Utils.isNotEmptyStr(type)) {
                         // A non-numeric type makes parseInt throw. The outer catch swallows it and
                         // no screen opens.
                         intent.putExtra("ins_type", Integer.parseInt(type));

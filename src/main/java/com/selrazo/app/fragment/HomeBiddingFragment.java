@@ -125,10 +125,10 @@ public class HomeBiddingFragment extends BaseFragment {
 
     public void getBidInfo() {
         try{
-            // When Utils.isEmptyStr returns true for the shared location, only its first two
+            // When Utils.isNotEmptyStr returns true for the shared location, only its first two
             // characters are sent. For example, a six-character location becomes a two-character
             // one.
-            if (Utils.isEmptyStr(NewHomeFragment.mLocation)){
+            if (Utils.isNotEmptyStr(NewHomeFragment.mLocation)){
                 mLocation = NewHomeFragment.mLocation;
                 mLocation = mLocation.length() > 2?mLocation.substring(0,2):mLocation;
             }else {

@@ -246,7 +246,7 @@ public class HomeSerFragment extends BaseFragment {
 
                             mHotSerBean.setCollectCount(hotSerData.getCollectCount());
                             String regionCode = hotSerData.getRegionCode();
-                            if (Utils.isEmptyStr(regionCode)) {
+                            if (Utils.isNotEmptyStr(regionCode)) {
                                 mHotSerBean.setRegionCode(regionCode);
                             }
 

@@ -203,12 +203,12 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
 
     /**
      * Request code 1011 is handled in onActivityResult. The full previous category text goes back
-     * to the picker only when Utils.isEmptyStr(mCategoryType) is true.
+     * to the picker only when Utils.isNotEmptyStr(mCategoryType) is true.
      */
     @OnClick(R.id.etTestItem)
     public void etTestItem() {
         Intent intent = new Intent(getActivity(), TestingTypeActivity.class);
-        if (Utils.isEmptyStr(mCategoryType)) {
+        if (Utils.isNotEmptyStr(mCategoryType)) {
             intent.putExtra("find_test_category_name", mBackCategoryType);
         }
         startActivityForResult(intent, 1011);
@@ -457,7 +457,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
 
 
     /**
-     * When logged in and Utils.isEmptyStr(GlobalVar.user_name) is false, the method returns and
+     * When logged in and Utils.isNotEmptyStr(GlobalVar.user_name) is false, the method returns and
      * leaves the fields as they are. Otherwise the phone is filled only when GlobalVar.phoneBind
      * is set. When logged out, the form views are emptied and the provider count resets to the
      * first option.
@@ -466,7 +466,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
         try {
             if (GlobalVar.isLogin) {
 
-                if (!Utils.isEmptyStr(GlobalVar.user_name)) {
+                if (!Utils.isNotEmptyStr(GlobalVar.user_name)) {
                     return;
                 } else {
                     if (!GlobalVar.phoneBind) {
@@ -627,9 +627,9 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                     break;
                 case 1011:
                     try {
-                        // mCategoryId takes the returned id only when Utils.isEmptyStr reports
+                        // mCategoryId takes the returned id only when Utils.isNotEmptyStr reports
                         // true for it; otherwise it becomes "".
-                        if (Utils.isEmptyStr(data.getStringExtra("testing_type_id"))) {
+                        if (Utils.isNotEmptyStr(data.getStringExtra("testing_type_id"))) {
                             mCategoryId = data.getStringExtra("testing_type_id");
                         } else {
                             mCategoryId = "";
@@ -641,7 +641,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                         if (mCategoryType.contains("-")) {
                             mCategoryType = mCategoryType.substring(mCategoryType.lastIndexOf("-") + 1);
                         }
-                        if (Utils.isEmptyStr(mCategoryType)) {
+                        if (Utils.isNotEmptyStr(mCategoryType)) {
                             etTestItem.setText(mCategoryType);
                             etTestItem.setSelection(mCategoryType.length());
                         }
@@ -975,12 +975,12 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                 JSONObject orderJson = new JSONObject();
                 orderJson.put("serviceType", mInqType);
                 orderJson.put("goodsName", mInqTitle);
-                // "category", "number" and "code" are added only when Utils.isEmptyStr reports
+                // "category", "number" and "code" are added only when Utils.isNotEmptyStr reports
                 // true for the value.
-                if (Utils.isEmptyStr(mCategoryId)) {
+                if (Utils.isNotEmptyStr(mCategoryId)) {
                     orderJson.put("category", mCategoryId);
                 }
-                if (Utils.isEmptyStr(mInqNum)) {
+                if (Utils.isNotEmptyStr(mInqNum)) {
                     orderJson.put("number", mInqNum);
                 }
                 orderJson.put("regionCode", mDeliveryRegion);
@@ -1002,7 +1002,7 @@ public class InqReleaseFragment extends BaseFragment implements View.OnTouchList
                     }
                     orderJson.put("pmsDeliveryOrderAttachments", attachmentArray);
                 }
-                if (Utils.isEmptyStr(mSmsCode)) {
+                if (Utils.isNotEmptyStr(mSmsCode)) {
                     orderJson.put("code", mSmsCode);
                 }
                 inquiryRelease(orderJson.toString());

@@ -221,7 +221,7 @@ public class InquiryReceivedFragment extends BaseFragment {
         String inqHallStatus = Utils.readStringData(getActivity(), "inqHallStatus");
         // The loading dialog appears when the filter differs from the stored one, or when the
         // stored one is non-empty.
-        if (!inqHallStatus.equals(mInqStatus) || !Utils.isEmptyStr(inqHallStatus)) {
+        if (!inqHallStatus.equals(mInqStatus) || !Utils.isNotEmptyStr(inqHallStatus)) {
             Utils.showDialog(getActivity());
         }
         FormBody body = new FormBody.Builder()

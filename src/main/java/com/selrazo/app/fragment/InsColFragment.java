@@ -139,9 +139,9 @@ public class InsColFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // keyword follows the text only when Utils.isEmptyStr accepts it; otherwise it
+                // keyword follows the text only when Utils.isNotEmptyStr accepts it; otherwise it
                 // resets to empty and the clear icon hides.
-                if (Utils.isEmptyStr(charSequence.toString())) {
+                if (Utils.isNotEmptyStr(charSequence.toString())) {
                     keyword = charSequence.toString();
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {

@@ -222,9 +222,9 @@ public class InsInqFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The branch taken when Utils.isEmptyStr returns true stores the trimmed text as
+                // The branch taken when Utils.isNotEmptyStr returns true stores the trimmed text as
                 // the keyword and shows the clear icon. Otherwise the keyword is reset.
-                if (Utils.isEmptyStr(charSequence.toString().trim())) {
+                if (Utils.isNotEmptyStr(charSequence.toString().trim())) {
                     mKeyWords = charSequence.toString().trim();
                     imgInqClear.setVisibility(View.VISIBLE);
                 } else {
@@ -265,7 +265,7 @@ public class InsInqFragment extends BaseFragment {
         String insPeriod = Utils.readStringData(getActivity(), "mInsPeriod");
         // The loading dialog depends on the current filters and on the copies last saved to
         // preferences. Those copies are written on every filter pick and cleared in onDestroy.
-        if (!Utils.isEmptyStr(mInsStatus) || !Utils.isEmptyStr(mInsPeriod) || !status.equals(mInsStatus) || !insPeriod.equals(mInsPeriod)) {
+        if (!Utils.isNotEmptyStr(mInsStatus) || !Utils.isNotEmptyStr(mInsPeriod) || !status.equals(mInsStatus) || !insPeriod.equals(mInsPeriod)) {
             Utils.showDialog(getActivity());
         }
         String inquiryListUrl = "https://www.service.example/api/goods/pub/delivery/order/list";
@@ -410,9 +410,9 @@ public class InsInqFragment extends BaseFragment {
                     // The row's buy button is passed along so a rejected grab can disable it in
                     // place.
                     TextView tvBuy = view.findViewById(R.id.tvInqBuy);
-                    // When Utils.isEmptyStr(GlobalVar.org_id) returns true, the dialog confirms a
+                    // When Utils.isNotEmptyStr(GlobalVar.org_id) returns true, the dialog confirms a
                     // grab (sign 1). Otherwise it prompts for certification (sign 2).
-                    if (Utils.isEmptyStr(GlobalVar.org_id)) {
+                    if (Utils.isNotEmptyStr(GlobalVar.org_id)) {
                         inqConfirmDialog(1, tvBuy, inqId, position);
                     } else {
                         inqConfirmDialog(2, tvBuy, inqId, position);
@@ -517,11 +517,11 @@ public class InsInqFragment extends BaseFragment {
         mSerTypePw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // The tab is styled according to whether Utils.isEmptyStr returns true for its
+                // The tab is styled according to whether Utils.isNotEmptyStr returns true for its
                 // filter, using the value set at the moment of dismissal.
                 switch (index) {
                     case 1: //按状态筛选
-                        if (Utils.isEmptyStr(mInsStatus)) {
+                        if (Utils.isNotEmptyStr(mInsStatus)) {
                             tvInqStatus.setTextColor(getActivity().getColor(R.color.home_top_blue));
                             tvInqStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                         } else {
@@ -530,7 +530,7 @@ public class InsInqFragment extends BaseFragment {
                         }
                         break;
                     case 2: //按日期筛选
-                        if (Utils.isEmptyStr(mInsPeriod)) {
+                        if (Utils.isNotEmptyStr(mInsPeriod)) {
                             tvInqDate.setTextColor(getActivity().getColor(R.color.home_top_blue));
                             tvInqDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                         } else {
@@ -641,7 +641,7 @@ public class InsInqFragment extends BaseFragment {
                     // match the value just chosen.
                     switch (index) {
                         case 1:
-                            if (Utils.isEmptyStr(mInsStatus)) {
+                            if (Utils.isNotEmptyStr(mInsStatus)) {
                                 tvInqStatus.setTextColor(getActivity().getColor(R.color.home_top_blue));
                                 tvInqStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                             } else {
@@ -650,7 +650,7 @@ public class InsInqFragment extends BaseFragment {
                             }
                             break;
                         case 2:
-                            if (Utils.isEmptyStr(mInsPeriod)) {
+                            if (Utils.isNotEmptyStr(mInsPeriod)) {
                                 tvInqDate.setTextColor(getActivity().getColor(R.color.home_top_blue));
                                 tvInqDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                             } else {

@@ -201,7 +201,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {
                     mImgClear.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
         String insOrderStatus = Utils.readStringData(getActivity(), "insOrderStatus");
         // The loading dialog is skipped only when both the stored status and the requested one are
         // empty, meaning a repeat load of "All".
-        if (!insOrderStatus.equals(orderStatus) || !Utils.isEmptyStr(insOrderStatus)) {
+        if (!insOrderStatus.equals(orderStatus) || !Utils.isNotEmptyStr(insOrderStatus)) {
             Utils.showDialog(getActivity());
         }
         // The paging, status and keyword fields are read at call time, so callers set mPageNum,

@@ -182,10 +182,10 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The keyword is taken from the text only when Utils.isEmptyStr returns true, and
+                // The keyword is taken from the text only when Utils.isNotEmptyStr returns true, and
                 // the clear icon is shown in exactly that case; otherwise the keyword is reset to
                 // an empty string and the icon hidden.
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     keyword = s.toString();
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {

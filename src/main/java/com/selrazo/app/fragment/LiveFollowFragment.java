@@ -227,7 +227,7 @@ public class LiveFollowFragment extends BaseFragment {
                     getTopLivingList();
 
                     //判断文字时显示快扫
-                    if (Utils.isEmptyStr(mLivingWords)){
+                    if (Utils.isNotEmptyStr(mLivingWords)){
                         llNotice.setVisibility(View.GONE);
                     }else{
                         llNotice.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class LiveFollowFragment extends BaseFragment {
                                     // With search words the tip is always shown. Without them,
                                     // GONE frees the tip's space when notices exist, and INVISIBLE
                                     // keeps that space when there are none.
-                                    if(!Utils.isEmptyStr(mLivingWords)){
+                                    if(!Utils.isNotEmptyStr(mLivingWords)){
                                         tvNoLivingTip.setVisibility(View.VISIBLE);
                                     }else{
                                         if (mNoticeData != null && mNoticeData.size() > 0) {

@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
                 super.onHttpResponse(result);
                 if (result == null || result.getData() == null || tvMineName == null || !isAdded()) return;
                 UserInfoBean.DataBean dataBean = result.getData();
-                tvMineName.setText(Utils.isEmptyStr(dataBean.getLoginName()) ? dataBean.getLoginName() : GlobalVar.user_name);
+                tvMineName.setText(Utils.isNotEmptyStr(dataBean.getLoginName()) ? dataBean.getLoginName() : GlobalVar.user_name);
                 Glide.with(MineFragment.this).load(dataBean.getIcon()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.user_default).into(imgMineHead);
             }
         });

@@ -478,7 +478,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                 rvOrg.start();
         }
 
-        if (!Utils.isEmptyStr(mAddress)) {
+        if (!Utils.isNotEmptyStr(mAddress)) {
             getAddressInfo();
         } else {
             tvAddress.setText(mAddress);
@@ -917,13 +917,13 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                         intent.putExtra("mec_id", orgId);
                         intent.putExtra("manufacturer", orgType);
 
-                        if (Utils.isEmptyStr(positionId))
+                        if (Utils.isNotEmptyStr(positionId))
                             intent.putExtra("position_id", positionId);
-                        if (Utils.isEmptyStr(keywords))
+                        if (Utils.isNotEmptyStr(keywords))
                             intent.putExtra("keywords", keywords);
-                        if (Utils.isEmptyStr(oneClassName))
+                        if (Utils.isNotEmptyStr(oneClassName))
                             intent.putExtra("banner_first_type", oneClassName);
-                        if (Utils.isEmptyStr(oneClassId))
+                        if (Utils.isNotEmptyStr(oneClassId))
                             intent.putExtra("banner_first_id", oneClassId);
                     }
 
@@ -955,7 +955,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
 
                         // A non-numeric type makes parseInt throw, and the outer catch drops the
                         // click.
-                        if (Utils.isEmptyStr(instType))
+                        if (Utils.isNotEmptyStr(instType))
                             intent.putExtra("ins_type", Integer.parseInt(instType));
                     }
 
@@ -1092,7 +1092,7 @@ public class NewHomeFragment extends BaseFragment implements OnBannerListener, V
                             mAddress = mLocationBean.getProvinceName();
 
                             //只有重新获取到地址后, 重新刷新页面
-                            if (Utils.isEmptyStr(mLocation)) {
+                            if (Utils.isNotEmptyStr(mLocation)) {
                                 // The region keeps only the first two characters of the code; for
                                 // example, a six-character code is cut to its first two.
                                 if (mLocation.length() > 2)

@@ -340,7 +340,7 @@ public class NewMineFragment extends BaseFragment {
                                 tv_login.setVisibility(View.GONE);
                                 layout_nick_name.setVisibility(View.VISIBLE);
                                 String nickname = dataBean.getLoginName();
-                                if (Utils.isEmptyStr(nickname)) {
+                                if (Utils.isNotEmptyStr(nickname)) {
                                     tv_nickname.setText(nickname);
                                 } else {
                                     tv_nickname.setText("");

@@ -143,7 +143,7 @@ public class NewsColumnFragment extends BaseFragment {
         mHotManage = new MyLinearLayoutManager(getActivity());
         String str = "HeadlinesActivity.mColumnId===" + HeadlinesActivity.mColumnId;
         // 无栏目id时加载栏目新闻，否则加载热门新闻
-        if (Utils.isEmptyStr(HeadlinesActivity.mColumnId)) {
+        if (Utils.isNotEmptyStr(HeadlinesActivity.mColumnId)) {
             colTagInfo();
         } else {
             hotTagInfo();
@@ -562,7 +562,7 @@ public class NewsColumnFragment extends BaseFragment {
         try {
             imgNoColNewsList.setVisibility(View.VISIBLE);
             rvNewsColumn.setVisibility(View.GONE);
-            if (Utils.isEmptyStr(HeadlinesActivity.mColumnId)) {
+            if (Utils.isNotEmptyStr(HeadlinesActivity.mColumnId)) {
                 colTagInfo();
             } else {
                 hotTagInfo();

@@ -137,7 +137,7 @@ public class OrgColFragment extends Fragment implements View.OnClickListener {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Sets keyword from the text on the true branch and clears it otherwise. The clear
                 // icon is shown only while keyword holds text.
-                if (Utils.isEmptyStr(charSequence.toString())) {
+                if (Utils.isNotEmptyStr(charSequence.toString())) {
                     keyword = charSequence.toString();
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {

@@ -128,7 +128,7 @@ public class PositionColFragment extends Fragment implements View.OnClickListene
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // keyword takes the text on the true branch and is cleared otherwise. The clear
                 // icon is visible only while keyword holds text.
-                if (Utils.isEmptyStr(charSequence.toString())) {
+                if (Utils.isNotEmptyStr(charSequence.toString())) {
                     keyword = charSequence.toString();
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {

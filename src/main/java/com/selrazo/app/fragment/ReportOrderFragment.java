@@ -217,7 +217,7 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
         String lastStatus = Utils.readStringData(getActivity(), "otherOrderStatus");
         // The loading dialog is skipped only when the stored last status and the requested status
         // are both empty. Any other combination shows it.
-        if (!lastStatus.equals(orderStatus) || !Utils.isEmptyStr(lastStatus)) {
+        if (!lastStatus.equals(orderStatus) || !Utils.isNotEmptyStr(lastStatus)) {
             Utils.showDialog(getActivity());
         }
 

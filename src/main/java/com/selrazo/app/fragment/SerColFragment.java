@@ -124,9 +124,9 @@ public class SerColFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // When Utils.isEmptyStr returns true, the typed text becomes the search keyword
+                // When Utils.isNotEmptyStr returns true, the typed text becomes the search keyword
                 // and the clear icon shows; otherwise the keyword resets to "" and the icon hides.
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     keyword = s.toString();
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {

@@ -128,10 +128,10 @@ public class SerDetailFragment extends BaseFragment {
                                 try {
                                     JSONObject jsonObject = new JSONObject(serInfoContent);
                                     String introHtml = jsonObject.getString("data");
-                                    // When Utils.isEmptyStr returns true, the HTML from "data" is
+                                    // When Utils.isNotEmptyStr returns true, the HTML from "data" is
                                     // rendered; otherwise the no-introduction text is shown
                                     // instead.
-                                    if (Utils.isEmptyStr(introHtml)) {
+                                    if (Utils.isNotEmptyStr(introHtml)) {
                                         wvSerIntro.setVisibility(View.VISIBLE);
                                         tvNoIntro.setVisibility(View.GONE);
                                         wvSerIntro.getSettings().setTextZoom(90);

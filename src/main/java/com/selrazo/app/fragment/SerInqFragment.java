@@ -222,7 +222,7 @@ public class SerInqFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString().trim())) {
+                if (Utils.isNotEmptyStr(s.toString().trim())) {
                     mKeyWords = s.toString().trim();
                     imgInqClear.setVisibility(View.VISIBLE);
                 } else {
@@ -272,7 +272,7 @@ public class SerInqFragment extends BaseFragment {
         // differ from these saved values.
         String savedStatus = Utils.readStringData(getActivity(), "mStatus");
         String savedPeriod = Utils.readStringData(getActivity(), "mPeriod");
-        if (!Utils.isEmptyStr(mStatus) || !Utils.isEmptyStr(mPeriod) ||
+        if (!Utils.isNotEmptyStr(mStatus) || !Utils.isNotEmptyStr(mPeriod) ||
                 !savedStatus.equals(mStatus) || !savedPeriod.equals(mPeriod)) {
             Utils.showDialog(getActivity());
         }
@@ -426,7 +426,7 @@ public class SerInqFragment extends BaseFragment {
                             // The dialog mode depends on GlobalVar.org_id: mode 1 confirms and
                             // grabs the order, and mode 2 offers the agency certification page
                             // instead.
-                            if (Utils.isEmptyStr(GlobalVar.org_id)) {
+                            if (Utils.isNotEmptyStr(GlobalVar.org_id)) {
                                 inqConfirmDialog(1, mTvStatus, inquiry_id, position);
                             } else {
                                 inqConfirmDialog(2, mTvStatus, inquiry_id, position);
@@ -550,7 +550,7 @@ public class SerInqFragment extends BaseFragment {
                 // closes, including closing without a selection.
                 switch (i) {
                     case 1:
-                        if (Utils.isEmptyStr(mStatus)) {
+                        if (Utils.isNotEmptyStr(mStatus)) {
                             tvInqStatus.setTextColor(getActivity().getColor(R.color.home_top_blue));
                             tvInqStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                         } else {
@@ -559,7 +559,7 @@ public class SerInqFragment extends BaseFragment {
                         }
                         break;
                     case 2:
-                        if (Utils.isEmptyStr(mPeriod)) {
+                        if (Utils.isNotEmptyStr(mPeriod)) {
                             tvInqDate.setTextColor(getActivity().getColor(R.color.home_top_blue));
                             tvInqDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                         } else {
@@ -674,7 +674,7 @@ public class SerInqFragment extends BaseFragment {
 
                     switch (i) {
                         case 1:
-                            if (Utils.isEmptyStr(mStatus)) {
+                            if (Utils.isNotEmptyStr(mStatus)) {
                                 tvInqStatus.setTextColor(getActivity().getColor(R.color.home_top_blue));
                                 tvInqStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                             } else {
@@ -683,7 +683,7 @@ public class SerInqFragment extends BaseFragment {
                             }
                             break;
                         case 2:
-                            if (Utils.isEmptyStr(mPeriod)) {
+                            if (Utils.isNotEmptyStr(mPeriod)) {
                                 tvInqDate.setTextColor(getActivity().getColor(R.color.home_top_blue));
                                 tvInqDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                             } else {

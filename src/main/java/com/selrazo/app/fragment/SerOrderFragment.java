@@ -141,9 +141,9 @@ public class SerOrderFragment extends BaseFragment {
 
         try {
             // The initial status comes from a static field on MyOrderActivity. mOrderStatus stays
-            // "" (all orders) unless Utils.isEmptyStr accepts that value.
+            // "" (all orders) unless Utils.isNotEmptyStr accepts that value.
             String status = MyOrderActivity.serOrderStatus;
-            if (Utils.isEmptyStr(status)) {
+            if (Utils.isNotEmptyStr(status)) {
                 mOrderStatus = status;
             }
         } catch (Exception ignored) {
@@ -206,8 +206,8 @@ public class SerOrderFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The clear icon's visibility follows Utils.isEmptyStr on every text change.
-                if (Utils.isEmptyStr(s.toString())) {
+                // The clear icon's visibility follows Utils.isNotEmptyStr on every text change.
+                if (Utils.isNotEmptyStr(s.toString())) {
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {
                     mImgClear.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class SerOrderFragment extends BaseFragment {
         // alive, so coming back from one of them keeps the current tab.
         if (isResetStatus()) {
             mHs.smoothScrollTo(0, 0);
-            if (!Utils.isEmptyStr(MyOrderActivity.serOrderStatus)){
+            if (!Utils.isNotEmptyStr(MyOrderActivity.serOrderStatus)){
                 mOrderStatus = "";
             }
         }
@@ -326,9 +326,9 @@ public class SerOrderFragment extends BaseFragment {
     public void getOrderInfo(final String orderStatus) {
         String info = TencentMmkvUtil.newInstance().getString("serOrderStatus");
         // The loading dialog is shown when the status saved by the last successful load differs
-        // from the requested one, when Utils.isEmptyStr rejects the saved value, or while
+        // from the requested one, when Utils.isNotEmptyStr rejects the saved value, or while
         // isShowLoading is still -1 (no pull-to-refresh yet).
-        if (!info.equals(orderStatus) || !Utils.isEmptyStr(info) || isShowLoading == -1) {
+        if (!info.equals(orderStatus) || !Utils.isNotEmptyStr(info) || isShowLoading == -1) {
             Utils.showDialog(getActivity());
         }
 
@@ -403,10 +403,10 @@ public class SerOrderFragment extends BaseFragment {
                                 mOrderBean.setCountDown(serOrderInfo.getCountDown());
                                 mOrderBean.setOrderSn(serOrderInfo.getOrderSn());
                                 mOrderBean.setCreateTime(serOrderInfo.getCreateTime());
-                                // Report URLs are collected only when Utils.isEmptyStr accepts the
+                                // Report URLs are collected only when Utils.isNotEmptyStr accepts the
                                 // first report's URL; otherwise reportsUrl is left unset on this
                                 // bean.
-                                if (!serOrderInfo.getReports().isEmpty() && Utils.isEmptyStr(serOrderInfo.getReports().get(0).getReportUrl())) {
+                                if (!serOrderInfo.getReports().isEmpty() && Utils.isNotEmptyStr(serOrderInfo.getReports().get(0).getReportUrl())) {
                                     JSONArray jsonArray = new JSONArray(serOrderInfo.getReports().toString());
                                     List<String> reportsUrl = new ArrayList<>();
                                     for (int j = 0; j < jsonArray.length(); j++) {

@@ -134,7 +134,7 @@ public class StandColFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     keyword = s.toString();
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {

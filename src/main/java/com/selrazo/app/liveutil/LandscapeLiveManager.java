@@ -184,13 +184,13 @@ public class LandscapeLiveManager implements View.OnClickListener {
         mIsFollow = data.getDoesFollow();//是否关注
         mLiveSubject = data.getTheme();//直播主题
         mLikeCount = data.getTotalAudience();//直播累计观看数
-        if (Utils.isEmptyStr(mLiveNoticeId)) {
+        if (Utils.isNotEmptyStr(mLiveNoticeId)) {
             getSensitiveWords(mLiveNoticeId);
         }
         mShareUrl = "https://mobile.liveshop.example/#/share/live?liveNoticeId=" + mLiveNoticeId;
 
         mTvNick.setText(data.getOrgName());
-        if (Utils.isEmptyStr(mOrgLogo)) {
+        if (Utils.isNotEmptyStr(mOrgLogo)) {
             mIvAvatar.setVisibility(View.VISIBLE);
             RequestOptions myOptions1 = new RequestOptions()
                     .placeholder(R.mipmap.live_org_default).error(R.mipmap.live_org_default)
@@ -545,7 +545,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String str = charSequence.toString().trim();
-                if (Utils.isEmptyStr(str)) {
+                if (Utils.isNotEmptyStr(str)) {
                     imgSend.setBackgroundResource(R.drawable.live_send_selector);
                     imgSend.setClickable(true);
                 } else {
@@ -1470,7 +1470,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
     public void sendGroupMsg(final String sendText) {
         // Text equal to the hashed goodsShare marker skips every check in this block.
         if (!sendText.equals(Utils.MD5("goodsShare"))) {
-            if (!Utils.isEmptyStr(sendText)) {
+            if (!Utils.isNotEmptyStr(sendText)) {
                 ToastUtils.showShort1(mContext, mContext.getString(R.string.live_comment_tip));
                 return;
             }
@@ -1500,7 +1500,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                                 V2TIMTextElem v2TIMTextElem = message.getTextElem();
                                 String text = v2TIMTextElem.getText();
                                 String userId = message.getSender();
-                                if (Utils.isEmptyStr(userId)) {
+                                if (Utils.isNotEmptyStr(userId)) {
                                     final List<String> endInfos = new ArrayList<>();
                                     endInfos.add(userId);
                                     V2TIMManager.getInstance().getUsersInfo(endInfos, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -1685,7 +1685,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                             int type = jsonObject.optInt("type");
                             switch (type) {
                                 case 1:
-                                    if (Utils.isEmptyStr(content)) {
+                                    if (Utils.isNotEmptyStr(content)) {
                                         LiveComBean comBean = new LiveComBean();
                                         comBean.setUserName(content);
                                         comBean.setBuying(true);
@@ -1700,7 +1700,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                             }
                         } catch (Exception ex) {
                             //直播间内提醒：某用户正在购买
-                            if (Utils.isEmptyStr(content)) {
+                            if (Utils.isNotEmptyStr(content)) {
                                 LiveComBean comBean = new LiveComBean();
                                 comBean.setUserName(content);
                                 comBean.setBuying(true);
@@ -1727,7 +1727,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                                 // and the room chrome is visible, the explained goods are loaded,
                                 // so joining mid-explanation still shows the panel.
                                 String userId = memberList.get(i).getUserID();
-                                if (Utils.isEmptyStr(userId)) {
+                                if (Utils.isNotEmptyStr(userId)) {
                                     final List<String> endInfos = new ArrayList<>();
                                     endInfos.add(userId);
                                     V2TIMManager.getInstance().getUsersInfo(endInfos, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -1735,7 +1735,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                                         public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                                             for (int i = 0; i < v2TIMUserFullInfos.size(); i++) {
                                                 String nickName = v2TIMUserFullInfos.get(i).getSelfSignature();
-                                                if (Utils.isEmptyStr(nickName)) {
+                                                if (Utils.isNotEmptyStr(nickName)) {
                                                     audienceEnterNotice(nickName);
                                                 }
                                                 if (userId.equals(GlobalVar.user_im_id)) {
@@ -1808,7 +1808,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
         // When the name starts with VIP, that marker is removed. Names over
         // 11 characters are cut: a 15-character name shows its first 11, then "..." and the enter
         // suffix.
-        if (Utils.isEmptyStr(audienceName)) {
+        if (Utils.isNotEmptyStr(audienceName)) {
             if (audienceName.startsWith("VIP")) {
                 audienceName = audienceName.substring(3);
             }
@@ -1875,7 +1875,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                                 JSONObject obj = jsonObject.getJSONObject("data");
                                 if (code == 200) {
                                     mExGoodsId = obj.optString("goodsId");
-                                    if (Utils.isEmptyStr(mExGoodsId) && rlAnchorInfo.getVisibility() == View.VISIBLE) {
+                                    if (Utils.isNotEmptyStr(mExGoodsId) && rlAnchorInfo.getVisibility() == View.VISIBLE) {
                                         explainHideTimer.start();
                                     } else {
                                         explainHideTimer.cancel();
@@ -1893,7 +1893,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                                         Glide.with(mContext).load(goodsIcon).transform(new GlideRoundTransform(5)).into(imgGoodsIcon);
                                     }
                                     String goodsName = obj.optString("goodsName");
-                                    if (Utils.isEmptyStr(goodsName)) {
+                                    if (Utils.isNotEmptyStr(goodsName)) {
                                         tvGoodsName.setText(goodsName);
                                     }
                                     // Formats in the China locale with exactly two decimals, e.g.
@@ -1938,7 +1938,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                     explainingGoodsInfo();
                 } else {
                     String userId = sender.getUserID();
-                    if (Utils.isEmptyStr(userId)) {
+                    if (Utils.isNotEmptyStr(userId)) {
                         final List<String> endInfos = new ArrayList<>();
                         endInfos.add(userId);
                         V2TIMManager.getInstance().getUsersInfo(endInfos, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -1947,7 +1947,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
                                 int senderRole = v2TIMUserFullInfos.get(0).getRole();
                                 String nickName = v2TIMUserFullInfos.get(0).getSelfSignature();
                                 LiveComBean comBean = new LiveComBean();
-                                if (Utils.isEmptyStr(nickName)) {
+                                if (Utils.isNotEmptyStr(nickName)) {
                                     comBean.setUserName(nickName);
                                 } else {
                                     comBean.setUserName(senderNick);
@@ -1999,7 +1999,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
         TextView tvLiveHead = inflate.findViewById(R.id.tvLiveHead);
         TextView tvOrgName = inflate.findViewById(R.id.tvOrgName);
         tvOrgName.setText(mOrgName);
-        if (Utils.isEmptyStr(mOrgLogo)) {
+        if (Utils.isNotEmptyStr(mOrgLogo)) {
             imgOrgLogo.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(mOrgLogo).transform(new CircleCrop()).into(imgOrgLogo);
         } else {
@@ -2144,7 +2144,7 @@ public class LandscapeLiveManager implements View.OnClickListener {
             Bitmap bitmapQrCode;
             // The QR code encodes mShareUrl; in the other branch the pic_share_default resource is
             // used.
-            if (Utils.isEmptyStr(mShareUrl)) {
+            if (Utils.isNotEmptyStr(mShareUrl)) {
                 bitmapQrCode = Utils.createQRCodeBitmap(mContext, mShareUrl);
             } else {
                 bitmapQrCode = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.pic_share_default);

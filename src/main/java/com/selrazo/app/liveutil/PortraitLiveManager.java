@@ -250,9 +250,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         this.mLiveItemBean = item;
         mLiveItemBean.getTotalAudience();
         mLiveNoticeId = String.valueOf(mLiveItemBean.getLiveNoticeId());
-        // The room's sensitive-word list is fetched only when Utils.isEmptyStr reports true for
+        // The room's sensitive-word list is fetched only when Utils.isNotEmptyStr reports true for
         // the notice id. sendGroupMsg's per-room check reads the list this call fills.
-        if (Utils.isEmptyStr(mLiveNoticeId)) {
+        if (Utils.isNotEmptyStr(mLiveNoticeId)) {
             getSensitiveWords(mLiveNoticeId);
         }
         BaseActivity.showE(TAG + "p", "mLiveNoticeId==p==" + mLiveNoticeId);
@@ -285,9 +285,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         mShareUrl = "https://mobile.liveshop.example/#/share/live?liveNoticeId=" + mLiveNoticeId;
         mTvNick.setText(item.getOrgName());
 
-        // The branch taken when Utils.isEmptyStr reports true loads the logo into the round avatar
+        // The branch taken when Utils.isNotEmptyStr reports true loads the logo into the round avatar
         // at 30dp. The other branch hides the image path and draws a text icon from the org name.
-        if (Utils.isEmptyStr(mOrgLogo)) {
+        if (Utils.isNotEmptyStr(mOrgLogo)) {
             mIvAvatar.setVisibility(View.VISIBLE);
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.mipmap.live_org_default)
@@ -625,9 +625,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // The send button's look and clickability follow what Utils.isEmptyStr returns for
+                // The send button's look and clickability follow what Utils.isNotEmptyStr returns for
                 // the trimmed text, re-evaluated on every edit.
-                if (Utils.isEmptyStr(s.toString().trim())) {
+                if (Utils.isNotEmptyStr(s.toString().trim())) {
                     imgSend.setBackgroundResource(R.drawable.live_send_selector);
                     imgSend.setClickable(true);
                 } else {
@@ -1252,7 +1252,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         // The hashed "goodsShare" marker that shareView sends skips all content checks and is sent
         // as is. Every other text goes through the emptiness and sensitive-word checks first.
         if (!sendContent.equals(Utils.MD5("goodsShare"))) {
-            if (!Utils.isEmptyStr(sendContent)) {
+            if (!Utils.isNotEmptyStr(sendContent)) {
                 ToastUtils.showShort1(mContext, mContext.getString(R.string.live_comment_tip));
                 return;
             }
@@ -1286,7 +1286,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                         String textContent = text.getText();
                         String userId = imMessage.getSender();
                         BaseActivity.showE(TAG, "userId==" + userId);
-                        if (Utils.isEmptyStr(userId)) {
+                        if (Utils.isNotEmptyStr(userId)) {
                             List<String> list = new ArrayList<>();
                             list.add(userId);
                             // After the send, the sender's profile is read to get its role. The
@@ -1447,9 +1447,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         tvLiveSubmit.setText(mLiveSubject);
         try {
             BaseActivity.showE(TAG, "mLiveCover========" + mLiveCover);
-            // The QR code is drawn from the share URL when Utils.isEmptyStr reports true for it;
+            // The QR code is drawn from the share URL when Utils.isNotEmptyStr reports true for it;
             // otherwise a bundled default image is used.
-            imgQrCode.setImageBitmap(Utils.isEmptyStr(mShareUrl) ? Utils.createQRCodeBitmap(mContext, mShareUrl) : BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.pic_share_default));
+            imgQrCode.setImageBitmap(Utils.isNotEmptyStr(mShareUrl) ? Utils.createQRCodeBitmap(mContext, mShareUrl) : BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.pic_share_default));
             // The poster view is never attached to a window, so it is measured and drawn by
             // Utils.viewToBitmap, after the worker has loaded the cover into it.
             new Thread(new Runnable() {
@@ -1543,9 +1543,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
      * 重复查询直播间商品
      */
     public void shopBagGoodsInfo() {
-        // When Utils.isEmptyStr reports false for the id, it is reloaded from mLiveItemBean first,
+        // When Utils.isNotEmptyStr reports false for the id, it is reloaded from mLiveItemBean first,
         // so that bean must be set.
-        if (!Utils.isEmptyStr(mLiveNoticeId)) {
+        if (!Utils.isNotEmptyStr(mLiveNoticeId)) {
             mLiveNoticeId = String.valueOf(mLiveItemBean.getLiveNoticeId());
         }
         FormBody body = new FormBody.Builder()
@@ -1935,8 +1935,8 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                             for (int i = 0; i < list.size(); i++) {
                                 final String userId = list.get(i).getUserID();
                                 // Entry banners are shown only for members whose id passes
-                                // Utils.isEmptyStr, and each needs one profile lookup.
-                                if (Utils.isEmptyStr(userId)) {
+                                // Utils.isNotEmptyStr, and each needs one profile lookup.
+                                if (Utils.isNotEmptyStr(userId)) {
                                     List<String> list = new ArrayList<>();
                                     list.add(userId);
                                     V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -1946,7 +1946,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                                                 String userSign = v2TIMUserFullInfos.get(a).getSelfSignature();
                                                 // The banner shows the member's self signature,
                                                 // which joinLiveGroup sets to the login name.
-                                                if (Utils.isEmptyStr(userSign)) {
+                                                if (Utils.isNotEmptyStr(userSign)) {
                                                     audienceEnterNotice(userSign);
                                                 }
                                                 // When the entering member is this user and the
@@ -2005,7 +2005,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                             // name. Type 2 reloads the sensitive words. Other types are ignored.
                             switch (type) {
                                 case 1:
-                                    if (Utils.isEmptyStr(content)) {
+                                    if (Utils.isNotEmptyStr(content)) {
                                         LiveComBean bean = new LiveComBean();
                                         bean.setUserName(content);
                                         bean.setBuying(true);
@@ -2021,7 +2021,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                         } catch (Exception e) {
                             // Fallback for non-JSON payloads, which get the same buying-notice row
                             // as type 1.
-                            if (Utils.isEmptyStr(content)) {
+                            if (Utils.isNotEmptyStr(content)) {
                                 LiveComBean bean = new LiveComBean();
                                 bean.setUserName(content);
                                 bean.setBuying(true);
@@ -2076,7 +2076,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
     @SuppressLint({"SetTextI18n", "RtlHardcoded"})
     public void audienceEnterNotice(String userSign) {
         BaseActivity.showE(TAG, "audienceName===" + userSign);
-        if (Utils.isEmptyStr(userSign)) {
+        if (Utils.isNotEmptyStr(userSign)) {
             // When the signature starts with "VIP", that marker is dropped.
             if (userSign.startsWith("VIP")) {
                 userSign = userSign.substring(3);
@@ -2154,7 +2154,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                                     mExGoodsId = data.optString("goodsId");
                                     BaseActivity.showE(TAG, "goodsId===" + mExGoodsId);
                                     // 有讲解商品且主播信息可见时显示讲解栏，否则隐藏
-                                    if (Utils.isEmptyStr(mExGoodsId) && rlAnchorInfo.getVisibility() == View.VISIBLE) {
+                                    if (Utils.isNotEmptyStr(mExGoodsId) && rlAnchorInfo.getVisibility() == View.VISIBLE) {
                                         // start() restarts the 11 s countdown if it is already
                                         // running, so each refresh keeps the bar up for another
                                         // full period.
@@ -2180,7 +2180,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                                         Glide.with(mContext).load(icon).transform(new GlideRoundTransform(5)).into(imgGoodsIcon);
                                     }
                                     String name = data.optString("goodsName");
-                                    if (Utils.isEmptyStr(name)) {
+                                    if (Utils.isNotEmptyStr(name)) {
                                         tvGoodsName.setText(name);
                                     }
                                     // The price is formatted as CNY with exactly two decimals.
@@ -2248,7 +2248,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                 } else {
                     final String userId = sender.getUserID();
                     BaseActivity.showE(TAG, "userId==" + userId);
-                    if (Utils.isEmptyStr(userId)) {
+                    if (Utils.isNotEmptyStr(userId)) {
                         List<String> list = new ArrayList<>();
                         list.add(userId);
                         V2TIMManager.getInstance().getUsersInfo(list, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -2259,9 +2259,9 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
                                 String userSign = v2TIMUserFullInfos.get(0).getSelfSignature();
                                 LiveComBean bean = new LiveComBean();
                                 // The display name is the sender's self signature when
-                                // Utils.isEmptyStr reports true for it, otherwise the sender's
+                                // Utils.isNotEmptyStr reports true for it, otherwise the sender's
                                 // nickname.
-                                if (Utils.isEmptyStr(userSign)) {
+                                if (Utils.isNotEmptyStr(userSign)) {
                                     bean.setUserName(userSign);
                                 } else {
                                     bean.setUserName(senderNick);
@@ -2335,7 +2335,7 @@ public class PortraitLiveManager implements View.OnClickListener, LiveCommentAda
         TextView tvLiveHead = view.findViewById(R.id.tvLiveHead);
         TextView tvOrgName = view.findViewById(R.id.tvOrgName);
         tvOrgName.setText(mOrgName);
-        if (Utils.isEmptyStr(mOrgLogo)) {
+        if (Utils.isNotEmptyStr(mOrgLogo)) {
             imgOrgLogo.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(mOrgLogo).transform(new CircleCrop()).into(imgOrgLogo);
         } else {

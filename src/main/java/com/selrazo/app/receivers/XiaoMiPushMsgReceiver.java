@@ -36,7 +36,7 @@ public class XiaoMiPushMsgReceiver extends XMPushMessageReceiver {
         super.onNotificationMessageClicked(context, message);
         String url = message.getTitle();
         Log.e("data", "点击了=---" + url);
-        if (Utils.isEmptyStr(url)) {
+        if (Utils.isNotEmptyStr(url)) {
             if (url.startsWith("/")) {
                 toActivity(context, LoadUrlActivity.class, "http://mobile.app.example/#" + url, "", "");
             } else {

@@ -230,13 +230,13 @@ public class AccountActivity extends BaseActivity {
                                 GlobalVar.user_head = data.optString("icon");
                                 GlobalVar.isWxBind = data.optBoolean("bindWechat");
                                 TencentMmkvUtil.newInstance().setBoolean("is_wx_bind", GlobalVar.isWxBind);
-                                if (Utils.isEmptyStr(mLoginName)) {
+                                if (Utils.isNotEmptyStr(mLoginName)) {
                                     tvLoginName.setText(mLoginName);
                                 } else {
                                     tvLoginName.setText("");
                                 }
 
-                                if (Utils.isEmptyStr(nickName) && GlobalVar.phoneBind) {
+                                if (Utils.isNotEmptyStr(nickName) && GlobalVar.phoneBind) {
                                     mTvUserPhone.setText(nickName);
                                     mTvABindPhoneNow.setText("");
                                 } else {
@@ -336,7 +336,7 @@ public class AccountActivity extends BaseActivity {
                                 mTvPhone.setVisibility(View.VISIBLE);
                                 mTvPhone.setText(tvPhone);
                             }
-                            if (Utils.isEmptyStr(tvRegion)) {
+                            if (Utils.isNotEmptyStr(tvRegion)) {
                                 mTvAddress.setVisibility(View.VISIBLE);
                                 // Region and street address are joined with no separator.
                                 mTvAddress.setText(tvRegion + tvAddress);

@@ -175,9 +175,9 @@ public class AccountUpdateActivity extends BaseActivity {
                 // setText("") elsewhere also lands here. At length 0 the length check alone routes
                 // to the dimmed branch.
                 mSmsCode = s.toString().trim();
-                // The dimmed branch runs unless Utils.isEmptyStr returns true and the code is
+                // The dimmed branch runs unless Utils.isNotEmptyStr returns true and the code is
                 // exactly 6 characters. Only the other branch sends a request.
-                if (!Utils.isEmptyStr(mSmsCode) || !(mSmsCode.length() == 6)) {
+                if (!Utils.isNotEmptyStr(mSmsCode) || !(mSmsCode.length() == 6)) {
                     rlStep1Next.setAlpha(0.5f);
                     imgStep1Clear.setVisibility(View.GONE);
                     imgLoading.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class AccountUpdateActivity extends BaseActivity {
                 mNewAccount = s.toString().trim();
                 // The same pattern as step 1 with length 11. Each time it qualifies, step2Check
                 // runs and may call the server.
-                if (!Utils.isEmptyStr(mNewAccount) || !(mNewAccount.length() == 11)) {
+                if (!Utils.isNotEmptyStr(mNewAccount) || !(mNewAccount.length() == 11)) {
                     rlStep2Next.setAlpha(0.5f);
                     imgStep2Clear.setVisibility(View.GONE);
                 } else {
@@ -231,7 +231,7 @@ public class AccountUpdateActivity extends BaseActivity {
                 mNewSmsCode = s.toString().trim();
                 // Step 3 sends the new account together with its code as step 2 of the update
                 // endpoint.
-                if (!Utils.isEmptyStr(mNewSmsCode) || !(mNewSmsCode.length() == 6)) {
+                if (!Utils.isNotEmptyStr(mNewSmsCode) || !(mNewSmsCode.length() == 6)) {
                     rlStep3Next.setAlpha(0.5f);
                     imgStep3Clear.setVisibility(View.GONE);
                 } else {
@@ -248,7 +248,7 @@ public class AccountUpdateActivity extends BaseActivity {
 
         // The countdown starts here immediately rather than after the server answers. This is the
         // one automatic send on opening the screen.
-        if (Utils.isEmptyStr(GlobalVar.user_name)) {
+        if (Utils.isNotEmptyStr(GlobalVar.user_name)) {
             getSmsCode(GlobalVar.user_name, 1);
             mCountDown = new Countdown(60 * 1000, 1000);
             mCountDown.start();
@@ -411,10 +411,10 @@ public class AccountUpdateActivity extends BaseActivity {
                                         etSmsCode3.setText("");
                                     }
 
-                                    // The server msg is shown only when Utils.isEmptyStr(msg)
+                                    // The server msg is shown only when Utils.isNotEmptyStr(msg)
                                     // returns true. Otherwise the fixed sms_code_fail text is
                                     // shown.
-                                    if (Utils.isEmptyStr(msg)) {
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(AccountUpdateActivity.this, msg);
                                     }else {
                                         ToastUtils.showShort(AccountUpdateActivity.this, getString(R.string.sms_code_fail));
@@ -492,7 +492,7 @@ public class AccountUpdateActivity extends BaseActivity {
                                     }
 
                                 }else {
-                                    if (Utils.isEmptyStr(msg)) {
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(AccountUpdateActivity.this, msg);
                                     }
 

@@ -169,10 +169,10 @@ public class AreaTestActivity extends BaseActivity {
                         areaId.append(",").append(choseAllIdList.get(i).getRegion());
 
                     }
-                    if (Utils.isEmptyStr(areaId.toString())) {
+                    if (Utils.isNotEmptyStr(areaId.toString())) {
                         mArea = areaId.toString().substring(1);
                     }
-                    if (Utils.isEmptyStr(area.toString())) {
+                    if (Utils.isNotEmptyStr(area.toString())) {
                         tvChoseArea.setText(area.toString().substring(1));
                     }
 

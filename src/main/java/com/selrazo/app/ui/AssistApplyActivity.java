@@ -120,7 +120,7 @@ public class AssistApplyActivity extends BaseActivity {
         tv_title.setText(getString(R.string.assist_project_title));
 
         // Submit's look and clickability follow the SMS-code field. It is fully opaque and
-        // clickable when Utils.isEmptyStr returns true for the text, and half transparent and
+        // clickable when Utils.isNotEmptyStr returns true for the text, and half transparent and
         // unclickable otherwise.
         etSmsCode.addTextChangedListener(new TextWatcher() {
             @Override
@@ -130,7 +130,7 @@ public class AssistApplyActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     tvApplySubmit.setAlpha(1f);
                     tvApplySubmit.setClickable(true);
                 } else {
@@ -187,11 +187,11 @@ public class AssistApplyActivity extends BaseActivity {
 
         // Checks run in order, code field first and then the SMS code, so only the first failing
         // check shows a toast.
-        if (!Utils.isEmptyStr(mAssistNum)) {
+        if (!Utils.isNotEmptyStr(mAssistNum)) {
             ToastUtils.showShort(this, getString(R.string.assist_project_tip4));
-        } else if (!Utils.isEmptyStr(mSmsCode)) {
+        } else if (!Utils.isNotEmptyStr(mSmsCode)) {
             ToastUtils.showShort(this, getString(R.string.et_pwd_code));
-        } else if (!Utils.isEmptyStr(mProjectId)) {
+        } else if (!Utils.isNotEmptyStr(mProjectId)) {
             ToastUtils.showShort(this, getString(R.string.assist_shop_tip2));
         } else {
             assistApply();
@@ -310,8 +310,8 @@ public class AssistApplyActivity extends BaseActivity {
                                     finish();
                                 } else {
                                     // Shows the server's msg or the fixed fail text, depending on
-                                    // the isEmptyStr result for msg.
-                                    if (Utils.isEmptyStr(msg)) {
+                                    // the isNotEmptyStr result for msg.
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(AssistApplyActivity.this, msg);
                                     } else {
                                         ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.new_receives_fail1));
@@ -331,10 +331,10 @@ public class AssistApplyActivity extends BaseActivity {
      * 根据中奖码查询商家信息
      */
     private void assistInfo(final String num) {
-        // No lookup is made unless this isEmptyStr check on mProjectId passes. A 16-character code
+        // No lookup is made unless this isNotEmptyStr check on mProjectId passes. A 16-character code
         // typed before the project list arrives requests nothing. Picking a type in the dialog is
         // the other path that calls the lookup.
-        if (!Utils.isEmptyStr(mProjectId)) {return;}
+        if (!Utils.isNotEmptyStr(mProjectId)) {return;}
         Utils.showDialog(this);
         RequestBody formBody;
         formBody = new FormBody.Builder()
@@ -443,7 +443,7 @@ public class AssistApplyActivity extends BaseActivity {
 
                         tvAssistType.setText(mAssistData.get(finalI).getAssistType());
                         String num = etAssistNum.getText().toString().trim();
-                        if (Utils.isEmptyStr(num) && num.length() == 16) {
+                        if (Utils.isNotEmptyStr(num) && num.length() == 16) {
                             assistInfo(num);//请求商家信息
                         }
                         mTypeDialog.dismiss();
@@ -461,7 +461,7 @@ public class AssistApplyActivity extends BaseActivity {
     void sendSmsCode() {
         mAssistNum = etAssistNum.getText().toString().trim();
 
-        if (!Utils.isEmptyStr(mAssistNum)) {
+        if (!Utils.isNotEmptyStr(mAssistNum)) {
             ToastUtils.showShort(this, getString(R.string.assist_project_tip4));
         } else if (rlShopInfo.getVisibility() == View.GONE) {
             ToastUtils.showShort(this, getString(R.string.assist_shop_tip2));
@@ -525,7 +525,7 @@ public class AssistApplyActivity extends BaseActivity {
                                     ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.sms_code_success));
 
                                 } else {
-                                    if (Utils.isEmptyStr(msg)) {
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(AssistApplyActivity.this, msg);
                                     } else {
                                         ToastUtils.showShort(AssistApplyActivity.this, getString(R.string.sms_code_fail));

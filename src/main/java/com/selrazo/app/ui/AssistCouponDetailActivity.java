@@ -224,7 +224,7 @@ public class AssistCouponDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 String orderId = mHistoryData.get(position).getOrderId();
-                if (Utils.isEmptyStr(orderId)){
+                if (Utils.isNotEmptyStr(orderId)){
                     Intent intent = new Intent(AssistCouponDetailActivity.this,OrderDetailActivity.class);
                     intent.putExtra("order_id",orderId);
                     startActivity(intent);

@@ -254,7 +254,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         try {
             String date = Utils.currentTime();
             String oldDate = Utils.readStringData(BaseActivity.this, "date");
-            if (Utils.isEmptyStr(oldDate) && date.equals(oldDate)) {
+            if (Utils.isNotEmptyStr(oldDate) && date.equals(oldDate)) {
                 sensitiveLocalData();
 
             } else {
@@ -1725,7 +1725,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             action2.setActionClickListener(listener);
             action2.setIconResId(R.mipmap.top_menu_ins_inq);
             actions.add(action2);
-            if (Utils.isEmptyStr(GlobalVar.org_id)) {
+            if (Utils.isNotEmptyStr(GlobalVar.org_id)) {
                 PopMenuAction action2_ = new PopMenuAction();
                 action2_.setActionName(getResources().getString(R.string.inquiry_hall_title1));
                 action2_.setActionClickListener(listener);
@@ -2057,7 +2057,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                                 String msg = object.optString("msg");
                                 if (code == 200) {
                                     ToastUtils.showShort(BaseActivity.this,getString(R.string.sms_code_success));
-                                } else if (Utils.isEmptyStr(msg)) {
+                                } else if (Utils.isNotEmptyStr(msg)) {
                                     ToastUtils.showShort(BaseActivity.this,msg);
                                 } else {
                                     ToastUtils.showShort(BaseActivity.this,getString(R.string.sms_code_fail));
@@ -2141,7 +2141,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         imgClose.bringToFront();
         TextView tvBanCustomer = inflate.findViewById(R.id.tvBanCustomer);
         try {
-            if (!Utils.isEmptyStr(GlobalVar.jcbPhoneNum)) {
+            if (!Utils.isNotEmptyStr(GlobalVar.jcbPhoneNum)) {
                 GlobalVar.jcbPhoneNum ="13800000000";
             }
             tvBanCustomer.setText(getString(R.string.account_banned_tip1)+GlobalVar.jcbPhoneNum);

@@ -74,7 +74,7 @@ public class BidAddressActivity extends BaseActivity {
         mAddress = getIntent().getStringExtra("bid_address");
 
         mTvTitle.setText(getString(R.string.bidding_location));
-        if (Utils.isEmptyStr(mAddress)) {
+        if (Utils.isNotEmptyStr(mAddress)) {
             tvCurLocation.setText(mAddress);
         }
         getAddressInfo();

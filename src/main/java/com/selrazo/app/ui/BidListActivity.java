@@ -237,12 +237,12 @@ public class BidListActivity extends BaseActivity {
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_divier_line));
         mRvBidding.addItemDecoration(dividerItemDecoration);
 
-        if (Utils.isEmptyStr(getIntent().getStringExtra("bidding_cost"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("bidding_cost"))) {
 
             mCost = getIntent().getStringExtra("bidding_cost");
 
             String log = "mCost==========" + mCost;
-            if (Utils.isEmptyStr(mCost)) {
+            if (Utils.isNotEmptyStr(mCost)) {
                 switch (mCost) {
                     case "":
                         mTvCost.setText(getString(R.string.type_cost2));
@@ -267,11 +267,11 @@ public class BidListActivity extends BaseActivity {
 
 
         }
-        if (Utils.isEmptyStr(getIntent().getStringExtra("bidding_time"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("bidding_time"))) {
             mDataType = getIntent().getStringExtra("bidding_time");
 
             String log = "mDataType==========" + mDataType;
-            if (Utils.isEmptyStr(mDataType)) {
+            if (Utils.isNotEmptyStr(mDataType)) {
                 switch (mDataType) {
                     case "":
                         mTvTime.setText(getString(R.string.type_release_time2));
@@ -296,7 +296,7 @@ public class BidListActivity extends BaseActivity {
 
 
         }
-        if (Utils.isEmptyStr(getIntent().getStringExtra("bid_location"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("bid_location"))) {
 
             try {
                 runOnUiThread(new Runnable() {
@@ -309,7 +309,7 @@ public class BidListActivity extends BaseActivity {
                         // province ids. A city or area id gives null and toString throws. The area
                         // label then keeps its default, while mRegionId already holds the id.
                         mRegion = provinceMap.get(mRegionId).toString();
-                        if (Utils.isEmptyStr(mRegion)) {
+                        if (Utils.isNotEmptyStr(mRegion)) {
                             mTvArea.setText(mRegion);
                         }
 
@@ -404,7 +404,7 @@ public class BidListActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (Utils.isEmptyStr(charSequence.toString())) {
+                if (Utils.isNotEmptyStr(charSequence.toString())) {
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {
                     mImgClear.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class BidListActivity extends BaseActivity {
             mBusArea = getIntent().getStringExtra("tenderee");
             mTvBusArea.setText(mBusArea);
         }
-        if (Utils.isEmptyStr(mKeyWord)) {
+        if (Utils.isNotEmptyStr(mKeyWord)) {
             mEtSearch.setText(mKeyWord);
             mEtSearch.setSelection(mKeyWord.length());
         }
@@ -512,7 +512,7 @@ public class BidListActivity extends BaseActivity {
 
                             if (remind == 0 && status == 1) {
                                 //显示弹框
-                                if (Utils.isEmptyStr(mKeyWord) && mKeyWord.length() <= 10) {
+                                if (Utils.isNotEmptyStr(mKeyWord) && mKeyWord.length() <= 10) {
                                     bidTipView();
                                 }
 
@@ -693,8 +693,8 @@ public class BidListActivity extends BaseActivity {
 
     public void bidCusSubmit() {
         //新增招标信息
-        if (Utils.isEmptyStr(mKeyWord) && mKeyWord.length() <= 10) {
-            // Runs only when Utils.isEmptyStr(mKeyWord) is true and the keyword has at most 10
+        if (Utils.isNotEmptyStr(mKeyWord) && mKeyWord.length() <= 10) {
+            // Runs only when Utils.isNotEmptyStr(mKeyWord) is true and the keyword has at most 10
             // characters, the same gate used before the tip dialog.
             String jsonData = "";
             try {
@@ -1223,7 +1223,7 @@ public class BidListActivity extends BaseActivity {
             secList = firstAddressList.get(firstPosition).getSecondList();
             mSecAdapter = new AddressAdapter(BidListActivity.this, secList);
             rv_second.setAdapter(mSecAdapter);
-            if (Utils.isEmptyStr(mRegionSec)) {
+            if (Utils.isNotEmptyStr(mRegionSec)) {
 
                 mSecAdapter.setDefSelect(secondPosition);
             }
@@ -1309,7 +1309,7 @@ public class BidListActivity extends BaseActivity {
             List<CityBean> thirdList = secList.get(secondPosition).getThirdList();
             mThirdAdapter = new AddressAdapter(BidListActivity.this, thirdList);
             rv_third.setAdapter(mThirdAdapter);
-            if (Utils.isEmptyStr(mRegionThird)) {
+            if (Utils.isNotEmptyStr(mRegionThird)) {
 
                 mThirdAdapter.setDefSelect(thirdPosition);
             }
@@ -1795,7 +1795,7 @@ public class BidListActivity extends BaseActivity {
 
         // The label is synced from mCost before the rows are built so the right row gets the
         // check. "" leaves the label as it is.
-        if (Utils.isEmptyStr(mCost)) {
+        if (Utils.isNotEmptyStr(mCost)) {
             switch (mCost) {
                 case "1":
                     mTvCost.setText(getString(R.string.purchase_budget1));

@@ -103,7 +103,7 @@ public class BidSearchActivity extends BaseActivity {
                 // The button label set here decides what bidSearch does. The search label records
                 // and searches; the cancel label just closes the page.
                 mKeyWords = mEtSearch.getText().toString().trim();
-                if (!Utils.isEmptyStr(mKeyWords)) {
+                if (!Utils.isNotEmptyStr(mKeyWords)) {
                     mTvSearch.setText(getString(R.string.search_cancel));
                     imgBidClear.setVisibility(View.GONE);
                 } else {

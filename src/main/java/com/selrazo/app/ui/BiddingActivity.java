@@ -251,13 +251,13 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
             // hold whatever that fragment last stored; the surrounding catch also drops any
             // failure of the first request.
             mAddress = NewHomeFragment.mAddress;
-            if (Utils.isEmptyStr(mAddress)) {
+            if (Utils.isNotEmptyStr(mAddress)) {
                 mTvAddress.setText(mAddress);
             }
             mLocation = NewHomeFragment.mLocation;
             // A location longer than two characters is cut to its first two before it is sent as
             // the location filter.
-            if (Utils.isEmptyStr(mLocation)) {
+            if (Utils.isNotEmptyStr(mLocation)) {
                 if (mLocation.length() > 2) {
                     mLocation = mLocation.substring(0, 2);
                 }
@@ -924,7 +924,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
             if (!TextUtils.isEmpty(mAddress)) {
                 mTvAddress.setText(mAddress);
             }
-            if (!Utils.isEmptyStr(mLocation)) {
+            if (!Utils.isNotEmptyStr(mLocation)) {
                 mLocation = "";
             }
             getNoticeInfo(getString(R.string.type_bid), mLocation);

@@ -141,8 +141,8 @@ public class BusOppCusActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The tip text and colour follow whether the title passes Utils.isEmptyStr.
-                if (Utils.isEmptyStr(s.toString())) {
+                // The tip text and colour follow whether the title passes Utils.isNotEmptyStr.
+                if (Utils.isNotEmptyStr(s.toString())) {
                     tvKeywordsTip.setText(getString(R.string.bus_cus_tip7));
                     tvKeywordsTip.setTextColor(getColor(R.color.bus_dz_dialog_cancel));
                 } else {
@@ -166,7 +166,7 @@ public class BusOppCusActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     tvAdsTip.setText(getString(R.string.bus_cus_tip8));
                     tvAdsTip.setTextColor(getColor(R.color.bus_dz_dialog_cancel));
                 } else {
@@ -211,7 +211,7 @@ public class BusOppCusActivity extends BaseActivity {
                 // bounds pass the check.
                 mMinPrice = s.toString();
                 mHighest = mEtHighest.getText().toString();
-                if (!Utils.isEmptyStr(mHighest) && !Utils.isEmptyStr(mMinPrice)) {
+                if (!Utils.isNotEmptyStr(mHighest) && !Utils.isNotEmptyStr(mMinPrice)) {
                     tvBudgetTip.setText(getString(R.string.bus_cus_tip5));
                 } else {
                     tvBudgetTip.setText(getString(R.string.bus_cus_tip7));
@@ -234,7 +234,7 @@ public class BusOppCusActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 mHighest = s.toString();
                 mMinPrice = mEtMin.getText().toString();
-                if (!Utils.isEmptyStr(mHighest) && !Utils.isEmptyStr(mMinPrice)) {
+                if (!Utils.isNotEmptyStr(mHighest) && !Utils.isNotEmptyStr(mMinPrice)) {
                     tvBudgetTip.setText(getString(R.string.bus_cus_tip5));
                 } else {
                     tvBudgetTip.setText(getString(R.string.bus_cus_tip7));
@@ -257,7 +257,7 @@ public class BusOppCusActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     tvPurchaserTip.setText(getString(R.string.bus_cus_tip8));
                 } else {
                     tvPurchaserTip.setText(getString(R.string.bus_cus_tip3));
@@ -281,7 +281,7 @@ public class BusOppCusActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     tvFieldTip.setText(getString(R.string.bus_cus_tip8));
                     tvFieldTip.setTextColor(getColor(R.color.bus_dz_dialog_cancel));
                 } else {
@@ -306,9 +306,9 @@ public class BusOppCusActivity extends BaseActivity {
         //采购单位
         getPurInfo();
 
-        // Saved data is loaded only when Utils.isEmptyStr accepts mBusId. It depends on the region
+        // Saved data is loaded only when Utils.isNotEmptyStr accepts mBusId. It depends on the region
         // maps and option lists, both of which load asynchronously.
-        if (Utils.isEmptyStr(mBusId)) {
+        if (Utils.isNotEmptyStr(mBusId)) {
             //编辑商机
             getBusEditInfo(mBusId);
         }
@@ -351,12 +351,12 @@ public class BusOppCusActivity extends BaseActivity {
                                 mEditTitle = dataJson.getString("title");
                                 mDzTitle = dataJson.getString("title");
                                 //标题
-                                if (Utils.isEmptyStr(mDzTitle)) {
+                                if (Utils.isNotEmptyStr(mDzTitle)) {
                                     mDzTitle = "";
                                     mEtTitle.setText(mDzTitle);
                                 } else {
                                     mDzTitle = dataJson.optString("keyWorld");
-                                    if (Utils.isEmptyStr(mDzTitle)) {
+                                    if (Utils.isNotEmptyStr(mDzTitle)) {
                                         mEtTitle.setText(mDzTitle);
                                     }
                                 }
@@ -477,13 +477,13 @@ public class BusOppCusActivity extends BaseActivity {
                                     //预算
                                     mMinPrice = dataJson.getString("budgetStart");
                                     // A budget of "0" counts as unset and leaves the field blank.
-                                    if (Utils.isEmptyStr(mMinPrice)) {
+                                    if (Utils.isNotEmptyStr(mMinPrice)) {
                                         if (!"0".equals(mMinPrice)) {
                                             mEtMin.setText(mMinPrice);
                                         }
                                     }
                                     mHighest = dataJson.getString("budgetEnd");
-                                    if (Utils.isEmptyStr(mHighest)) {
+                                    if (Utils.isNotEmptyStr(mHighest)) {
                                         if (!"0".equals(mHighest)) {
                                             mEtHighest.setText(mHighest);
                                         }
@@ -891,17 +891,17 @@ public class BusOppCusActivity extends BaseActivity {
             // Request keys: keyWorld holds the title, businessArea the fields, biddingType the
             // purchaser types, region the codes, budgetStart and budgetEnd the budget, purchaser
             // the bid winners, and id the record being edited. Each optional key is added only
-            // when Utils.isEmptyStr accepts its value.
+            // when Utils.isNotEmptyStr accepts its value.
             jsonObject.put("keyWorld", mDzTitle);
             // new JSONArray parses the List.toString text. If that text cannot be parsed, it
             // throws, the catch below runs, and nothing is sent.
             jsonObject.put("businessArea", new JSONArray(mBusArea));
 
-            if (Utils.isEmptyStr(mPurchaser)) {
+            if (Utils.isNotEmptyStr(mPurchaser)) {
                 jsonObject.put("biddingType", new JSONArray(mPurchaser));
             }
 
-            if (Utils.isEmptyStr(mArea)) {
+            if (Utils.isNotEmptyStr(mArea)) {
                 // "11,1101" becomes the string array ["11","1101"].
                 List list = Arrays.asList(mArea.split(","));
                 List listArr = new ArrayList(list);
@@ -912,19 +912,19 @@ public class BusOppCusActivity extends BaseActivity {
                 jsonObject.put("region", jsonArray);
             }
 
-            if (Utils.isEmptyStr(mMinPrice)) {
+            if (Utils.isNotEmptyStr(mMinPrice)) {
                 jsonObject.put("budgetStart", mMinPrice);
             }
-            if (Utils.isEmptyStr(mHighest)) {
+            if (Utils.isNotEmptyStr(mHighest)) {
                 jsonObject.put("budgetEnd", mHighest);
             }
 
-            if (Utils.isEmptyStr(mBidWinner)) {
+            if (Utils.isNotEmptyStr(mBidWinner)) {
                 jsonObject.put("purchaser", new JSONArray(mBidWinner));
             }
 
 
-            if (Utils.isEmptyStr(mBusId)) {
+            if (Utils.isNotEmptyStr(mBusId)) {
                 jsonObject.put("id", mBusId);
             }
 
@@ -989,8 +989,8 @@ public class BusOppCusActivity extends BaseActivity {
 
 
                                     // The toast wording depends on whether mBusId passes
-                                    // Utils.isEmptyStr.
-                                    if (Utils.isEmptyStr(mBusId)) {
+                                    // Utils.isNotEmptyStr.
+                                    if (Utils.isNotEmptyStr(mBusId)) {
                                         ToastUtils.showShort(BusOppCusActivity.this, getString(R.string.bus_opp_cus_tip10));
                                     } else {
                                         ToastUtils.showShort(BusOppCusActivity.this, getString(R.string.bus_opp_cus_tip9));
@@ -1025,10 +1025,10 @@ public class BusOppCusActivity extends BaseActivity {
             return;
         }
 
-        // Change detection runs only when Utils.isEmptyStr accepts mBusId. Each field is compared
+        // Change detection runs only when Utils.isNotEmptyStr accepts mBusId. Each field is compared
         // with the snapshot saved by sugSubmit. If a read returns null, equals throws and the
         // catch leaves mIsChanged as it was.
-        if (Utils.isEmptyStr(mBusId)) {
+        if (Utils.isNotEmptyStr(mBusId)) {
             try {
                 String busTitle = Utils.readStringData(this, "bus_title");
                 String busArea = Utils.readStringData(this, "bus_area");
@@ -1053,7 +1053,7 @@ public class BusOppCusActivity extends BaseActivity {
                 String changedExLog = "mIsChanged==ex=====" + mIsChanged + ex.getMessage();
             }
 
-            if (!Utils.isEmptyStr(mEtPurchaser.getText().toString().trim())) {
+            if (!Utils.isNotEmptyStr(mEtPurchaser.getText().toString().trim())) {
                 mPurchaser = "";
                 mIsChanged = 1;
             }
@@ -1440,13 +1440,13 @@ public class BusOppCusActivity extends BaseActivity {
                         address = address + "、" + choseAllIdList.get(i).getAddress();
                         id = id + "," + choseAllIdList.get(i).getRegion();
                     }
-                    if (Utils.isEmptyStr(id)) {
+                    if (Utils.isNotEmptyStr(id)) {
                         // The leading separator is dropped: ",11,1101" becomes "11,1101". Names
                         // are joined the same way with 、.
                         mArea = id.substring(1);
                     }
 
-                    if (Utils.isEmptyStr(address)) {
+                    if (Utils.isNotEmptyStr(address)) {
                         mEtArea.setText(address.substring(1));
                     }
 

@@ -115,9 +115,9 @@ public class BusinessDetailActivity extends BaseActivity {
     public void init() {
         mBusId = getIntent().getStringExtra("bus_id");
         mBusTitle = getIntent().getStringExtra("bus_keywords");
-        // The passed keywords become the title only when Utils.isEmptyStr returns true for them.
+        // The passed keywords become the title only when Utils.isNotEmptyStr returns true for them.
         // Otherwise the default title string is shown.
-        if (Utils.isEmptyStr(mBusTitle)) {
+        if (Utils.isNotEmptyStr(mBusTitle)) {
             mTvTitle.setText(mBusTitle);//设置标题
         } else {
             mTvTitle.setText(getString(R.string.personal_sjdz));//设置标题
@@ -187,9 +187,9 @@ public class BusinessDetailActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // When Utils.isEmptyStr returns true, the trimmed text becomes the query and the
+                // When Utils.isNotEmptyStr returns true, the trimmed text becomes the query and the
                 // clear icon is shown. Otherwise the query is emptied and the icon hidden.
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     mSearchWords = mEtSearch.getText().toString().trim();
                     imgEditClear.setVisibility(View.VISIBLE);
                 } else {
@@ -224,7 +224,7 @@ public class BusinessDetailActivity extends BaseActivity {
     public void getBusInfo(String id, String title, String bulletinType) {
         //判断是否需要显示加载框
         boolean sameBulletinType = Utils.readStringData(BusinessDetailActivity.this, "bidType").equals(mBulletinType);
-        if (!sameBulletinType || !Utils.isEmptyStr(mBulletinType))
+        if (!sameBulletinType || !Utils.isNotEmptyStr(mBulletinType))
             Utils.showDialog(BusinessDetailActivity.this);
         // paramsMap is shared, so it is cleared first. Otherwise keys from an earlier request
         // would be sent again.

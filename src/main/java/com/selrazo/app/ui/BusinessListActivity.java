@@ -58,7 +58,7 @@ public class BusinessListActivity extends BaseActivity {
 
     /**
      * Set from the launching intent's data ("null" without). tv_back and onKeyDown only consider
-     * starting WelcomeActivity when it holds a link (Utils.isEmptyStr is true for content).
+     * starting WelcomeActivity when it holds a link (Utils.isNotEmptyStr is true for content).
      */
     public String mNoticeUrl;//正常打开地址
     /**
@@ -103,7 +103,7 @@ public class BusinessListActivity extends BaseActivity {
             Intent webIntent = getIntent();
             Uri webData = webIntent.getData();
             mNoticeUrl = String.valueOf(webData);
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 Utils.readAppData(this);
             }
         } catch (Exception e) {
@@ -179,7 +179,7 @@ public class BusinessListActivity extends BaseActivity {
     public void tv_back() {
         // Opened from a link, and with this as the only registered activity, WelcomeActivity is
         // started before finishing so the app is not left with no screen.
-        if (Utils.isEmptyStr(mNoticeUrl)) {
+        if (Utils.isNotEmptyStr(mNoticeUrl)) {
             if (JCBApplication.mAllActivity.size() == 1) {//防止遗漏层级
                 Intent intent = new Intent(BusinessListActivity.this, WelcomeActivity.class);
                 startActivity(intent);
@@ -401,7 +401,7 @@ public class BusinessListActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is handled like tv_back, and super.onKeyDown is skipped for it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 if (JCBApplication.mAllActivity.size() == 1) {//防止遗漏层级
                     Intent intent = new Intent(BusinessListActivity.this, WelcomeActivity.class);
                     startActivity(intent);

@@ -182,7 +182,7 @@ public class CartOrderSubActivity extends BaseActivity {
         // tvOrderSubmit is routed through onClick so showGoodsFare can detach and reattach this
         // same listener.
         tvOrderSubmit.setOnClickListener(this);
-        if (Utils.isEmptyStr(mShopName)) {
+        if (Utils.isNotEmptyStr(mShopName)) {
             tvShopName.setText(mShopName);
         }
         getCartOrderInfo();
@@ -235,7 +235,7 @@ public class CartOrderSubActivity extends BaseActivity {
                                     final String regionName = dataAdrr.optString("regionName");
                                     mReceiveAddress = dataAdrr.getString("address");
                                     mRegion = dataAdrr.getString("region");
-                                    if (Utils.isEmptyStr(regionName)) {
+                                    if (Utils.isNotEmptyStr(regionName)) {
                                         mTvAddress.setText(regionName + mReceiveAddress);
                                     } else {
                                         mTvAddress.setText(mReceiveAddress);
@@ -253,7 +253,7 @@ public class CartOrderSubActivity extends BaseActivity {
                                     if (data != null) {
                                         AddressBean addBean = (AddressBean) data.getSerializableExtra("address_bean");
                                         mAddressId = addBean.getId();
-                                        if (Utils.isEmptyStr(addBean.getAddress())) {
+                                        if (Utils.isNotEmptyStr(addBean.getAddress())) {
                                             mReceiveAddress = addBean.getAddress() + addBean.getAddDetail();
                                         } else {
                                             mReceiveAddress = addBean.getAddDetail();
@@ -468,7 +468,7 @@ public class CartOrderSubActivity extends BaseActivity {
                 String staSpecification = mOrderData.get(i).getSpecifications();
                 // When a standard value is present, the row switches to the standard-value layout.
                 // The count is then shown by tvStaCount instead of the model count line.
-                if (Utils.isEmptyStr(staValue)) {
+                if (Utils.isNotEmptyStr(staValue)) {
                     rlStaValues.setVisibility(View.VISIBLE);
                     rlModel.setVisibility(View.GONE);
                     tvStaValue.setText(staValue);
@@ -485,7 +485,7 @@ public class CartOrderSubActivity extends BaseActivity {
                 } else {
                     secondHand = sec;
                 }
-                if (Utils.isEmptyStr(modelName)) {
+                if (Utils.isNotEmptyStr(modelName)) {
                     rlModel.setVisibility(View.VISIBLE);
                     // Only second-hand type 1 prefixes the grade. An oldNew of 0 uses the generic
                     // model label instead of a numeric grade.
@@ -538,9 +538,9 @@ public class CartOrderSubActivity extends BaseActivity {
             orOb.put("receiveContacts", mReceiveContacts);
             orOb.put("receiveContactsPhone", mReceiveContactsPhone);
             orOb.put("receiveRegionCode", mRegion);
-            // The remark is sent only when Utils.isEmptyStr(mRemarks) holds. Otherwise the key is
+            // The remark is sent only when Utils.isNotEmptyStr(mRemarks) holds. Otherwise the key is
             // left out of the request.
-            if (Utils.isEmptyStr(mRemarks)) {
+            if (Utils.isNotEmptyStr(mRemarks)) {
                 orOb.put("remark", mRemarks);
             }
             orOb.put("freightCosts", mGoodsTotalFare);
@@ -549,7 +549,7 @@ public class CartOrderSubActivity extends BaseActivity {
             String mSupportStr = "mSupportOrderData===========" + mSupportOrderData.size();
             Gson gson = new Gson();
             String sSup = gson.toJson(mSupportOrderData);
-            if (Utils.isEmptyStr(sSup)) {
+            if (Utils.isNotEmptyStr(sSup)) {
                 supArr = new JSONArray(sSup);
                 insArr = new JSONArray();
                 for (int i = 0; i < supArr.length(); i++) {
@@ -843,7 +843,7 @@ public class CartOrderSubActivity extends BaseActivity {
             mAdsData = data;
             AddressBean addBean = (AddressBean) data.getSerializableExtra("address_bean");
             mAddressId = addBean.getId();
-            if (Utils.isEmptyStr(addBean.getAddress())) {
+            if (Utils.isNotEmptyStr(addBean.getAddress())) {
                 mReceiveAddress = addBean.getAddress() + addBean.getAddDetail();
             } else {
                 mReceiveAddress = addBean.getAddDetail();

@@ -329,7 +329,7 @@ public class CashierActivity extends BaseActivity {
     }
     @SuppressLint("SetTextI18n")
     public void reportOrderDetail() {
-        if (Utils.isEmptyStr(mOrderNum)) {
+        if (Utils.isNotEmptyStr(mOrderNum)) {
             mTvOrderNum.setText(mOrderNum);
             mTvTimeoutNum.setText(mOrderNum);
         }

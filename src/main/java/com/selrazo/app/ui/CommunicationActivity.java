@@ -81,7 +81,7 @@ public class CommunicationActivity extends BaseActivity {
     public void tv_back() {
         // When there was no deep link and this is the only tracked activity, WelcomeActivity is
         // started before finishing so the app still has a screen.
-        if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(CommunicationActivity.this, WelcomeActivity.class));
         }
         finish();
@@ -154,7 +154,7 @@ public class CommunicationActivity extends BaseActivity {
                 mShopName = uri.getQueryParameter("org_name");
                 mIsFrom = Utils.parseCount(uri.getQueryParameter("customer_from"));
                 mOrgType = Integer.parseInt(uri.getQueryParameter("org_type"));
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(CommunicationActivity.this);
                 }
             } else {
@@ -180,7 +180,7 @@ public class CommunicationActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same rule as tv_back. The event is reported as unhandled after finish().
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+            if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
                 startActivity(new Intent(CommunicationActivity.this, WelcomeActivity.class));
             }
             finish();
@@ -203,7 +203,7 @@ public class CommunicationActivity extends BaseActivity {
                 mGoodsPrice = getIntent().getDoubleExtra("goods_price", 0);
                 mGoodsType = getIntent().getIntExtra("goods_type", 0);
                 mInsType = getIntent().getIntExtra("ins_type", 0);
-                if (Utils.isEmptyStr(mGoodsName)) {
+                if (Utils.isNotEmptyStr(mGoodsName)) {
                     tvGoodName.setText(mGoodsName);
                 }
                 Glide.with(this).load(mGoodsIcon).placeholder(R.mipmap.ser_detail_default).transform(new GlideRoundTransform(5)).into(imgGoodsIcon);

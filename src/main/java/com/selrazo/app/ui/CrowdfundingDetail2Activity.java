@@ -2166,7 +2166,7 @@ public class CrowdfundingDetail2Activity extends BaseActivity {
                 tv_funded_amount_value.setText(Utils.getDoubleString(detectionPlan.getAggregateSupportTotalFee()));
             }
 
-            if (Utils.isEmptyStr(mShareUrl)) {
+            if (Utils.isNotEmptyStr(mShareUrl)) {
                 iv_share_ma.setImageBitmap(Utils.createQRCodeBitmap(CrowdfundingDetail2Activity.this, mShareUrl));
             } else {
                 iv_share_ma.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.pic_share_default));

@@ -2856,7 +2856,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity {
 
             tv_testing_costs_value.setText(Utils.getDoubleString(detectionPlan.getBuildProjectTestingFee()));
             tv_funded_amount_value.setText(Utils.getDoubleString(detectionPlan.getAggregateSupportTotalFee()));
-            iv_share_ma.setImageBitmap(Utils.isEmptyStr(mShareUrl) ? Utils.createQRCodeBitmap(this, mShareUrl) : BitmapFactory.decodeResource(getResources(), R.mipmap.pic_share_default));
+            iv_share_ma.setImageBitmap(Utils.isNotEmptyStr(mShareUrl) ? Utils.createQRCodeBitmap(this, mShareUrl) : BitmapFactory.decodeResource(getResources(), R.mipmap.pic_share_default));
         }
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

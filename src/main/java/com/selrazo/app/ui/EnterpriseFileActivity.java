@@ -170,12 +170,12 @@ public class EnterpriseFileActivity extends BaseActivity {
         mShopId = getIntent().getStringExtra("mec_id");
         mLogo = getIntent().getStringExtra("shop_logo");
         mName = getIntent().getStringExtra("shop_name");
-        if (Utils.isEmptyStr(mName)) {
+        if (Utils.isNotEmptyStr(mName)) {
             tvName.setText(mName);
         }
         // With a logo the image view shows it with rounded corners; otherwise a text icon is built
         // from the name.
-        if (Utils.isEmptyStr(mLogo)) {
+        if (Utils.isNotEmptyStr(mLogo)) {
             imgShopLogo.setVisibility(View.VISIBLE);
             Glide.with(this).load(mLogo)
                     .placeholder(R.mipmap.org_default)
@@ -228,7 +228,7 @@ public class EnterpriseFileActivity extends BaseActivity {
                     // mRecordList still holds the same entries.
                     String title = mRecordList.get(finalI).getRecTitle();
                     String content = mRecordList.get(finalI).getRecContent();
-                    if (Utils.isEmptyStr(title) || Utils.isEmptyStr(content)) {
+                    if (Utils.isNotEmptyStr(title) || Utils.isNotEmptyStr(content)) {
                         tradeRecordView(title, content);
                     }
                 }
@@ -271,7 +271,7 @@ public class EnterpriseFileActivity extends BaseActivity {
                                 int code = obj.getInt("code");
                                 JSONObject dataObj = obj.getJSONObject("data");
                                 String orgIntroduce = dataObj.getString("orgIntroduce");
-                                if (code == 200 && Utils.isEmptyStr(orgIntroduce)) {
+                                if (code == 200 && Utils.isNotEmptyStr(orgIntroduce)) {
                                     llComProfile.setVisibility(View.VISIBLE);
                                     // Wide viewport plus overview mode fit the HTML width to the
                                     // screen, and single-column layout reflows the text. Text is
@@ -329,49 +329,49 @@ public class EnterpriseFileActivity extends BaseActivity {
                                     // so a missing field only skips its row. A JSON null comes
                                     // back as the text "null".
                                     String orgCode = dataObj.optString("orgCode");//法人资质
-                                    if (Utils.isEmptyStr(orgCode)) {
+                                    if (Utils.isNotEmptyStr(orgCode)) {
                                         isShowBusInfo = 1;
                                         tvCodeTip.setVisibility(View.VISIBLE);
                                         tvCode.setText(orgCode.trim());
                                     }
 
                                     String legalPerson = dataObj.optString("legalPerson");//法人代表
-                                    if (Utils.isEmptyStr(legalPerson)) {
+                                    if (Utils.isNotEmptyStr(legalPerson)) {
                                         isShowBusInfo = 1;
                                         tvLegalPTip.setVisibility(View.VISIBLE);
                                         tvLegalPerson.setText(legalPerson.trim());
                                     }
 
                                     String operationStatus = dataObj.optString("operationStatus");//经营状态
-                                    if (Utils.isEmptyStr(operationStatus)) {
+                                    if (Utils.isNotEmptyStr(operationStatus)) {
                                         isShowBusInfo = 1;
                                         tvStatusTip.setVisibility(View.VISIBLE);
                                         tvStatus.setText(operationStatus.trim());
                                     }
 
                                     String establishDate = dataObj.optString("establishDate");//成立日期
-                                    if (Utils.isEmptyStr(establishDate)) {
+                                    if (Utils.isNotEmptyStr(establishDate)) {
                                         isShowBusInfo = 1;
                                         tvDateTip.setVisibility(View.VISIBLE);
                                         tvDate.setText(establishDate.trim());
                                     }
 
                                     String businessTerm = dataObj.optString("businessTerm");//营业期限
-                                    if (Utils.isEmptyStr(businessTerm)) {
+                                    if (Utils.isNotEmptyStr(businessTerm)) {
                                         isShowBusInfo = 1;
                                         tvToDateTip.setVisibility(View.VISIBLE);
                                         tvToDate.setText(businessTerm.trim());
                                     }
 
                                     String registeredCapital = dataObj.optString("registeredCapital");//注册资本
-                                    if (Utils.isEmptyStr(registeredCapital)) {
+                                    if (Utils.isNotEmptyStr(registeredCapital)) {
                                         isShowBusInfo = 1;
                                         tvRegCapTip.setVisibility(View.VISIBLE);
                                         tvRegCapital.setText(registeredCapital.trim());
                                     }
 
                                     String businessScope = dataObj.optString("businessScope");//经营范围
-                                    if (Utils.isEmptyStr(businessScope)) {
+                                    if (Utils.isNotEmptyStr(businessScope)) {
                                         isShowBusInfo = 1;
                                         tvScopeTip.setVisibility(View.VISIBLE);
                                         tvScope.setText(businessScope.trim());

@@ -140,9 +140,9 @@ public class FollowOrgActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // mKeywords keeps the field text only when Utils.isEmptyStr returns true for it.
+                // mKeywords keeps the field text only when Utils.isNotEmptyStr returns true for it.
                 // Otherwise it is reset to "", and the next search sends an empty orgName.
-                if (Utils.isEmptyStr(s.toString())){
+                if (Utils.isNotEmptyStr(s.toString())){
                     mKeywords = s.toString();
                     imgClear.setVisibility(View.VISIBLE);
                 }else {
@@ -266,7 +266,7 @@ public class FollowOrgActivity extends BaseActivity {
             for (int i = 0; i < mChoseOrgIdList.size(); i ++){
                 orgIds = orgIds + "," + mChoseOrgIdList.get(i);
             }
-            if (Utils.isEmptyStr(orgIds)){
+            if (Utils.isNotEmptyStr(orgIds)){
                 mOrgIds = orgIds.substring(1);
             }else {
                 mOrgIds = "";

@@ -280,7 +280,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                     mForgetCountdown = new Countdown(60000, 1000);
                                     mForgetCountdown.start();
                                 } else {
-                                    if (Utils.isEmptyStr(msg)) {
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(ForgetPwdActivity.this, msg);
                                     } else {
                                         ToastUtils.showShort(ForgetPwdActivity.this, getString(R.string.sms_code_fail));

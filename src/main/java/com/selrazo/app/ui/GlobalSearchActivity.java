@@ -208,7 +208,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 mKeywords = s.toString();
                 // This toggles the button label and the reset icon. searchClick later reads this
                 // label to choose between searching and finishing.
-                if (Utils.isEmptyStr(mKeywords)){  //没有输入内容
+                if (Utils.isNotEmptyStr(mKeywords)){  //没有输入内容
                     mImgReset.setVisibility(View.VISIBLE);
                     mTvSCancel.setText(getString(R.string.search));
                 } else {

@@ -132,13 +132,13 @@ public class HeadlinesActivity extends BaseActivity {
     }
 
     /**
-     * mColumnId takes the "news_column_id" extra only when Utils.isEmptyStr accepts it. Otherwise
+     * mColumnId takes the "news_column_id" extra only when Utils.isNotEmptyStr accepts it. Otherwise
      * the static keeps whatever it held before.
      */
     public final void headInit() {
 
         //刚进页面默认是""
-        if (Utils.isEmptyStr(getIntent().getStringExtra("news_column_id"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("news_column_id"))) {
             mColumnId = getIntent().getStringExtra("news_column_id");
         }
         //获取动态栏目
@@ -196,9 +196,9 @@ public class HeadlinesActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 mColumnIndex = position;
 
-                // When Utils.isEmptyStr accepts the column id it becomes mColumnId, otherwise
+                // When Utils.isNotEmptyStr accepts the column id it becomes mColumnId, otherwise
                 // mColumnId falls back to "". Both click handlers use the same rule.
-                if (Utils.isEmptyStr(mTitleList.get(position).getColumnId())) {
+                if (Utils.isNotEmptyStr(mTitleList.get(position).getColumnId())) {
                     mColumnId = mTitleList.get(position).getColumnId();
                 } else {
                     mColumnId = "";
@@ -341,7 +341,7 @@ public class HeadlinesActivity extends BaseActivity {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Utils.isEmptyStr(mTitleList.get(index).getColumnId())) {
+                        if (Utils.isNotEmptyStr(mTitleList.get(index).getColumnId())) {
                             mColumnId = mTitleList.get(index).getColumnId();
                         } else {
                             mColumnId = "";
@@ -412,7 +412,7 @@ public class HeadlinesActivity extends BaseActivity {
             mNAdapter.setOnItemClickListener(new NewsColumnAdapter.onRecycleViewItemClick() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (Utils.isEmptyStr(mTitleList.get(position).getColumnId())) {
+                    if (Utils.isNotEmptyStr(mTitleList.get(position).getColumnId())) {
                         mColumnId = mTitleList.get(position).getColumnId();
                     } else {
                         mColumnId = "";

@@ -211,7 +211,7 @@ public class InqRelSuccessActivity extends BaseActivity {
                                                 // Brackets, quotes and commas are stripped from the
                                                 // list text, e.g. ["A1","B2"] becomes A1B2.
                                                 String pendAddress1 = mGoodsObject.optString("placeDeliveryList").replace("[", "").replace("]", "").replace("\"", "").replace(",", "");
-                                                if (Utils.isEmptyStr(pendAddress1)) {
+                                                if (Utils.isNotEmptyStr(pendAddress1)) {
                                                     mGoodsBean.setRegionCode(Utils.addressRelease(pendAddress1));
                                                 }
                                                 double price1 = mGoodsObject.optDouble("itemPrice");
@@ -228,7 +228,7 @@ public class InqRelSuccessActivity extends BaseActivity {
                                                 mGoodsBean.setProductPic(mSerObject.optString("picture"));
                                                 mGoodsBean.setCollectCount(mSerObject.optString("collectCount"));
                                                 String pendAddress2 = mSerObject.optString("placeDeliveryList").replace("[", "").replace("]", "").replace("\"", "").replace(",", "");
-                                                if (Utils.isEmptyStr(pendAddress2)) {
+                                                if (Utils.isNotEmptyStr(pendAddress2)) {
                                                     mGoodsBean.setRegionCode(Utils.addressRelease(pendAddress2));
                                                 }
                                                 double price2 = mSerObject.optDouble("price");

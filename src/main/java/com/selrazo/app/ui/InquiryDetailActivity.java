@@ -158,7 +158,7 @@ public class InquiryDetailActivity extends BaseActivity {
 
         try {
             if (isNetWork) {
-                if (Utils.isEmptyStr(mPhone) && !mPhone.equals("***")) {
+                if (Utils.isNotEmptyStr(mPhone) && !mPhone.equals("***")) {
                     customerView(mPhone);
                 }
             } else {
@@ -259,7 +259,7 @@ public class InquiryDetailActivity extends BaseActivity {
         if (mInqType == 1) {
             llSupplierInfo.setVisibility(View.VISIBLE);
         }
-        if (Utils.isEmptyStr(mOrgName)) {
+        if (Utils.isNotEmptyStr(mOrgName)) {
             tvSupInfo.setText(mOrgName);
         }
 
@@ -274,20 +274,20 @@ public class InquiryDetailActivity extends BaseActivity {
         tvRecDate.setText(mRecDate);
 
         //收货地址
-        if (Utils.isEmptyStr(mRecAddress)) {
+        if (Utils.isNotEmptyStr(mRecAddress)) {
             tvRecAddress.setText(mRecAddress);
         } else {
             tvRecAddress.setText("-");
         }
 
         //其他需求
-        if (Utils.isEmptyStr(mRequirement)) {
+        if (Utils.isNotEmptyStr(mRequirement)) {
             tvRequirement.setText(mRequirement);
         } else {
             tvRequirement.setText("-");
         }
         //归档
-        if (Utils.isEmptyStr(mIsManage)) {
+        if (Utils.isNotEmptyStr(mIsManage)) {
             llDelete.setVisibility(View.VISIBLE);
             if (mStatus.equals("1")) {
                 tvInqStatus.setText(getString(R.string.inq_return_tip1));
@@ -302,7 +302,7 @@ public class InquiryDetailActivity extends BaseActivity {
         }
 
         //状态
-        if (!Utils.isEmptyStr(mStatus)) {
+        if (!Utils.isNotEmptyStr(mStatus)) {
             if (Utils.getTimeCompareSize(Utils.currentTime(), mDeadline) == 1) {
                 tvInqStatus.setText(getString(R.string.inquiry_hall_tip2));
             } else {
@@ -311,11 +311,11 @@ public class InquiryDetailActivity extends BaseActivity {
             }
         }
         // 删除按钮
-        if (Utils.isEmptyStr(mIsDelete)) {
+        if (Utils.isNotEmptyStr(mIsDelete)) {
             llDelete.setVisibility(View.VISIBLE);
         }
         //是否需要激活 0需要／其他是不需要
-        if (mPayStatus.equals("0") && !Utils.isEmptyStr(mIsManage)) {
+        if (mPayStatus.equals("0") && !Utils.isNotEmptyStr(mIsManage)) {
             llInqDetailBottom.setVisibility(View.VISIBLE);
             inqCompanyInfo();
         } else {
@@ -628,7 +628,7 @@ public class InquiryDetailActivity extends BaseActivity {
                     tvDGoodsCount.setText(mGoodsList.get(i).getCount() + getString(R.string.order_submit_test_count));
                 }
                 tvDGoodsName.setText(mGoodsList.get(i).getGoodsName());
-                if (Utils.isEmptyStr(mGoodsList.get(i).getRemark())) {
+                if (Utils.isNotEmptyStr(mGoodsList.get(i).getRemark())) {
                     tvDGoodsRemark.setVisibility(View.VISIBLE);
                     tvInqTip3.setVisibility(View.VISIBLE);
                     tvDGoodsRemark.setText(mGoodsList.get(i).getRemark());
@@ -871,26 +871,26 @@ public class InquiryDetailActivity extends BaseActivity {
      */
     public void inqCompanyInfo() {
         tvCusName.setText(mCusName);
-        if (Utils.isEmptyStr(mPhone)) {
+        if (Utils.isNotEmptyStr(mPhone)) {
             tvPhone.setText(mPhone);
             if (!mPhone.equals("***")) {
                 tvPhone.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_phone, 0);
             }
         }
 
-        if (Utils.isEmptyStr(mShopName)) {
+        if (Utils.isNotEmptyStr(mShopName)) {
             tvShopName.setText(mShopName);
         } else {
             tvShopName.setText("-");
         }
 
-        if (Utils.isEmptyStr(mAnnex1)
+        if (Utils.isNotEmptyStr(mAnnex1)
                 && !mAnnex1.equals("***")) {
             tvAnnex1.setVisibility(View.VISIBLE);
             tvAnnex1.setText(mAnnex1);
         }
 
-        if (Utils.isEmptyStr(mAnnex2)
+        if (Utils.isNotEmptyStr(mAnnex2)
                 && !mAnnex2.equals("***")) {
             tvAnnex2.setVisibility(View.VISIBLE);
             tvAnnex2.setText(mAnnex2);
@@ -953,10 +953,10 @@ public class InquiryDetailActivity extends BaseActivity {
 
     //删除
     public void inquiryDel() {
-        if (Utils.isEmptyStr(mIsManage)) {
+        if (Utils.isNotEmptyStr(mIsManage)) {
             inquiryDelete("https://www.labmarket.example/api/goods/delivery/remove");
         }
-        if (Utils.isEmptyStr(mIsDelete)) {
+        if (Utils.isNotEmptyStr(mIsDelete)) {
             inquiryDelete("https://www.labmarket.example/api/goods/delivery/pay/delete");
         }
     }

@@ -60,7 +60,7 @@ public class InquiryHallActivity extends BaseActivity {
      */
     @OnClick(R.id.ifvInqBack)
     public void ifvInqBack() {
-        if (Utils.isEmptyStr(mNoticeUrl) && !Utils.isActivityTop(this, InquiryHallActivity.class)) {
+        if (Utils.isNotEmptyStr(mNoticeUrl) && !Utils.isActivityTop(this, InquiryHallActivity.class)) {
             Intent intent = new Intent(this, WelcomeActivity.class);
             startActivity(intent);
         }
@@ -83,12 +83,12 @@ public class InquiryHallActivity extends BaseActivity {
             Uri uri = getIntent().getData();
             if (uri != null) {
                 mNoticeUrl = String.valueOf(uri);
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(this);
                 }
                 mTitleTab = uri.getQueryParameter("intent_title");
             } else mTitleTab = getIntent().getStringExtra("intent_title");
-            if (Utils.isEmptyStr(mTitleTab)) {
+            if (Utils.isNotEmptyStr(mTitleTab)) {
                 // Only "delivery/bussiness/list" selects the received tab. The center value and
                 // any other string show the hall.
                 switch (mTitleTab) {
@@ -128,7 +128,7 @@ public class InquiryHallActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl) && !Utils.isActivityTop(this, InquiryHallActivity.class)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl) && !Utils.isActivityTop(this, InquiryHallActivity.class)) {
                 Intent intent = new Intent(this, WelcomeActivity.class);
                 startActivity(intent);
             }

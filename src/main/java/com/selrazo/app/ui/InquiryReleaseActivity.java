@@ -212,11 +212,11 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
     @OnClick(R.id.tvGetSmsCode) public void tvGetSmsCode(){sendSmsCode();}
     /**
      * The previous full category string is passed to the picker only when
-     * Utils.isEmptyStr(mCategoryType) passes. The result comes back under request 1012.
+     * Utils.isNotEmptyStr(mCategoryType) passes. The result comes back under request 1012.
      */
     @OnClick(R.id.etTestItem) public void etTestItem(){
         Intent intent = new Intent(InquiryReleaseActivity.this,TestingTypeActivity.class);
-        if (Utils.isEmptyStr(mCategoryType)){
+        if (Utils.isNotEmptyStr(mCategoryType)){
             intent.putExtra("find_test_category_name",mBackCategoryType);
         }
         startActivityForResult(intent,1012);
@@ -273,10 +273,10 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // When Utils.isEmptyStr passes for the text, the number is kept and submit is
+                // When Utils.isNotEmptyStr passes for the text, the number is kept and submit is
                 // armed at full opacity. Otherwise mPhone is cleared, the button is dimmed to 0.5
                 // and its listener removed, so clicks are ignored.
-                if (Utils.isEmptyStr(s.toString())){
+                if (Utils.isNotEmptyStr(s.toString())){
                     mPhone = s.toString();
                     mTvInqSubmit.setAlpha(1f);
                     mTvInqSubmit.setOnClickListener(InquiryReleaseActivity.this);
@@ -422,7 +422,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
         super.onResume();
         try {
             if (GlobalVar.isLogin) {
-                if (Utils.isEmptyStr(GlobalVar.user_name)) {
+                if (Utils.isNotEmptyStr(GlobalVar.user_name)) {
                     etPhone.setText(GlobalVar.user_name);
                     etPhone.setSelection(GlobalVar.user_name.length());
                 }
@@ -530,7 +530,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
             etCount.setText(count);
             etCount.setSelection(count.length());
 
-            if (Utils.isEmptyStr(goodsSerBean.getRemark())) {
+            if (Utils.isNotEmptyStr(goodsSerBean.getRemark())) {
                 etRemark.setText(goodsSerBean.getRemark());
                 etRemark.setSelection(goodsSerBean.getRemark().length());
             }
@@ -654,7 +654,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 }
 
                 String remark = mGoodsData.get(i).getRemark();
-                if (Utils.isEmptyStr(remark)){
+                if (Utils.isNotEmptyStr(remark)){
                     tvRemarkTip.setVisibility(View.VISIBLE);
                     tvRemark.setText(remark);
                 }else {
@@ -907,7 +907,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
 
         // Refuses to publish an inquiry to the user's own organisation, that is, when mec_id
         // equals the logged-in org_id.
-        if (Utils.isEmptyStr(GlobalVar.org_id)){
+        if (Utils.isNotEmptyStr(GlobalVar.org_id)){
             if (mShopId.equals( GlobalVar.org_id)){
                 ToastUtils.showShort(InquiryReleaseActivity.this, getString(R.string.custom_msg2));
                 return;
@@ -921,14 +921,14 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 JSONObject json = new JSONObject();
                 json.put("serviceType", mInqType);//工单类型
                 json.put("goodsName", mInqTitle);//标题
-                // category, number and code are added only when their Utils.isEmptyStr check
+                // category, number and code are added only when their Utils.isNotEmptyStr check
                 // passes. providerNumber is added only when viewing is allowed. The attachment
                 // array is omitted entirely when there are no URLs.
-                if (Utils.isEmptyStr(mCategoryId)) {
+                if (Utils.isNotEmptyStr(mCategoryId)) {
                     json.put("category", mCategoryId);//检测项目,非必传
                 }
 
-                if (Utils.isEmptyStr(mInqNum)) {
+                if (Utils.isNotEmptyStr(mInqNum)) {
                     json.put("number", mInqNum);//数量
                 }
                 json.put("regionCode", mDeliveryRegion);//所在地区代码
@@ -953,7 +953,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                     json.put("pmsDeliveryOrderAttachments", array);//附件列表
                 }
 
-                if (Utils.isEmptyStr(mSmsCode)) {
+                if (Utils.isNotEmptyStr(mSmsCode)) {
                     json.put("code", mSmsCode);//验证码
                 }
                 json.put("orgId", mShopId);
@@ -1052,7 +1052,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                                     // Slot 1 while it holds no file (mFileName1 empty), else
                                     // slot 2; the upload replaces that slot's entry. Each success
                                     // also writes this file's name to the "annex1" key.
-                                    if (!Utils.isEmptyStr(mFileName1)){
+                                    if (!Utils.isNotEmptyStr(mFileName1)){
                                         AnnexBean annexBean = new AnnexBean();
                                         annexBean.setFileName1(fileName);
                                         annexBean.setFileUrl1(fileUrl);
@@ -1121,7 +1121,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
             }
 
             if (requestCode == 1012){//检测类型反馈
-                if (Utils.isEmptyStr(data.getStringExtra("testing_type_id"))) {
+                if (Utils.isNotEmptyStr(data.getStringExtra("testing_type_id"))) {
                     mCategoryId = data.getStringExtra("testing_type_id");
                 }else {
                     mCategoryId = "";
@@ -1134,7 +1134,7 @@ public class InquiryReleaseActivity extends BaseActivity implements View.OnClick
                 if (mCategoryType.contains("-")) {//只保留最后一级类型名
                     mCategoryType = mCategoryType.substring(mCategoryType.lastIndexOf("-") + 1);
                 }
-                if (Utils.isEmptyStr(mCategoryType)) {
+                if (Utils.isNotEmptyStr(mCategoryType)) {
                     etTestItem.setText(mCategoryType);
                     etTestItem.setSelection(mCategoryType.length());
                 }

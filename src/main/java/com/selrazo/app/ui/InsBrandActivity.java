@@ -131,10 +131,10 @@ public class InsBrandActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // When Utils.isEmptyStr accepts the text, it becomes the keyword, the clear and
+                // When Utils.isNotEmptyStr accepts the text, it becomes the keyword, the clear and
                 // cancel controls show, and the letter index hides. Otherwise the keyword resets
                 // to "" and the index returns.
-                if(Utils.isEmptyStr(s.toString())){
+                if(Utils.isNotEmptyStr(s.toString())){
                     mKeyWords = s.toString();
                     mImgClear.setVisibility(View.VISIBLE);
                     mTvCancel.setVisibility(View.VISIBLE);
@@ -223,9 +223,9 @@ public class InsBrandActivity extends BaseActivity {
                                     JSONArray array = dataObject.getJSONArray(groupKeys.get(i).toString().trim());
                                     for (int j = 0; j < array.length(); j++) {
                                         String strBrand = array.get(j).toString().trim();
-                                        // An entry is kept only if Utils.isEmptyStr accepts it and
+                                        // An entry is kept only if Utils.isNotEmptyStr accepts it and
                                         // it contains the current keyword.
-                                        if(Utils.isEmptyStr(strBrand) && strBrand.contains(mKeyWords)){
+                                        if(Utils.isNotEmptyStr(strBrand) && strBrand.contains(mKeyWords)){
                                             dataList.add(strBrand.trim());
                                         }
                                     }

@@ -257,7 +257,7 @@ public class InsManActivity extends BaseActivity {
         GlobalVar.lng = LatLngManager.getInstance().getLng();
         try {
             mSearchWord = getIntent().getStringExtra("keywords");
-            if (Utils.isEmptyStr(getIntent().getStringExtra("equipment_type"))){
+            if (Utils.isNotEmptyStr(getIntent().getStringExtra("equipment_type"))){
                 mEquipmentType = getIntent().getStringExtra("equipment_type");
                 // Only an equipment type of "1" from the intent is written to preferences, so the
                 // filter sheet opens with that option selected.
@@ -275,7 +275,7 @@ public class InsManActivity extends BaseActivity {
                 mManCategoryId = "";
             }
             mCategoryType = getIntent().getStringExtra("find_test_category_name");
-            if (Utils.isEmptyStr(mCategoryType)) {
+            if (Utils.isNotEmptyStr(mCategoryType)) {
                 llInsChoseType.setVisibility(View.VISIBLE);
                 mTvInsType.setText(mCategoryType);
             }else {
@@ -290,7 +290,7 @@ public class InsManActivity extends BaseActivity {
         mTvBack.setOnClickListener(this);//图标加长按钮触发范围
         Utils.setTouchDelegate(mTvBack, 44);
         mEtSearch = (EditText) findViewById(R.id.et_ins_search);
-        if (Utils.isEmptyStr(mSearchWord)){
+        if (Utils.isNotEmptyStr(mSearchWord)){
             mEtSearch.setText(mSearchWord);
             mEtSearch.setSelection(mSearchWord.length());
             mImgClear.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class InsManActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {
                     mImgClear.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class InsManActivity extends BaseActivity {
     public  void goodsActivityType(int type){
         switch (type){
             case 1: //仪器
-                if (Utils.isEmptyStr(mActivityName) && mSearchType.equals("ins")){
+                if (Utils.isNotEmptyStr(mActivityName) && mSearchType.equals("ins")){
                     tvActivityName.setVisibility(View.VISIBLE);
                 }
                 mIsActivityGoods = 2;
@@ -661,11 +661,11 @@ public class InsManActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                if (Utils.isEmptyStr(mSearchWord)){
+                                if (Utils.isNotEmptyStr(mSearchWord)){
                                     mCategoryId = "";
                                     llInsChoseType.setVisibility(View.GONE);
                                 }
-                                if (Utils.isEmptyStr(mCategoryId)) {
+                                if (Utils.isNotEmptyStr(mCategoryId)) {
                                     mSearchWord = "";
                                     mEtSearch.setText("");
                                     llInsChoseType.setVisibility(View.VISIBLE);
@@ -724,7 +724,7 @@ public class InsManActivity extends BaseActivity {
                                         mICBean.setIc_price(itemPrice);
                                         mICBean.setActivityType(jsonObject.optInt("activityType"));
                                         String activityTag = jsonObject.optString("activityTag");
-                                        if (Utils.isEmptyStr(activityTag)){
+                                        if (Utils.isNotEmptyStr(activityTag)){
                                             mICBean.setActivityTag(activityTag);
                                             Drawable acDrawable = Utils.getImageNetwork(activityTag);
                                             mICBean.setAcDrawable(acDrawable);
@@ -895,11 +895,11 @@ public class InsManActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                if (Utils.isEmptyStr(mSearchWord)){
+                                if (Utils.isNotEmptyStr(mSearchWord)){
                                     mManCategoryId = "";
                                     llInsChoseType.setVisibility(View.GONE);
                                 }
-                                if (Utils.isEmptyStr(mManCategoryId)) {
+                                if (Utils.isNotEmptyStr(mManCategoryId)) {
                                     mSearchWord = "";
                                     mEtSearch.setText("");
                                     llInsChoseType.setVisibility(View.VISIBLE);
@@ -1362,7 +1362,7 @@ public class InsManActivity extends BaseActivity {
                     // parsed tree throws inside this try, and the rest of the restore is skipped.
                     firstPosition = TencentMmkvUtil.newInstance().getInt("firstPosition");
                     secondPosition = TencentMmkvUtil.newInstance().getInt("secondPosition");
-                    if (Utils.isEmptyStr(mRegionSec)){
+                    if (Utils.isNotEmptyStr(mRegionSec)){
                         List<CityBean> secondList = firstAddressList.get(firstPosition).getSecondList();
                         mSecAdapter = new AddressAdapter(this,secondList);
                         rv_second.setAdapter(mSecAdapter);
@@ -1416,7 +1416,7 @@ public class InsManActivity extends BaseActivity {
                     manFirstPosition = TencentMmkvUtil.newInstance().getInt("manFirstPosition");
                     manSecondPosition = TencentMmkvUtil.newInstance().getInt("manSecondPosition");
                     manThirdPosition = TencentMmkvUtil.newInstance().getInt("manThirdPosition");
-                    if (Utils.isEmptyStr(mRegionManSec)){
+                    if (Utils.isNotEmptyStr(mRegionManSec)){
                         List<CityBean> secondList = firstAddressList.get(manFirstPosition).getSecondList();
                         mSecAdapter = new AddressAdapter(this,secondList);
                         rv_second.setAdapter(mSecAdapter);
@@ -1463,7 +1463,7 @@ public class InsManActivity extends BaseActivity {
                     }
                     // Restoring the district level needs both saved indices to fit the tree:
                     // province manFirstPosition and city manSecondPosition.
-                    if (Utils.isEmptyStr(mRegionManThird)){
+                    if (Utils.isNotEmptyStr(mRegionManThird)){
                         List<CityBean> thirdList = firstAddressList.get(manFirstPosition).getSecondList().get(manSecondPosition).getThirdList();
                         rv_third.setAdapter(mThirdAdapter = new AddressAdapter(this,thirdList));
                         mThirdAdapter.setDefSelect(manThirdPosition);
@@ -1832,8 +1832,8 @@ public class InsManActivity extends BaseActivity {
                 Utils.writeStringData(InsManActivity.this,"mInsCertifiedOrg",mCertifiedOrg);
                 getInsCon(mFieldType, mSearchWord, mSortType, mCategoryId, mRegionInsId, mMinPrice, mMaxPrice, mEquipmentType, mInsBrand,"");
                 // 未设置任何筛选条件时恢复默认样式
-                if (!Utils.isEmptyStr(mMinPrice) && !Utils.isEmptyStr(mMaxPrice) && !Utils.isEmptyStr(mInsBrand)
-                        && !Utils.isEmptyStr(mOnlineTrade)&& !Utils.isEmptyStr(mCertifiedOrg)&& !Utils.isEmptyStr(mEquipmentType)){
+                if (!Utils.isNotEmptyStr(mMinPrice) && !Utils.isNotEmptyStr(mMaxPrice) && !Utils.isNotEmptyStr(mInsBrand)
+                        && !Utils.isNotEmptyStr(mOnlineTrade)&& !Utils.isNotEmptyStr(mCertifiedOrg)&& !Utils.isNotEmptyStr(mEquipmentType)){
                     mTvScreen.setTextColor(getColor(R.color.search_cancel_gray));
                     mTvScreen.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx, 0);
                 }else {
@@ -1853,14 +1853,14 @@ public class InsManActivity extends BaseActivity {
      * category. The search word is recomputed from the box before either reload.
      */
     public void getTypeInfo(Intent data, int type) {
-        if (com.selrazo.app.utils.Utils.isEmptyStr(mEtSearch.getText().toString())) {
+        if (com.selrazo.app.utils.Utils.isNotEmptyStr(mEtSearch.getText().toString())) {
             mSearchWord = mEtSearch.getText().toString();
         }else {
             mSearchWord = "";
         }
         switch (type) {
             case 0: //仪器
-                if (Utils.isEmptyStr(data.getStringExtra("testing_type_id"))){
+                if (Utils.isNotEmptyStr(data.getStringExtra("testing_type_id"))){
                     mCategoryId = data.getStringExtra("testing_type_id");
                     mManCategoryId = data.getStringExtra("testing_type_id"); // 厂商对应的分类
                 }else {
@@ -1878,7 +1878,7 @@ public class InsManActivity extends BaseActivity {
                     mCategoryType = mCategoryType.substring(mCategoryType.lastIndexOf("-")+1);
                     mManCategoryType = mManCategoryType.substring(mManCategoryType.lastIndexOf("-")+1);
                 }
-                if (Utils.isEmptyStr(mCategoryType)){ // 刷新后 选取后的分类
+                if (Utils.isNotEmptyStr(mCategoryType)){ // 刷新后 选取后的分类
                     mTvInsType.setText(mCategoryType);
                     llInsChoseType.setVisibility(View.VISIBLE);
                 }else {
@@ -1886,7 +1886,7 @@ public class InsManActivity extends BaseActivity {
                     mTvInsType.setText(getText(R.string.tv_test_type));
                 }
                 String log = "data---"+mCategoryType+"id==="+mCategoryId;
-                if (Utils.isEmptyStr(mCategoryId)) {
+                if (Utils.isNotEmptyStr(mCategoryId)) {
                     mSearchWord = "";
                     mEtSearch.setText("");
                     //返回 清空分类 下的所有筛选
@@ -1909,7 +1909,7 @@ public class InsManActivity extends BaseActivity {
                 if (mManCategoryType.contains("-")){
                     mManCategoryType = mManCategoryType.substring(mManCategoryType.lastIndexOf("-")+1);
                 }
-                if (com.selrazo.app.utils.Utils.isEmptyStr(mManCategoryId)) {
+                if (com.selrazo.app.utils.Utils.isNotEmptyStr(mManCategoryId)) {
                     mSearchWord = "";
                     mEtSearch.setText("");
                     llInsChoseType.setVisibility(View.VISIBLE);
@@ -1932,12 +1932,12 @@ public class InsManActivity extends BaseActivity {
                     getTypeInfo(data, 0);
                     break;
                 case 104: //品牌
-                    // When the returned brand passes the Utils.isEmptyStr check, it is shown and
+                    // When the returned brand passes the Utils.isNotEmptyStr check, it is shown and
                     // saved. Otherwise mInsBrand is cleared. Nothing is reloaded here, and the
                     // brand is sent with the next request, such as Confirm in the filter sheet.
                     mInsBrand = data.getStringExtra("ins_brand_type");
                     String inb = "ins_brand---" + mInsBrand;
-                    if (Utils.isEmptyStr(mInsBrand)) {
+                    if (Utils.isNotEmptyStr(mInsBrand)) {
                         tv_brand_all.setText(mInsBrand);
                         tv_brand_all.setTextColor(getColor(R.color.home_top_blue));
                         Utils.writeStringData(this, "ins_brand_type", mInsBrand);
@@ -1966,7 +1966,7 @@ public class InsManActivity extends BaseActivity {
         nsvOrg.scrollTo(0, 0);
         nsvNoResult.scrollTo(0, 0);
         mSearchWord = mEtSearch.getText().toString().trim();
-        if (Utils.isEmptyStr(mSearchWord)){
+        if (Utils.isNotEmptyStr(mSearchWord)){
             mCategoryId = ""; // 清空查询
             mManCategoryId = "";
         }
@@ -2254,7 +2254,7 @@ public class InsManActivity extends BaseActivity {
                                             nsvInsList.scrollTo(0,0);
                                         }
                                     }else if (isUpdate == 0) {
-                                        if (Utils.isEmptyStr(mActivityName)){
+                                        if (Utils.isNotEmptyStr(mActivityName)){
                                             if (mSearchType.equals("ins")){
                                                 tvActivityName.setVisibility(View.VISIBLE);
                                             }

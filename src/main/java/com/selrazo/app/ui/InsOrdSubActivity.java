@@ -265,7 +265,7 @@ public class InsOrdSubActivity extends BaseActivity {
                                 mReceiveAddress = jsonObject.optString("address");
                                 mRegion = jsonObject.optString("region");
                                 String add = "新增地址----"+mRegion;
-                                if (Utils.isEmptyStr(address)) {
+                                if (Utils.isNotEmptyStr(address)) {
                                     mTvAddress.setText(address+mReceiveAddress);
                                 }else {
                                     mTvAddress.setText(mReceiveAddress);
@@ -422,7 +422,7 @@ public class InsOrdSubActivity extends BaseActivity {
 
                                 try {
                                     String reg = "mRegion-----------"+mRegion;
-                                    if (Utils.isEmptyStr(mRegion)) {//收货地址不为空,但不一定是配送的
+                                    if (Utils.isNotEmptyStr(mRegion)) {//收货地址不为空,但不一定是配送的
                                         fare.setVisibility(View.VISIBLE);
                                         if (mUnSupportTip.getVisibility() == View.GONE) {
                                             fareT.setVisibility(View.VISIBLE);
@@ -758,9 +758,9 @@ public class InsOrdSubActivity extends BaseActivity {
                     break;
             }
             tv_ins_name.setText(mInsName);
-            // Branches on Utils.isEmptyStr(mModelNam). The false branch hides both the model tip
+            // Branches on Utils.isNotEmptyStr(mModelNam). The false branch hides both the model tip
             // and the model row.
-            if (Utils.isEmptyStr(mModelNam)) {
+            if (Utils.isNotEmptyStr(mModelNam)) {
                 tv_ins_order_model_tip.setVisibility(View.VISIBLE);
             }else {
                 tv_ins_order_model_tip.setVisibility(View.GONE);
@@ -806,7 +806,7 @@ public class InsOrdSubActivity extends BaseActivity {
 
 
             String reg = "mRegion--s---------"+mRegion;
-            if (Utils.isEmptyStr(mRegion)) {
+            if (Utils.isNotEmptyStr(mRegion)) {
                 if (mUnSupportTip.getVisibility() == View.GONE) {
                     tvFareTip.setVisibility(View.VISIBLE);
                 }
@@ -908,8 +908,8 @@ public class InsOrdSubActivity extends BaseActivity {
 
     public void insOrderSubmit() {
         try {
-            // Branches on Utils.isEmptyStr. The other branch sends an empty remark.
-            if (Utils.isEmptyStr(etRemark.getText().toString())) {
+            // Branches on Utils.isNotEmptyStr. The other branch sends an empty remark.
+            if (Utils.isNotEmptyStr(etRemark.getText().toString())) {
                 mRemarks = etRemark.getText().toString().trim();
             }else {
                 mRemarks = "";
@@ -928,7 +928,7 @@ public class InsOrdSubActivity extends BaseActivity {
             jsonObject.put("freightCosts",mTotalGoodsFare);
             // cartIds is added only on this branch. It is built from the comma-separated
             // mShopCartIds extra.
-            if (Utils.isEmptyStr(mShopCartIds)) {
+            if (Utils.isNotEmptyStr(mShopCartIds)) {
                 String[] idList = mShopCartIds.split(",");
                 List<String> s = Arrays.asList(idList);
                 cartIds = Utils.stringConvertInt(mShopCartIds);
@@ -954,7 +954,7 @@ public class InsOrdSubActivity extends BaseActivity {
                 }
             }else {
                 // For a standard substance, its id is sent as the modelId.
-                if (Utils.isEmptyStr(mStandardId)) {
+                if (Utils.isNotEmptyStr(mStandardId)) {
                     mModelId = mStandardId;
                 }
                 if (mInsWholesaleModelData != null && mInsWholesaleModelData.size() > 0) {
@@ -1121,7 +1121,7 @@ public class InsOrdSubActivity extends BaseActivity {
                 // Submission requires a receive address, at least mMinimumStart units and no more
                 // than mStock units. mStock stays 0 unless insDetail set it, so any positive count
                 // is then refused.
-                if (!Utils.isEmptyStr(mReceiveAddress)) {
+                if (!Utils.isNotEmptyStr(mReceiveAddress)) {
                     ToastUtils.showShort(this,getString(R.string.address_add_tip));
                     return;
                 }

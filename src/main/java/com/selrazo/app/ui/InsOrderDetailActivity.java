@@ -261,7 +261,7 @@ public class InsOrderDetailActivity extends BaseActivity {
                 // mNoticeUrl is set only when the screen is opened from a link. The back key and
                 // tv_back test it to decide whether to start WelcomeActivity before finishing.
                 mNoticeUrl = String.valueOf(uri);
-                if (Utils.isEmptyStr(mNoticeUrl)) { //通过链接进入APP 读取保存的数据
+                if (Utils.isNotEmptyStr(mNoticeUrl)) { //通过链接进入APP 读取保存的数据
                     Utils.readAppData(this);
                 }
                 // Link entry takes the id from the "id" query parameter; any other entry uses the
@@ -551,7 +551,7 @@ public class InsOrderDetailActivity extends BaseActivity {
                                 mTvCreateTime.setText(mOrderCreateTime);
 
                                 String remark = itemObject.optString("remark");
-                                if (Utils.isEmptyStr(remark)) {
+                                if (Utils.isNotEmptyStr(remark)) {
                                     rlOrderMsg.setVisibility(View.VISIBLE);
                                     tvOrderMsg.setVisibility(View.VISIBLE);
                                     tvOrderMsg.setText(remark);
@@ -595,7 +595,7 @@ public class InsOrderDetailActivity extends BaseActivity {
                                 if (mOrderType == 3 || mOrderType == 4) {
                                     mTvShipInfo.setText(getString(R.string.order_detail_service_info));
                                     mTvShipInfo.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ser_info, 0, R.mipmap.item_more, 0);
-                                    if (Utils.isEmptyStr(itemObject.optString("deliverGoodsTime"))) {
+                                    if (Utils.isNotEmptyStr(itemObject.optString("deliverGoodsTime"))) {
                                         // substring(0, 11) needs at least 11 characters. A shorter
                                         // value throws, and the outer catch then skips everything
                                         // after it, including the item list. For service orders
@@ -980,11 +980,11 @@ public class InsOrderDetailActivity extends BaseActivity {
             tv_tip2.setText(getString(R.string.order_detail_service_info_tip1));
         }
 
-        if (Utils.isEmptyStr(mLogCompany)) {
+        if (Utils.isNotEmptyStr(mLogCompany)) {
             logCompany.setText(mLogCompany);
         }
 
-        if (Utils.isEmptyStr(mWaybillNum)) {
+        if (Utils.isNotEmptyStr(mWaybillNum)) {
             waybillNum.setText(mWaybillNum);
         }
 
@@ -1216,7 +1216,7 @@ public class InsOrderDetailActivity extends BaseActivity {
 
                     TextView tvSpec = layout.findViewById(R.id.tvSpec);
                     String specs = list.get(k).getSpecifications(); //物质明名称
-                    if (Utils.isEmptyStr(specs)) {
+                    if (Utils.isNotEmptyStr(specs)) {
                         tvSpec.setText(specs);
                     }
 
@@ -1368,7 +1368,7 @@ public class InsOrderDetailActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl) && !Utils.isActivityTop(InsOrderDetailActivity.this, MainActivity.class)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl) && !Utils.isActivityTop(InsOrderDetailActivity.this, MainActivity.class)) {
                 Intent intent00 = new Intent(InsOrderDetailActivity.this, WelcomeActivity.class);
                 startActivity(intent00);
             }
@@ -1385,7 +1385,7 @@ public class InsOrderDetailActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_back: //返回
-                if (Utils.isEmptyStr(mNoticeUrl) && !Utils.isActivityTop(InsOrderDetailActivity.this, MainActivity.class)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl) && !Utils.isActivityTop(InsOrderDetailActivity.this, MainActivity.class)) {
                     Intent intent00 = new Intent(InsOrderDetailActivity.this, WelcomeActivity.class);
                     startActivity(intent00);
 

@@ -326,7 +326,7 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                                     mGoodsNum = vo.optString("standardSubstanceNo");
                                                     tvGoodsNum.setText(mGoodsNum);
                                                     mCasNum = vo.optString("casNo");
-                                                    if (Utils.isEmptyStr(mCasNum)) {
+                                                    if (Utils.isNotEmptyStr(mCasNum)) {
                                                         rlCasNum.setVisibility(View.VISIBLE);
                                                         tvCasNum.setText(mCasNum);
                                                     }
@@ -335,7 +335,7 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                                     mStandardValue = vo.optString("standardValue");
                                                     tvStandValue.setText(mStandardValue);
                                                     mDelTime = vo.optString("deliveryTime");
-                                                    if (Utils.isEmptyStr(mDelTime)) {
+                                                    if (Utils.isNotEmptyStr(mDelTime)) {
                                                         rlDelTime.setVisibility(View.VISIBLE);
                                                         tvDelTime.setText(mDelTime);
                                                     }
@@ -358,16 +358,16 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                         // matches, these views keep their layout defaults.
                                         if (itemId.equals(mOrderItemId)) {
                                             mInsName = obj.optString("instrumentName");
-                                            if (Utils.isEmptyStr(mInsName)) {
+                                            if (Utils.isNotEmptyStr(mInsName)) {
                                                 tvInsName.setText(mInsName);
                                             }
                                             mInsBrand = obj.optString("brand");
-                                            if (Utils.isEmptyStr(mInsBrand)) {
+                                            if (Utils.isNotEmptyStr(mInsBrand)) {
                                                 tvInsBrand.setVisibility(View.VISIBLE);
                                                 tvInsBrand.setText(mInsBrand);
                                             }
                                             String address = obj.optString("placeDelivery");
-                                            if (Utils.isEmptyStr(address)) {
+                                            if (Utils.isNotEmptyStr(address)) {
                                                 tvDevAddress.setVisibility(View.VISIBLE);
                                                 tvDevAddress.setText(address);
                                             }
@@ -463,7 +463,7 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                 JSONObject dataObj = new JSONObject(result).getJSONObject("data");
                                 //属性
                                 String specStr = dataObj.optString("attributeJson");
-                                if (Utils.isEmptyStr(specStr)) {
+                                if (Utils.isNotEmptyStr(specStr)) {
                                     JSONArray specArray = new JSONArray(specStr);
                                     Log.d("data", "attrArray============" + specArray.toString());
                                     if (specArray.length() > 0) {
@@ -493,7 +493,7 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                 }
                                 //产品简介
                                 String introStr = dataObj.optString("introduce");
-                                if (Utils.isEmptyStr(introStr)) {
+                                if (Utils.isNotEmptyStr(introStr)) {
                                     llProIntro.setVisibility(View.VISIBLE);
                                     // Text is scaled to 90 percent. The wide viewport, overview
                                     // mode and single-column layout make the intro HTML fit the
@@ -558,7 +558,7 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                     }
                                     //到货时间
                                     String deliveryService = obj.optString("specialDeliveryService");
-                                    if (Utils.isEmptyStr(deliveryService)) {
+                                    if (Utils.isNotEmptyStr(deliveryService)) {
                                         tvAssure2.setVisibility(View.VISIBLE);
                                         tvAssure2.setText(deliveryService);
                                         // "24" is tested before "48", so a text containing both
@@ -573,7 +573,7 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                     }
                                     //退货政策
                                     String returnPolicy = obj.getString("returnPolicy");
-                                    if (Utils.isEmptyStr(returnPolicy)) {
+                                    if (Utils.isNotEmptyStr(returnPolicy)) {
                                         tvAssure3.setVisibility(View.VISIBLE);
 
                                         tvAssure3.setText(returnPolicy);
@@ -652,7 +652,7 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                     }
                                 }
                                 String time = JSONData.optString("settlementDate");
-                                if (Utils.isEmptyStr(time)) {
+                                if (Utils.isNotEmptyStr(time)) {
                                     tvOrgName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ins_auth_item, 0);
                                     // The value from getTimeCompareSize is rounded up, so 1.2
                                     // shows as 2. A result from -1 up to 0.0 ceils to 0 (ceil of
@@ -662,17 +662,17 @@ public class InsOrderSnapActivity extends BaseActivity implements OnBannerListen
                                     if (date != 0) {
                                         tvYear.setVisibility(View.VISIBLE);
                                         tvYear.setText(date + getString(R.string.report_year));
-                                    } else if (Utils.isEmptyStr(time)) {
+                                    } else if (Utils.isNotEmptyStr(time)) {
                                         tvYear.setVisibility(View.VISIBLE);
                                         tvYear.setText(1 + getString(R.string.report_year));
                                     }
                                 }
                                 String orgName = JSONData.optString("orgName");
-                                if (Utils.isEmptyStr(orgName)) {
+                                if (Utils.isNotEmptyStr(orgName)) {
                                     tvOrgName.setText(orgName);
                                 }
                                 String address = JSONData.optString("regionName");
-                                if (Utils.isEmptyStr(address)) {
+                                if (Utils.isNotEmptyStr(address)) {
                                     tvOrgAds.setText(address);
                                 }
                                 int insCount = JSONData.optInt("instrumentNum");

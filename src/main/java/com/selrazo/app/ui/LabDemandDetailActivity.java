@@ -112,9 +112,9 @@ public class LabDemandDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_back)
     public void tv_back() {
-        // When this is the only activity in JCBApplication.mAllActivity, and the Utils.isEmptyStr
+        // When this is the only activity in JCBApplication.mAllActivity, and the Utils.isNotEmptyStr
         // check on mNoticeUrl passes, the welcome screen is started before finishing.
-        if (Utils.isEmptyStr(mNoticeUrl)&& JCBApplication.mAllActivity.size()==1){
+        if (Utils.isNotEmptyStr(mNoticeUrl)&& JCBApplication.mAllActivity.size()==1){
             //回到打开应用
             startActivity(new Intent(LabDemandDetailActivity.this,WelcomeActivity.class));
         }
@@ -182,7 +182,7 @@ public class LabDemandDetailActivity extends BaseActivity {
         if (getIntent().getData() != null) {
             Uri uri = getIntent().getData();
             mNoticeUrl=String.valueOf(uri);
-            if (Utils.isEmptyStr(mNoticeUrl)){
+            if (Utils.isNotEmptyStr(mNoticeUrl)){
                 // GlobalVar must be filled before getDemandInfo, because that request reads
                 // GlobalVar.bearer and GlobalVar.login_token for its Authorization header.
                 Utils.readAppData(this);//先初始化GlobalVar
@@ -326,7 +326,7 @@ public class LabDemandDetailActivity extends BaseActivity {
         }
         // Opened from anywhere but the user's own list (no extra), the status branch is overridden:
         // the bottom bar and call icon are shown, and contact info and delete are hidden.
-        if (!Utils.isEmptyStr(mFromList)) {
+        if (!Utils.isNotEmptyStr(mFromList)) {
             llDemBottom.setVisibility(View.VISIBLE);
             rlDemDelete.setVisibility(View.GONE);
             rlContactInfo.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class LabDemandDetailActivity extends BaseActivity {
         final EditText etInterview = view.findViewById(R.id.etInterview);
         final EditText etContent = view.findViewById(R.id.etContent);
         //获取当前登录用户手机号
-        if (Utils.isEmptyStr(GlobalVar.user_name)) {
+        if (Utils.isNotEmptyStr(GlobalVar.user_name)) {
             etPhoneNum.setText(GlobalVar.user_name);
         }
         final EditText etSmsCode = view.findViewById(R.id.etSmsCode);
@@ -404,7 +404,7 @@ public class LabDemandDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String demNum = s.toString().trim();
-                if (Utils.isEmptyStr(demNum)) {
+                if (Utils.isNotEmptyStr(demNum)) {
                     tvDemNum.setText(demNum.length() + "/150");
                 } else {
                     tvDemNum.setText("0" + "/150");
@@ -512,7 +512,7 @@ public class LabDemandDetailActivity extends BaseActivity {
                                     mCountDown.start();
                                     ToastUtils.showShort(LabDemandDetailActivity.this, getString(R.string.sms_code_success));
                                 } else {
-                                    if (Utils.isEmptyStr(msg)) {
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(LabDemandDetailActivity.this, msg);
                                     } else {
                                         ToastUtils.showShort(LabDemandDetailActivity.this, getString(R.string.sms_code_fail));
@@ -608,7 +608,7 @@ public class LabDemandDetailActivity extends BaseActivity {
                                     finish();
                                     ToastUtils.showShort(LabDemandDetailActivity.this, getString(R.string.bus_man_delete_success));
                                 } else {
-                                    if (Utils.isEmptyStr(msg)) {
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(LabDemandDetailActivity.this, msg);
                                     } else {
                                         ToastUtils.showShort(LabDemandDetailActivity.this, getString(R.string.order_tip20));
@@ -632,7 +632,7 @@ public class LabDemandDetailActivity extends BaseActivity {
     public void interviewSubmit(String smsCode, String contactName, String contactNumber, String content, String labDemId) {
         // The two bodies differ only in whether the "code" field is sent.
         FormBody formBody;
-        if (Utils.isEmptyStr(smsCode)) {
+        if (Utils.isNotEmptyStr(smsCode)) {
             formBody = new FormBody.Builder()
                     .add("code", smsCode)
                     .add("contactName", contactName)
@@ -773,7 +773,7 @@ public class LabDemandDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled exactly like tv_back, and this event never reaches super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl)&& JCBApplication.mAllActivity.size()==1){
+            if (Utils.isNotEmptyStr(mNoticeUrl)&& JCBApplication.mAllActivity.size()==1){
                 //回到打开应用
                 startActivity(new Intent(LabDemandDetailActivity.this,WelcomeActivity.class));
             }

@@ -126,10 +126,10 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                 LaboratoryTransferActivity.instance.finish();
             }
         } catch (Exception e) {}
-        // Welcome is started only when Utils.isEmptyStr(mNoticeUrl) holds, which demandInit ties
+        // Welcome is started only when Utils.isNotEmptyStr(mNoticeUrl) holds, which demandInit ties
         // to launching with intent data, and when this is the only tracked activity. Without it,
         // leaving would close the last screen of the task.
-        if (Utils.isEmptyStr(mNoticeUrl)) {
+        if (Utils.isNotEmptyStr(mNoticeUrl)) {
             if (JCBApplication.mAllActivity.size() == 1) {
                 startActivity(new Intent(this, WelcomeActivity.class));
             }
@@ -174,15 +174,15 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
         // null.
         if (data != null) {
             mNoticeUrl = String.valueOf(data);
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 Utils.readAppData(LabDemandReleaseActivity.this);
             }
         }
         instance = this;
         tvTopTitle.setText(getString(R.string.lab_demand_release_tip));
-        // Prefills the phone field with the logged-in user name when Utils.isEmptyStr accepts it.
+        // Prefills the phone field with the logged-in user name when Utils.isNotEmptyStr accepts it.
         // This affects the SMS row through the watcher below.
-        if (Utils.isEmptyStr(GlobalVar.user_name)) {
+        if (Utils.isNotEmptyStr(GlobalVar.user_name)) {
             etPhoneNum.setText(GlobalVar.user_name);
         }
         etPhoneNum.addTextChangedListener(new TextWatcher() {
@@ -225,10 +225,10 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                 mDemArea = etDemArea.getText().toString().trim();
                 mDemDetail = etDemDetail.getText().toString().trim();
                 mContact = etContact.getText().toString().trim();
-                // Release turns fully opaque and clickable only when Utils.isEmptyStr returns true
+                // Release turns fully opaque and clickable only when Utils.isNotEmptyStr returns true
                 // for all five fields. demSubCheck uses the same sense for each field.
-                if (Utils.isEmptyStr(mContact) && Utils.isEmptyStr(mDemName) && Utils.isEmptyStr(mDemField)
-                        && Utils.isEmptyStr(mDemArea) && Utils.isEmptyStr(mDemDetail)) {
+                if (Utils.isNotEmptyStr(mContact) && Utils.isNotEmptyStr(mDemName) && Utils.isNotEmptyStr(mDemField)
+                        && Utils.isNotEmptyStr(mDemArea) && Utils.isNotEmptyStr(mDemDetail)) {
                     tvLabDemRelease.setAlpha(1f);
                     tvLabDemRelease.setClickable(true);
                 }else {
@@ -290,27 +290,27 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
         mSmsCode = etSmsCode.getText().toString().trim();
         // Checks run in screen order and stop at the first failure, so only one toast shows per
         // tap.
-        if (!Utils.isEmptyStr(mDemName)) {
+        if (!Utils.isNotEmptyStr(mDemName)) {
             ToastUtils.showShort(this, getString(R.string.lab_demand_release_tip2));
             return;
         }
-        if (!Utils.isEmptyStr(mDemField)) {
+        if (!Utils.isNotEmptyStr(mDemField)) {
             ToastUtils.showShort(this, getString(R.string.lab_demand_release_tip3));
             return;
         }
-        if (!Utils.isEmptyStr(mDemArea)) {
+        if (!Utils.isNotEmptyStr(mDemArea)) {
             ToastUtils.showShort(this, getString(R.string.lab_demand_release_tip4));
             return;
         }
-        if (!Utils.isEmptyStr(mDemDetail)) {
+        if (!Utils.isNotEmptyStr(mDemDetail)) {
             ToastUtils.showShort(this, getString(R.string.lab_demand_release_tip5));
             return;
         }
-        if (!Utils.isEmptyStr(mContact)) {
+        if (!Utils.isNotEmptyStr(mContact)) {
             ToastUtils.showShort(this, getString(R.string.inq_rel_chose_contacts));
             return;
         }
-        if (!Utils.isEmptyStr(mPhone)) {
+        if (!Utils.isNotEmptyStr(mPhone)) {
             ToastUtils.showShort(this, getString(R.string.inq_rel_chose_phone));
             return;
         }
@@ -383,9 +383,9 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                                     mDemCountdown =  new Countdown(60000, 1000);
                                     mDemCountdown.start();
                                 }else {
-                                    // Shows the server msg when Utils.isEmptyStr accepts it.
+                                    // Shows the server msg when Utils.isNotEmptyStr accepts it.
                                     // Otherwise a fixed failure text is shown.
-                                    if(Utils.isEmptyStr(msg)){
+                                    if(Utils.isNotEmptyStr(msg)){
                                         ToastUtils.showShort(LabDemandReleaseActivity.this, msg);
                                     }else{
                                         ToastUtils.showShort(LabDemandReleaseActivity.this, getString(R.string.sms_code_fail));
@@ -680,10 +680,10 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                         mBusAreaStr = mBusAreaStr + "、" + choseAllIdList.get(i).getAddress();
                         regionStr = regionStr + "," + choseAllIdList.get(i).getRegion();
                     }
-                    if (Utils.isEmptyStr(regionStr)) {
+                    if (Utils.isNotEmptyStr(regionStr)) {
                         mDemAreaRegion = regionStr.substring(1);
                     }
-                    if (Utils.isEmptyStr(mBusAreaStr)) {
+                    if (Utils.isNotEmptyStr(mBusAreaStr)) {
                         etDemArea.setText(mBusAreaStr.substring(1));
                     }
                 }else {
@@ -956,9 +956,9 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
         // Shows a progress dialog. It is dismissed once the request fails or a response arrives.
         Utils.showDialog(LabDemandReleaseActivity.this);
         FormBody body;
-        // The "code" field is added only in this branch, decided by Utils.isEmptyStr(mSmsCode).
+        // The "code" field is added only in this branch, decided by Utils.isNotEmptyStr(mSmsCode).
         // The other branch posts the same fields without it.
-        if (Utils.isEmptyStr(mSmsCode)) {
+        if (Utils.isNotEmptyStr(mSmsCode)) {
             body = new FormBody.Builder()
                     .add("title", mDemName)
                     .add("field", mDemFieldId)
@@ -1090,7 +1090,7 @@ public class LabDemandReleaseActivity extends BaseActivity implements View.OnTou
                 if (LaboratoryTransferActivity.instance != null) {
                     LaboratoryTransferActivity.instance.finish();
                 }
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     if (JCBApplication.mAllActivity.size() == 1) {
                         startActivity(new Intent(this, WelcomeActivity.class));
                     }

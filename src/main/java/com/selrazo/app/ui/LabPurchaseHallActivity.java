@@ -170,7 +170,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
 
     @OnClick(R.id.tvTopBack)
     public void tv_back() {
-        if (Utils.isEmptyStr(mNoticeUrl)) {
+        if (Utils.isNotEmptyStr(mNoticeUrl)) {
             // If this is the only activity in JCBApplication.mAllActivity, WelcomeActivity is
             // started before finishing, so the app still has a screen open.
             if (JCBApplication.mAllActivity.size() == 1) {
@@ -227,7 +227,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
         // getData is non-null only when the launching intent carries a URI.
         if (null != uri) {
             mNoticeUrl = String.valueOf(uri);
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 //通知栏打开重新加载用户信息
                 Utils.readAppData(this);
             }
@@ -315,7 +315,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Runs on every edit, including the setText("") from the clear icon.
                 String keyWord = s.toString().trim();
-                if (Utils.isEmptyStr(keyWord)) {
+                if (Utils.isNotEmptyStr(keyWord)) {
                     imgLabClear.setVisibility(View.VISIBLE);
                 } else {
                     imgLabClear.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
         EditText etContent = view.findViewById(R.id.etContent);
         // The number watcher is added below this setText, so prefilling does not run it. The code
         // row keeps its layout visibility until the user edits the number.
-        if (Utils.isEmptyStr(GlobalVar.user_name)) {
+        if (Utils.isNotEmptyStr(GlobalVar.user_name)) {
             etPhoneNum.setText(GlobalVar.user_name);
         }
         //验证码
@@ -576,7 +576,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String content = s.toString().trim();
-                if (Utils.isEmptyStr(content)) {
+                if (Utils.isNotEmptyStr(content)) {
                     // Counts the trimmed text, so "  ab " shows as 2 out of 150.
                     tvDemNum.setText(content.length() + "/150");
                 } else {
@@ -718,8 +718,8 @@ public class LabPurchaseHallActivity extends BaseActivity {
                                     ToastUtils.showShort(LabPurchaseHallActivity.this, getString(R.string.sms_code_success));
                                 } else {
                                     // Shows the server's message or the generic failure text,
-                                    // depending on Utils.isEmptyStr(msg).
-                                    if (Utils.isEmptyStr(msg)) {
+                                    // depending on Utils.isNotEmptyStr(msg).
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(LabPurchaseHallActivity.this, msg);
                                     } else {
                                         ToastUtils.showShort(LabPurchaseHallActivity.this, getString(R.string.sms_code_fail));
@@ -741,7 +741,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
         FormBody formBody;
         // The two bodies differ only in the "code" field; the second sends no code at all. When
         // the number matches GlobalVar.user_name, the code box was emptied by the number watcher.
-        if (Utils.isEmptyStr(code)) {
+        if (Utils.isNotEmptyStr(code)) {
             formBody = new FormBody.Builder()
                     .add("code", code)
                     .add("contactName", contactName)
@@ -1118,7 +1118,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
             secList = firstAddressList.get(position).getSecondList();
             mSecAdapter = new AddressAdapter(this, secList);
             rvAddressSecond.setAdapter(mSecAdapter);
-            if (Utils.isEmptyStr(mRegionSec)) {
+            if (Utils.isNotEmptyStr(mRegionSec)) {
                 mSecAdapter.setDefSelect(posSecond);
             }
             mSecAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
@@ -1190,7 +1190,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
             List<CityBean> thirdList = secList.get(posSecond).getThirdList();
             mThirdAdapter = new AddressAdapter(this, thirdList);
             rvAddressThird.setAdapter(mThirdAdapter);
-            if (Utils.isEmptyStr(mRegionThird)) {
+            if (Utils.isNotEmptyStr(mRegionThird)) {
                 mThirdAdapter.setDefSelect(posThird);
             }
             mThirdAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
@@ -1584,7 +1584,7 @@ public class LabPurchaseHallActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 //通知栏进入
                 if (JCBApplication.mAllActivity.size() == 1) {
                     Intent intent = new Intent(this, WelcomeActivity.class);

@@ -145,7 +145,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
         // This is the same rule as in onKeyDown, and the two must stay in step. When this is the
         // only tracked activity and the mNoticeUrl check passes, WelcomeActivity is started so
         // that leaving does not close the app.
-        if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             Intent intent = new Intent(this, WelcomeActivity.class);
             startActivity(intent);
         }
@@ -214,7 +214,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
         Uri uri = getIntent().getData();
         if (uri != null) {
             mNoticeUrl = String.valueOf(uri);
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 Utils.readAppData(this);
             }
             mLabId = uri.getQueryParameter("id");
@@ -222,10 +222,10 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
             mLabId = getIntent().getStringExtra("laboratory_id");
         }
         mIsFromTrans = getIntent().getStringExtra("laboratory_transfer");
-        // When Utils.isEmptyStr returns true, only the title changes. Otherwise the top info, the
+        // When Utils.isNotEmptyStr returns true, only the title changes. Otherwise the top info, the
         // bottom bar and the menu button are shown, and the menu's tap area is widened through
         // Utils.setTouchDelegate.
-        if (Utils.isEmptyStr(mIsFromTrans)) {
+        if (Utils.isNotEmptyStr(mIsFromTrans)) {
             tvTitle.setText(getString(R.string.lab_pur_demand_trans_tip6));
         } else {
             llLabTopInfo.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
                                     // turn ["A","B"] into the separate items A and B: the split
                                     // gives ["A" and "B"], and stripping leaves A and B.
                                     String cer = detailBean.optString("certificate");
-                                    if (Utils.isEmptyStr(cer)) {
+                                    if (Utils.isNotEmptyStr(cer)) {
                                         List<String> cers = Arrays.asList(cer.split(","));
                                         int cerSize = cers.size();
                                         if (llLabCer != null) {
@@ -901,9 +901,9 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
 
                 String shareUrl = "https://mobile.testplatform.example/#/labor/detail?id=" + mLabId + "&extinfo=" + extinfo;
                 Bitmap bmpCode;
-                // When Utils.isEmptyStr returns true, a QR code is generated from shareUrl.
+                // When Utils.isNotEmptyStr returns true, a QR code is generated from shareUrl.
                 // Otherwise a bundled default picture is used.
-                if (Utils.isEmptyStr(shareUrl)) {
+                if (Utils.isNotEmptyStr(shareUrl)) {
                     bmpCode = Utils.createQRCodeBitmap(LaboratoryDetailActivity.this, shareUrl);
                 } else {
                     bmpCode = BitmapFactory.decodeResource(getResources(), R.mipmap.pic_share_default);
@@ -969,7 +969,7 @@ public class LaboratoryDetailActivity extends BaseActivity implements OnBannerLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This mirrors tv_back, so keep the WelcomeActivity rule identical in both places.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+            if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
                 Intent intent = new Intent(this, WelcomeActivity.class);
                 startActivity(intent);
             }

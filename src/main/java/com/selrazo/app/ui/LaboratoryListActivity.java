@@ -168,10 +168,10 @@ public class LaboratoryListActivity extends BaseActivity {
 
     @OnClick(R.id.ifvLabBack)
     public void ifvLabBack() {
-        // When this is the only tracked activity and the Utils.isEmptyStr check on mNoticeUrl
+        // When this is the only tracked activity and the Utils.isNotEmptyStr check on mNoticeUrl
         // passes, WelcomeActivity is started before finishing, so a screen stays open. onKeyDown
         // applies the same rule, and the two should stay in sync.
-        if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
         finish();
@@ -193,9 +193,9 @@ public class LaboratoryListActivity extends BaseActivity {
      */
     @OnClick(R.id.tvLabSearch)
     public void tvLabSearch() {
-        // Goes through the same Utils.isEmptyStr check as the clear button and the intent extras.
+        // Goes through the same Utils.isNotEmptyStr check as the clear button and the intent extras.
         // The keyboard search action calls getLabList without it.
-        if (Utils.isEmptyStr(mLabSearchWords)) {
+        if (Utils.isNotEmptyStr(mLabSearchWords)) {
             mPageNum = 1;
             getLabList();
         }
@@ -249,7 +249,7 @@ public class LaboratoryListActivity extends BaseActivity {
         Uri uri = getIntent().getData();
         if (uri != null) {
             mNoticeUrl = String.valueOf(uri);
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 Utils.readAppData(this);
             }
         }
@@ -258,13 +258,13 @@ public class LaboratoryListActivity extends BaseActivity {
 
         // A field passed in by the caller preselects the filter. getFieldInfo later turns the id
         // into a label.
-        if (Utils.isEmptyStr(getIntent().getStringExtra("laboratory_field"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("laboratory_field"))) {
             mFieldId = getIntent().getStringExtra("laboratory_field");
         }
 
         // A region passed in preselects the filter. getAreaInfo labels it, but only for
         // first-level values.
-        if (Utils.isEmptyStr(getIntent().getStringExtra("laboratory_region_id"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("laboratory_region_id"))) {
             mRegionId = getIntent().getStringExtra("laboratory_region_id");
         }
 
@@ -284,8 +284,8 @@ public class LaboratoryListActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 mLabSearchWords = editable.toString().trim();
-                if (Utils.isEmptyStr(mLabSearchWords)) {
-                    // The clear button shows under the same Utils.isEmptyStr check that gates
+                if (Utils.isNotEmptyStr(mLabSearchWords)) {
+                    // The clear button shows under the same Utils.isNotEmptyStr check that gates
                     // searching.
                     imgLabClear.setVisibility(View.VISIBLE);
                 } else {
@@ -350,7 +350,7 @@ public class LaboratoryListActivity extends BaseActivity {
             }
         });
 
-        if (Utils.isEmptyStr(getIntent().getStringExtra("keywords"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("keywords"))) {
             mLabSearchWords = getIntent().getStringExtra("keywords");
             etLabTopSearch.setText(mLabSearchWords);
             etLabTopSearch.setSelection(mLabSearchWords.length());
@@ -793,7 +793,7 @@ public class LaboratoryListActivity extends BaseActivity {
 
                                 // Labels a field passed in by the caller. When no entry matches,
                                 // the label stays unchanged.
-                                if (Utils.isEmptyStr(mFieldId)) {
+                                if (Utils.isNotEmptyStr(mFieldId)) {
                                     for (int i = 0; i < mFieldData.size(); i++) {
                                         if (mFieldId.equals(mFieldData.get(i).getField())) {
                                             tvLabField.setText(mFieldData.get(i).getName());
@@ -895,8 +895,8 @@ public class LaboratoryListActivity extends BaseActivity {
             mSecAdapter = new AddressAdapter(LaboratoryListActivity.this, secList);
             rv_second.setAdapter(mSecAdapter);
 
-            // The highlight is restored under the same Utils.isEmptyStr check used elsewhere.
-            if (Utils.isEmptyStr(mRegionSec)) {
+            // The highlight is restored under the same Utils.isNotEmptyStr check used elsewhere.
+            if (Utils.isNotEmptyStr(mRegionSec)) {
                 mSecAdapter.setDefSelect(secondPosition);
             }
 
@@ -985,7 +985,7 @@ public class LaboratoryListActivity extends BaseActivity {
             mThirdAdapter = new AddressAdapter(LaboratoryListActivity.this, thirdAddressList);
             rv_third.setAdapter(mThirdAdapter);
 
-            if (Utils.isEmptyStr(mRegionThird)) {
+            if (Utils.isNotEmptyStr(mRegionThird)) {
                 mThirdAdapter.setDefSelect(thirdPosition);
             }
 
@@ -1660,7 +1660,7 @@ public class LaboratoryListActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Same rule as ifvLabBack: start WelcomeActivity before finishing when this is the
             // only tracked activity.
-            if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+            if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
                 startActivity(new Intent(this, WelcomeActivity.class));
             }
             finish();

@@ -234,10 +234,10 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                 // Only the IME search action is handled. Returning false lets the editor keep its
                 // default action handling.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH)) {
-                    // The list screen opens with the trimmed text only when Utils.isEmptyStr
+                    // The list screen opens with the trimmed text only when Utils.isNotEmptyStr
                     // returns true for it.
-                    boolean isEmptyStr = Utils.isEmptyStr(keywords);
-                    if (isEmptyStr) {
+                    boolean isNotEmptyStr = Utils.isNotEmptyStr(keywords);
+                    if (isNotEmptyStr) {
                         Intent intent = new Intent(LaboratoryMergerActivity.this, LaboratoryListActivity.class);
                         intent.putExtra("keywords", keywords);
                         startActivity(intent);
@@ -259,9 +259,9 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The clear icon is visible exactly when Utils.isEmptyStr returns true for the
+                // The clear icon is visible exactly when Utils.isNotEmptyStr returns true for the
                 // trimmed text.
-                boolean emptyStr = Utils.isEmptyStr(s.toString().trim());
+                boolean emptyStr = Utils.isNotEmptyStr(s.toString().trim());
                 if (emptyStr) {
                     imgLabClear.setVisibility(View.VISIBLE);
                 } else {
@@ -789,9 +789,9 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
         EditText etPhoneNum = dialogView.findViewById(R.id.etPhoneNum);
         EditText etInterview = dialogView.findViewById(R.id.etInterview);
         EditText etContent = dialogView.findViewById(R.id.etContent);
-        // The phone field is prefilled with the account name only when Utils.isEmptyStr returns
+        // The phone field is prefilled with the account name only when Utils.isNotEmptyStr returns
         // true for it and a phone is bound.
-        boolean emptyStr = Utils.isEmptyStr(GlobalVar.user_name);
+        boolean emptyStr = Utils.isNotEmptyStr(GlobalVar.user_name);
         if (emptyStr) {
             if (!GlobalVar.phoneBind) {
                 etPhoneNum.setText("");
@@ -836,7 +836,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String content = s.toString().trim();
-                boolean emptyStr = Utils.isEmptyStr(content);
+                boolean emptyStr = Utils.isNotEmptyStr(content);
                 if (emptyStr) {
                     tvDemNum.setText(content.length() + "/150");
                 } else {
@@ -955,7 +955,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                                 String msg = json.optString("msg");
                                 // Only code 200 starts the 60-second resend countdown. Other codes
                                 // show the server message or a generic failure toast, depending on
-                                // Utils.isEmptyStr(msg).
+                                // Utils.isNotEmptyStr(msg).
                                 if (errCode == 200) {
                                     // 60000 ms total with a 1000 ms tick gives one label update
                                     // per second.
@@ -964,7 +964,7 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
                                     mCountDown.start();
                                     ToastUtils.showShort(LaboratoryMergerActivity.this, getString(R.string.sms_code_success));
                                 } else {
-                                    boolean emptyStr = Utils.isEmptyStr(msg);
+                                    boolean emptyStr = Utils.isNotEmptyStr(msg);
                                     if (emptyStr) {
                                         ToastUtils.showShort(LaboratoryMergerActivity.this, msg);
                                     } else {
@@ -984,12 +984,12 @@ public class LaboratoryMergerActivity extends BaseActivity implements PagingScro
     }
 
     /**
-     * The code field is sent only when Utils.isEmptyStr(code) returns true. Otherwise the body
+     * The code field is sent only when Utils.isNotEmptyStr(code) returns true. Otherwise the body
      * carries just the contact fields and the demand id.
      */
     public void interviewSubmit(String code, String name, String phone_num, String content, String demand_id) {
         RequestBody body;
-        boolean emptyStr = Utils.isEmptyStr(code);
+        boolean emptyStr = Utils.isNotEmptyStr(code);
         if (emptyStr) {
             body = new FormBody.Builder()
                     .add("code", code)

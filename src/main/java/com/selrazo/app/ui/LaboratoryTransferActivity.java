@@ -82,7 +82,7 @@ public class LaboratoryTransferActivity extends BaseActivity {
             }
         });
         // 登录手机号无需验证码，换号码才需要
-        if (Utils.isEmptyStr(GlobalVar.user_name)) {
+        if (Utils.isNotEmptyStr(GlobalVar.user_name)) {
             etPhoneNum.setText(GlobalVar.user_name);
             rlSmsCode.setVisibility(View.GONE);
         }

@@ -146,7 +146,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                if (!Utils.isEmptyStr(s.toString().trim()))
+                if (!Utils.isNotEmptyStr(s.toString().trim()))
                     imgNameClear.setVisibility(View.GONE);
                 else
                     imgNameClear.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                if (!Utils.isEmptyStr(s.toString()))
+                if (!Utils.isNotEmptyStr(s.toString()))
                     imgIdClear.setVisibility(View.GONE);
                 else
                     imgIdClear.setVisibility(View.VISIBLE);
@@ -408,11 +408,11 @@ public class LiveAuthorRAuthActivity extends BaseActivity implements CompoundBut
                                 String realName = data.optString("realName");
                                 String idCard = data.optString("idCard");
 
-                                if (Utils.isEmptyStr(realName))
+                                if (Utils.isNotEmptyStr(realName))
                                 {
                                     tvRealName.setText(getString(R.string.live_author_done_tip) + realName);
                                 }
-                                if (Utils.isEmptyStr(idCard))
+                                if (Utils.isNotEmptyStr(idCard))
                                 {
                                     tvIdCard.setText(getString(R.string.live_author_done_tip1) + idCard);
                                 }

@@ -165,9 +165,9 @@ public class LiveGoodsAddActivity extends BaseActivity {
         // check. When the screen is opened from a live room, this list holds the goods already in
         // the shop bag.
         mShopBagGoods = (List) getIntent().getSerializableExtra("live_chose_goods");
-        // The room id is copied only when Utils.isEmptyStr returns true. Otherwise mLiveRoomId
+        // The room id is copied only when Utils.isNotEmptyStr returns true. Otherwise mLiveRoomId
         // keeps "" and is still sent as liveNoticeId. getChoseGoods branches on the same test.
-        if (Utils.isEmptyStr(getIntent().getStringExtra("live_room_id"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("live_room_id"))) {
             mLiveRoomId = getIntent().getStringExtra("live_room_id");
         }
         mOrgId = getIntent().getStringExtra("mec_id");
@@ -196,9 +196,9 @@ public class LiveGoodsAddActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The clear icon is shown or hidden from the same Utils.isEmptyStr test on the
+                // The clear icon is shown or hidden from the same Utils.isNotEmptyStr test on the
                 // current text.
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     imgClear.setVisibility(View.VISIBLE);
                 } else {
                     imgClear.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class LiveGoodsAddActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 处理搜索动作的逻辑
                     String keyWord = etShopSearch.getText().toString().trim();
-                    if (Utils.isEmptyStr(keyWord)) {
+                    if (Utils.isNotEmptyStr(keyWord)) {
                         // mSearchType decides which keyword field the search fills: 1 is services,
                         // 2 is instruments. The two lists keep separate keywords, so switching
                         // tabs does not carry a search over.
@@ -617,7 +617,7 @@ public class LiveGoodsAddActivity extends BaseActivity {
         String id = "mLiveRoomId======" + mLiveRoomId;
         // With a room id, the picks are sent straight to the live room and this screen closes. The
         // branch depends on the same test used when the id was read.
-        if ((Utils.isEmptyStr(mLiveRoomId))) { // 若直播房间号不为空，则为直播中调出的
+        if ((Utils.isNotEmptyStr(mLiveRoomId))) { // 若直播房间号不为空，则为直播中调出的
             livingGoodsAdd(allGoodsData);
             finish();
         } else {

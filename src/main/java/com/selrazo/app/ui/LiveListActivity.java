@@ -103,7 +103,7 @@ public class LiveListActivity extends BaseActivity {
         } else {
             mLiveNoticeId = getIntent().getStringExtra("live_notice_id");
             mPosition = getIntent().getIntExtra("live_position", 0);
-            isFollowList = Utils.isEmptyStr(getIntent().getStringExtra("live_follow_list"));
+            isFollowList = Utils.isNotEmptyStr(getIntent().getStringExtra("live_follow_list"));
             if (isFollowList) {
                 // 关注页顶部列表每页 4 个，位置是该页内的下标
                 mPageSize = 4;

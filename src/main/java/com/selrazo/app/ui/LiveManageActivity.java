@@ -653,7 +653,7 @@ public class LiveManageActivity extends BaseActivity {
                                 mOrgId = liveArray.optString("orgId");
                                 mOrgName = liveArray.optString("orgName");
                                 //机构名称
-                                if (Utils.isEmptyStr(mOrgName)) {
+                                if (Utils.isNotEmptyStr(mOrgName)) {
                                     tvOrgName.setText(mOrgName);
                                 }
                                 //头像
@@ -662,7 +662,7 @@ public class LiveManageActivity extends BaseActivity {
                                     // destroyed, since Glide refuses to load for a destroyed
                                     // activity. Without a logo, a text avatar is drawn from the
                                     // org name.
-                                    if (Utils.isEmptyStr(mOrgLogo)) {
+                                    if (Utils.isNotEmptyStr(mOrgLogo)) {
                                         imgOrgIcon.setVisibility(View.VISIBLE);
                                         Glide.with(LiveManageActivity.this).asBitmap().load(mOrgLogo)
                                                 .disallowHardwareConfig().circleCrop().into(imgOrgIcon);
@@ -680,13 +680,13 @@ public class LiveManageActivity extends BaseActivity {
 
                                 //主播名
                                 String realName = liveArray.optString("realName");
-                                if (Utils.isEmptyStr(realName)) {
+                                if (Utils.isNotEmptyStr(realName)) {
                                     tvAuthorName.setText(getString(R.string.live_author) + realName);
                                 } else {
                                     tvAuthorName.setText(getString(R.string.live_author1));
                                 }
                                 String realId = liveArray.optString("realId");
-                                if (Utils.isEmptyStr(realId)) {
+                                if (Utils.isNotEmptyStr(realId)) {
                                     tvAuthorId.setText(getString(R.string.live_author_id) + realId);
                                 } else {
                                     tvAuthorId.setText(getString(R.string.live_author_id1));
@@ -965,21 +965,21 @@ public class LiveManageActivity extends BaseActivity {
             intent.putExtra("STREAM_TYPE", streamType);
             intent.putExtra("AUDIO_QUALITY", mAudioQuality);
             if (mode == 2) {
-                // Each notice extra is added only when Utils.isEmptyStr accepts the value.
+                // Each notice extra is added only when Utils.isNotEmptyStr accepts the value.
                 // Otherwise LivePushActivity gets no key at all.
-                if (Utils.isEmptyStr(mLiveSubject)) {
+                if (Utils.isNotEmptyStr(mLiveSubject)) {
                     intent.putExtra("live_subject", mLiveSubject);
                 }
-                if (Utils.isEmptyStr(mLiveCover)) {
+                if (Utils.isNotEmptyStr(mLiveCover)) {
                     intent.putExtra("live_cover", mLiveCover);
                 }
-                if (Utils.isEmptyStr(mLiveType)) {
+                if (Utils.isNotEmptyStr(mLiveType)) {
                     intent.putExtra("live_type", mLiveType);
                 }
-                if (Utils.isEmptyStr(mLiveTypeName)) {
+                if (Utils.isNotEmptyStr(mLiveTypeName)) {
                     intent.putExtra("live_type_name", mLiveTypeName);
                 }
-                if (Utils.isEmptyStr(mLiveNoticeId)) {
+                if (Utils.isNotEmptyStr(mLiveNoticeId)) {
                     intent.putExtra("live_notice_id", mLiveNoticeId);
                 }
                 //购物袋数据
@@ -1291,10 +1291,10 @@ public class LiveManageActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
                                         String group = "获取群资料成功==" + v2TIMGroupInfoResults.get(0).getGroupInfo().getIntroduction();
-                                        if (Utils.isEmptyStr(v2TIMGroupInfoResults.get(0).getGroupInfo().getIntroduction())) {
+                                        if (Utils.isNotEmptyStr(v2TIMGroupInfoResults.get(0).getGroupInfo().getIntroduction())) {
                                             // The group introduction carries the comment count as
                                             // text. commentCount changes only when
-                                            // Utils.isEmptyStr accepts that text; otherwise the
+                                            // Utils.isNotEmptyStr accepts that text; otherwise the
                                             // previous value is sent. A non-numeric introduction
                                             // makes Integer.parseInt throw.
                                             commentCount = Integer.parseInt(v2TIMGroupInfoResults.get(0).getGroupInfo().getIntroduction());

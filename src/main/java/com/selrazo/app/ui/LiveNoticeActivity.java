@@ -160,12 +160,12 @@ public class LiveNoticeActivity extends BaseActivity {
         tvCreateNotice = findViewById(R.id.tvCreateNotice);
 
         mOrgName = getIntent().getStringExtra("org_name");
-        if (Utils.isEmptyStr(mOrgName)){
+        if (Utils.isNotEmptyStr(mOrgName)){
             tvOrgName.setText(mOrgName);
         }
 
         mOrgLogo = getIntent().getStringExtra("org_icon");
-        if (Utils.isEmptyStr(mOrgLogo)){
+        if (Utils.isNotEmptyStr(mOrgLogo)){
             imgNOrgIcon.setVisibility(View.VISIBLE);
             Glide.with(this).asBitmap()
                     .load(mOrgLogo)
@@ -191,7 +191,7 @@ public class LiveNoticeActivity extends BaseActivity {
 
                 // Each field's watcher sets the create button's state from its own text only, so
                 // the field edited last decides whether the button is clickable.
-                if (Utils.isEmptyStr(line)) {
+                if (Utils.isNotEmptyStr(line)) {
                     tvCreateNotice.setAlpha(1);
                     tvCreateNotice.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -225,7 +225,7 @@ public class LiveNoticeActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String line = s.toString();
 
-                if (Utils.isEmptyStr(line)){
+                if (Utils.isNotEmptyStr(line)){
                     tvCreateNotice.setAlpha(1);
                     tvCreateNotice.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -273,7 +273,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
     @OnClick(R.id.imgClose)
     public void imgClose(){//退出直播
-        if(Utils.isEmptyStr(mNoticeUrl)&&!Utils.isActivityTop(LivePlayActivity.this, LivePlayActivity.class)){//解析url-未存在该界面
+        if(Utils.isNotEmptyStr(mNoticeUrl)&&!Utils.isActivityTop(LivePlayActivity.this, LivePlayActivity.class)){//解析url-未存在该界面
             Intent intent = new Intent(this, WelcomeActivity.class);
             startActivity(intent);
         }
@@ -366,9 +366,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String temp = charSequence.toString().trim();
-                // When Utils.isEmptyStr(temp) returns true, the send button takes the selector and
+                // When Utils.isNotEmptyStr(temp) returns true, the send button takes the selector and
                 // is clickable; otherwise it is shown in the normal state and not clickable.
-                if (Utils.isEmptyStr(temp)) {
+                if (Utils.isNotEmptyStr(temp)) {
                     imgSend.setBackgroundResource(R.drawable.live_send_selector);
                     imgSend.setClickable(true);
                 } else {
@@ -564,11 +564,11 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 tvFollow.setVisibility(View.GONE);
                 rlAnchorInfo.setPadding(Utils.dip2px(this,4),Utils.dip2px(this,4),Utils.dip2px(this,15),Utils.dip2px(this,4));
             }
-            // The notice id is replaced only when Utils.isEmptyStr returns true for the extra.
-            if(Utils.isEmptyStr(intent.getStringExtra("live_notice_id"))){
+            // The notice id is replaced only when Utils.isNotEmptyStr returns true for the extra.
+            if(Utils.isNotEmptyStr(intent.getStringExtra("live_notice_id"))){
                 mLiveNoticeId = intent.getStringExtra("live_notice_id");
             }
-            if (Utils.isEmptyStr(intent.getStringExtra("live_cover"))){
+            if (Utils.isNotEmptyStr(intent.getStringExtra("live_cover"))){
                 mLiveCover=intent.getStringExtra("live_cover");
                 new Thread(new Runnable() {
                     @Override
@@ -592,7 +592,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             final Uri data = getIntent().getData();//解析url参数获取直播间信息
             if (data != null) {
                 mNoticeUrl=String.valueOf(data);
-                if(Utils.isEmptyStr(mNoticeUrl)){//解析url
+                if(Utils.isNotEmptyStr(mNoticeUrl)){//解析url
                     Utils.readAppData(LivePlayActivity.this);//读取传参信息
                 }
                 mOrgId = data.getQueryParameter("roomId");//机构id
@@ -614,8 +614,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     }
     //获取机构信息
     public void getOrgInfo(){
-        if(Utils.isEmptyStr(mOrgName)){
-            // tvName is filled only when Utils.isEmptyStr(mOrgName) returns true.
+        if(Utils.isNotEmptyStr(mOrgName)){
+            // tvName is filled only when Utils.isNotEmptyStr(mOrgName) returns true.
             tvName.setText(mOrgName);
         }
         try {
@@ -638,7 +638,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
         }
         String shareLog="mShareUrl======"+mShareUrl;
-        if(Utils.isEmptyStr(mOrgLogo)){
+        if(Utils.isNotEmptyStr(mOrgLogo)){
             imgHead.setVisibility(View.VISIBLE);
             Glide.with(this).load(mOrgLogo)
                     .placeholder(R.mipmap.live_org_default)
@@ -938,9 +938,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                 if(code==200){
                                     mExGoodsId = goodsObj.optString("goodsId");//商品主键
                                     // The 11-second display timer starts only when
-                                    // Utils.isEmptyStr(mExGoodsId) returns true. Otherwise the
+                                    // Utils.isNotEmptyStr(mExGoodsId) returns true. Otherwise the
                                     // card fields are filled without the timer.
-                                    if (Utils.isEmptyStr(mExGoodsId)) {
+                                    if (Utils.isNotEmptyStr(mExGoodsId)) {
                                         explainHideTimer.start();
                                     }
                                     mExGoodsType= goodsObj.optInt("goodsType");
@@ -955,7 +955,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                                 .transform(new GlideRoundTransform(5)).into(imgGoodsIcon);
                                     }
                                     String goodsName = goodsObj.optString("goodsName");
-                                    if(Utils.isEmptyStr(goodsName)){
+                                    if(Utils.isNotEmptyStr(goodsName)){
                                         tvGoodsName.setText(goodsName);
                                     }
                                     double goodsPrice=goodsObj.optDouble("goodsPrice");
@@ -1142,7 +1142,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                             // new String(byte[]) decodes with the platform default charset. The
                             // bytes are shown as the name of a buyer.
                             String buyer = new String(customData);
-                            if(Utils.isEmptyStr(buyer)){
+                            if(Utils.isNotEmptyStr(buyer)){
                                 LiveComBean liveComBean = new LiveComBean();
                                 liveComBean.setUserName(buyer);
                                 liveComBean.setBuying(true);
@@ -1167,7 +1167,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                         if ((memberList != null && memberList.size()>0)){
                             for (int i=0;i<memberList.size();i++){
                                 String userId = memberList.get(i).getUserID();
-                                if(Utils.isEmptyStr(userId)){
+                                if(Utils.isNotEmptyStr(userId)){
                                     List<String> userIds=new ArrayList<>();
                                     userIds.add(userId);
                                     V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -1178,7 +1178,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                                 String userSignLog = "userSign============" + userSig;
                                                 // The entering member's self signature is used as
                                                 // the display name, as set by joinLiveGroup.
-                                                if(Utils.isEmptyStr(userSig)){//更新为登录中存储在api中的昵称
+                                                if(Utils.isNotEmptyStr(userSig)){//更新为登录中存储在api中的昵称
                                                     audienceEnterNotice(userSig);
                                                 }
                                                 // When the entering member is this user, the
@@ -1234,7 +1234,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         String audienceLog = "audienceName===" + audienceName;
         // When the name starts with "VIP", that marker is dropped. For example, "VIPTom" becomes
         // "Tom".
-        if(Utils.isEmptyStr(audienceName) && audienceName.startsWith("VIP")){
+        if(Utils.isNotEmptyStr(audienceName) && audienceName.startsWith("VIP")){
             audienceName = audienceName.substring(3);
         }
         // Names longer than 11 characters are cut to 11 plus "...". For example, a 15-character
@@ -1330,9 +1330,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     }
     //发送信息
     public void sendGroupMsg(String etText){
-        // When Utils.isEmptyStr(etText) returns false, only the live_comment_tip toast is shown
+        // When Utils.isNotEmptyStr(etText) returns false, only the live_comment_tip toast is shown
         // and nothing is sent.
-        if(!Utils.isEmptyStr(etText)){
+        if(!Utils.isNotEmptyStr(etText)){
             ToastUtils.showShort1(this, getString(R.string.live_comment_tip));
         }else{
             if(SensitiveWordsUtils.contains(etText)){
@@ -1350,7 +1350,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                 final String text = v2TIMTextElem.getText();
                                 final String userId = v2TIMMessage.getSender();
                                 String userIdLog="userId=="+userId;
-                                if(Utils.isEmptyStr(userId)){
+                                if(Utils.isNotEmptyStr(userId)){
                                     List<String> userIds=new ArrayList<>();
                                     userIds.add(userId);
                                     V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -1423,7 +1423,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 }else{
                     final String userId = sender.getUserID();
                     String userIdLog="userId=="+userId;
-                    if(Utils.isEmptyStr(userId)){
+                    if(Utils.isNotEmptyStr(userId)){
                         List<String> userIds=new ArrayList<>();
                         userIds.add(userId);
                         V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
@@ -1438,7 +1438,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                 LiveComBean liveComBean = new LiveComBean();
                                 // The self signature is preferred as the shown name; the IM
                                 // nickname is used otherwise.
-                                if(Utils.isEmptyStr(userSig)){
+                                if(Utils.isNotEmptyStr(userSig)){
                                     liveComBean.setUserName(userSig);//更新为登录中存储在api中的昵称
                                 }else{
                                     liveComBean.setUserName(nickName);
@@ -1707,7 +1707,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         TextView tvLiveHead=inflate.findViewById(R.id.tvLiveHead);
         TextView tvOrgName=inflate.findViewById(R.id.tvOrgName);
         tvOrgName.setText(mOrgName);
-        if(Utils.isEmptyStr(mOrgLogo)){
+        if(Utils.isNotEmptyStr(mOrgLogo)){
             imgOrgLogo.setVisibility(View.VISIBLE);
             Glide.with(this).load(mOrgLogo)
                     .transform(new CircleCrop()).into(imgOrgLogo);
@@ -1821,9 +1821,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         try {
             String s="mLiveCover========"+mLiveCover;
             Bitmap qrBitmap=null;
-            // When Utils.isEmptyStr(mShareUrl) returns true, the QR code encodes mShareUrl;
+            // When Utils.isNotEmptyStr(mShareUrl) returns true, the QR code encodes mShareUrl;
             // otherwise the default share picture is used.
-            if(Utils.isEmptyStr(mShareUrl)){
+            if(Utils.isNotEmptyStr(mShareUrl)){
                 qrBitmap=Utils.createQRCodeBitmap(LivePlayActivity.this, mShareUrl);
             }else{
                 qrBitmap=BitmapFactory.decodeResource(getResources(),R.mipmap.pic_share_default);
@@ -2001,7 +2001,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // This is the same check as in imgClose; keep both in step so back and close leave the
             // same way.
-            if(Utils.isEmptyStr(mNoticeUrl)&&!Utils.isActivityTop(LivePlayActivity.this, LivePlayActivity.class)){//解析url-未存在该界面
+            if(Utils.isNotEmptyStr(mNoticeUrl)&&!Utils.isActivityTop(LivePlayActivity.this, LivePlayActivity.class)){//解析url-未存在该界面
                 Intent intent = new Intent(this, WelcomeActivity.class);
                 startActivity(intent);
             }

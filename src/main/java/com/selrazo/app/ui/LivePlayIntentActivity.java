@@ -45,7 +45,7 @@ public class LivePlayIntentActivity extends BaseActivity {
             Uri uri = getIntent().getData();
             if (uri != null) {
                 mNoticeUrl = String.valueOf(uri);
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(LivePlayIntentActivity.this);
                 }
 
@@ -59,11 +59,11 @@ public class LivePlayIntentActivity extends BaseActivity {
                 String liveCover = uri.getQueryParameter("liveCover");
                 mLiveNoticeId = uri.getQueryParameter("liveNoticeId");
                 boolean isFollow = Boolean.parseBoolean(uri.getQueryParameter("isFollow"));
-                if (Utils.isEmptyStr(uri.getQueryParameter("watchType"))) {
+                if (Utils.isNotEmptyStr(uri.getQueryParameter("watchType"))) {
                     int watchType = Integer.parseInt(uri.getQueryParameter("watchType"));
                 }
                 msgId = uri.getQueryParameter("msgId");
-                if (Utils.isEmptyStr(msgId)) pushCallbackInfo(msgId);
+                if (Utils.isNotEmptyStr(msgId)) pushCallbackInfo(msgId);
             }
 
             // This also runs with no URI data. The request is then sent with the initial empty id.
@@ -194,7 +194,7 @@ public class LivePlayIntentActivity extends BaseActivity {
     }
 
     /**
-     * If Utils.isEmptyStr(mNoticeUrl) holds and this screen is not on top, WelcomeActivity is
+     * If Utils.isNotEmptyStr(mNoticeUrl) holds and this screen is not on top, WelcomeActivity is
      * launched. Otherwise this screen finishes. Any exception is swallowed, so resuming never
      * crashes here.
      */
@@ -202,7 +202,7 @@ public class LivePlayIntentActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         try {
-            if (Utils.isEmptyStr(mNoticeUrl) && !Utils.isActivityTop(LivePlayIntentActivity.this, LivePlayIntentActivity.class)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl) && !Utils.isActivityTop(LivePlayIntentActivity.this, LivePlayIntentActivity.class)) {
                 Intent intent = new Intent(this, WelcomeActivity.class);
                 startActivity(intent);
             } else {

@@ -263,18 +263,18 @@ public class LivePushActivity extends BaseActivity {
             mAudioQuality = (V2TXLiveDef.V2TXLiveAudioQuality) getIntent().getSerializableExtra("AUDIO_QUALITY");
         }
         // 来自直播预告的信息（没有的不带）
-        if (Utils.isEmptyStr(getIntent().getStringExtra("live_notice_id"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("live_notice_id"))) {
             mLiveNoticeId = getIntent().getStringExtra("live_notice_id");
         }
-        if (Utils.isEmptyStr(getIntent().getStringExtra("live_subject"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("live_subject"))) {
             mLiveSubject = getIntent().getStringExtra("live_subject");
             etLiveSubject.setText(mLiveSubject);
         }
-        if (Utils.isEmptyStr(getIntent().getStringExtra("live_cover"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("live_cover"))) {
             mLiveCover = getIntent().getStringExtra("live_cover");
             showCover();
         }
-        if (Utils.isEmptyStr(getIntent().getStringExtra("live_type"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("live_type"))) {
             liveType = getIntent().getStringExtra("live_type");
             tvChoseLiveType.setText(getIntent().getStringExtra("live_type_name"));
         }
@@ -284,7 +284,7 @@ public class LivePushActivity extends BaseActivity {
         }
         tvShopCount.setText(String.valueOf(mShopBagData.size()));
         mLiveTiming = getIntent().getIntExtra("live_timing", 0);
-        mIsResume = Utils.isEmptyStr(getIntent().getStringExtra("zb"));
+        mIsResume = Utils.isNotEmptyStr(getIntent().getStringExtra("zb"));
         tvRoomId.setText("房间号：" + mOrgId);
 
         rvLiveComment.setLayoutManager(new MyLinearLayoutManager(this));
@@ -502,7 +502,7 @@ public class LivePushActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<V2TIMUserFullInfo> infos) {
                         String name = infos.isEmpty() ? "" : infos.get(0).getSelfSignature();
-                        addComment(userId, Utils.isEmptyStr(name) ? name : sender.getNickName(), text);
+                        addComment(userId, Utils.isNotEmptyStr(name) ? name : sender.getNickName(), text);
                     }
 
                     @Override
@@ -521,7 +521,7 @@ public class LivePushActivity extends BaseActivity {
                         continue;
                     }
                     mCumCount++;
-                    String name = Utils.isEmptyStr(member.getNickName()) ? member.getNickName() : member.getUserID();
+                    String name = Utils.isNotEmptyStr(member.getNickName()) ? member.getNickName() : member.getUserID();
                     tvPerEnter.setText(name + getString(R.string.live_per_enter));
                     tvPerEnter.setVisibility(View.VISIBLE);
                 }
@@ -803,7 +803,7 @@ public class LivePushActivity extends BaseActivity {
     //点评论中的观众：可禁言
     public void tabooView(LiveComBean bean) {
         String userId = bean.getUserId();
-        if (!Utils.isEmptyStr(userId) || userId.equals(GlobalVar.user_im_id)) {
+        if (!Utils.isNotEmptyStr(userId) || userId.equals(GlobalVar.user_im_id)) {
             return;
         }
         mTabooDialog = new Dialog(this, R.style.ActionSheetDialogStyle);

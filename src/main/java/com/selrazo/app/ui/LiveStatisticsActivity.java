@@ -124,10 +124,10 @@ public class LiveStatisticsActivity extends BaseActivity {
         Glide.with(this).load(mLiveCover)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 18, 3))).into(imgStaBg);
         // The org icon shows the logo when present, else a text header built from the org name.
-        // Every other optional extra is read and shown only when Utils.isEmptyStr returns true for it.
+        // Every other optional extra is read and shown only when Utils.isNotEmptyStr returns true for it.
         // Otherwise the field keeps its default and the view is left untouched.
         mOrgLogo = getIntent().getStringExtra("org_icon");
-        if (Utils.isEmptyStr(mOrgLogo)) {
+        if (Utils.isNotEmptyStr(mOrgLogo)) {
             imgOrgICon.setVisibility(View.VISIBLE);
             Glide.with(this).load(mOrgLogo).placeholder(R.mipmap.default_round_org_logo)
                     .transform(new CircleCrop()).into(imgOrgICon);
@@ -135,11 +135,11 @@ public class LiveStatisticsActivity extends BaseActivity {
             tvLiveHead.setVisibility(View.VISIBLE);
             Utils.setOrgIcon(this, getIntent().getStringExtra("org_name"), tvLiveHead, 20, 1);
         }
-        if (Utils.isEmptyStr(getIntent().getStringExtra("live_time"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("live_time"))) {
             mLiveLength = getIntent().getStringExtra("live_time");
             tvLiveDuration.setText(getString(R.string.live_duration) + " " + mLiveLength);
         }
-        if (Utils.isEmptyStr(getIntent().getStringExtra("org_name"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("org_name"))) {
             mOrgName = getIntent().getStringExtra("org_name");
             tvOrgName.setText(mOrgName);
         }

@@ -251,7 +251,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
             if (uri != null) {
                 String pushUrl = uri.getQueryParameter("intent_url");
                 String url = "pushUrl==" + pushUrl;
-                if (Utils.isEmptyStr(pushUrl)) {
+                if (Utils.isNotEmptyStr(pushUrl)) {
                     if (pushUrl.contains("https")) {
                         mUrl = uri.getQueryParameter("intent_url").substring(1);
                     } else {
@@ -261,12 +261,12 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                     mUrl = uri.getQueryParameter("url");
                 }
                 mNoticeUrl = String.valueOf(uri);
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(LoadUrlActivity.this);
                 }
 
                 msgId = uri.getQueryParameter("msgId");
-                if(Utils.isEmptyStr(msgId)){
+                if(Utils.isNotEmptyStr(msgId)){
                     pushCallbackInfo(msgId);
                 }
             } else {
@@ -350,7 +350,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
         TextView mTvShareWechat = dialogLayout.findViewById(R.id.tv_ser_detail_share_wechat);
         mTvShareWechat.setOnClickListener(this);
         TextView mTvShareWechatCir = dialogLayout.findViewById(R.id.tv_ser_detail_share_wechat_circle);
-        if (Utils.isEmptyStr(mIsAcShare)) {
+        if (Utils.isNotEmptyStr(mIsAcShare)) {
             mTvShareWechatCir.setVisibility(View.VISIBLE);
             mTvShareWechatCir.setOnClickListener(this);
         }
@@ -393,7 +393,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1){
+            if(Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1){
                 startActivity(new Intent(LoadUrlActivity.this, WelcomeActivity.class));
                 finish();
                 return false;
@@ -549,7 +549,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
 
         //生成二维码
         Bitmap qrBitmap;
-        if(Utils.isEmptyStr(mShareUrl)){
+        if(Utils.isNotEmptyStr(mShareUrl)){
             qrBitmap = Utils.createQRCodeBitmap(LoadUrlActivity.this, mShareUrl);
         }
         else{
@@ -831,7 +831,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.tv_ser_detail_share_link:
-                if (Utils.isEmptyStr(mCopyUrl)) {
+                if (Utils.isNotEmptyStr(mCopyUrl)) {
                     Utils.copyContentToClipboard(mCopyUrl, this);
                 } else {
                     Utils.copyContentToClipboard(mShareUrl, this);
@@ -852,7 +852,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_share_pic_tofriend:
                 //分享图片到好友
-                if (Utils.isEmptyStr(mIsAcShare)) {
+                if (Utils.isNotEmptyStr(mIsAcShare)) {
                     //活动页
                     shareActivityPicView();
                 } else {
@@ -1236,7 +1236,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                 if (mUrl.contains("https://mobile.portal.example/#")) {
                     return;
                 } else {
-                    if (Utils.isEmptyStr(json)) {
+                    if (Utils.isNotEmptyStr(json)) {
                         JSONObject object = new JSONObject(json);
                         mShareTitle = object.optString("shareTitle");
                         mShareSummary = object.optString("shareDescribe");
@@ -1693,7 +1693,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
          */
         @JavascriptInterface
         public void goBackApp() {
-           if(Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1){
+           if(Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1){
                startActivity(new Intent(LoadUrlActivity.this, WelcomeActivity.class));
            }
            finish();
@@ -1713,7 +1713,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
          */
         @JavascriptInterface
         public void goAPPNewsDetail(String json) {
-            if(Utils.isEmptyStr(json)){
+            if(Utils.isNotEmptyStr(json)){
                 Intent intent = new Intent(LoadUrlActivity.this, NewsDetailActivity.class);
                 intent.putExtra("news_id", json);
                 startActivity(intent);
@@ -1811,18 +1811,18 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                             }
                             intent.putExtra("mec_id", orgId);
                             intent.putExtra("manufacturer", orgType);
-                            if (Utils.isEmptyStr(posId)) {
+                            if (Utils.isNotEmptyStr(posId)) {
                                 intent.putExtra("position_id", posId);
                             }
-                            if (Utils.isEmptyStr(keywords)) {
+                            if (Utils.isNotEmptyStr(keywords)) {
                                 intent.putExtra("keywords", keywords);
                             }
 
-                            if (Utils.isEmptyStr(firstType)) {
+                            if (Utils.isNotEmptyStr(firstType)) {
                                 intent.putExtra("banner_first_type", firstType);
                             }
 
-                            if (Utils.isEmptyStr(firstId)) {
+                            if (Utils.isNotEmptyStr(firstId)) {
                                 intent.putExtra("banner_first_id", firstId);
                             }
                         }
@@ -1831,7 +1831,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                         if(start.equals("inst")){
                             if (path.contains("sortId")) {
                                 insId = path.substring(path.indexOf("sortId") + 7);
-                                if (Utils.isEmptyStr(allInsMap.get(insId).toString())) {
+                                if (Utils.isNotEmptyStr(allInsMap.get(insId).toString())) {
                                     insName = allInsMap.get(insId).toString();
                                 }
                                 else {
@@ -1924,13 +1924,13 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
 
                             String projId = uri.getQueryParameter("projectId");
                             intent = new Intent(LoadUrlActivity.this, SerMenActivity.class);
-                            if(Utils.isEmptyStr(keyword)){
+                            if(Utils.isNotEmptyStr(keyword)){
                                 intent.putExtra("keywords", keyword);
                             }else{
                                 intent.putExtra("keywords", "");
                             }
 
-                            if(Utils.isEmptyStr(projId)){
+                            if(Utils.isNotEmptyStr(projId)){
                                 intent.putExtra("find_project_id", projId);
                             }
 
@@ -1947,7 +1947,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                         if(path.contains("instList")){
                             String keyword = uri.getQueryParameter("keywords");
                             intent = new Intent(LoadUrlActivity.this, InsManActivity.class);
-                            if(Utils.isEmptyStr(keyword)){
+                            if(Utils.isNotEmptyStr(keyword)){
                                 intent.putExtra("keywords", keyword);
                             }else{
                                 intent.putExtra("keywords", "");
@@ -2004,7 +2004,7 @@ public class LoadUrlActivity extends BaseActivity implements View.OnClickListene
                         if(path.contains("newsList")){
                             String columnId = uri.getQueryParameter("columnId");
                             intent = new Intent(LoadUrlActivity.this, HeadlinesActivity.class);
-                            if(Utils.isEmptyStr(columnId)){
+                            if(Utils.isNotEmptyStr(columnId)){
                                 intent.putExtra("news_column_id", columnId);
                             }else{
                                 intent.putExtra("news_column_id", "");

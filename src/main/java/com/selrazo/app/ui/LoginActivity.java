@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     mTvPwdClear.setVisibility(View.GONE);
                     mCkShowHide.setVisibility(View.GONE);
                 }
-                if (Utils.isEmptyStr(mAccount) && Utils.isEmptyStr(mPwd)) {
+                if (Utils.isNotEmptyStr(mAccount) && Utils.isNotEmptyStr(mPwd)) {
                     mTvLogin.setAlpha(1.0f);
                     mTvLogin.setClickable(true);
                 } else {
@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     mTvPwdClear.setVisibility(View.GONE);
                 }
-                if (Utils.isEmptyStr(mAccount) && Utils.isEmptyStr(mCode)) {
+                if (Utils.isNotEmptyStr(mAccount) && Utils.isNotEmptyStr(mCode)) {
                     mTvLogin.setAlpha(1.0f);
                     mTvLogin.setClickable(true);
                 } else {
@@ -314,14 +314,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 mSmsCode = etSmsCode.getText().toString().trim();
-                if (Utils.isEmptyStr(mSmsCode)) {
+                if (Utils.isNotEmptyStr(mSmsCode)) {
                     imgCodeClear.setVisibility(View.VISIBLE);
                 } else {
                     imgCodeClear.setVisibility(View.GONE);
                 }
 
                 try {
-                    if (Utils.isEmptyStr(mSmsCode) && mSmsCode.length() == 6) {
+                    if (Utils.isNotEmptyStr(mSmsCode) && mSmsCode.length() == 6) {
                         tvCodeNext.setAlpha(1.0f);
                         tvCodeNext.setClickable(true);
                         login(mAccount, "", "sms_code", mSmsCode);
@@ -625,7 +625,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             MainActivity.rlBottomLoginTip.setVisibility(View.GONE);
                                         }
                                         //根据登录来源跳转
-                                        if (Utils.isEmptyStr(mLoginFrom)) {
+                                        if (Utils.isNotEmptyStr(mLoginFrom)) {
                                             Utils.readAppData(LoginActivity.this);
                                             if (mLoginFrom.equals("msg")) {
                                                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
@@ -1299,7 +1299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     tvCodePhoneNum.setText(getString(R.string.login_sms_code_tip) + mAccount);
                                     ToastUtils.showShort(LoginActivity.this, getString(R.string.sms_code_success));
                                 } else {
-                                    if (Utils.isEmptyStr(msg)) {
+                                    if (Utils.isNotEmptyStr(msg)) {
                                         ToastUtils.showShort(LoginActivity.this, msg);
                                     } else {
                                         ToastUtils.showShort(LoginActivity.this, getString(R.string.sms_code_fail));

@@ -189,13 +189,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String log = "uri--------" + uri;
             if (uri != null) {
                 String strUrl = String.valueOf(uri);
-                if (Utils.isEmptyStr(strUrl)) {
+                if (Utils.isNotEmptyStr(strUrl)) {
                     Utils.readAppData(MainActivity.this);
                 }
                 URLDecoder.decode(strUrl, "UTF-8");
                 String tag = uri.getQueryParameter("home_tag");
                 String log1 = "tag--------" + tag;
-                if (Utils.isEmptyStr(tag)) {
+                if (Utils.isNotEmptyStr(tag)) {
                     mTag = Integer.parseInt(tag);
                     mItemNum = Integer.parseInt(tag);
                 }
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         try {
             mOrderCancel = getIntent().getStringExtra("order_cancel");
-            if (Utils.isEmptyStr(mOrderCancel)) {
+            if (Utils.isNotEmptyStr(mOrderCancel)) {
                 FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                 beginTransaction.replace(R.id.nav_host_fragment, mNewHomeFragment);
                 beginTransaction.commitAllowingStateLoss();
@@ -1173,7 +1173,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         }
-        if (Utils.isEmptyStr(mMarketPackages)) {
+        if (Utils.isNotEmptyStr(mMarketPackages)) {
             AppUpdateUtils.launchAppDetail(MainActivity.this, getPackageName(), mMarketPackages);
         } else {
             Utils.openBrowser(MainActivity.this, "https://www.company.example/ac/app64.apk");
@@ -1307,7 +1307,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     mActivityId = object.optString("id");
                                     mActivityPost = object.optString("activityPost");
                                     mActivityUrl = object.optString("appUrl");
-                                    if (Utils.isEmptyStr(mActivityPost) && !GlobalVar.activityId.equals(mActivityId) && mTag == 1) {
+                                    if (Utils.isNotEmptyStr(mActivityPost) && !GlobalVar.activityId.equals(mActivityId) && mTag == 1) {
                                         activityAdvTipView();
                                     } else {
                                         mIsShowMemberDialog = 1;
@@ -1420,7 +1420,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             public void run() {
                                 mClipBoardContent = ClipBoardUtil.paste();
                                 String clipboard = "mClipBoardContent========" + mClipBoardContent;
-                                if (Utils.isEmptyStr(mClipBoardContent)) {
+                                if (Utils.isNotEmptyStr(mClipBoardContent)) {
                                     Uri uri = Uri.parse(mClipBoardContent);
                                     Intent intent = null;
                                     if (mClipBoardContent.startsWith("/")) {
@@ -1486,16 +1486,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             }
                                             intent.putExtra("mec_id", mecId);
                                             intent.putExtra("manufacturer", positionType);
-                                            if (Utils.isEmptyStr(positionId)) {
+                                            if (Utils.isNotEmptyStr(positionId)) {
                                                 intent.putExtra("position_id", positionId);
                                             }
-                                            if (Utils.isEmptyStr(keywords)) {
+                                            if (Utils.isNotEmptyStr(keywords)) {
                                                 intent.putExtra("keywords", keywords);
                                             }
-                                            if (Utils.isEmptyStr(oneClassName)) {
+                                            if (Utils.isNotEmptyStr(oneClassName)) {
                                                 intent.putExtra("banner_first_type", oneClassName);
                                             }
-                                            if (Utils.isEmptyStr(oneClassID)) {
+                                            if (Utils.isNotEmptyStr(oneClassID)) {
                                                 intent.putExtra("banner_first_id", oneClassID);
                                             }
                                         }

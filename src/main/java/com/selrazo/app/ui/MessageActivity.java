@@ -279,13 +279,13 @@ public class MessageActivity extends BaseActivity {
                 String mobileUrl = mMsgData.get(position).getMobileUrl();
                 String urlLog = "mobileUrl=========" + mobileUrl;
                 Uri uri = Uri.parse(mobileUrl);
-                // Navigation continues only when Utils.isEmptyStr returns true for mobileUrl;
+                // Navigation continues only when Utils.isNotEmptyStr returns true for mobileUrl;
                 // otherwise the click returns here and nothing opens.
-                if (!Utils.isEmptyStr(mobileUrl)) {
+                if (!Utils.isNotEmptyStr(mobileUrl)) {
                     return;
                 }
                 String urlLogAgain = "mobileUrl=========" + mobileUrl;
-                if (Utils.isEmptyStr(mobileUrl)) {
+                if (Utils.isNotEmptyStr(mobileUrl)) {
                     if (mobileUrl.startsWith("/")) {
                         if (mobileUrl.contains("https")) {
                             String subUrl = mobileUrl.substring(1);
@@ -368,10 +368,10 @@ public class MessageActivity extends BaseActivity {
                             String orderId = uri.getQueryParameter("orderId");
                             String inquiry_type = uri.getQueryParameter("inquiry_type");
                             Intent intent = new Intent(MessageActivity.this, NewInquiryDetailActivity.class);
-                            // The extra is added only when Utils.isEmptyStr returns true for the
+                            // The extra is added only when Utils.isNotEmptyStr returns true for the
                             // parameter. Its value is the literal "inquiry_type", not the
                             // parameter's value.
-                            if (Utils.isEmptyStr(inquiry_type)){
+                            if (Utils.isNotEmptyStr(inquiry_type)){
                                 intent.putExtra("inquiry_type","inquiry_type");
                             }
                             intent.putExtra("inquiry_id", orderId);
@@ -532,14 +532,14 @@ public class MessageActivity extends BaseActivity {
             }
 
             // This is the same routing as onItemClick, minus the toast branch. It routes only when
-            // Utils.isEmptyStr returns true and does nothing otherwise. A new link key added to
+            // Utils.isNotEmptyStr returns true and does nothing otherwise. A new link key added to
             // one handler has to be added to the other as well.
             @Override
             public void onDetailClick(View view, int position) {
                 String mobileUrl = mMsgData.get(position).getMobileUrl();
                 Uri uri = Uri.parse(mobileUrl);
-                if (Utils.isEmptyStr(mobileUrl)) {
-                    if (Utils.isEmptyStr(mobileUrl)) {
+                if (Utils.isNotEmptyStr(mobileUrl)) {
+                    if (Utils.isNotEmptyStr(mobileUrl)) {
                         if (mobileUrl.startsWith("/")) {
                             if (mobileUrl.contains("https")) {
                                 String subUrl = mobileUrl.substring(1);
@@ -613,7 +613,7 @@ public class MessageActivity extends BaseActivity {
                                 String orderId = uri.getQueryParameter("orderId");
                                 String inquiry_type = uri.getQueryParameter("inquiry_type");
                                 Intent intent = new Intent(MessageActivity.this, NewInquiryDetailActivity.class);
-                                if (Utils.isEmptyStr(inquiry_type)){
+                                if (Utils.isNotEmptyStr(inquiry_type)){
                                     intent.putExtra("inquiry_type","inquiry_type");
                                 }
                                 intent.putExtra("inquiry_id", orderId);

@@ -272,7 +272,7 @@ public class MyInquiryActivity extends BaseActivity {
     //获取个人询价信息
     public void getMyInquiryInfo() {
         //切换了tab或选中的不是全部时显示加载框
-        if (!Utils.readStringData(MyInquiryActivity.this, "insStatus").equals(mInqStatus) || !Utils.isEmptyStr(mInqStatus)) {
+        if (!Utils.readStringData(MyInquiryActivity.this, "insStatus").equals(mInqStatus) || !Utils.isNotEmptyStr(mInqStatus)) {
             // The dialog shows for any non-empty filter. For "all", it shows only when the last
             // loaded filter differs.
             Utils.showDialog(MyInquiryActivity.this);
@@ -353,7 +353,7 @@ public class MyInquiryActivity extends BaseActivity {
                                         rvMyInq.setVisibility(View.GONE);
                                         llNoInq.setVisibility(View.VISIBLE);
                                         tvInqBottomTip.setVisibility(View.GONE);
-                                        if (!Utils.isEmptyStr(mInqStatus)) {
+                                        if (!Utils.isNotEmptyStr(mInqStatus)) {
                                             tvNoInqTip.setText(getString(R.string.my_inq_tip4));
                                             tvInqRelease.setVisibility(View.VISIBLE);
                                         } else {

@@ -39,7 +39,7 @@ public class MyLaboratoryActivity extends BaseActivity {
   @OnClick(R.id.ifvLabBack)
   public void ifvLabBack() {
     //当前是唯一打开的页面时先打开首页，再关闭本页
-    if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+    if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
       startActivity(new Intent(MyLaboratoryActivity.this, WelcomeActivity.class));
     }
     finish();
@@ -76,7 +76,7 @@ public class MyLaboratoryActivity extends BaseActivity {
     Uri uri = intent.getData();
     if (uri != null) {
       mNoticeUrl = String.valueOf(uri);
-      if (Utils.isEmptyStr(mNoticeUrl)) {
+      if (Utils.isNotEmptyStr(mNoticeUrl)) {
         Utils.readAppData(this);
       }
       // When started from a URI, the title comes from its query string. Otherwise it comes from
@@ -86,7 +86,7 @@ public class MyLaboratoryActivity extends BaseActivity {
       mTitle = getIntent().getStringExtra("intent_title");
     }
     // Any non-empty title ("labTransfer") opens the transfer tab. With no title the purchase tab opens.
-    if (Utils.isEmptyStr(mTitle)) {
+    if (Utils.isNotEmptyStr(mTitle)) {
       tranDemand();
     } else {
       purDemand();
@@ -118,7 +118,7 @@ public class MyLaboratoryActivity extends BaseActivity {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       // This applies the same rule as ifvLabBack, so the key and the on-screen back button behave
       // alike.
-      if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+      if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
         startActivity(new Intent(MyLaboratoryActivity.this, WelcomeActivity.class));
       }
       finish();

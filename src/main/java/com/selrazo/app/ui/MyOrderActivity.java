@@ -70,9 +70,9 @@ public class MyOrderActivity extends BaseActivity {
             serOrderStatus = getIntent().getStringExtra("intent_title");
             // Checks run in order. An ins_detail_from extra gives instrument orders. Otherwise an
             // other_order_from extra gives report orders. With neither, service orders.
-            if (Utils.isEmptyStr(mIsFromDetail)){//进入仪器订单
+            if (Utils.isNotEmptyStr(mIsFromDetail)){//进入仪器订单
                 insOrderInfo();
-            }else if (Utils.isEmptyStr(mIsFromH5)){
+            }else if (Utils.isNotEmptyStr(mIsFromH5)){
                 repOrderInfo();
             }else {
                 serOrderInfo();

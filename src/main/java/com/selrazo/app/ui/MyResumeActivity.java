@@ -117,7 +117,7 @@ public class MyResumeActivity extends BaseActivity {
             ToastUtils.showShort(this, getString(R.string.mec_detail_position_hint1));
         }else if (Utils.wordsFilter(mName)){
             ToastUtils.showShort(this, getString(R.string.mec_detail_position_hint2));
-        }else if (Utils.isEmptyStr(mFileUrl) && Utils.isEmptyStr(mFileName)){
+        }else if (Utils.isNotEmptyStr(mFileUrl) && Utils.isNotEmptyStr(mFileName)){
             resumeSave();
         }else {
             ToastUtils.showShort(this, getString(R.string.mec_detail_position_hint4));
@@ -268,7 +268,7 @@ public class MyResumeActivity extends BaseActivity {
                             public void onUpSuccess(String filePath) {
                                 try {
                                     mFileUrl = filePath;
-                                    if (Utils.isEmptyStr(mFileUrl)){
+                                    if (Utils.isNotEmptyStr(mFileUrl)){
                                         mRlResInfo.setVisibility(View.VISIBLE);
                                         // The display name is the text after the last '/' of the
                                         // returned path, URL-decoded. For example,
@@ -276,7 +276,7 @@ public class MyResumeActivity extends BaseActivity {
                                         // lastIndexOf is -1 and the whole string is used.
                                         String fileName = mFileUrl.substring(mFileUrl.lastIndexOf("/")+1);
                                         mFileName = URLDecoder.decode(fileName,"UTF-8");
-                                        if (Utils.isEmptyStr(mFileName)){
+                                        if (Utils.isNotEmptyStr(mFileName)){
                                             mTvResumeName.setText(mFileName);
                                         }
                                     }

@@ -185,7 +185,7 @@ public class MyVipActivity extends BaseActivity {
                                 mTime = jsonObject.getString("memberEffectDate");
                                 if (jsonObject.getBoolean("memberStatus")) {
                                     //你已经是vip
-                                    if (Utils.isEmptyStr(mTime)) {
+                                    if (Utils.isNotEmptyStr(mTime)) {
                                         mTvVipTime.setText(getString(R.string.vip_data) + mTime);
                                     }
                                     mTvReNewNow.setText(getString(R.string.vip_renew));

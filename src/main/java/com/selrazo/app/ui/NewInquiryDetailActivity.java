@@ -134,7 +134,7 @@ public class NewInquiryDetailActivity extends BaseActivity {
     //联系客户
     @OnClick(R.id.tvCallCus)
     public void tvCallCus() {
-        if (Utils.isEmptyStr(mPhone)) {
+        if (Utils.isNotEmptyStr(mPhone)) {
             customerView(mPhone);
         }
     }
@@ -156,7 +156,7 @@ public class NewInquiryDetailActivity extends BaseActivity {
             return;
         }
         // 未认证机构不能报价
-        if (!Utils.isEmptyStr(GlobalVar.org_id)) {
+        if (!Utils.isNotEmptyStr(GlobalVar.org_id)) {
             ToastUtils.showShort(this, getString(R.string.inq_confirm_sure_tip2));
             return;
         }
@@ -166,7 +166,7 @@ public class NewInquiryDetailActivity extends BaseActivity {
     //文件附件
     @OnClick(R.id.tvFileAnnex)
     public void tvFileAnnex() {
-        if (Utils.isEmptyStr(mFileUrl)) {
+        if (Utils.isNotEmptyStr(mFileUrl)) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mFileUrl)));
         }
     }
@@ -185,7 +185,7 @@ public class NewInquiryDetailActivity extends BaseActivity {
         tvMenu.setBackgroundResource(R.mipmap.top_right_menu);
         Utils.setTouchDelegate(tvMenu, 44);
         mInquiryId = getIntent().getStringExtra("inquiry_id");
-        mIsMine = Utils.isEmptyStr(getIntent().getStringExtra("inquiry_type"));
+        mIsMine = Utils.isNotEmptyStr(getIntent().getStringExtra("inquiry_type"));
 
         rvPicAnnex.setLayoutManager(new GridLayoutManager(this, 4));
         mPicAdapter = new InqPicAnnexAdapter(this, mPicData);
@@ -288,7 +288,7 @@ public class NewInquiryDetailActivity extends BaseActivity {
             tvItemOrNum.setText(data.optString("categoryName"));
             tvAddressTip.setText("所在地区");
         }
-        llTestItem.setVisibility(Utils.isEmptyStr(tvItemOrNum.getText().toString()) ? View.VISIBLE : View.GONE);
+        llTestItem.setVisibility(Utils.isNotEmptyStr(tvItemOrNum.getText().toString()) ? View.VISIBLE : View.GONE);
         tvInqTime.setText(data.optString("endDate"));
         tvAddress.setText(data.optString("regionName"));
         tvLimit.setText("限" + providerNumber + "家服务商报价，已报价" + successNumber + "家");
@@ -297,7 +297,7 @@ public class NewInquiryDetailActivity extends BaseActivity {
 
         // 定向询价的服务商
         String orgName = data.optString("orgName");
-        if (Utils.isEmptyStr(orgName)) {
+        if (Utils.isNotEmptyStr(orgName)) {
             llAccShop.setVisibility(View.VISIBLE);
             tvOrgName.setText(orgName);
         } else {

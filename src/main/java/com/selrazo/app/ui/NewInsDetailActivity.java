@@ -779,8 +779,8 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
     @OnClick(R.id.llLiving)
     public void llLiving() {
         // Any non-empty mIsFromLiveRoom routes to toLiveRoom. An empty value, as judged by
-        // Utils.isEmptyStr, just finishes this screen.
-        if (Utils.isEmptyStr(mIsFromLiveRoom)) {
+        // Utils.isNotEmptyStr, just finishes this screen.
+        if (Utils.isNotEmptyStr(mIsFromLiveRoom)) {
             finish();
         } else {
             toLiveRoom();
@@ -925,7 +925,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                 mInsId = getIntent().getStringExtra("ins_id");
             } else {
                 mNoticeUrl = String.valueOf(mInsUri);
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(this);
                 }
 
@@ -933,34 +933,34 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
 
                 String msgLog = "msgId============" + msgId;
 
-                if (Utils.isEmptyStr(msgId)) {
+                if (Utils.isNotEmptyStr(msgId)) {
                     pushCallbackInfo(msgId);
                 }
             }
 
-            // GlobalVar.insRecAddress and GlobalVar.region are used only when Utils.isEmptyStr
+            // GlobalVar.insRecAddress and GlobalVar.region are used only when Utils.isNotEmptyStr
             // accepts them. Otherwise fixed defaults are shown.
-            if (Utils.isEmptyStr(GlobalVar.insRecAddress)) {
+            if (Utils.isNotEmptyStr(GlobalVar.insRecAddress)) {
                 mInsRecAds = GlobalVar.insRecAddress;
             } else {
                 mInsRecAds = "北京市";
             }
             tvInsRecAds.setText(mInsRecAds);
 
-            if (Utils.isEmptyStr(GlobalVar.region)) {
+            if (Utils.isNotEmptyStr(GlobalVar.region)) {
                 mInsRegion = GlobalVar.region;
             } else {
                 mInsRegion = "11";
             }
         } catch (Exception e) {
-            if (Utils.isEmptyStr(GlobalVar.insRecAddress)) {
+            if (Utils.isNotEmptyStr(GlobalVar.insRecAddress)) {
                 mInsRecAds = GlobalVar.insRecAddress;
             } else {
                 mInsRecAds = "北京市";
             }
             tvInsRecAds.setText(mInsRecAds);
 
-            if (Utils.isEmptyStr(GlobalVar.region)) {
+            if (Utils.isNotEmptyStr(GlobalVar.region)) {
                 mInsRegion = GlobalVar.region;
             } else {
                 mInsRegion = "11";
@@ -995,12 +995,12 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
             mIsSnapshot = getIntent().getStringExtra("order_is_snapshot");
             mChoseModel = getIntent().getStringExtra("ins_brand_model");
             double goodsPrice = getIntent().getDoubleExtra("order_goods_price", -1);
-            if (Utils.isEmptyStr(mChoseModel)) {
+            if (Utils.isNotEmptyStr(mChoseModel)) {
                 tvChoseModel.setText(mChoseModel);
             }
             // Snapshot mode shows the chosen model row. It hides the cart, menu, collection, goods
             // details, recommendations, hot list and bottom bar, leaving a read-only view.
-            if (Utils.isEmptyStr(mIsSnapshot)) {
+            if (Utils.isNotEmptyStr(mIsSnapshot)) {
                 tvInsDetailTitle.setText(getString(R.string.order_transaction_snapshot));
                 imgInsShopCart.setVisibility(View.GONE);
                 tvInsMenu.setVisibility(View.GONE);
@@ -1114,14 +1114,14 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
 
     @SuppressLint("RtlHardcoded")
     public void livingInfo() {
-        // Shows the live banner only when Utils.isEmptyStr accepts mIsLiving. The floating player
+        // Shows the live banner only when Utils.isNotEmptyStr accepts mIsLiving. The floating player
         // is added only when it also accepts mIsFromLiveRoom.
-        if (Utils.isEmptyStr(mIsLiving)) {//有直播
+        if (Utils.isNotEmptyStr(mIsLiving)) {//有直播
             llLiving.setVisibility(View.VISIBLE);
 
             Glide.with(this).load(R.mipmap.live_living).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgLiving);
 
-            if (Utils.isEmptyStr(mIsFromLiveRoom)) {
+            if (Utils.isNotEmptyStr(mIsFromLiveRoom)) {
                 //Builder模式(建造者模式)
                 EasyFloat.Builder builder = EasyFloat.with(this);
                 // The close button dismisses the float and stops and drops the player. Tapping the
@@ -1402,9 +1402,9 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                         tvGoodsNum.setText(mGoodsNum);
                                         mCasNum = standardSubstance.optString("casNo");
                                         // The CAS, delivery-time and term rows are made visible
-                                        // only when Utils.isEmptyStr returns true for their value.
+                                        // only when Utils.isNotEmptyStr returns true for their value.
                                         // Otherwise they keep their layout visibility.
-                                        if (Utils.isEmptyStr(mCasNum)) {
+                                        if (Utils.isNotEmptyStr(mCasNum)) {
                                             rlCasNum.setVisibility(View.VISIBLE);
                                             tvCasNum.setText(mCasNum);
                                         }
@@ -1415,7 +1415,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                         mStandardValue = standardSubstance.optString("standardValue");
                                         tvStandValue.setText(mStandardValue);
                                         mDelTime = standardSubstance.optString("deliveryTime");
-                                        if (Utils.isEmptyStr(mDelTime)) {
+                                        if (Utils.isNotEmptyStr(mDelTime)) {
                                             rlDelTime.setVisibility(View.VISIBLE);
                                             tvDelTime.setText(mDelTime);
                                         }
@@ -1433,7 +1433,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                             }
                                         });
                                         mGoodsTerm = standardSubstance.optString("term");
-                                        if (Utils.isEmptyStr(mGoodsTerm)) {
+                                        if (Utils.isNotEmptyStr(mGoodsTerm)) {
                                             rlTerm.setVisibility(View.VISIBLE);
                                             tvTerm.setText(mGoodsTerm);
                                         }
@@ -1484,7 +1484,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                         boolean subscribeStatus = pmsActivityGoodsVo.optBoolean("subscribeStatus");
                                         remindMeSetting(subscribeStatus, 0);
 
-                                        if (Utils.isEmptyStr(mActivityTag)) {
+                                        if (Utils.isNotEmptyStr(mActivityTag)) {
                                             // Utils.getImageNetwork runs on a separate thread. The
                                             // result is applied back on the UI thread, since views
                                             // may only be changed there.
@@ -1492,7 +1492,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                                 @Override
                                                 public void run() {
                                                     mAcTagDrawable = Utils.getImageNetwork(mActivityTag);
-                                                    if (Utils.isEmptyStr(mInsName)) {
+                                                    if (Utils.isNotEmptyStr(mInsName)) {
                                                         // The first of the two leading spaces is replaced by
                                                         // the tag image (span 0 to 1). The second keeps a
                                                         // gap before the name.
@@ -1536,7 +1536,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                             tvActivityPrice.setText(Utils.numToW4(mActivityPrice));
                                         }
 
-                                        if (Utils.isEmptyStr(String.valueOf(mOldPrice)) && mActivityStatus == 2) {
+                                        if (Utils.isNotEmptyStr(String.valueOf(mOldPrice)) && mActivityStatus == 2) {
                                             tvOldPrice.setVisibility(View.VISIBLE);
                                             tvOldPrice.setText(getString(R.string.ins_detail_activity_tip2) + Utils.numToW4(mOldPrice));
                                         }
@@ -1723,7 +1723,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 // purchase path below and never shows the online-enquiry layout.
                                 mOnlineTransaction = jsonDataObj.optDouble("onlineTransaction");
                                 //首先用平台mec_id，当mec_id为空时，使用运营方mec_id
-                                if (Utils.isEmptyStr(getIntent().getStringExtra("mec_id"))) {
+                                if (Utils.isNotEmptyStr(getIntent().getStringExtra("mec_id"))) {
                                     mOrgId = getIntent().getStringExtra("mec_id");
                                 } else {
                                     mOrgId = jsonDataObj.optString("orgId");
@@ -1785,11 +1785,11 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 }
                                 //仪器分享
                                 String share = "";
-                                // The share URL is built only when Utils.isEmptyStr(mInsId) holds.
+                                // The share URL is built only when Utils.isNotEmptyStr(mInsId) holds.
                                 // Its extinfo is the JSON
                                 // {"insDetail":{"insId":…,"insType":…,"orgId":…}}, URL-encoded as
                                 // UTF-8.
-                                if (Utils.isEmptyStr(mInsId)) {
+                                if (Utils.isNotEmptyStr(mInsId)) {
                                     try {
                                         JSONObject insDetailObj = new JSONObject();
                                         JSONObject insDetailField = new JSONObject();
@@ -1805,7 +1805,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 }
                                 //仪器品牌
                                 mInsBrand = jsonDataObj.optString("brand");
-                                if (Utils.isEmptyStr(mInsBrand.trim())) {
+                                if (Utils.isNotEmptyStr(mInsBrand.trim())) {
                                     tvInsBrand.setVisibility(View.VISIBLE);
                                     tvInsBrand.setText(mInsBrand);
                                 }
@@ -1818,11 +1818,11 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 //发货地区
                                 JSONArray deliveryPlaceArray = jsonDataObj.getJSONArray("placeDeliveryList");
                                 String listInfo = deliveryPlaceArray.toString();
-                                // Only a list that passes Utils.isEmptyStr and is neither [] nor
+                                // Only a list that passes Utils.isNotEmptyStr and is neither [] nor
                                 // [""] is shown. Brackets, quotes and commas are stripped with no
                                 // separator added, so ["A","B"] becomes "AB" before
                                 // Utils.addressRelease.
-                                if (Utils.isEmptyStr(listInfo) && !listInfo.equals("[\"\"]") && !listInfo.equals("[]")) {
+                                if (Utils.isNotEmptyStr(listInfo) && !listInfo.equals("[\"\"]") && !listInfo.equals("[]")) {
                                     mDevAddress = deliveryPlaceArray.toString().replace("[", "").replace("]", "").replace("\"", "").replace(",", "");
                                     tvDelAds.setVisibility(View.VISIBLE);
                                     tvDelAds.setText(Utils.addressRelease(mDevAddress));
@@ -1999,7 +1999,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                         tvGoodsNum.setText(mGoodsNum);
                                         //CAS编号
                                         mCasNum = standObjModel.optString("casNo");
-                                        if (Utils.isEmptyStr(mCasNum)) {
+                                        if (Utils.isNotEmptyStr(mCasNum)) {
                                             rlCasNum.setVisibility(View.VISIBLE);
                                             tvCasNum.setText(mCasNum);
                                         }
@@ -2013,7 +2013,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                         tvStandValue.setText(mStandardValue);
                                         //发货时间
                                         mDelTime = standObjModel.optString("deliveryTime");
-                                        if (Utils.isEmptyStr(mDelTime)) {
+                                        if (Utils.isNotEmptyStr(mDelTime)) {
                                             rlDelTime.setVisibility(View.VISIBLE);
                                             tvDelTime.setText(mDelTime);
                                         }
@@ -2034,7 +2034,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                         });
                                         //有效期
                                         mGoodsTerm = standObjModel.optString("term");
-                                        if (Utils.isEmptyStr(mGoodsTerm)) {
+                                        if (Utils.isNotEmptyStr(mGoodsTerm)) {
                                             rlTerm.setVisibility(View.VISIBLE);
                                             tvTerm.setText(mGoodsTerm);
                                         }
@@ -2183,7 +2183,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
 
                                 //特色服务：指定时间内送达
                                 String specialDelivery = jsonDataObj.optString("specialDeliveryService");
-                                if (Utils.isEmptyStr(specialDelivery)) {
+                                if (Utils.isNotEmptyStr(specialDelivery)) {
                                     tvAssure2.setVisibility(View.VISIBLE);
                                     tvAssure2.setText(specialDelivery);
                                     if (specialDelivery.contains("24")) {
@@ -2199,7 +2199,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                 // An exact match with the ins_assure2 string is checked before the
                                 // "7" substring test, so that text keeps its own icon even if it
                                 // contains a 7.
-                                if (Utils.isEmptyStr(returnPolicy)) {
+                                if (Utils.isNotEmptyStr(returnPolicy)) {
                                     tvAssure3.setVisibility(View.VISIBLE);
                                     tvAssure3.setText(returnPolicy);
                                     if (returnPolicy.equals(getString(R.string.ins_assure2))) {
@@ -2356,12 +2356,12 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                     // text is set back on the UI thread, and only activity type 1
                                     // shows the icon. In this branch the name is set only from
                                     // this thread.
-                                    if (Utils.isEmptyStr(mActivityTag)) {
+                                    if (Utils.isNotEmptyStr(mActivityTag)) {
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mAcTagDrawable = Utils.getImageNetwork(mActivityTag);
-                                                if (Utils.isEmptyStr(mInsName)) {
+                                                if (Utils.isNotEmptyStr(mInsName)) {
                                                     final SpannableString ss = new SpannableString("  " + mInsName);
                                                     if (mAcTagDrawable == null) {
                                                         mAcTagDrawable = getResources().getDrawable(R.mipmap.icon_ins_goods_item);
@@ -2402,7 +2402,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                     mOldPrice = acJsonObj.optDouble("oldPrice");
                                     // The original price line is shown only when the activity
                                     // status is 2.
-                                    if (Utils.isEmptyStr(String.valueOf(mOldPrice)) && mActivityStatus == 2) {
+                                    if (Utils.isNotEmptyStr(String.valueOf(mOldPrice)) && mActivityStatus == 2) {
                                         tvOldPrice.setVisibility(View.VISIBLE);
                                         tvOldPrice.setText(getString(R.string.ins_detail_activity_tip2) + Utils.numToW4(mOldPrice));
                                     }
@@ -3084,7 +3084,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                             // the logo or the generated head is set only while the
                                             // Activity is alive.
                                             if (!isDestroyed()) {
-                                                if (Utils.isEmptyStr(mOrgLogo)) {
+                                                if (Utils.isNotEmptyStr(mOrgLogo)) {
                                                     imgShopLogo.setVisibility(View.VISIBLE);
                                                     Glide.with(NewInsDetailActivity.this).load(mOrgLogo).placeholder(R.mipmap.org_default).transform(new GlideRoundTransform(5)).into(imgShopLogo);
                                                 }else{
@@ -3097,7 +3097,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
 
 
                                         mSettlementDate = jobject.optString("settlementDate");
-                                        if(Utils.isEmptyStr(mSettlementDate)){
+                                        if(Utils.isNotEmptyStr(mSettlementDate)){
                                             tvOrgName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_shop_authed, 0);
 
                                             imgInsShopCart.setVisibility(View.GONE);
@@ -3134,7 +3134,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                                 tvYear.setVisibility(View.VISIBLE);
                                                 tvYear.setText(i + getString(R.string.report_year));
                                             } else {
-                                                if (Utils.isEmptyStr(mSettlementDate)) {
+                                                if (Utils.isNotEmptyStr(mSettlementDate)) {
                                                     tvYear.setVisibility(View.VISIBLE);
                                                     tvYear.setText(1 + getString(R.string.report_year));
                                                 }
@@ -3158,13 +3158,13 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                                         llBottomLeft.setVisibility(View.VISIBLE);
 
                                         // tvOrgName and tvOrgAds are set only when
-                                        // Utils.isEmptyStr returns true for the value.
-                                        if (Utils.isEmptyStr(mOrgName)) {
+                                        // Utils.isNotEmptyStr returns true for the value.
+                                        if (Utils.isNotEmptyStr(mOrgName)) {
                                             tvOrgName.setText(mOrgName);
                                         }
 
                                         String regionName = jobject.optString("regionName");
-                                        if (Utils.isEmptyStr(regionName)) {
+                                        if (Utils.isNotEmptyStr(regionName)) {
                                             tvOrgAds.setText(regionName);
                                         }
 
@@ -3462,7 +3462,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 String dataStr = jsonObject.getString("data").trim();
-                                if (Utils.isEmptyStr(dataStr)){
+                                if (Utils.isNotEmptyStr(dataStr)){
                                     llProIntro.setVisibility(View.VISIBLE);
                                     // A fixed 100% zoom keeps the intro layout independent of the
                                     // system font scale.
@@ -4174,7 +4174,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                 }
                 String link = "https://mobile.shop.example/#/share/inst?id="+mInsId+"&type="+mInsType+"&extinfo="+extInfo;
                 Bitmap mBitmap;
-                if (!Utils.isEmptyStr(link)) {
+                if (!Utils.isNotEmptyStr(link)) {
                     mBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.pic_share_default);
                 }else {
                     mBitmap = Utils.createQRCodeBitmap(NewInsDetailActivity.this, link);
@@ -4558,7 +4558,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
                 sharePicView();
                 break;
             case R.id.tv_ser_detail_share_link:
-                if (Utils.isEmptyStr(mShareUrl)) {
+                if (Utils.isNotEmptyStr(mShareUrl)) {
                     Utils.copyContentToClipboard(mShareUrl, this);
                 }
                 if (mShareDialog != null) {
@@ -5202,7 +5202,7 @@ public class NewInsDetailActivity extends BaseActivity implements OnBannerListen
             }
             // A shop without a settlement date (not settled in, see getOrgInfo) gets the
             // rent-only layout regardless of the earlier choices.
-            if(!Utils.isEmptyStr(mSettlementDate)){
+            if(!Utils.isNotEmptyStr(mSettlementDate)){
                 tvBuyOut.setVisibility(View.GONE);
                 tvInsBuy.setVisibility(View.GONE);
                 llRentOrBuyOut.setVisibility(View.VISIBLE);

@@ -275,7 +275,7 @@ public class NewInsOrdSubActivity extends BaseActivity {
 
                                 String ads = "新增地址----" + mRegion;
 
-                                if (Utils.isEmptyStr(regionName)){
+                                if (Utils.isNotEmptyStr(regionName)){
                                     mTvAddress.setText(regionName + mReceiveAddress);
                                 }else {
                                     mTvAddress.setText(mReceiveAddress);
@@ -742,9 +742,9 @@ public class NewInsOrdSubActivity extends BaseActivity {
                     tvCount.setVisibility(View.GONE);
                 }
 
-                // The model tip shows only when Utils.isEmptyStr(modelName) holds; otherwise the
+                // The model tip shows only when Utils.isNotEmptyStr(modelName) holds; otherwise the
                 // tip and rlModel are hidden, overriding the visibility set above.
-                if (Utils.isEmptyStr(modelName)){
+                if (Utils.isNotEmptyStr(modelName)){
                     tvModelTip.setVisibility(View.VISIBLE);
                 }else {
                     tvModelTip.setVisibility(View.GONE);
@@ -840,9 +840,9 @@ public class NewInsOrdSubActivity extends BaseActivity {
      */
     public void insOrderSubmit(){
         try {
-            // The remark is taken trimmed only when Utils.isEmptyStr holds for it; otherwise an
+            // The remark is taken trimmed only when Utils.isNotEmptyStr holds for it; otherwise an
             // empty remark is sent.
-            if (Utils.isEmptyStr(etRemark.getText().toString())){
+            if (Utils.isNotEmptyStr(etRemark.getText().toString())){
                 mRemarks = etRemark.getText().toString().trim();
             }else {
                 mRemarks = "";
@@ -860,8 +860,8 @@ public class NewInsOrdSubActivity extends BaseActivity {
             // until the logistics refresh completes.
             object.put("freightCosts",mTotalGoodsFare);
 
-            // Cart ids are sent only when Utils.isEmptyStr(mShopCartIds) holds.
-            if (Utils.isEmptyStr(mShopCartIds)){
+            // Cart ids are sent only when Utils.isNotEmptyStr(mShopCartIds) holds.
+            if (Utils.isNotEmptyStr(mShopCartIds)){
                 List<String> aList = Arrays.asList(mShopCartIds.split(","));
                 cartIds = Utils.stringConvertInt(mShopCartIds);
                 object.put("cartIds",new JSONArray(cartIds));
@@ -882,8 +882,8 @@ public class NewInsOrdSubActivity extends BaseActivity {
 
             } else {
                 // Without a model list, one line with mBuyCount is sent; the standard id replaces
-                // the model id when Utils.isEmptyStr(mStandardId) holds.
-                if (Utils.isEmptyStr(mStandardId)) {
+                // the model id when Utils.isNotEmptyStr(mStandardId) holds.
+                if (Utils.isNotEmptyStr(mStandardId)) {
                     mModelId = mStandardId;
                 }
                 JSONObject modelObj = new JSONObject();
@@ -1057,9 +1057,9 @@ public class NewInsOrdSubActivity extends BaseActivity {
                 break;
             case R.id.tv_order_submit:
                 String msg0 = "mReceiveAddress=====1======" + mReceiveAddress;
-                // Submit goes ahead only when Utils.isEmptyStr(mReceiveAddress) holds; otherwise
+                // Submit goes ahead only when Utils.isNotEmptyStr(mReceiveAddress) holds; otherwise
                 // the add-address tip is shown.
-                if (!Utils.isEmptyStr(mReceiveAddress)){
+                if (!Utils.isNotEmptyStr(mReceiveAddress)){
                     ToastUtils.showShort(NewInsOrdSubActivity.this,getString(R.string.address_add_tip));
                     return;
                 }

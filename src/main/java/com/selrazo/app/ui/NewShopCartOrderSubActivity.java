@@ -170,7 +170,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
         // Clicks go to this activity's onClick, which forwards them to cartOrderSubmit.
         tvOrderSubmit = findViewById(R.id.tvOrderSubmit);
         tvOrderSubmit.setOnClickListener(this);
-        if (Utils.isEmptyStr(mShopName)) {
+        if (Utils.isNotEmptyStr(mShopName)) {
             tvShopName.setText(this.mShopName);
         }
 
@@ -250,7 +250,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                                         // If joining the region names throws, the plain street
                                         // address is still shown.
                                         try {
-                                            if (Utils.isEmptyStr(province) && Utils.isEmptyStr(city) && Utils.isEmptyStr(area)) {
+                                            if (Utils.isNotEmptyStr(province) && Utils.isNotEmptyStr(city) && Utils.isNotEmptyStr(area)) {
                                                 mReceiveAddress = province + city + area + mReceiveAddress;
                                             }
                                             mTvAddress.setText(mReceiveAddress);
@@ -401,7 +401,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                 tvInsName.setText(mOrderData.get(i).getProductName());
                 String standardValue = mOrderData.get(i).getStandardValue();
                 String specifications = mOrderData.get(i).getSpecifications();
-                if (Utils.isEmptyStr(standardValue)) {
+                if (Utils.isNotEmptyStr(standardValue)) {
                     rlStaValues.setVisibility(View.VISIBLE);
                     rlModel.setVisibility(View.GONE);
                     tvStaValue.setText(standardValue);
@@ -409,7 +409,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                     tvInsOrderCount.setVisibility(View.GONE);
                 }
                 String modelName = mOrderData.get(i).getModelName();
-                if (Utils.isEmptyStr(modelName)) {
+                if (Utils.isNotEmptyStr(modelName)) {
                     rlModel.setVisibility(View.VISIBLE);
                     tvInsOrderModel.setText(modelName);
                 }
@@ -458,14 +458,14 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
             jsonObject.put("receiveContactsPhone", mReceiveContactsPhone);
 
             jsonObject.put("receiveRegionCode", mRegion);
-            if (Utils.isEmptyStr(mRemarks)) {
+            if (Utils.isNotEmptyStr(mRemarks)) {
                 jsonObject.put("remark", mRemarks);
             }
             jsonObject.put("freightCosts", mGoodsTotalFare);
 
             String errorMsg = "mSupportOrderData===========" + mSupportOrderData.size();
             String content = new Gson().toJson(mSupportOrderData);
-            if (Utils.isEmptyStr(content)) {
+            if (Utils.isNotEmptyStr(content)) {
                 JSONArray jsonArray = new JSONArray(content);
 
                 JSONArray array2 = new JSONArray();
@@ -748,7 +748,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
             AddressBean mAddressAdapterList = (AddressBean) data.getSerializableExtra("address_bean");
             mAddressId = mAddressAdapterList.getId();
             // The address text is either the address joined with the detail, or the detail alone.
-            if (Utils.isEmptyStr(mAddressAdapterList.getAddress())) {
+            if (Utils.isNotEmptyStr(mAddressAdapterList.getAddress())) {
                 mReceiveAddress = mAddressAdapterList.getAddress() + mAddressAdapterList.getAddDetail();
             } else {
                 mReceiveAddress = mAddressAdapterList.getAddDetail();

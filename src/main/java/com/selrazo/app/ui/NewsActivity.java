@@ -165,7 +165,7 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String searchStr = s.toString();
-                if(Utils.isEmptyStr(searchStr)){
+                if(Utils.isNotEmptyStr(searchStr)){
                     mImgClear.setVisibility(View.VISIBLE);
                 }else{
                     mImgClear.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                     // current list.
                     mPageNum = 1;
                     String searchStr = v.getText().toString().trim();
-                    if(Utils.isEmptyStr(searchStr)){
+                    if(Utils.isNotEmptyStr(searchStr)){
                         mKeywords = searchStr;
                         getNewsList(mColumnId, searchStr, isRecommend);
                     }
@@ -234,9 +234,9 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                                 // parameter.
                                 mPageNum = mPageNum + 1;
                                 // Which endpoint continues the list depends on
-                                // Utils.isEmptyStr(mColumnId). Both calls read the same mPageNum
+                                // Utils.isNotEmptyStr(mColumnId). Both calls read the same mPageNum
                                 // and mPageSize.
-                                if(Utils.isEmptyStr(mColumnId)){
+                                if(Utils.isNotEmptyStr(mColumnId)){
                                     getNewsList(mColumnId, mKeywords, isRecommend);
                                 }else{
                                     homeNewsList(mRecIds);
@@ -494,7 +494,7 @@ public class NewsActivity extends BaseActivity implements OnBannerListener {
                                     // entries at the top or takes them out of the list, depending
                                     // on mKeywords.
                                     if(mPageNum == 1 && isRecommend == 1){
-                                        if(!Utils.isEmptyStr(mKeywords)){//如何匹配文章，增加一个从新的recData集合
+                                        if(!Utils.isNotEmptyStr(mKeywords)){//如何匹配文章，增加一个从新的recData集合
                                             mNewsData.addAll(0, mRecData);
                                         }else{
                                             mNewsData.removeAll(mRecData);

@@ -365,12 +365,12 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
             mNewsDetailUri = getIntent().getData();
             if (null != mNewsDetailUri) {
                 mNoticeUrl = String.valueOf(mNewsDetailUri);
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(this);
                 }
                 mNewsId = mNewsDetailUri.getQueryParameter("newsId");
                 msgId = mNewsDetailUri.getQueryParameter("msgId");
-                if (Utils.isEmptyStr(msgId)) {
+                if (Utils.isNotEmptyStr(msgId)) {
                     pushCallbackInfo(msgId);
                 }
             } else {
@@ -615,7 +615,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                                 tvNewsTip.setText(getString(R.string.news_detail_tip1) + source);
                                 tvNewsTitle.setText(mNewsTitle);
 
-                                if (Utils.isEmptyStr(mDescription)) {
+                                if (Utils.isNotEmptyStr(mDescription)) {
                                     tvDescription.setVisibility(View.VISIBLE);
                                     String descTip = getString(R.string.news_detail_description) + mDescription;
                                     // The orange span always covers the first three characters of
@@ -686,7 +686,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                                         @Override
                                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                             try {
-                                                if (Utils.isEmptyStr(url)) {
+                                                if (Utils.isNotEmptyStr(url)) {
                                                     Intent intent = null;
                                                     if (url.startsWith("app")) {
                                                         String url_app = Utils.strDecode(url.substring(6));
@@ -1728,7 +1728,7 @@ public class NewsDetailActivity extends BaseActivity implements OnBannerListener
                 }
                 String content = "https://mobile.app-host.example/#/share/news?id=" + mNewsId + "&extinfo=" + rulesJson;
                 Bitmap qrCodeBitmap = null;
-                if (Utils.isEmptyStr(content)) {
+                if (Utils.isNotEmptyStr(content)) {
                     qrCodeBitmap = Utils.createQRCodeBitmap(NewsDetailActivity.this, content);
                 } else {
                     qrCodeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.pic_share_default);

@@ -121,7 +121,7 @@ public class NewsSearchActivity extends BaseActivity {
                 // Reads the trimmed field text rather than charSequence. The label set below is
                 // what newsSearch() compares against to choose between searching and finishing.
                 mKeyWords = mEtSearch.getText().toString().trim();
-                if(Utils.isEmptyStr(mKeyWords)){
+                if(Utils.isNotEmptyStr(mKeyWords)){
                     mTvSearch.setText(getString(R.string.search));
                     imgNewsClear.setVisibility(View.VISIBLE);
                     mTvSearch.setTextColor(getColor(R.color.ins_con_top_bg));

@@ -100,7 +100,7 @@ public class NewsSearchResultActivity extends BaseActivity {
         mKeywords = getIntent().getStringExtra("keywords");
         // setText runs before the watcher is attached, so keywordsInfo() is called explicitly to
         // set the button state.
-        if(Utils.isEmptyStr(mKeywords)){
+        if(Utils.isNotEmptyStr(mKeywords)){
             etNewsSearch.setText(mKeywords);
             etNewsSearch.setSelection(mKeywords.length());
             keywordsInfo();
@@ -171,7 +171,7 @@ public class NewsSearchResultActivity extends BaseActivity {
 
 
     public void keywordsInfo(){
-        if(Utils.isEmptyStr(mKeywords)){
+        if(Utils.isNotEmptyStr(mKeywords)){
             tvNewsSearch.setText(getString(R.string.search));
             imgNewsClear.setVisibility(View.VISIBLE);
             tvNewsSearch.setTextColor(getColor(R.color.ins_con_top_bg));
@@ -198,7 +198,7 @@ public class NewsSearchResultActivity extends BaseActivity {
      * been set by that activity's init().
      */
     public void setRecord(){
-        if(Utils.isEmptyStr(mKeywords)){
+        if(Utils.isNotEmptyStr(mKeywords)){
             NewsSearchActivity.recordData.add(0, mKeywords);
             NewsSearchActivity.newsDataSave.setDataList("news_list", NewsSearchActivity.recordData);
         }

@@ -317,9 +317,9 @@ public class OrderDetailActivity extends BaseActivity {
             toNoNetWork();
             return;
         }
-        // The report opens only when Utils.isEmptyStr accepts mReportUrl; otherwise a toast is
+        // The report opens only when Utils.isNotEmptyStr accepts mReportUrl; otherwise a toast is
         // shown.
-        if (Utils.isEmptyStr(mReportUrl)) {
+        if (Utils.isNotEmptyStr(mReportUrl)) {
             orderReport(mReportUrl);
         } else {
             ToastUtils.showShort(this, getString(R.string.report_en_tip2));
@@ -464,7 +464,7 @@ public class OrderDetailActivity extends BaseActivity {
             mSerOrderUri = getIntent().getData();
             if (mSerOrderUri != null) {
                 mNoticeUrl = String.valueOf(mSerOrderUri);
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(this);
                 }
 
@@ -758,14 +758,14 @@ public class OrderDetailActivity extends BaseActivity {
                         mTvProName.setText(proName);
 
                         String orderMsg = bean.getRemark();
-                        // Each optional row below is shown only when Utils.isEmptyStr accepts its
+                        // Each optional row below is shown only when Utils.isNotEmptyStr accepts its
                         // value. Otherwise the view keeps its layout visibility.
-                        if(Utils.isEmptyStr(orderMsg)){
+                        if(Utils.isNotEmptyStr(orderMsg)){
                             rlOrderMsg.setVisibility(View.VISIBLE);
                             tvOrderMsg.setText(orderMsg);
                         }
                         mOrderNum = bean.getOrderSn();
-                        if (Utils.isEmptyStr(mOrderNum)) {
+                        if (Utils.isNotEmptyStr(mOrderNum)) {
                             mTvOrderNum.setVisibility(View.VISIBLE);
                             mTvOrderNum.setText(mOrderNum);
                             mTvOrderNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_order_num_copy,0);
@@ -774,7 +774,7 @@ public class OrderDetailActivity extends BaseActivity {
                         String orderAddress = bean.getReceiveAddress();
                         String orderRecName = bean.getReceiveContacts();
                         String orderRecPhone = bean.getReceiveContactsPhone();
-                        if(Utils.isEmptyStr(orderAddress)){
+                        if(Utils.isNotEmptyStr(orderAddress)){
                             rlAddress.setVisibility(View.VISIBLE);
                             tvRecAddress.setText(orderAddress);
                             tvRecName.setText(orderRecName);
@@ -886,7 +886,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                         // 有报告且订单未完成、未关闭、非待支付时可确认收货
                         if (mOrderStatus != 0 && mOrderStatus != 99
-                                && Utils.isEmptyStr(mReportUrl) && mOrderStatus != 3) {
+                                && Utils.isNotEmptyStr(mReportUrl) && mOrderStatus != 3) {
                             mTvConfirm.setVisibility(View.VISIBLE);
                             mTvConfirm.setBackgroundResource(R.drawable.order_blue_bg_shape);
                             mTvConfirm.setTextColor(getColor(R.color.home_top_blue));
@@ -896,7 +896,7 @@ public class OrderDetailActivity extends BaseActivity {
                         String serName = bean.getSuitName();
                         // With a package name, the package row replaces the item list; without
                         // one, the item list is shown.
-                        if(Utils.isEmptyStr(serName)){
+                        if(Utils.isNotEmptyStr(serName)){
                             tvSerPackage.setText(serName);
                             llTestItem.setVisibility(View.GONE);
                             llTestPackage.setVisibility(View.VISIBLE);
@@ -907,7 +907,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                         // 期望上门时间
                         String expSerTime = bean.getScheduledDate();
-                        if(Utils.isEmptyStr(expSerTime)){
+                        if(Utils.isNotEmptyStr(expSerTime)){
                             tvUpTime.setVisibility(View.VISIBLE);
                             tvUpTime.setText(getString(R.string.ser_detail_uptime) + expSerTime);
                         }

@@ -119,7 +119,7 @@ public class OrderSnapshotActivity extends BaseActivity {
                 int oldOrNew = groupBean.get(child).getOldNew();
                 int buyCount = groupBean.get(child).getNumber();
                 double insPrice = groupBean.get(child).getPrice();
-                if (Utils.isEmptyStr(specifications)) {
+                if (Utils.isNotEmptyStr(specifications)) {
                     tvSpec.setText(specifications);
                 }
                 tvInsName.setText(insName);

@@ -283,10 +283,10 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 			mReportForm = getIntent().getStringExtra("ser_report_form");
 			getIntent().getIntExtra("ser_test_model", 1);
 			mHandler.sendEmptyMessage(1);
-			if (Utils.isEmptyStr(getIntent().getStringExtra("ser_test_package_id"))){//套餐id
+			if (Utils.isNotEmptyStr(getIntent().getStringExtra("ser_test_package_id"))){//套餐id
 				mTestPackageId = getIntent().getStringExtra("ser_test_package_id");
 			}
-			if (Utils.isEmptyStr(getIntent().getStringExtra("ser_package_name"))){//套餐名称
+			if (Utils.isNotEmptyStr(getIntent().getStringExtra("ser_package_name"))){//套餐名称
 				mPackageName = getIntent().getStringExtra("ser_package_name");
 			}
 			mIdList = getIntent().getStringArrayListExtra("test_id_list");
@@ -307,7 +307,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 			String errorMsg = "服务订单----"+e.getMessage();
 		}
 		mTvTitle.setText(getString(R.string.order_submit));
-		if (Utils.isEmptyStr(mPackageName)){
+		if (Utils.isNotEmptyStr(mPackageName)){
 			mTvTestCount.setText(getString(R.string.ser_test_package1)+mPackageName);
 		}else {
 			if (mTestCount != 0) {
@@ -316,7 +316,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 		}
 		// substring(1) drops the leading currency sign and the commas are removed. For example,
 		// "￥1,234.50" becomes 1234.5.
-		if (Utils.isEmptyStr(mOrderPrice)){
+		if (Utils.isNotEmptyStr(mOrderPrice)){
 			if (mOrderPrice.contains(",")){
 				mTotalPrice = Double.valueOf(mOrderPrice.substring(1).replace(",",""));
 			}else {
@@ -350,7 +350,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 
 		// The report-form row is shown only in this branch, and only form codes 1 and 2 set its
 		// text.
-		if (Utils.isEmptyStr(mReportForm)){
+		if (Utils.isNotEmptyStr(mReportForm)){
 			tvReportModel.setVisibility(View.VISIBLE);
 			//报告形式1电子报告，2电子报告+纸质报告
 			switch (mReportForm){
@@ -571,37 +571,37 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 			}else {
 				paramsJson.put("idList",null);
 			}
-			if (Utils.isEmptyStr(mReportForm)){
+			if (Utils.isNotEmptyStr(mReportForm)){
 				// A non-numeric report form or language throws here. The catch then closes the
 				// loading dialog and nothing is sent.
 				paramsJson.put("reportForm",Integer.parseInt(mReportForm));
 			}
-			if (Utils.isEmptyStr(mReportLanguage)){
+			if (Utils.isNotEmptyStr(mReportLanguage)){
 				paramsJson.put("reportLanguage",Integer.parseInt(mReportLanguage));
 			}
-			if (Utils.isEmptyStr(mRegion)){
+			if (Utils.isNotEmptyStr(mRegion)){
 				paramsJson.put("receiveRegionCode",mRegion);
 			}
-			if (Utils.isEmptyStr(mReceiveAddress)){
+			if (Utils.isNotEmptyStr(mReceiveAddress)){
 				paramsJson.put("receiveAddress",mReceiveAddress);
 			}
-			if (Utils.isEmptyStr(mReceiveContacts)){
+			if (Utils.isNotEmptyStr(mReceiveContacts)){
 				paramsJson.put("receiveContacts",mReceiveContacts);
 			}
-			if (Utils.isEmptyStr(mReceiveContactsPhone)){
+			if (Utils.isNotEmptyStr(mReceiveContactsPhone)){
 				paramsJson.put("receiveContactsPhone",mReceiveContactsPhone);
 			}
-			if (Utils.isEmptyStr(mTestPackageId)){
+			if (Utils.isNotEmptyStr(mTestPackageId)){
 				paramsJson.put("suitId",mTestPackageId);
 			}
 			String remark = etRemark.getText().toString().trim();
-			if (Utils.isEmptyStr(remark)){
+			if (Utils.isNotEmptyStr(remark)){
 				paramsJson.put("remark",remark);
 			}
-			if (Utils.isEmptyStr(mPackageName)){
+			if (Utils.isNotEmptyStr(mPackageName)){
 				paramsJson.put("suitName",mPackageName);
 			}
-			if (Utils.isEmptyStr(mUpperTime)){
+			if (Utils.isNotEmptyStr(mUpperTime)){
 				paramsJson.put("scheduledDate",mUpperTime);//上门时间
 			}
 			serOrderSubmit(paramsJson.toString());
@@ -825,7 +825,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 					imgDefaultBg.setVisibility(View.GONE);
 					if (response != null){
 						ReceiverAddressBean.DataBean bean = response.getData();
-						if (Utils.isEmptyStr(bean.getAddress())){
+						if (Utils.isNotEmptyStr(bean.getAddress())){
 							mTvAdd.setVisibility(View.GONE);
 							rlAddress.setVisibility(View.VISIBLE);
 							mTvOrderSubmit.setAlpha(1.0f);
@@ -837,14 +837,14 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 							String regionName = bean.getRegionName();
 							mReceiveAddress = bean.getAddress();
 							mRegion = bean.getRegion();
-							if (Utils.isEmptyStr(regionName)){
+							if (Utils.isNotEmptyStr(regionName)){
 								mReceiveAddress = regionName+mReceiveAddress;
 							}
 							tvRecAddress.setText(mReceiveAddress);
-							if (Utils.isEmptyStr(mReceiveContacts)){
+							if (Utils.isNotEmptyStr(mReceiveContacts)){
 								tvRecName.setText(mReceiveContacts);
 							}
-							if (Utils.isEmptyStr(mReceiveContactsPhone)){
+							if (Utils.isNotEmptyStr(mReceiveContactsPhone)){
 								tvRecPhone.setText(mReceiveContactsPhone);
 							}
 							if (mAdsList != null && mAdsList.size() > 0){
@@ -962,7 +962,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 			String upperDateMsg = "upperDate==========="+upperDate+"txt==="+txt;
 			// The stored "upperDate" marks the day chosen last time. It matches only when it
 			// equals this row's formatted text exactly.
-			if (Utils.isEmptyStr(upperDate)){
+			if (Utils.isNotEmptyStr(upperDate)){
 				if (upperDate.equals(format)){
 					tvDate.setTextColor(getColor(R.color.home_top_blue));
 					tvStatus.setVisibility(View.VISIBLE);

@@ -736,7 +736,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String edContent = etShopSearch.getText().toString().trim();
-                    if (Utils.isEmptyStr(edContent)) {
+                    if (Utils.isNotEmptyStr(edContent)) {
                         mKeyWords = edContent;
                         imgClear.setVisibility(View.VISIBLE);
                     } else {
@@ -780,7 +780,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     return;
                 }
                 mEditFlag = true;
-                if (Utils.isEmptyStr(editable.toString())) {
+                if (Utils.isNotEmptyStr(editable.toString())) {
                     etShopTopSearch.setText(editable.toString());
                     imgTopClear.setVisibility(View.VISIBLE);
                 } else {
@@ -797,7 +797,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String edContent = etShopSearch.getText().toString().trim();
-                    if (Utils.isEmptyStr(edContent)) {
+                    if (Utils.isNotEmptyStr(edContent)) {
                         mKeyWords = edContent;
                     } else {
                         mKeyWords = "";
@@ -835,7 +835,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     return;
                 }
                 mEditFlag = true;
-                if (Utils.isEmptyStr(editable.toString())) {
+                if (Utils.isNotEmptyStr(editable.toString())) {
                     etShopSearch.setText(editable.toString());
                 } else {
                     etShopSearch.setText("");
@@ -847,7 +847,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
         // position_id "1" to "4" picks the opening tab: 1 shopHome, 2 testService, 3 secondIns, 4
         // talentRec. Any other value leaves the tabs as laid out.
         String positionId = getIntent().getStringExtra("position_id");
-        if (Utils.isEmptyStr(positionId)) {
+        if (Utils.isNotEmptyStr(positionId)) {
             positionId = getIntent().getStringExtra("position_id");
             String msg = "positionId=========" + positionId;
             int index = -1;
@@ -1271,12 +1271,12 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                 JSONObject jSubO = jO.getJSONObject("data");
                                 String orgName = jSubO.getString("orgName");
                                 mShopName = orgName;
-                                if (Utils.isEmptyStr(orgName)) {
+                                if (Utils.isNotEmptyStr(orgName)) {
                                     tvShopHomeName.setText(orgName);
                                 }
                                 String regionName = jSubO.getString("regionName");
                                 String address = "address----------" + regionName;
-                                if (Utils.isEmptyStr(regionName)) {
+                                if (Utils.isNotEmptyStr(regionName)) {
                                     tvShopAds.setVisibility(View.VISIBLE);
                                     // Removes the province and city marker strings from the region
                                     // name before showing it.
@@ -1289,7 +1289,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                 // again. The check stops that reload from re-running orgIsAuth and
                                 // restyling the header.
                                 if (mIsClickCol != 1) {
-                                    if (Utils.isEmptyStr(mSettlementDate)) {
+                                    if (Utils.isNotEmptyStr(mSettlementDate)) {
                                         orgIsAuth(1);
                                     } else {
                                         orgIsAuth(2);
@@ -1316,7 +1316,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                     tvShopCol.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shop_collectioned, 0, 0);
                                     tvShopCol.setText(getString(R.string.mec_col));
                                 } else {
-                                    if (!Utils.isEmptyStr(mSettlementDate)) {
+                                    if (!Utils.isNotEmptyStr(mSettlementDate)) {
                                         tvShopCol.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.un_auth_shop_home_uncol, 0, 0);
                                     } else {
                                         tvShopCol.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.shop_collection, 0, 0);
@@ -1328,7 +1328,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                                 // The reply can arrive after the screen is closed. Glide.with
                                 // fails for a destroyed activity, so loading is skipped then.
                                 if (!isDestroyed()) {
-                                    if (Utils.isEmptyStr(mShopLogo)) {
+                                    if (Utils.isNotEmptyStr(mShopLogo)) {
                                         imgShopLogo.setVisibility(View.VISIBLE);
                                         Glide.with(OrgHomeActivity.this)
                                                 .load(mShopLogo)
@@ -2435,7 +2435,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     tvYear.setVisibility(View.VISIBLE);
                     tvYear.setText(year + getString(R.string.report_year));
                 } else {
-                    if (Utils.isEmptyStr(mSettlementDate)) {
+                    if (Utils.isNotEmptyStr(mSettlementDate)) {
                         tvYear.setVisibility(View.VISIBLE);
                         tvYear.setText("1" + getString(R.string.report_year));
                     }
@@ -2492,7 +2492,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                 mCateGory = data.getStringExtra("category");
                 mCateGoryStatus = "2";
                 String type = data.getStringExtra("category_type");
-                if (Utils.isEmptyStr(type)) {
+                if (Utils.isNotEmptyStr(type)) {
                     tvShopType.setText(type);
                 }
                 String msg = "mCateGory------------" + mCateGory;

@@ -290,7 +290,7 @@ public class PaySuccessActivity extends BaseActivity {
                                 mOrderNum = jsonObject.getString("orderSn");
                                 String pay_time = jsonObject.getString("payTime");
                                 String orgName = jsonObject.getString("orgName");
-                                if (Utils.isEmptyStr(orgName)) {
+                                if (Utils.isNotEmptyStr(orgName)) {
                                     mTvOrgName.setText(orgName);
                                 }
                                 // 支付方式
@@ -309,18 +309,18 @@ public class PaySuccessActivity extends BaseActivity {
                                         break;
                                 }
                                 // 总金额
-                                if (Utils.isEmptyStr(totalAmount)) {
+                                if (Utils.isNotEmptyStr(totalAmount)) {
                                     // A non-numeric totalAmount throws NumberFormatException,
                                     // which the catch below absorbs.
                                     double amount = Double.valueOf(totalAmount);
                                     mTvTotal.setText(df.format(amount));
                                 }
 
-                                if (Utils.isEmptyStr(mOrderNum)) {
+                                if (Utils.isNotEmptyStr(mOrderNum)) {
                                     mTvOrderNum.setText(mOrderNum);
                                 }
 
-                                if (Utils.isEmptyStr(pay_time)) {
+                                if (Utils.isNotEmptyStr(pay_time)) {
                                     mTvPayTime.setVisibility(View.VISIBLE);
                                     mTvPayTime.setText(pay_time);
                                 }

@@ -89,7 +89,7 @@ public class PurBusOppActivity extends BaseActivity {
             // With no intent data, String.valueOf gives the text "null", not a null reference.
             // This value also decides the back handling in onKeyDown and onClick.
             mNoticeUrl = String.valueOf(getIntent().getData());
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 Utils.readAppData(this);
             }
 
@@ -375,7 +375,7 @@ public class PurBusOppActivity extends BaseActivity {
         // Back key: when opened from a link (mNoticeUrl holds it) and MainActivity is not on top,
         // WelcomeActivity is started first. The activity finishes in every case.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 if (!Utils.isActivityTop(PurBusOppActivity.this, MainActivity.class)) {
                     startActivity(new Intent(PurBusOppActivity.this, WelcomeActivity.class));
                 }
@@ -394,7 +394,7 @@ public class PurBusOppActivity extends BaseActivity {
         switch (v.getId()) {
             // Same rule as the back key in onKeyDown.
             case R.id.tv_back:
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     if (!Utils.isActivityTop(PurBusOppActivity.this, MainActivity.class)) {
                         startActivity(new Intent(PurBusOppActivity.this, WelcomeActivity.class));
                     }

@@ -159,9 +159,9 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
         mTvSubmit = findViewById(R.id.tvSetSubmit);
         //设置返回用户id
         mUserId = getIntent().getStringExtra("user_id");
-        // Utils.isEmptyStr 返回 true 表示字符串非空
-        if (!Utils.isEmptyStr(mUserId)) {
-            // Throughout this class, Utils.isEmptyStr is used as a has-content test, so a missing
+        // Utils.isNotEmptyStr 返回 true 表示字符串非空
+        if (!Utils.isNotEmptyStr(mUserId)) {
+            // Throughout this class, Utils.isNotEmptyStr is used as a has-content test, so a missing
             // or empty user id becomes "". FormBody.Builder.add needs a non-null value when
             // saving.
             mUserId = "";
@@ -192,7 +192,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                 // field gets text. Because this listener is registered before getPurInfo() runs, a
                 // frequency filled in from the intent also enables submit. Clearing the field
                 // later does not disable it again.
-                if (Utils.isEmptyStr(charSequence.toString())) {
+                if (Utils.isNotEmptyStr(charSequence.toString())) {
                     mTvSubmit.setAlpha(1.0f);
                     mTvSubmit.setOnClickListener(PurSetEditActivity.this);
                 }
@@ -292,12 +292,12 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
         mPurName = getIntent().getStringExtra("pur_setting_username");
         // Name and company are only written when they have content. setSelection then puts the
         // cursor after the last character.
-        if (Utils.isEmptyStr(mPurName)) {
+        if (Utils.isNotEmptyStr(mPurName)) {
             etPurName.setText(mPurName);
             etPurName.setSelection(mPurName.length());
         }
         mCompany = getIntent().getStringExtra("pur_setting_company");
-        if (Utils.isEmptyStr(mCompany)) {
+        if (Utils.isNotEmptyStr(mCompany)) {
             etCompanyName.setText(mCompany);
             etCompanyName.setSelection(mCompany.length());
         }
@@ -490,12 +490,12 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
         String interestedStr = tvInCategory.getText().toString();
         String buyerStatus = etBuyerStatus.getText().toString().trim();
         String purFre = etPurFre.getText().toString().trim();
-        if (Utils.isEmptyStr(etPurName.getText().toString().trim())) {
+        if (Utils.isNotEmptyStr(etPurName.getText().toString().trim())) {
             mPurName = etPurName.getText().toString().trim();
         } else {
             mPurName = "";
         }
-        if (Utils.isEmptyStr(etCompanyName.getText().toString().trim())) {
+        if (Utils.isNotEmptyStr(etCompanyName.getText().toString().trim())) {
             mCompany = etCompanyName.getText().toString().trim();
         } else {
             mCompany = "";
@@ -558,7 +558,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                                     mCIds += "," + mInterestedList.get(i).getId();
                                 }
                                 // 去掉开头的逗号
-                                if (Utils.isEmptyStr(mCIds)) {
+                                if (Utils.isNotEmptyStr(mCIds)) {
                                     mCategoryIds = mCIds.substring(1);
                                 } else {
                                     mCategoryIds = "";
@@ -686,7 +686,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                 }
                 // Unlike getInsType(), this path adds the category without checking for an
                 // existing id. It relies on removeDuplicate2 in getPurType() for duplicates.
-                if (Utils.isEmptyStr(mCategoryType)) {
+                if (Utils.isNotEmptyStr(mCategoryType)) {
                     TypeBean typeBean = new TypeBean();
                     typeBean.setId(mCategoryId);
                     typeBean.setTitle(mCategoryType);
@@ -745,15 +745,15 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                 // The deepest level that has a name wins: third over second over first. For
                 // example, first "A", second "B" and no third sends B's id. If nothing was picked,
                 // mCategoryId and mCategoryType keep their previous values.
-                if (Utils.isEmptyStr(firstType)) {
+                if (Utils.isNotEmptyStr(firstType)) {
                     mCategoryType = firstType;
                     mCategoryId = firstId;
                 }
-                if (Utils.isEmptyStr(secondType)) {
+                if (Utils.isNotEmptyStr(secondType)) {
                     mCategoryType = secondType;
                     mCategoryId = secondId;
                 }
-                if (Utils.isEmptyStr(thirdType)) {
+                if (Utils.isNotEmptyStr(thirdType)) {
                     mCategoryType = thirdType;
                     mCategoryId = thirdId;
                 }
@@ -771,13 +771,13 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
             // the prompt again before relisting first-level items.
             @Override
             public void onClick(View view) {
-                if (Utils.isEmptyStr(secondType)) {
+                if (Utils.isNotEmptyStr(secondType)) {
                     secondType = "";
                     secondId = "";
                     tvSecondChoseType.setVisibility(View.GONE);
                     tvChoseType.setVisibility(View.VISIBLE);
                 }
-                if (Utils.isEmptyStr(thirdType)) {
+                if (Utils.isNotEmptyStr(thirdType)) {
                     thirdType = "";
                     thirdId = "";
                     tvThirdChoseType.setVisibility(View.GONE);
@@ -827,7 +827,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                                                 // A second-level item with a child marker drills
                                                 // into its third-level list. One without a marker is
                                                 // a leaf and is selected in place.
-                                                if (Utils.isEmptyStr(secondChild)) {
+                                                if (Utils.isNotEmptyStr(secondChild)) {
                                                     secondType = secondList.get(finalS).getName();
                                                     secondId = secondList.get(finalS).getId();
                                                     if (llTypeContent != null) {
@@ -899,7 +899,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
             public void onClick(View view) {
                 // Going back to the second level discards only the third-level choice; the
                 // first-level choice is kept.
-                if (Utils.isEmptyStr(thirdType)) {
+                if (Utils.isNotEmptyStr(thirdType)) {
                     thirdType = "";
                     thirdId = "";
                     tvThirdChoseType.setVisibility(View.GONE);
@@ -924,7 +924,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                         public void onClick(View view) {
                             String secondChild = secondList.get(finalI).getChild();
                             String log = "secondChild===" + secondChild;
-                            if (!Utils.isEmptyStr(secondChild)) {
+                            if (!Utils.isNotEmptyStr(secondChild)) {
                                 secondType = secondList.get(finalI).getName();
                                 secondId = secondList.get(finalI).getId();
                                 tvSecondChoseType.setText(secondType);
@@ -1037,7 +1037,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
                                         // This is the same rule inverted: no child marker means a
                                         // leaf, so it is selected and ticked without leaving the
                                         // second-level list.
-                                        if (!Utils.isEmptyStr(secondChild)) {
+                                        if (!Utils.isNotEmptyStr(secondChild)) {
                                             secondType = secondList.get(finalS).getName();
                                             secondId = secondList.get(finalS).getId();
                                             tvSecondChoseType.setText(secondType);
@@ -1116,7 +1116,7 @@ public class PurSetEditActivity extends BaseActivity implements View.OnClickList
         if (categoryType != null && categoryType.contains("-")) {
             categoryType = categoryType.substring(categoryType.lastIndexOf("-") + 1);
         }
-        if (Utils.isEmptyStr(categoryType)) {
+        if (Utils.isNotEmptyStr(categoryType)) {
             //仪器
             if (mInterestedList != null) {
                 if (mInterestedList.size() > 0) {

@@ -163,13 +163,13 @@ public class PurchaseSettingActivity extends BaseActivity{
                                             break;
                                     }
                                     mUserName = dataObject.getString("userName");
-                                    if (Utils.isEmptyStr(mUserName)) {
+                                    if (Utils.isNotEmptyStr(mUserName)) {
                                         tvName.setText(mUserName);
                                     }else {
                                         tvName.setText(getString(R.string.pur_set_un_write));
                                     }
                                     mCompanyName = dataObject.getString("companyName");
-                                    if (Utils.isEmptyStr(mCompanyName)) {
+                                    if (Utils.isNotEmptyStr(mCompanyName)) {
                                         tvCompany.setText(mCompanyName);
                                     }else {
                                         tvCompany.setText(getString(R.string.pur_set_un_write));
@@ -192,7 +192,7 @@ public class PurchaseSettingActivity extends BaseActivity{
                                             categoryTitles = categoryTitles + "、" +insData.get(0).get(inIdData.get(i));
                                         }
                                     }catch (Exception e) {}
-                                    if (Utils.isEmptyStr(categoryTitles)) {
+                                    if (Utils.isNotEmptyStr(categoryTitles)) {
                                         tvInterType.setText(categoryTitles.substring(1));
                                     }else {
                                         tvInterType.setText(getString(R.string.interested_category3));

@@ -99,7 +99,7 @@ public class ReportDetailActivity extends BaseActivity implements DownloadFile.L
 
         // When this check passes, the report_url extra is shown as a downloaded PDF. Otherwise the
         // report list is fetched for mOrderId, starting with the first entry (lan 1).
-        if (Utils.isEmptyStr(getIntent().getStringExtra("report_url"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("report_url"))) {
 
             mReportUrl = getIntent().getStringExtra("report_url");
             // This only builds the pager. It is added to mRlPdf later, in onSuccess, after the

@@ -136,8 +136,8 @@ public class ReportOrderDetailActivity extends BaseActivity {
     }
 
     @OnClick({R.id.tv_order_num}) public void tv_order_num() {
-        // Copies under the same isEmptyStr condition as the tv_order_num_copy button in onClick.
-        if (Utils.isEmptyStr(mOrderNum)) {
+        // Copies under the same isNotEmptyStr condition as the tv_order_num_copy button in onClick.
+        if (Utils.isNotEmptyStr(mOrderNum)) {
             Utils.copyContentToClipboard(mOrderNum, ReportOrderDetailActivity.this);
         }
     }
@@ -404,10 +404,10 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                         mLlOrgName.setVisibility(View.VISIBLE);
                                         mTvPrice.setVisibility(View.VISIBLE);
                                         tvPriceTip.setVisibility(View.VISIBLE);
-                                        // When isEmptyStr returns false, the server contact phone
+                                        // When isNotEmptyStr returns false, the server contact phone
                                         // is replaced by the fixed number from GlobalVar.
                                         // llCallCus dials whatever mContactPhone holds afterwards.
-                                        if (!Utils.isEmptyStr(mContactPhone)){
+                                        if (!Utils.isNotEmptyStr(mContactPhone)){
                                             mContactPhone = GlobalVar.reportPhoneNum;
                                         }
                                         break;
@@ -423,7 +423,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                         mTvPrice.setVisibility(View.VISIBLE);
                                         tvPriceTip.setVisibility(View.VISIBLE);
                                         llMedium.setVisibility(View.VISIBLE);
-                                        if (!Utils.isEmptyStr(mContactPhone)){
+                                        if (!Utils.isNotEmptyStr(mContactPhone)){
                                             mContactPhone = GlobalVar.reportPhoneNum;
                                         }
                                         break;
@@ -448,7 +448,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                                 .into(mImgLogo);
                                         // Type "2" takes GlobalVar.reportNum, not reportPhoneNum
                                         // as the other two types do.
-                                        if (!Utils.isEmptyStr(mContactPhone)){
+                                        if (!Utils.isNotEmptyStr(mContactPhone)){
                                             mContactPhone = GlobalVar.reportNum;
                                         }
                                         break;
@@ -474,7 +474,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                 mWaybillNum = detail.optString("logisticsNo");
                                 mOrderStatus = detail.optString("orderStatus");
 
-                                if (Utils.isEmptyStr(orgName)){
+                                if (Utils.isNotEmptyStr(orgName)){
                                     mLlOrgName.setVisibility(View.VISIBLE);
                                     mTvOrgName.setText(orgName);
                                 }
@@ -492,7 +492,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                         break;
                                 }
 
-                                if (Utils.isEmptyStr(receiveRegionCode)) {
+                                if (Utils.isNotEmptyStr(receiveRegionCode)) {
                                     // "0" and "-1" are not looked up; they show the
                                     // report_item_all text instead of a place name.
                                     if (receiveRegionCode.equals("0") || receiveRegionCode.equals("-1")){
@@ -533,12 +533,12 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                                 cityName = mProvinceMap.get(receiveRegionCode).toString();
                                             }
 
-                                            // Province and city are joined when both isEmptyStr
+                                            // Province and city are joined when both isNotEmptyStr
                                             // checks return true and the names differ; otherwise
                                             // only one name is kept.
-                                            if (Utils.isEmptyStr(proName) && Utils.isEmptyStr(cityName) && !proName.equals(cityName)){
+                                            if (Utils.isNotEmptyStr(proName) && Utils.isNotEmptyStr(cityName) && !proName.equals(cityName)){
                                                 mRegionAds = proName + cityName;
-                                            } else if (Utils.isEmptyStr(cityName)){
+                                            } else if (Utils.isNotEmptyStr(cityName)){
                                                 mRegionAds = cityName;
                                             } else {
                                                 mRegionAds = proName ;
@@ -560,7 +560,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                         }
                                     }
 
-                                    if (Utils.isEmptyStr(mRegionAds)){
+                                    if (Utils.isNotEmptyStr(mRegionAds)){
                                         mTvReceiveAddress.setText(mRegionAds + receiveAddress);
                                     } else {
                                         mTvReceiveAddress.setText(receiveAddress);
@@ -568,7 +568,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                 }
 
 
-                                if (Utils.isEmptyStr(deliverGoodsTime)) {
+                                if (Utils.isNotEmptyStr(deliverGoodsTime)) {
                                     mTvFhTimeTip.setVisibility(View.VISIBLE);
                                     mTvFhTime.setVisibility(View.VISIBLE);
                                     mTvFhTime.setText(deliverGoodsTime);
@@ -579,7 +579,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                 // The status "2" branch above already hid the confirm button.
                                 // Excluding status "2" here keeps it hidden even when the waybill
                                 // check passes.
-                                if (Utils.isEmptyStr(mWaybillNum) && !"2".equals(mOrderStatus)) {
+                                if (Utils.isNotEmptyStr(mWaybillNum) && !"2".equals(mOrderStatus)) {
                                     mRlBottom.setVisibility(View.VISIBLE);
 
                                     mTvShipInfo.setVisibility(View.VISIBLE);
@@ -595,23 +595,23 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                     mTvConfirm.setVisibility(View.VISIBLE);
                                 }
 
-                                if (Utils.isEmptyStr(receiveContacts)) {
+                                if (Utils.isNotEmptyStr(receiveContacts)) {
                                     mTvReceiver.setText(receiveContacts);
                                 }
 
                                 // The area row uses the address_region extra from the intent, not
                                 // a value from the response, and appears only for mapped type "2".
-                                if (Utils.isEmptyStr(mRegion) && mOrderType.equals("2")) {
+                                if (Utils.isNotEmptyStr(mRegion) && mOrderType.equals("2")) {
                                     mLlArea.setVisibility(View.VISIBLE);
                                     mTvRegion.setText(mRegion);
                                 }
 
 
-                                if (Utils.isEmptyStr(receiveContactsPhone)) {
+                                if (Utils.isNotEmptyStr(receiveContactsPhone)) {
                                     mTvReceivePhone.setText(receiveContactsPhone);
                                 }
 
-                                if (Utils.isEmptyStr(payAmount)) {
+                                if (Utils.isNotEmptyStr(payAmount)) {
                                     // Double.valueOf throws NumberFormatException on non-numeric
                                     // text, and the outer catch then drops every update after this
                                     // point. The pay amount fills both the price and the paid
@@ -621,7 +621,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                     mTvSf.setText(getString(R.string.order_total_rmb) + nf.format(total));
                                 }
 
-                                if (Utils.isEmptyStr(totalAmount)) {
+                                if (Utils.isNotEmptyStr(totalAmount)) {
                                     double total = Double.valueOf(totalAmount);
                                     mTvTotal.setText(getString(R.string.order_total_rmb) + nf.format(total));
                                 }
@@ -629,12 +629,12 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                 // Type "1" hides mLlField in its case above and shows the field in
                                 // the dimension rows instead. Excluding type "1" here keeps the
                                 // field row from being reopened.
-                                if (Utils.isEmptyStr(field) && !"1".equals(mOrderType)) {
+                                if (Utils.isNotEmptyStr(field) && !"1".equals(mOrderType)) {
                                     mLlField.setVisibility(View.VISIBLE);
                                     mTvField.setText(field);
                                 }
 
-                                if (Utils.isEmptyStr(theYear)) {
+                                if (Utils.isNotEmptyStr(theYear)) {
                                     mLlYear.setVisibility(View.VISIBLE);
                                     mTvYear.setText(theYear + getString(R.string.report_year));
                                 }
@@ -647,11 +647,11 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                     mTvElect.setText(getString(R.string.report_order_tip3));
                                 }
 
-                                if (Utils.isEmptyStr(mOrderNum)) {
+                                if (Utils.isNotEmptyStr(mOrderNum)) {
                                     mTvOrderNum.setText(mOrderNum);
                                 }
 
-                                if (Utils.isEmptyStr(payTime)) {
+                                if (Utils.isNotEmptyStr(payTime)) {
                                     mTvPayTimeTip.setVisibility(View.VISIBLE);
                                     mTvPayTime.setVisibility(View.VISIBLE);
                                     mTvPayTime.setText(payTime);
@@ -659,7 +659,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
 
                                 // Both dimension rows are filled for every type, but only the type
                                 // "1" case above makes them visible.
-                                if (Utils.isEmptyStr(field)){
+                                if (Utils.isNotEmptyStr(field)){
                                     mTvDime1.setText(getString(R.string.report_type_tip8));
                                     mTvDime2.setText(field);
                                 } else {
@@ -667,7 +667,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                                     mTvDime2.setText(mRegion);
                                 }
 
-                                if (Utils.isEmptyStr(mReportUrl)){
+                                if (Utils.isNotEmptyStr(mReportUrl)){
                                     mTvViewReport.setVisibility(View.VISIBLE);
                                     mRlBottom.setVisibility(View.VISIBLE);
                                 }
@@ -867,7 +867,7 @@ public class ReportOrderDetailActivity extends BaseActivity {
                 break;
 
             case R.id.tv_order_num_copy:
-                if (Utils.isEmptyStr(mOrderNum)) {
+                if (Utils.isNotEmptyStr(mOrderNum)) {
                     Utils.copyContentToClipboard(mOrderNum, ReportOrderDetailActivity.this);
                 }
                 break;

@@ -528,7 +528,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
      */
     @OnClick(R.id.llLiving)
     public void llLiving() {
-        if (Utils.isEmptyStr(mIsFromLiveRoom)) {
+        if (Utils.isNotEmptyStr(mIsFromLiveRoom)) {
             finish();
         } else {
             toLiveRoom();
@@ -613,7 +613,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
             mSecUri = getIntent().getData();
             if (mSecUri != null) {
                 mNoticeUrl = String.valueOf(mSecUri);
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(SerDetailActivity.this);
                 }
 
@@ -624,7 +624,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                 //消息id，检查此ID后回调推送信息
                 msgId = mSecUri.getQueryParameter("msgId");
                 String msgIdLog = "msgId============" + msgId;
-                if (Utils.isEmptyStr(msgId)) {
+                if (Utils.isNotEmptyStr(msgId)) {
                     pushCallbackInfo(msgId);
                 }
             }
@@ -636,7 +636,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
         mOrderId = getIntent().getStringExtra("order_id");
         mIsFromLiveRoom = getIntent().getStringExtra("is_from_live_room");
 
-        if (Utils.isEmptyStr(mSerId)) {
+        if (Utils.isNotEmptyStr(mSerId)) {
             try {
                 // extinfo is the JSON {"serDetail":{"serId":id}} URL-encoded as UTF-8. For id "42"
                 // that gives %7B%22serDetail%22%3A%7B%22serId%22%3A%2242%22%7D%7D. If encoding
@@ -676,7 +676,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
         mSerManager.setOrientation(RecyclerView.HORIZONTAL);
         rvSerDetailRec.setLayoutManager(mSerManager);
 
-        if (Utils.isEmptyStr(GlobalVar.insRecAddress)) {
+        if (Utils.isNotEmptyStr(GlobalVar.insRecAddress)) {
             tvSerArea.setText(GlobalVar.insRecAddress);
         }
 
@@ -957,12 +957,12 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
      * */
     @SuppressLint("RtlHardcoded")
     public void livingInfo(){
-        if(Utils.isEmptyStr(mIsLiving)){
+        if(Utils.isNotEmptyStr(mIsLiving)){
             llLiving.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.mipmap.live_living)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imgLiving);
-            if(Utils.isEmptyStr(mIsFromLiveRoom)){
+            if(Utils.isNotEmptyStr(mIsFromLiveRoom)){
                 EasyFloat.Builder builder = EasyFloat.with(this);
                 builder.setLayout(R.layout.layout_living_float, new OnInvokeView() {
                     @Override
@@ -1245,9 +1245,9 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                         List<SerDetailBean.DataBean.AreaListBean> areaList = data.getAreaList();
                         // goods serve area
                         if (areaList != null) {
-                            // If Utils.isEmptyStr(GlobalVar.region) returns true, the global
+                            // If Utils.isNotEmptyStr(GlobalVar.region) returns true, the global
                             // region is used. Otherwise the fixed code "11" is used.
-                            if (Utils.isEmptyStr(GlobalVar.region)) {
+                            if (Utils.isNotEmptyStr(GlobalVar.region)) {
                                 mSerAreaRegion = GlobalVar.region;
                             } else {
                                 mSerAreaRegion = "11";
@@ -1377,10 +1377,10 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                         }
 
                         mStock = data.getStock();
-                        // This branch runs when Utils.isEmptyStr(mStock) returns true. Stock "0"
+                        // This branch runs when Utils.isNotEmptyStr(mStock) returns true. Stock "0"
                         // dims and disables the call button. Nothing here re-enables it for other
                         // values.
-                        if (Utils.isEmptyStr(mStock)) {
+                        if (Utils.isNotEmptyStr(mStock)) {
                             rlSerStock.setVisibility(View.VISIBLE);
                             tvSerStock.setText("" + mStock);
 
@@ -1490,9 +1490,9 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                         SerDetailBean.DataBean data = d.getData();
 
                         mStock = data.getStock();
-                        // This uses the same Utils.isEmptyStr(mStock) test and branch as in
+                        // This uses the same Utils.isNotEmptyStr(mStock) test and branch as in
                         // getSerDetail.
-                        if (Utils.isEmptyStr(mStock)) {
+                        if (Utils.isNotEmptyStr(mStock)) {
                             rlSerStock.setVisibility(View.VISIBLE);
                             tvSerStock.setText("" + mStock);
 
@@ -1572,7 +1572,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                 // Glide refuses to start a load for a destroyed activity, and the
                                 // response can arrive after the screen closed.
                                 if (!isDestroyed()) {
-                                    if (Utils.isEmptyStr(mOrgLogo)) {
+                                    if (Utils.isNotEmptyStr(mOrgLogo)) {
                                         mImgOrgLogo.setVisibility(View.VISIBLE);
                                         Glide.with(SerDetailActivity.this).asBitmap().load(mOrgLogo).
                                                 placeholder(R.mipmap.org_default).
@@ -1585,12 +1585,12 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                 }
                                 String mSettDate = "";
                                 // With userId 0 the date stays "", and the certified branch
-                                // depends only on what Utils.isEmptyStr returns for "".
+                                // depends only on what Utils.isNotEmptyStr returns for "".
                                 if (datas.getUserId() != 0) {
                                     //审核日期
                                     mSettDate = datas.getSettlementDate();
                                 }
-                                if (Utils.isEmptyStr(mSettDate)) {
+                                if (Utils.isNotEmptyStr(mSettDate)) {
                                     // mAuthStatus is static and shared by every instance, so
                                     // this screen's value is kept in mOwnAuthStatus and restored
                                     // on resume.
@@ -1611,7 +1611,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                         tvYear.setText(certifiedYears + getString(R.string.report_year));
                                     } else {
                                         //未满一年显示1年
-                                        if (Utils.isEmptyStr(mSettDate)) {
+                                        if (Utils.isNotEmptyStr(mSettDate)) {
                                             tvYear.setVisibility(View.VISIBLE);
                                             tvYear.setText("1" + getString(R.string.report_year));
                                         }
@@ -1622,14 +1622,14 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                     tvTopCall.setVisibility(View.GONE);
                                 }
                                 String mRegionName = datas.getRegionName();
-                                if (Utils.isEmptyStr(mRegionName)) {
+                                if (Utils.isNotEmptyStr(mRegionName)) {
                                     tv_line.setVisibility(View.VISIBLE);
                                     tvGoodsAds.setText(mRegionName);
                                 }
                                 int mProductNum = datas.getProductNum();
                                 tvGoodsCount.setText(getString(R.string.ser_goods_count) + " " + mProductNum);
 
-                                if (Utils.isEmptyStr(mOrgName))
+                                if (Utils.isNotEmptyStr(mOrgName))
                                     mTvOrgName.setText(mOrgName);
                                 //企业IM用户ID
                                 orgImUserId = String.valueOf(datas.getUserId());
@@ -2119,9 +2119,9 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                     mRecSerBean.setProductPic(dataBean.getProductPic());
                                     mRecSerBean.setCollectCount(dataBean.getCollectCount());
                                     String mRegionCode = dataBean.getRegionCode();
-                                    // The region code is copied only when Utils.isEmptyStr returns
+                                    // The region code is copied only when Utils.isNotEmptyStr returns
                                     // true for it.
-                                    if(Utils.isEmptyStr(mRegionCode)){
+                                    if(Utils.isNotEmptyStr(mRegionCode)){
                                         mRecSerBean.setRegionCode(mRegionCode);
                                     }
                                     double itemPrice = dataBean.getItemPrice();
@@ -2185,7 +2185,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                     mSimilarBean.setProductPic(dataBean.getProductPic());
                                     mSimilarBean.setCollectCount(dataBean.getCollectCount());
                                     String mRegionCode = dataBean.getRegionCode();
-                                    if(Utils.isEmptyStr(mRegionCode)){
+                                    if(Utils.isNotEmptyStr(mRegionCode)){
                                         mSimilarBean.setRegionCode(mRegionCode);
                                     }
                                     double itemPrice = dataBean.getItemPrice();
@@ -3110,7 +3110,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
             final TextView tvSure = view.findViewById(R.id.tv_detail_test_items_sure);
 
             // A stock of "0" swaps the confirm button for the out-of-stock label.
-            if (Utils.isEmptyStr(mStock)) {
+            if (Utils.isNotEmptyStr(mStock)) {
                 if (mStock.equals("0")) {
                     tvOutOfStock.setVisibility(View.VISIBLE);
                     tvSure.setVisibility(View.GONE);
@@ -3137,13 +3137,13 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                             return;
                         }
                         //检测字段
-                        if (!Utils.isEmptyStr(mReportLanguage)) {
+                        if (!Utils.isNotEmptyStr(mReportLanguage)) {
                             ToastUtils.showShort(SerDetailActivity.this, getString(R.string.ser_detail_language2));
                             return;
                         }
                         // The form is checked only while its row is visible; a hidden row already
                         // has mReportForm set to "1".
-                        if (!Utils.isEmptyStr(mReportForm)) {
+                        if (!Utils.isNotEmptyStr(mReportForm)) {
                             if (llReportForm.getVisibility() == View.VISIBLE) {
                                 ToastUtils.showShort(SerDetailActivity.this, getString(R.string.ser_report_form3));
                                 return;
@@ -3171,7 +3171,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                                 }
                                 break;
                             case 2://检测套餐
-                                if (!Utils.isEmptyStr(mTestPackageId)) {
+                                if (!Utils.isNotEmptyStr(mTestPackageId)) {
                                     ToastUtils.showShort(SerDetailActivity.this, getString(R.string.ser_test_package_chose));
                                     return;
                                 }
@@ -3482,7 +3482,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                 // If building the JSON fails, extInfo stays empty and the URL ends in "extinfo=".
                 String strUrl = "https://mobile.shop.example/#/share/serve?id=" + mSerId + "&extinfo=" + extInfo;
                 Bitmap qrBitmap;
-                if (Utils.isEmptyStr(strUrl)) {
+                if (Utils.isNotEmptyStr(strUrl)) {
                     qrBitmap = Utils.createQRCodeBitmap(SerDetailActivity.this, strUrl);
                 } else {
                     qrBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.pic_share_default);
@@ -4184,7 +4184,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
 
     /**
      * Bottom sheet listing mAssistData entries with their summaries. A row reacts to a tap only
-     * under the same Utils.isEmptyStr test that shows its arrow.
+     * under the same Utils.isNotEmptyStr test that shows its arrow.
      */
     public void assistProView() {
         mActivityProDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
@@ -4226,7 +4226,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
 
                 // The arrow shows under the same condition that makes the row clickable below, so
                 // arrow and clickability always match.
-                if (Utils.isEmptyStr(mAssistData.get(i).getAssistProUrl())) {
+                if (Utils.isNotEmptyStr(mAssistData.get(i).getAssistProUrl())) {
                     img_more.setVisibility(View.VISIBLE);
                 }
                 llAcData.addView(item_data);
@@ -4237,7 +4237,7 @@ public class SerDetailActivity extends BaseActivity implements OnBannerListener 
                     public void onClick(View v) {
                         String assistTitle = mAssistData.get(finalI).getAssistType();
                         String assistUrl = mAssistData.get(finalI).getAssistProUrl();
-                        if (Utils.isEmptyStr(assistUrl)) {
+                        if (Utils.isNotEmptyStr(assistUrl)) {
                             toActivity(assistTitle, assistUrl);
                             mActivityProDialog.dismiss();
                         }

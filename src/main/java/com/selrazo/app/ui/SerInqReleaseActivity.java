@@ -240,10 +240,10 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // Submit is active only when Utils.isEmptyStr returns true for the phone text.
+                // Submit is active only when Utils.isNotEmptyStr returns true for the phone text.
                 // Otherwise it is dimmed to half alpha and its click listener is removed, so
                 // onClick never runs for it.
-                if (Utils.isEmptyStr(charSequence.toString())) {
+                if (Utils.isNotEmptyStr(charSequence.toString())) {
                     // inqRelease re-reads the phone field anyway, so this value is only
                     // provisional.
                     mPhone = charSequence.toString();
@@ -343,14 +343,14 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
         TextView tvIns = view.findViewById(R.id.tvIns);
 
         // When editing, the fields are prefilled with the cursor at the end of each. The remark is
-        // prefilled only when Utils.isEmptyStr returns true for it.
+        // prefilled only when Utils.isNotEmptyStr returns true for it.
         if (goodsSerBean!=null){
             etName.setText(goodsSerBean.getName());
             etName.setSelection(goodsSerBean.getName().length());
             String count = String.valueOf(goodsSerBean.getCount());
             etCount.setText(count);
             etCount.setSelection(count.length());
-            if (Utils.isEmptyStr(goodsSerBean.getRemark())){
+            if (Utils.isNotEmptyStr(goodsSerBean.getRemark())){
                 etRemark.setText(goodsSerBean.getRemark());
                 etRemark.setSelection(goodsSerBean.getRemark().length());
             }
@@ -489,9 +489,9 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                 }
 
                 String goodsRemark = mGoodsData.get(i).getRemark();
-                // The remark label is shown only when Utils.isEmptyStr returns true for the
+                // The remark label is shown only when Utils.isNotEmptyStr returns true for the
                 // remark, and hidden otherwise.
-                if (Utils.isEmptyStr(goodsRemark)){
+                if (Utils.isNotEmptyStr(goodsRemark)){
                     tvRemarkTip.setVisibility(View.VISIBLE);
                     tvRemark.setText(goodsRemark);
                 }else {
@@ -701,42 +701,42 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                 // mType comes from an Intent extra and may be null. JSONObject.put with a null
                 // value removes the key, so "type" is then omitted.
                 delivery.put("type",mType);
-                // orgId and the optional fields below are added only when Utils.isEmptyStr returns
+                // orgId and the optional fields below are added only when Utils.isNotEmptyStr returns
                 // true for their value.
-                if (Utils.isEmptyStr(mShopId)){
+                if (Utils.isNotEmptyStr(mShopId)){
                     delivery.put("orgId",mShopId);
                 }
                 delivery.put("title", mInqTitle);
                 delivery.put("userName", mContacts);
                 delivery.put("userPhone", mPhone);
-                if (Utils.isEmptyStr(mDeliveryTime)){
+                if (Utils.isNotEmptyStr(mDeliveryTime)){
                     delivery.put("deliveryDate", mDeliveryTime);
                 }
-                if (Utils.isEmptyStr(mDeliveryAds)){
+                if (Utils.isNotEmptyStr(mDeliveryAds)){
                     delivery.put("deliveryAddress", mDeliveryAds);
                     // The region code is set only by a tap in the address picker. If none was
                     // made, the null value leaves "regionCode" out.
                     delivery.put("regionCode", mDeliveryRegion);
                 }
-                if (Utils.isEmptyStr(mDeadline)){
+                if (Utils.isNotEmptyStr(mDeadline)){
                     delivery.put("endDate", mDeadline);
                 }
-                if (Utils.isEmptyStr(mCompanyName)){
+                if (Utils.isNotEmptyStr(mCompanyName)){
                     delivery.put("companyName", mCompanyName);
                 }
-                if (Utils.isEmptyStr(mPriceReq)){
+                if (Utils.isNotEmptyStr(mPriceReq)){
                     delivery.put("requirement", mPriceReq);
                 }
-                if (Utils.isEmptyStr(mFileName1)){
+                if (Utils.isNotEmptyStr(mFileName1)){
                     delivery.put("fileName1", mFileName1);
                 }
-                if (Utils.isEmptyStr(mFileName2)){
+                if (Utils.isNotEmptyStr(mFileName2)){
                     delivery.put("fileName2", mFileName2);
                 }
-                if (Utils.isEmptyStr(mFileUrl1)){
+                if (Utils.isNotEmptyStr(mFileUrl1)){
                     delivery.put("fileUrl1", mFileUrl1);
                 }
-                if (Utils.isEmptyStr(mFileUrl2)){
+                if (Utils.isNotEmptyStr(mFileUrl2)){
                     delivery.put("fileUrl2", mFileUrl2);
                 }
 
@@ -752,7 +752,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                     goodsObject.put("goodsName", mGoodsData.get(i).getName());
                     goodsObject.put("number", mGoodsData.get(i).getCount());
                     goodsObject.put("unit", mGoodsData.get(i).getUnit());
-                    if (Utils.isEmptyStr(mGoodsData.get(i).getRemark())){
+                    if (Utils.isNotEmptyStr(mGoodsData.get(i).getRemark())){
                         goodsObject.put("remarks", mGoodsData.get(i).getRemark());
                     }
                     // Indices run 0..n-1 in order, so this appends.
@@ -876,7 +876,7 @@ public class SerInqReleaseActivity extends BaseActivity implements View.OnClickL
                                     // Slot 1 while it holds no file (mFileName1 empty), else
                                     // slot 2; the upload replaces that slot's entry. Each success
                                     // also writes this file's name to the "annex1" key.
-                                    if (!Utils.isEmptyStr(mFileName1)){
+                                    if (!Utils.isNotEmptyStr(mFileName1)){
                                         AnnexBean annexBean1 = new AnnexBean();
                                         annexBean1.setFileName1(fileName);
                                         annexBean1.setFileUrl1(fileUrl);

@@ -474,11 +474,11 @@ public class SerMenActivity extends BaseActivity {
         mFromTestTypeName = getIntent().getStringExtra("find_test_type");
         mFromTestType = getIntent().getStringExtra("find_test_category");
 
-        if (Utils.isEmptyStr(mCategoryType)) {
+        if (Utils.isNotEmptyStr(mCategoryType)) {
             tvSerType.setText(mCategoryType);
             llSerChoseType.setVisibility(View.VISIBLE);
         }
-        if (Utils.isEmptyStr(mFromTestTypeName)) {
+        if (Utils.isNotEmptyStr(mFromTestTypeName)) {
             tvSerType.setText(mFromTestTypeName);
             llSerChoseType.setVisibility(View.VISIBLE);
         }
@@ -488,7 +488,7 @@ public class SerMenActivity extends BaseActivity {
         TencentMmkvUtil.newInstance().setString("first_position_region", "");
         TencentMmkvUtil.newInstance().setString("second_position_region", "");
         TencentMmkvUtil.newInstance().setString("third_position_region", "");
-        if (Utils.isEmptyStr(mSearchWord)) {
+        if (Utils.isNotEmptyStr(mSearchWord)) {
             mEtSearch.setText(mSearchWord);
             mEtSearch.setSelection(mSearchWord.length());
             mImgClear.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public class SerMenActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     mImgClear.setVisibility(View.VISIBLE);
                 } else {
                     mImgClear.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class SerMenActivity extends BaseActivity {
                 // A launch category supplies the id (mTestType) from "category" and the label from
                 // "category_type". The keyword is dropped so the category alone filters the first
                 // request.
-                if (Utils.isEmptyStr(mCategory)) {
+                if (Utils.isNotEmptyStr(mCategory)) {
                     mTestType = mCategory;
                     //测试类型
                     mTvTestType.setText(mCategoryType);
@@ -662,7 +662,7 @@ public class SerMenActivity extends BaseActivity {
         // A category arriving as "find_test_type" fires its own request after the one issued
         // above. Two list requests may be in flight at once, and the later response decides the
         // shown state.
-        if (Utils.isEmptyStr(mFromTestTypeName)) {
+        if (Utils.isNotEmptyStr(mFromTestTypeName)) {
             llSerChoseType.setVisibility(View.VISIBLE);
             mTvTestType.setText(mFromTestTypeName);
             mTvTestType.setTextColor(getColor(R.color.ins_con_top_bg));
@@ -684,7 +684,7 @@ public class SerMenActivity extends BaseActivity {
         // helpProjectIds only in later requests. That includes the one fired from getAssistType's
         // callback when GlobalVar.isShowBf is set. Adding it to both lists makes the dialog show
         // it as chosen too.
-        if (Utils.isEmptyStr(getIntent().getStringExtra("find_project_id"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("find_project_id"))) {
             String projectId = getIntent().getStringExtra("find_project_id");
             mProjectChoseIds.add(projectId);
             mProjectIds.add(projectId);
@@ -1021,11 +1021,11 @@ public class SerMenActivity extends BaseActivity {
                     // The two checks run in this order, so the second one sees mTestType as
                     // possibly cleared by the first. Together they decide whether the keyword or
                     // the test type survives, and whether the type strip is shown.
-                    if (Utils.isEmptyStr(mSearchWord)) {
+                    if (Utils.isNotEmptyStr(mSearchWord)) {
                         mTestType = "";
                         llSerChoseType.setVisibility(View.GONE);
                     }
-                    if (Utils.isEmptyStr(mTestType)) {
+                    if (Utils.isNotEmptyStr(mTestType)) {
                         mSearchWord = "";
                         mEtSearch.setText("");
                         llSerChoseType.setVisibility(View.VISIBLE);
@@ -1085,7 +1085,7 @@ public class SerMenActivity extends BaseActivity {
                                 mSerBean.setFirst(data.getFirst());
                                 mSerBean.setOnlineTransaction(data.getOnlineTransaction());
                                 String regionCode = data.getRegionCode();
-                                if (Utils.isEmptyStr(regionCode)) {
+                                if (Utils.isNotEmptyStr(regionCode)) {
                                     mSerBean.setRegionCode(regionCode);
                                 }
                                 double price = data.getItemPrice();
@@ -1211,10 +1211,10 @@ public class SerMenActivity extends BaseActivity {
          * 机构页面按 fieldName 筛选，其他按 category 筛选
          */
         if ("men".equals(mSearchType)) {
-            if (Utils.isEmptyStr(mCategoryType)) {
+            if (Utils.isNotEmptyStr(mCategoryType)) {
                 mFromTestTypeName = mCategoryType;
             }
-            if (!Utils.isEmptyStr(mFromTestTypeName)) {
+            if (!Utils.isNotEmptyStr(mFromTestTypeName)) {
                 mFromTestTypeName = "";
             }
             paramsMap.put("fieldName", mFromTestTypeName);
@@ -1232,11 +1232,11 @@ public class SerMenActivity extends BaseActivity {
                 super.onHttpResponse(bean);
                 try {
                     Utils.dismissDialog();
-                    if (Utils.isEmptyStr(mSearchWord)) {
+                    if (Utils.isNotEmptyStr(mSearchWord)) {
                         mTestType = "";
                         llSerChoseType.setVisibility(View.GONE);
                     }
-                    if (Utils.isEmptyStr(mTestType)) {
+                    if (Utils.isNotEmptyStr(mTestType)) {
                         mSearchWord = "";
                         mEtSearch.setText("");
                         llSerChoseType.setVisibility(View.VISIBLE);
@@ -1279,7 +1279,7 @@ public class SerMenActivity extends BaseActivity {
                                     String mainList = Utils.listToString(data.getMainBusinessList());
                                     mMecBean.setField(mainList);
                                     String eData = data.getEntryData();
-                                    if (Utils.isEmptyStr(eData)) {
+                                    if (Utils.isNotEmptyStr(eData)) {
                                         // ceil rounds the value from Utils.getTimeCompareSize2 up
                                         // to a whole number; for example 2.3 becomes 3.
                                         int entryData = (int) Math.ceil(Utils.getTimeCompareSize2(Utils.currentDate1(), eData));
@@ -1765,8 +1765,8 @@ public class SerMenActivity extends BaseActivity {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The label colour follows Utils.isEmptyStr(mCerOrg). Both branches reload page 1.
-                if (Utils.isEmptyStr(mCerOrg)) {
+                // The label colour follows Utils.isNotEmptyStr(mCerOrg). Both branches reload page 1.
+                if (Utils.isNotEmptyStr(mCerOrg)) {
                     tvOrgScreen.setTextColor(getColor(R.color.home_top_blue));
                     tvOrgScreen.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sx_pre, 0);
                 } else {
@@ -1803,16 +1803,16 @@ public class SerMenActivity extends BaseActivity {
                 // "C". mBackCategoryType keeps the full label for reopening the picker.
                 mCategoryType = mCategoryType.substring(mCategoryType.lastIndexOf("-") + 1);
             }
-            if (Utils.isEmptyStr(mCategoryType)) {
+            if (Utils.isNotEmptyStr(mCategoryType)) {
                 tvSerType.setText(mCategoryType);
                 llSerChoseType.setVisibility(View.VISIBLE);
             } else {
                 llSerChoseType.setVisibility(View.GONE);
             }
-            if (Utils.isEmptyStr(mFromTestTypeName)) {
+            if (Utils.isNotEmptyStr(mFromTestTypeName)) {
                 llSerChoseType.setVisibility(View.VISIBLE);
             }
-            if (Utils.isEmptyStr(mTestType)) {
+            if (Utils.isNotEmptyStr(mTestType)) {
                 mSearchWord = "";
                 mEtSearch.setText("");
                 llSerChoseType.setVisibility(View.VISIBLE);
@@ -1826,10 +1826,10 @@ public class SerMenActivity extends BaseActivity {
                 // fieldName path is used; otherwise the type id is sent as category.
                 mMecPageNum = 1;
                 if (mSerType != -1) {
-                    if (!Utils.isEmptyStr(mFromTestTypeName)) {
+                    if (!Utils.isNotEmptyStr(mFromTestTypeName)) {
                         mFromTestTypeName = mCategoryType;
                     }
-                    if (Utils.isEmptyStr(mFromTestTypeName)) {
+                    if (Utils.isNotEmptyStr(mFromTestTypeName)) {
                         getMecInfo(mMecPageNum, mMecFieldType, mFromTestTypeName, mRegionMecId, mMecSortType);
                     }
                 } else {
@@ -1955,7 +1955,7 @@ public class SerMenActivity extends BaseActivity {
                     secList = firstAddressList.get(proPosition).getSecondList();
                     mSecAdapter = new AddressAdapter(this, secList);
                     rvAddressSecond.setAdapter(mSecAdapter);
-                    if (Utils.isEmptyStr(mRegionSec)) {
+                    if (Utils.isNotEmptyStr(mRegionSec)) {
                         mSecAdapter.setDefSelect(secPosition);
                     }
                     mSecAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
@@ -2047,7 +2047,7 @@ public class SerMenActivity extends BaseActivity {
                     List<CityBean> thirdCityList = secList.get(secPosition).getThirdList();
                     mThirdAdapter = new AddressAdapter(this, thirdCityList);
                     rvAddressThird.setAdapter(mThirdAdapter);
-                    if (Utils.isEmptyStr(mRegionThird)) {
+                    if (Utils.isNotEmptyStr(mRegionThird)) {
                         mThirdAdapter.setDefSelect(tPosition);
                     }
                     final TextView finalTvAddressChoseTip = tvAddressChoseTip;
@@ -2106,7 +2106,7 @@ public class SerMenActivity extends BaseActivity {
                     secList = firstAddressList.get(mecProPosition).getSecondList();
                     mSecAdapter = new AddressAdapter(this, secList);
                     rvAddressSecond.setAdapter(mSecAdapter);
-                    if (Utils.isEmptyStr(mRegionMecSec)) {
+                    if (Utils.isNotEmptyStr(mRegionMecSec)) {
                         mSecAdapter.setDefSelect(mecSecPosition);
                     }
                     mSecAdapter.setOnItemClickListener(new AddressAdapter.onRecycleViewItemClick() {
@@ -2195,7 +2195,7 @@ public class SerMenActivity extends BaseActivity {
                     List<CityBean> thirdCityList = secList.get(mecSecPosition).getThirdList();
                     mThirdAdapter = new AddressAdapter(this, thirdCityList);
                     rvAddressThird.setAdapter(mThirdAdapter);
-                    if (Utils.isEmptyStr(mRegionMecThird)) {
+                    if (Utils.isNotEmptyStr(mRegionMecThird)) {
                         mThirdAdapter.setDefSelect(mecTPosition);
                     }
                     final TextView finalTvAddressChoseTip = tvAddressChoseTip;
@@ -2651,7 +2651,7 @@ public class SerMenActivity extends BaseActivity {
             getMecInfo(mMecPageNum, mMecFieldType, mTestType, mRegionMecId, mMecSortType);
         }
         // Both scroll views are moved to the top, not only the visible one.
-        if (Utils.isEmptyStr(mSearchWord)) {
+        if (Utils.isNotEmptyStr(mSearchWord)) {
             nsvSerList.fullScroll(NestedScrollView.FOCUS_UP);
             nsvOrg.fullScroll(NestedScrollView.FOCUS_UP);
         }
@@ -2662,7 +2662,7 @@ public class SerMenActivity extends BaseActivity {
      */
     public void toSerType() {
         Intent intent = new Intent(SerMenActivity.this, TestingTypeActivity.class);
-        if (Utils.isEmptyStr(mCategoryType)) {
+        if (Utils.isNotEmptyStr(mCategoryType)) {
             intent.putExtra("find_test_category_name", mBackCategoryType);
         }
         // Marks the picker as opened from the institution tab.
@@ -2801,11 +2801,11 @@ public class SerMenActivity extends BaseActivity {
 
     /**
      * Chooses between mFromTestTypeName and mTestType as the category argument, depending on
-     * Utils.isEmptyStr. It is also called from the paging listener.
+     * Utils.isNotEmptyStr. It is also called from the paging listener.
      */
     public void orgList() {
         try {
-            if (Utils.isEmptyStr(mFromTestTypeName)) {
+            if (Utils.isNotEmptyStr(mFromTestTypeName)) {
                 getMecInfo(mMecPageNum, mMecFieldType, mFromTestTypeName, mRegionMecId, mMecSortType);
             } else {
                 getMecInfo(mMecPageNum, mMecFieldType, mTestType, mRegionMecId, mMecSortType);

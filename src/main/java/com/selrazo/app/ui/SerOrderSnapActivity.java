@@ -219,7 +219,7 @@ public class SerOrderSnapActivity extends BaseActivity implements OnBannerListen
                                 }
 
                                 String name = jsonObject.getString("productName");
-                                if (Utils.isEmptyStr(name)){
+                                if (Utils.isNotEmptyStr(name)){
                                     tvSerName.setText(name);
                                 }
 
@@ -275,11 +275,11 @@ public class SerOrderSnapActivity extends BaseActivity implements OnBannerListen
                                     llReportForm.setVisibility(View.GONE);
                                 }
 
-                                // When suitName exists but Utils.isEmptyStr rejects it, the row's
+                                // When suitName exists but Utils.isNotEmptyStr rejects it, the row's
                                 // visibility is left as the layout set it.
                                 if (jsonObject.has("suitName")){
                                     String suitName = jsonObject.optString("suitName");
-                                    if (Utils.isEmptyStr(suitName)){
+                                    if (Utils.isNotEmptyStr(suitName)){
                                         llPackageName.setVisibility(View.VISIBLE);
                                         tvPackageName.setText(suitName);
                                     }
@@ -367,12 +367,12 @@ public class SerOrderSnapActivity extends BaseActivity implements OnBannerListen
                                 }
 
                                 String orgName = jsonObject.getString("orgName");
-                                if (Utils.isEmptyStr(orgName)){
+                                if (Utils.isNotEmptyStr(orgName)){
                                     tvOrgName.setText(orgName);
                                 }
 
                                 String expire = jsonObject.getString("settlementDate");
-                                if (Utils.isEmptyStr(expire)){
+                                if (Utils.isNotEmptyStr(expire)){
                                     tvOrgName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                                             R.mipmap.icon_shop_authed, 0);
                                     double expireTime = Utils.getTimeCompareSize(Utils.currentTime(), expire);
@@ -382,14 +382,14 @@ public class SerOrderSnapActivity extends BaseActivity implements OnBannerListen
                                     if (year != 0){
                                         tvYear.setVisibility(View.VISIBLE);
                                         tvYear.setText(year + getString(R.string.report_year));
-                                    } else if (Utils.isEmptyStr(expire)){
+                                    } else if (Utils.isNotEmptyStr(expire)){
                                         tvYear.setVisibility(View.VISIBLE);
                                         tvYear.setText("1" + getString(R.string.report_year));
                                     }
                                 }
 
                                 String addr = jsonObject.getString("regionName");
-                                if (Utils.isEmptyStr(addr)){
+                                if (Utils.isNotEmptyStr(addr)){
                                     tv_line.setVisibility(View.VISIBLE);
                                     tvGoodsAds.setText(addr);
                                 }

@@ -146,8 +146,8 @@ public class ShopCartOrderSubActivity extends BaseActivity {
         // showGoodsFare removes this listener and sets it again.
         tvOrderSubmit = (TextView) findViewById(R.id.tvOrderSubmit);
         tvOrderSubmit.setOnClickListener(this);
-        // The shop name is shown only when Utils.isEmptyStr returns true for it.
-        if (Utils.isEmptyStr(mShopName)) {
+        // The shop name is shown only when Utils.isNotEmptyStr returns true for it.
+        if (Utils.isNotEmptyStr(mShopName)) {
             tvShopName.setText(mShopName);
         }
         defaultAddress();
@@ -249,9 +249,9 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                                             String area = GlobalVar.areaMap.get(mRegion).toString();
                                             try {
                                                 // The region names are prefixed to the street
-                                                // address only when Utils.isEmptyStr returns true
+                                                // address only when Utils.isNotEmptyStr returns true
                                                 // for all three of them.
-                                                if (Utils.isEmptyStr(province) && Utils.isEmptyStr(city) && Utils.isEmptyStr(area)) {
+                                                if (Utils.isNotEmptyStr(province) && Utils.isNotEmptyStr(city) && Utils.isNotEmptyStr(area)) {
                                                     mReceiveAddress = (province + city + area + mReceiveAddress);
                                                 }
                                                 mTvAddress.setText(mReceiveAddress);
@@ -265,7 +265,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                                             String city = GlobalVar.cityMap.get(cityCode).toString();
                                             String area = GlobalVar.areaMap.get(mRegion).toString();
                                             try {
-                                                if (Utils.isEmptyStr(province) && Utils.isEmptyStr(city) && Utils.isEmptyStr(area)) {
+                                                if (Utils.isNotEmptyStr(province) && Utils.isNotEmptyStr(city) && Utils.isNotEmptyStr(area)) {
                                                     mReceiveAddress = (province + city + area + mReceiveAddress);
                                                 }
                                                 mTvAddress.setText(mReceiveAddress);
@@ -484,7 +484,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                 String specifications = mOrderData.get(j).getSpecifications();
                 // Items with a standard value show the standard-value row and hide the model row
                 // and the plain count. A model name then makes the model row visible again.
-                if (Utils.isEmptyStr(standardValue)) {
+                if (Utils.isNotEmptyStr(standardValue)) {
                     rlStaValues.setVisibility(View.VISIBLE);
                     rlModel.setVisibility(View.GONE);
                     tvStaValue.setText(standardValue);
@@ -492,7 +492,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                     mTvCount.setVisibility(View.GONE);
                 }
                 String modelName = mOrderData.get(j).getModelName();
-                if (Utils.isEmptyStr(modelName)) {
+                if (Utils.isNotEmptyStr(modelName)) {
                     rlModel.setVisibility(View.VISIBLE);
                     mTvModel.setText(modelName);
                 }
@@ -536,15 +536,15 @@ public class ShopCartOrderSubActivity extends BaseActivity {
             jsonObject.put("receiveContacts", mReceiveContacts);
             jsonObject.put("receiveContactsPhone", mReceiveContactsPhone);
             jsonObject.put("receiveRegionCode", mRegion);
-            // The remark is sent only when Utils.isEmptyStr returns true for it.
-            if (Utils.isEmptyStr(mRemarks)) {
+            // The remark is sent only when Utils.isNotEmptyStr returns true for it.
+            if (Utils.isNotEmptyStr(mRemarks)) {
                 jsonObject.put("remark", mRemarks);
             }
             jsonObject.put("freightCosts", mGoodsTotalFare);
             String log = "mSupportOrderData===========" + mSupportOrderData.size();
             String proId = new Gson().toJson(mSupportOrderData);
             JSONArray jsonArray = null;
-            if (Utils.isEmptyStr(proId)) {
+            if (Utils.isNotEmptyStr(proId)) {
                 jsonArray = new JSONArray(proId);
                 JSONArray jsonArray2 = new JSONArray();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -605,7 +605,7 @@ public class ShopCartOrderSubActivity extends BaseActivity {
                         }
                     }
                 }
-                // The item list and cart ids are added only when Utils.isEmptyStr(proId) returns
+                // The item list and cart ids are added only when Utils.isNotEmptyStr(proId) returns
                 // true. Otherwise the order is sent without them.
                 jsonObject.put("instrumentOrderBeanList", jsonArray1);
                 jsonObject.put("cartIds", new JSONArray(mCartIds));
@@ -890,8 +890,8 @@ public class ShopCartOrderSubActivity extends BaseActivity {
             AddressBean bean = (AddressBean) data.getSerializableExtra("address_bean");
             mAddressId = bean.getId();
             // The area part is prefixed to the detail only when
-            // Utils.isEmptyStr(bean.getAddress()) returns true.
-            if (Utils.isEmptyStr(bean.getAddress())) {
+            // Utils.isNotEmptyStr(bean.getAddress()) returns true.
+            if (Utils.isNotEmptyStr(bean.getAddress())) {
                 mReceiveAddress = bean.getAddress() + bean.getAddDetail();
             } else {
                 mReceiveAddress = bean.getAddDetail();

@@ -281,8 +281,8 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                 mShopId = data.getQueryParameter("mec_id");
                 //获取msgId
                 msgId = data.getQueryParameter("msgId");
-                // pushCallbackInfo is called only when Utils.isEmptyStr(msgId) returns true.
-                if (Utils.isEmptyStr(msgId)) {
+                // pushCallbackInfo is called only when Utils.isNotEmptyStr(msgId) returns true.
+                if (Utils.isNotEmptyStr(msgId)) {
                     pushCallbackInfo(msgId);
                 }
             }
@@ -318,11 +318,11 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                 // other action passes through.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String tag = etShopSearch.getText().toString().trim();
-                    // The trimmed text becomes the keyword only when Utils.isEmptyStr returns
+                    // The trimmed text becomes the keyword only when Utils.isNotEmptyStr returns
                     // true; otherwise the keyword is cleared. Resetting to page 1 and scrolling to
                     // the top makes the new result start from the first page. shopCenter also
                     // calls getShopInfo, so one search sends two page-1 requests.
-                    if (Utils.isEmptyStr(tag)) {
+                    if (Utils.isNotEmptyStr(tag)) {
                         mKeyWords = tag;
                     } else {
                         mKeyWords = "";
@@ -358,9 +358,9 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                     return;
                 }
                 mEditFlag = true;
-                // The text is copied and the clear icon shown only when Utils.isEmptyStr returns
+                // The text is copied and the clear icon shown only when Utils.isNotEmptyStr returns
                 // true. Otherwise the other field is emptied and the icon hidden.
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     etShopTopSearch.setText(s.toString());
                     imgClear.setVisibility(View.VISIBLE);
                 } else {
@@ -376,9 +376,9 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String tag = etShopTopSearch.getText().toString().trim();
-                    // Same rules as the lower search field: keyword only when Utils.isEmptyStr
+                    // Same rules as the lower search field: keyword only when Utils.isNotEmptyStr
                     // returns true, page 1, scroll to top, then switch to the list tab.
-                    if (Utils.isEmptyStr(tag)) {
+                    if (Utils.isNotEmptyStr(tag)) {
                         mKeyWords = tag;
                     } else {
                         mKeyWords = "";
@@ -412,7 +412,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                     return;
                 }
                 mEditFlag = true;
-                if (Utils.isEmptyStr(s.toString())) {
+                if (Utils.isNotEmptyStr(s.toString())) {
                     etShopSearch.setText(s.toString());
                     imgTopClear.setVisibility(View.VISIBLE);
                 } else {
@@ -507,7 +507,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             rlTopBg.setBackgroundResource(R.mipmap.org_home_top_bg);
         }
         //按传入的位置切换标签
-        if (Utils.isEmptyStr(getIntent().getStringExtra("position_id"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("position_id"))) {
             String positionId = getIntent().getStringExtra("position_id");
             String positionIdLog = "positionId-----" + positionId;
             switch (positionId) {
@@ -537,24 +537,24 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             // keys, so a newly opened shop starts from the "all" label.
             mCateGory = Utils.readStringData(this, "mInsCateGory");
             mCateGoryId = Utils.readStringData(this, "mInsCateGoryId");
-            if (Utils.isEmptyStr(mCateGory)) {
+            if (Utils.isNotEmptyStr(mCateGory)) {
                 tvShopType.setText(mCateGory);
                 tvShopType.setTextColor(getColor(R.color.home_top_blue));
                 tvShopType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
             }
             //banner跳转
-            if (Utils.isEmptyStr(getIntent().getStringExtra("banner_first_type"))) {
+            if (Utils.isNotEmptyStr(getIntent().getStringExtra("banner_first_type"))) {
                 mCateGory = getIntent().getStringExtra("banner_first_type");
-                if (Utils.isEmptyStr(mCateGory)) {
+                if (Utils.isNotEmptyStr(mCateGory)) {
                     tvShopType.setText(mCateGory);
                     tvShopType.setTextColor(getColor(R.color.home_top_blue));
                     tvShopType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
                 }
             }
-            if (Utils.isEmptyStr(getIntent().getStringExtra("banner_first_id"))) {
+            if (Utils.isNotEmptyStr(getIntent().getStringExtra("banner_first_id"))) {
                 mCateGoryId = getIntent().getStringExtra("banner_first_id");
                 String categoryIdLog = "mCateGoryId====" + mCateGoryId;
-                if (Utils.isEmptyStr(mCateGoryId)) {
+                if (Utils.isNotEmptyStr(mCateGoryId)) {
                     //说明不是全部
                     mCateGoryStatus = "2";
                     getShopInfo(mFieldType, mKeyWords, mSortType, mCateGoryId, "2", "");
@@ -583,7 +583,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         // text. Type 2 only hides the banner on the home tab.
         switch (type) {
             case 1:
-                Utils.isEmptyStr(mActivityName);
+                Utils.isNotEmptyStr(mActivityName);
                 mIsActivityGoods = 2;
                 activityInsGoodsScreen();
                 break;
@@ -642,10 +642,10 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         tvShopCenter.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         llShopHome.setVisibility(View.VISIBLE);
         llShopCenter.setVisibility(View.GONE);
-        // When Utils.isEmptyStr(mIsAuth) is false, the claim button follows the tab: imgClaim on
+        // When Utils.isNotEmptyStr(mIsAuth) is false, the claim button follows the tab: imgClaim on
         // the home tab, imgListClaim on the goods tab. getMecDetail applies the same rule using
         // mShopHomeTab.
-        if (!Utils.isEmptyStr(mIsAuth)) {
+        if (!Utils.isNotEmptyStr(mIsAuth)) {
             //主页没有认证过
             imgClaim.setVisibility(View.VISIBLE);
             imgListClaim.setVisibility(View.GONE);
@@ -666,7 +666,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         tvShopHome.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         llShopCenter.setVisibility(View.VISIBLE);
         llShopHome.setVisibility(View.GONE);
-        if (!Utils.isEmptyStr(mIsAuth)) {
+        if (!Utils.isNotEmptyStr(mIsAuth)) {
             //主页没有认证过
             imgClaim.setVisibility(View.GONE);
             imgListClaim.setVisibility(View.VISIBLE);
@@ -675,7 +675,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             // The "keywords" extra is applied again on every switch to this tab, replacing
             // whatever was typed. setSelection puts the cursor after the restored text. If
             // anything throws, the keyword is cleared.
-            if (Utils.isEmptyStr(getIntent().getStringExtra("keywords"))) {
+            if (Utils.isNotEmptyStr(getIntent().getStringExtra("keywords"))) {
                 mKeyWords = getIntent().getStringExtra("keywords");
                 etShopSearch.setText(mKeyWords);
                 etShopSearch.setSelection(mKeyWords.length());
@@ -754,11 +754,11 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                 JSONObject jsonObject = new JSONObject(result);
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 mShopName = data.getString("orgName");
-                                if (Utils.isEmptyStr(mShopName)) {
+                                if (Utils.isNotEmptyStr(mShopName)) {
                                     tvShopHomeName.setText(mShopName);
                                 }
                                 String regionName = data.getString("regionName");
-                                if (Utils.isEmptyStr(regionName)) {
+                                if (Utils.isNotEmptyStr(regionName)) {
                                     tvShopAds.setVisibility(View.VISIBLE);
                                     tvShopAds.setText(regionName);
                                 }
@@ -788,14 +788,14 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                 }
                                 // mIsAuth holds settlementDate only when userId is non-zero;
                                 // otherwise it is "". Every authentication check in this class
-                                // tests mIsAuth through Utils.isEmptyStr.
+                                // tests mIsAuth through Utils.isNotEmptyStr.
                                 if (data.optInt("userId") != 0) {
                                     mIsAuth = data.getString("settlementDate");
                                 } else {
                                     mIsAuth = "";
                                 }
                                 String auth = "isAuth------------" + mIsAuth;
-                                if (Utils.isEmptyStr(mIsAuth)) {
+                                if (Utils.isNotEmptyStr(mIsAuth)) {
                                     //已经认证过
                                     imgIsAuth.setVisibility(View.VISIBLE);
                                     llAuthStatus.setVisibility(View.VISIBLE);
@@ -844,7 +844,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                 // Glide.with throws on a destroyed activity, so a response that
                                 // arrives after the screen has closed skips the logo.
                                 if (!isDestroyed()) {
-                                    if (Utils.isEmptyStr(mShopLogo)) {
+                                    if (Utils.isNotEmptyStr(mShopLogo)) {
                                         imgShopLogo.setVisibility(View.VISIBLE);
                                         Glide.with(ShopHomeActivity.this)
                                                 .load(mShopLogo)
@@ -859,7 +859,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                 //审核时间
                                 orgImUserId = data.optString("userId");
                                 String auditDate = data.optString("settlementDate");
-                                if (Utils.isEmptyStr(auditDate)) {
+                                if (Utils.isNotEmptyStr(auditDate)) {
                                     //当前日期
                                     String currentDate = Utils.currentDate1();
                                     // The date difference is rounded up, so 1.2 shows 2. A
@@ -869,7 +869,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                         tvYear.setVisibility(View.VISIBLE);
                                         tvYear.setText(time + getString(R.string.report_year));
                                     } else {
-                                        if (Utils.isEmptyStr(mIsAuth)) {
+                                        if (Utils.isNotEmptyStr(mIsAuth)) {
                                             tvYear.setVisibility(View.VISIBLE);
                                             tvYear.setText(1 + getString(R.string.report_year));
                                         }
@@ -1093,10 +1093,10 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                     mICBean.setActivityType(activityType);
                                     String activityTag = data.optString("activityTag");
                                     // The tag and its drawable are set only when
-                                    // Utils.isEmptyStr(activityTag) returns true.
+                                    // Utils.isNotEmptyStr(activityTag) returns true.
                                     // Utils.getImageNetwork is called here on the UI thread, once
                                     // per item.
-                                    if (Utils.isEmptyStr(activityTag)) {
+                                    if (Utils.isNotEmptyStr(activityTag)) {
                                         mICBean.setActivityTag(activityTag);
                                         Drawable acDrawable = Utils.getImageNetwork(activityTag);
                                         mICBean.setAcDrawable(acDrawable);
@@ -1323,7 +1323,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                         int activityType = data.optInt("activityType");
                                         mICSBean.setActivityType(activityType);
                                         String activityTag = data.optString("activityTag");
-                                        if (Utils.isEmptyStr(activityTag)) {
+                                        if (Utils.isNotEmptyStr(activityTag)) {
                                             mICSBean.setActivityTag(activityTag);
                                             Drawable acDrawable = Utils.getImageNetwork(activityTag);
                                             mICSBean.setAcDrawable(acDrawable);
@@ -1640,8 +1640,8 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                 mCateGory = data.getStringExtra("category");
                 mCateGoryStatus = "2";
                 String category_type = data.getStringExtra("category_type");
-                // The label changes only when Utils.isEmptyStr(category_type) returns true.
-                if (Utils.isEmptyStr(category_type)) {
+                // The label changes only when Utils.isNotEmptyStr(category_type) returns true.
+                if (Utils.isNotEmptyStr(category_type)) {
                     tvShopType.setText(category_type);
                 }
                 String category = "mCateGory------------" + mCateGory;
@@ -1672,7 +1672,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         if (!GlobalVar.isLogin) {
             oneKeyLoginUtil.oneKeyLogin("shopOrgHome");
         } else {
-            if (Utils.isEmptyStr(mIsAuth)) {
+            if (Utils.isNotEmptyStr(mIsAuth)) {
                 customerView(orgContactsNum);
             } else {
                 customerView(GlobalVar.insPhoneNum);
@@ -1717,8 +1717,8 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
             toNoNetWork();
             return;
         }
-        // The archive opens only when Utils.isEmptyStr(mIsAuth) returns true.
-        if (!Utils.isEmptyStr(mIsAuth)) {
+        // The archive opens only when Utils.isNotEmptyStr(mIsAuth) returns true.
+        if (!Utils.isNotEmptyStr(mIsAuth)) {
             return;
         }
         Intent intent = new Intent(this, EnterpriseFileActivity.class);
@@ -1764,7 +1764,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
     @OnClick({R.id.IFVBack})
     public void IFVBack() {
         //判断是不是有scheme跳转
-        if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
         finish();
@@ -1773,7 +1773,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
     @OnClick({R.id.tvShopBack})
     public void tvShopBack() {
         //判断是不是有scheme跳转
-        if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
         finish();
@@ -1782,7 +1782,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
     @OnClick({R.id.tvShopWhiteBack})
     public void tvShopWhiteBack() {
         //判断是不是有scheme跳转
-        if (Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if (Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
         finish();
@@ -2129,7 +2129,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //判断是不是有scheme跳转
-        if (keyCode == KeyEvent.KEYCODE_BACK && Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
             finish();
             return false;
@@ -2276,7 +2276,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
         leftChoseIndex = Utils.readIntData(this, "leftChoseIndex");
         rightChoseIndex = Utils.readIntData(this, "rightChoseIndex");
         mCateGory = Utils.readStringData(this, "mCateGory");
-        if (Utils.isEmptyStr(mCateGory) && !tvShopType.getText().equals(getString(R.string.con_bg_type6))) {
+        if (Utils.isNotEmptyStr(mCateGory) && !tvShopType.getText().equals(getString(R.string.con_bg_type6))) {
             tvShopType.setText(mCateGory);
             tvShopType.setTextColor(getColor(R.color.home_top_blue));
             tvShopType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
@@ -2520,7 +2520,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                                     //再次重新赋值
                                     mActivityId = data.optString("id");
                                     mActivityName = data.optString("activityName");
-                                    if (Utils.isEmptyStr(mActivityName)) {
+                                    if (Utils.isNotEmptyStr(mActivityName)) {
 
                                         mActivityContent = getString(R.string.ins_list_goods_screen_tip) + mActivityName + getString(R.string.ins_list_goods_screen_tip1);
 

@@ -126,7 +126,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
 
     @OnClick(R.id.imgBack)
     public void imgBack() {
-        if (Utils.isEmptyStr(mNoticeUrl)) {
+        if (Utils.isNotEmptyStr(mNoticeUrl)) {
             // mAllActivity tracks open pages. A size of 1 means this is the only one left, so the
             // welcome page is started to keep the app from closing outright.
             if (JCBApplication.mAllActivity.size() == 1) {
@@ -163,14 +163,14 @@ public class ShopHomeAppointActivity extends BaseActivity {
             // parameters. Otherwise they come from intent extras.
             if (data != null) {
                 mNoticeUrl = String.valueOf(data);
-                if (Utils.isEmptyStr(mNoticeUrl)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl)) {
                     Utils.readAppData(this);
                 }
                 mLiveNoticeId = data.getQueryParameter("liveNoticeId");
                 mIsFromMsg = data.getQueryParameter("is_from_live_notice");
             } else {
                 mLiveNoticeId = getIntent().getStringExtra("live_notice_id");
-                if (Utils.isEmptyStr(getIntent().getStringExtra("is_from_live_notice"))) {
+                if (Utils.isNotEmptyStr(getIntent().getStringExtra("is_from_live_notice"))) {
                     mIsFromMsg = getIntent().getStringExtra("is_from_live_notice");
                 }
             }
@@ -295,7 +295,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
         Glide.with(this).load(mLiveCover).into(imgBg);
         // Exactly one of imgHead and tvOrgLogo is made visible here. Neither is hidden again on
         // later calls, so their starting state comes from the layout.
-        if (Utils.isEmptyStr(mOrgLogo)) {//有机构logo
+        if (Utils.isNotEmptyStr(mOrgLogo)) {//有机构logo
             imgHead.setVisibility(View.VISIBLE);
             Glide.with(this).load(mOrgLogo)
                     .transform(new CircleCrop())
@@ -305,13 +305,13 @@ public class ShopHomeAppointActivity extends BaseActivity {
             tvOrgLogo.setVisibility(View.VISIBLE);
             Utils.setOrgIcon(this, mOrgName, tvOrgLogo, 10, 1);
         }
-        if (Utils.isEmptyStr(mOrgName)) {
+        if (Utils.isNotEmptyStr(mOrgName)) {
             rlAnchorInfo.setVisibility(View.VISIBLE);
             tvName.setText(mOrgName);
         }
         // The mode is chosen by mIsFromMsg, not by the status returned from the server. The two
         // branches use different count suffixes for the same mACount.
-        if (Utils.isEmptyStr(mIsFromMsg)) {
+        if (Utils.isNotEmptyStr(mIsFromMsg)) {
             tvLiveTime.setText(getString(R.string.live_mall_living));
             tvLiveAppoint.setText(getString(R.string.live_per_enter1));
             tvLiveAppoint.setBackgroundResource(R.drawable.red_live_conner15_bg);
@@ -328,7 +328,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
             }
         }
         tvLiveSubject.setText(mSubject);
-        if (Utils.isEmptyStr(mIntroduce)) {
+        if (Utils.isNotEmptyStr(mIntroduce)) {
             tvLiveIntroduce.setVisibility(View.VISIBLE);
             tvLiveIntroduce.setText(mIntroduce);
         }
@@ -422,7 +422,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
     public void noticeDate() {
         // This is the same check that setData uses to pick the button label, so the label and the
         // action always match: enter the room, or book.
-        if (Utils.isEmptyStr(mIsFromMsg)) {
+        if (Utils.isNotEmptyStr(mIsFromMsg)) {
             toLiveRoom();
         } else {
             if (!GlobalVar.isLogin) {
@@ -446,7 +446,7 @@ public class ShopHomeAppointActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Same back handling as imgBack. False is returned after finish, so the key event is
             // not reported as consumed.
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 if (JCBApplication.mAllActivity.size() == 1) {
                     //只剩当前页面时回到启动页
                     Intent intent = new Intent(this, WelcomeActivity.class);

@@ -136,7 +136,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
      * handler below, so keep them in step.
      */
     @OnClick(R.id.tvShopBack) public void tvShopBack() {
-        if(Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if(Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
         finish();
@@ -146,7 +146,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
      * this is the sole tracked activity.
      */
     @OnClick(R.id.tvShopWhiteBack) public void tvShopWhiteBack() {
-        if(Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if(Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
         finish();
@@ -450,7 +450,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
      */
     @OnClick(R.id.IFVBack) public void IFVBack() {
         String s = "JCBApplication.mAllActivity.size()==========="+JCBApplication.mAllActivity.size();
-        if(Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if(Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
         finish();
@@ -496,7 +496,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
      * Same back rule as the other back handlers.
      */
     @OnClick(R.id.tv_back) public void tv_back() {
-        if(Utils.isEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+        if(Utils.isNotEmptyStr(mNoticeUrl) && JCBApplication.mAllActivity.size() == 1) {
             startActivity(new Intent(this, WelcomeActivity.class));
         }
         finish();
@@ -577,11 +577,11 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
                 String msgId = uri.getQueryParameter("msgId");
 
-                if (Utils.isEmptyStr(msgId)) {
+                if (Utils.isNotEmptyStr(msgId)) {
                     pushCallbackInfo(msgId);
                 }
             }
-            if (Utils.isEmptyStr(getIntent().getStringExtra("keywords"))) {
+            if (Utils.isNotEmptyStr(getIntent().getStringExtra("keywords"))) {
                 mKeyWords = getIntent().getStringExtra("keywords");
 
 
@@ -593,15 +593,15 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
             }
             // The second condition also assigns mCateGory from the same extra, so mCateGory is
             // overwritten here even when the branch body does not run.
-            if (Utils.isEmptyStr(getIntent().getStringExtra("banner_first_type")) && Utils.isEmptyStr(mCateGory = getIntent().getStringExtra("banner_first_type"))) {
+            if (Utils.isNotEmptyStr(getIntent().getStringExtra("banner_first_type")) && Utils.isNotEmptyStr(mCateGory = getIntent().getStringExtra("banner_first_type"))) {
                 tvShopType.setText(mCateGory);
                 tvShopType.setTextColor(getColor(R.color.home_top_blue));
                 tvShopType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
             }
-            if (Utils.isEmptyStr(getIntent().getStringExtra("banner_first_id"))) {
+            if (Utils.isNotEmptyStr(getIntent().getStringExtra("banner_first_id"))) {
                 mCateGoryId = getIntent().getStringExtra("banner_first_id");
                 String log = "mCateGoryId====" + mCateGoryId;
-                if (Utils.isEmptyStr(mCateGoryId)) {
+                if (Utils.isNotEmptyStr(mCateGoryId)) {
                     mCateGoryStatus = "2";
                     getShopInfo(mFieldType, mKeyWords, mSortType, mCateGoryId, mCateGoryStatus);
                 }
@@ -795,7 +795,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String searContent = etShopSearch.getText().toString().trim();
-                    if (Utils.isEmptyStr(searContent)) {
+                    if (Utils.isNotEmptyStr(searContent)) {
                         mKeyWords = searContent;
                         imgClear.setVisibility(View.VISIBLE);
                     } else {
@@ -828,7 +828,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                     return;
                 }
                 mEditFlag = true;
-                if (Utils.isEmptyStr(editable.toString())) {
+                if (Utils.isNotEmptyStr(editable.toString())) {
                     etShopTopSearch.setText(editable.toString());
                     imgTopClear.setVisibility(View.VISIBLE);
                 } else {
@@ -852,7 +852,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                     // This reads the lower search box, not the top one. It relies on the watcher
                     // on etShopTopSearch mirroring text into etShopSearch.
                     String searContent = etShopSearch.getText().toString().trim();
-                    if (Utils.isEmptyStr(searContent)) {
+                    if (Utils.isNotEmptyStr(searContent)) {
                         mKeyWords = searContent;
                     } else {
                         mKeyWords = "";
@@ -877,7 +877,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                     return;
                 }
                 mEditFlag = true;
-                if (Utils.isEmptyStr(editable.toString())) {
+                if (Utils.isNotEmptyStr(editable.toString())) {
                     etShopSearch.setText(editable.toString());
                 } else {
                     etShopSearch.setText("");
@@ -895,7 +895,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
         // position_id picks the initial tab: "1" shop, "2" certification services, "3"
         // customization, "4" community. Any other value opens no tab.
-        if (Utils.isEmptyStr(getIntent().getStringExtra("position_id"))) {
+        if (Utils.isNotEmptyStr(getIntent().getStringExtra("position_id"))) {
             String positionId = getIntent().getStringExtra("position_id");
             String log="positionId========="+positionId;
             switch (positionId) {
@@ -950,7 +950,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
             // point.
             mCateGory = Utils.readStringData(instance, "mCateGory");
             mCateGoryId = Utils.readStringData(instance, "mCateGoryId");
-            if (Utils.isEmptyStr(mCateGory)) {
+            if (Utils.isNotEmptyStr(mCateGory)) {
                 tvShopType.setText(mCateGory);
                 tvShopType.setTextColor(getColor(R.color.home_top_blue));
                 tvShopType.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.item_open_pre, 0);
@@ -1267,7 +1267,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                 }
 
                                 mShopName = data.getString("orgName");
-                                if (Utils.isEmptyStr(mShopName)) {
+                                if (Utils.isNotEmptyStr(mShopName)) {
                                     tvShopHomeName.setText(mShopName);
                                 }
 
@@ -1276,7 +1276,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
                                 String s = "address----------" + address;
 
-                                if (Utils.isEmptyStr(address)) {
+                                if (Utils.isNotEmptyStr(address)) {
                                     tvShopAds.setVisibility(View.VISIBLE);
                                     tvShopAds.setText(address);
                                 }
@@ -1301,7 +1301,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                 // orgIsAuth(1) or orgIsAuth(2) depending on mSettlementDate.
                                 if (mIsClickCol != 1) {
 
-                                    if (Utils.isEmptyStr(mSettlementDate)) {
+                                    if (Utils.isNotEmptyStr(mSettlementDate)) {
                                         orgIsAuth(1);
 
                                     } else {
@@ -1333,7 +1333,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 
                                     // For an uncollected shop, the icon depends on the same
                                     // mSettlementDate check that drives orgIsAuth.
-                                    if (!Utils.isEmptyStr(mSettlementDate)) {
+                                    if (!Utils.isNotEmptyStr(mSettlementDate)) {
                                         tvShopCol.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.un_auth_shop_home_uncol, 0, 0);
 
                                     } else {
@@ -1353,7 +1353,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                                 // only while the activity is alive.
                                 if (!isDestroyed()) {
 
-                                    if (Utils.isEmptyStr(mShopLogo)) {
+                                    if (Utils.isNotEmptyStr(mShopLogo)) {
                                         imgShopLogo.setVisibility(View.VISIBLE);
 
                                         Glide.with(ShopOrgHomeActivity.this)
@@ -2663,7 +2663,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                 tvYear.setVisibility(View.VISIBLE);
                 tvYear.setText(yearFloor + getString(R.string.report_year));
             } else {
-                if (Utils.isEmptyStr(mSettlementDate)) {
+                if (Utils.isNotEmptyStr(mSettlementDate)) {
                     tvYear.setVisibility(View.VISIBLE);
                     tvYear.setText(1 + getString(R.string.report_year));
                 }
@@ -2712,7 +2712,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                 // "2" marks that a category was picked through the picker.
                 mCateGoryStatus = "2";
                 String categoryType = data.getStringExtra("category_type");
-                if (Utils.isEmptyStr(categoryType)) {
+                if (Utils.isNotEmptyStr(categoryType)) {
                     tvShopType.setText(categoryType);
                 }
                 String categoryLog = "mCateGory------------" + mCateGory;
@@ -3381,7 +3381,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         mCateGory= Utils.readStringData(this,"mCateGory");
         // The stored category is applied to the label only while the label does not already show
         // con_bg_type6.
-        if(Utils.isEmptyStr(mCateGory)&&!tvShopType.getText().equals(getString(R.string.con_bg_type6))){
+        if(Utils.isNotEmptyStr(mCateGory)&&!tvShopType.getText().equals(getString(R.string.con_bg_type6))){
             tvShopType.setText(mCateGory);
             tvShopType.setTextColor(getColor(R.color.home_top_blue));
             tvShopType.setCompoundDrawablesWithIntrinsicBounds(0,0,R.mipmap.item_open_pre,0);// 设置右边图标
@@ -3638,7 +3638,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 		serLeftChoseIndex =  Utils.readIntData(this,"serLeftChoseIndex");
 		serRightChoseIndex =  Utils.readIntData(this,"serRightChoseIndex");
 		mSerCateGory = Utils.readStringData(this,"mSerCateGory");
-		if (Utils.isEmptyStr(mSerCateGory) && !tvSerShopType.getText().equals(getString(R.string.con_bg_type6))) {
+		if (Utils.isNotEmptyStr(mSerCateGory) && !tvSerShopType.getText().equals(getString(R.string.con_bg_type6))) {
 			tvSerShopType.setText(mSerCateGory);
 			tvSerShopType.setTextColor(getColor(R.color.home_top_blue));
 			tvSerShopType.setCompoundDrawablesWithIntrinsicBounds(0,0, R.mipmap.item_open_pre,0);
@@ -3951,14 +3951,14 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
 	}
 
 	/**
-	 * When the back key is pressed, Utils.isEmptyStr(mNoticeUrl) holds and this is the only entry
+	 * When the back key is pressed, Utils.isNotEmptyStr(mNoticeUrl) holds and this is the only entry
 	 * in JCBApplication.mAllActivity, the welcome screen is started and this activity finishes.
 	 * The super call is skipped in that case.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK ){
-			if (Utils.isEmptyStr(mNoticeUrl)) {
+			if (Utils.isNotEmptyStr(mNoticeUrl)) {
 				if (JCBApplication.mAllActivity.size() == 1) {
 					Intent intent = new Intent(this,WelcomeActivity.class);
 					startActivity(intent);

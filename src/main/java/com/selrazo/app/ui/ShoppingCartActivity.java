@@ -124,7 +124,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
     @OnClick(R.id.tv_cart_delete)
     public void tvCartDelete() {
-        if (!Utils.isEmptyStr(mCartIds)) {
+        if (!Utils.isNotEmptyStr(mCartIds)) {
             ToastUtils.showShort(this, getString(R.string.shopping_cart_clear_tip3));
         } else {
             cartClearView(2);
@@ -450,7 +450,7 @@ public class ShoppingCartActivity extends BaseActivity {
                                 // Only code 200 counts as success, and only then is the list
                                 // reloaded. Any other code shows the failure tip.
                                 if (code == 200) {
-                                    if (Utils.isEmptyStr(ids)) {
+                                    if (Utils.isNotEmptyStr(ids)) {
                                         ToastUtils.showShort(ShoppingCartActivity.this
                                                 , getString(R.string.shopping_cart_clear_tip4));
                                     } else {
@@ -620,7 +620,7 @@ public class ShoppingCartActivity extends BaseActivity {
                         if (mAllOrderList.get(i).getIsSelect()) {
                             String mShopCartBeanId = String.valueOf(mAllOrderList.get(i).getId());
                             selectList.add(mShopCartBeanId);
-                            if (Utils.isEmptyStr(mAllOrderList.get(i).getPrice())) {
+                            if (Utils.isNotEmptyStr(mAllOrderList.get(i).getPrice())) {
                                 float mTotalPrice = Float.parseFloat(mAllOrderList.get(i).getPrice())
                                         * mAllOrderList.get(i).getCount();
                                 mTotalPrice1 += mTotalPrice;
@@ -650,7 +650,7 @@ public class ShoppingCartActivity extends BaseActivity {
                         mDeleteId += "," + selectList.get(j);
                     }
                 }
-                if (Utils.isEmptyStr(mDeleteId)) {
+                if (Utils.isNotEmptyStr(mDeleteId)) {
                     mCartIds = mDeleteId.substring(1);
                 } else {
                     mCartIds = "";
@@ -800,7 +800,7 @@ public class ShoppingCartActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // On an unaccepted value, the dialog stays open and shows the quantity tip.
-                if (Utils.isEmptyStr(etCartNum.getText().toString())) {
+                if (Utils.isNotEmptyStr(etCartNum.getText().toString())) {
                     editText.setText(etCartNum.getText().toString());
                     mNumEditDialog.dismiss();
                 } else {

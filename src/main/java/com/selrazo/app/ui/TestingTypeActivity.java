@@ -95,7 +95,7 @@ public class TestingTypeActivity extends BaseActivity {
         }
 
         mTvTitle = findViewById(R.id.tv_title);
-        if (Utils.isEmptyStr(mFromInsList))
+        if (Utils.isNotEmptyStr(mFromInsList))
             mTvTitle.setText(getString(R.string.tv_ins_type_chose));
         else
             mTvTitle.setText(getString(R.string.tv_test_type_chose));
@@ -130,7 +130,7 @@ public class TestingTypeActivity extends BaseActivity {
         tvResult = findViewById(R.id.tv_type_chose_result);
         mTvChosed = findViewById(R.id.tv_type_chose);
         String typeBack = getIntent().getStringExtra("find_test_category_name");
-        if (Utils.isEmptyStr(typeBack) && !typeBack.equals(getString(R.string.tv_test_type_recommend))) {
+        if (Utils.isNotEmptyStr(typeBack) && !typeBack.equals(getString(R.string.tv_test_type_recommend))) {
             tvResult.setText(typeBack);
             mTvChosed.setText(getString(R.string.tv_test_type_chose_tip1));
         }
@@ -191,7 +191,7 @@ public class TestingTypeActivity extends BaseActivity {
                                 // For the product tree the first-level entries are the children of
                                 // data[1]. For the instrument tree the data array itself is
                                 // iterated.
-                                if (Utils.isEmptyStr(mTypeUrl)) {
+                                if (Utils.isNotEmptyStr(mTypeUrl)) {
                                     jsonObject1 = dArr.getJSONObject(1);
                                     dArr = jsonObject1.getJSONArray("children");
                                 }
@@ -468,7 +468,7 @@ public class TestingTypeActivity extends BaseActivity {
 
     public void leftType() {
         if (mLeftData.size() > 0) {
-            if (!Utils.isEmptyStr(mIsHideRec)) {
+            if (!Utils.isNotEmptyStr(mIsHideRec)) {
                 mSerTBean = new SerTypeBean();
                 mSerTBean.setId("");
                 mSerTBean.setParentId("");
@@ -497,7 +497,7 @@ public class TestingTypeActivity extends BaseActivity {
                 mLLLeftType.addView(contentView);
                 // Which panel shows follows the same rule as a click on index 0: the hot grid when
                 // the recommend entry exists, otherwise the second and third lists.
-                if (Utils.isEmptyStr(mIsHideRec)) {
+                if (Utils.isNotEmptyStr(mIsHideRec)) {
                     mRvSecond.setVisibility(View.VISIBLE);
                     mRvThird.setVisibility(View.VISIBLE);
                     mLLHot.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class TestingTypeActivity extends BaseActivity {
                             // inserted. Otherwise index 0 is an ordinary entry and shows the
                             // second and third lists.
                             if (finalI == 0) {
-                                if (!Utils.isEmptyStr(mIsHideRec)) {
+                                if (!Utils.isNotEmptyStr(mIsHideRec)) {
                                     mRvThird.setVisibility(View.GONE);
                                     mRvSecond.setVisibility(View.GONE);
                                     mLLHot.setVisibility(View.VISIBLE);
@@ -620,7 +620,7 @@ public class TestingTypeActivity extends BaseActivity {
                 intent.putExtra("find_test_first_type", firstName);
                 // find_test_type carries only the first-level name in one case and the full result
                 // text, e.g. "A-B", in the other.
-                if (Utils.isEmptyStr(mOrgType)) {
+                if (Utils.isNotEmptyStr(mOrgType)) {
                     intent.putExtra("find_test_type", firstName);
                 } else {
                     intent.putExtra("find_test_type", backName);
@@ -632,7 +632,7 @@ public class TestingTypeActivity extends BaseActivity {
                 intent.putExtra("testing_type", tvResult.getText().toString());
                 intent.putExtra("testing_type_id", category);
                 intent.putExtra("find_test_first_type", firstName);
-                if (Utils.isEmptyStr(mOrgType)) {
+                if (Utils.isNotEmptyStr(mOrgType)) {
                     intent.putExtra("find_test_type", firstName);
                 }
                 TestingTypeActivity.this.setResult(RESULT_OK, intent);

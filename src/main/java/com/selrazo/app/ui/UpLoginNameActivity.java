@@ -59,7 +59,7 @@ public class UpLoginNameActivity extends BaseActivity {
     public void tv_submit(){
         // mLoginName holds the login_name extra until the first edit. After that the TextWatcher
         // sets it on every keystroke.
-        if(Utils.isEmptyStr(mLoginName)){
+        if(Utils.isNotEmptyStr(mLoginName)){
             updateUserInfo(mLoginName);
         }else{
             ToastUtils.showShort(UpLoginNameActivity.this, getString(R.string.account_login_name_tip1));
@@ -83,7 +83,7 @@ public class UpLoginNameActivity extends BaseActivity {
         //获取登录名
         mLoginName = getIntent().getStringExtra("login_name");
         // The field is prefilled only here. setSelection puts the cursor after the last character.
-        if(Utils.isEmptyStr(mLoginName)){
+        if(Utils.isNotEmptyStr(mLoginName)){
             etLoginName.setText(mLoginName);
             etLoginName.setSelection(mLoginName.length());
         }
@@ -102,7 +102,7 @@ public class UpLoginNameActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Clear-button visibility and mLoginName are both updated on every change. In the
                 // other branch mLoginName becomes "" and the button hides.
-                if(Utils.isEmptyStr(s.toString())){
+                if(Utils.isNotEmptyStr(s.toString())){
                     imgClear.setVisibility(View.VISIBLE);
                     mLoginName = s.toString();
                 }else{
@@ -125,7 +125,7 @@ public class UpLoginNameActivity extends BaseActivity {
             ToastUtils.showShort(UpLoginNameActivity.this,getString(R.string.sensitive_words_tip));
             return;
         }
-        if (!Utils.isEmptyStr(GlobalVar.user_head)) {
+        if (!Utils.isNotEmptyStr(GlobalVar.user_head)) {
             GlobalVar.user_head = "";
         }
         Utils.showDialog(UpLoginNameActivity.this);

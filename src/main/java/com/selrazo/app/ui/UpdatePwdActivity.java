@@ -101,11 +101,11 @@ public class UpdatePwdActivity extends BaseActivity {
         mSmsCode = mEtCode.getText().toString().trim();
         mNewPwd = mEtNew.getText().toString().trim();
         mNewCom = mEtNewCom.getText().toString().trim();
-        if(!Utils.isEmptyStr(mSmsCode)){
+        if(!Utils.isNotEmptyStr(mSmsCode)){
             ToastUtils.showShort(UpdatePwdActivity.this,getString(R.string.et_pwd_code));
             return;
         }
-        if(!Utils.isEmptyStr(mNewPwd)){
+        if(!Utils.isNotEmptyStr(mNewPwd)){
             ToastUtils.showShort(UpdatePwdActivity.this,getString(R.string.update_pwd_new_hint));
             return;
         }else{
@@ -116,7 +116,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 return;
             }
         }
-        if(!Utils.isEmptyStr(mNewCom)){
+        if(!Utils.isNotEmptyStr(mNewCom)){
             ToastUtils.showShort(UpdatePwdActivity.this,getString(R.string.update_pwd_new_confirm_hint));
             return;
         }else{
@@ -251,7 +251,7 @@ public class UpdatePwdActivity extends BaseActivity {
                                     mCountdown.start();
                                     ToastUtils.showShort(UpdatePwdActivity.this, getString(R.string.sms_code_success));
                                 }else{
-                                    if (Utils.isEmptyStr(msg)){
+                                    if (Utils.isNotEmptyStr(msg)){
                                         ToastUtils.showShort(UpdatePwdActivity.this, msg);
                                     }else{
                                         ToastUtils.showShort(UpdatePwdActivity.this, getString(R.string.sms_code_fail));

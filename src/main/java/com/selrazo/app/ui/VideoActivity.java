@@ -94,14 +94,14 @@ public class VideoActivity extends BaseActivity {
         mVideoUri = getIntent().getData();
         if (mVideoUri != null) {
             mNoticeUrl = String.valueOf(mVideoUri);
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 Utils.readAppData(VideoActivity.this);
             }
             // The "live_banner" query parameter chooses the fragment and tab shown first.
             mIsFromBanner = mVideoUri.getQueryParameter("live_banner");
             msgId = mVideoUri.getQueryParameter("msgId");
             String msg = "msgId============" + msgId;
-            if (Utils.isEmptyStr(msgId)) {
+            if (Utils.isNotEmptyStr(msgId)) {
                 pushCallbackInfo(msgId);
             }
         } else {
@@ -166,7 +166,7 @@ public class VideoActivity extends BaseActivity {
         notice.setText(getString(R.string.video_tab_notice));
         tabVideo.addTab(notice);
         tabVideo.setTabTextColors(getResources().getColor(R.color.order_copy), getResources().getColor(R.color.live_status_playing_bg));
-        if (Utils.isEmptyStr(mIsFromBanner)) {
+        if (Utils.isNotEmptyStr(mIsFromBanner)) {
         }
         // Tab positions follow the addTab order above: 0 video, 1 live, 2 follow, 3 notice.
         // onTabSelected relies on the same positions.

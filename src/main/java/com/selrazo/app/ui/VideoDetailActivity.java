@@ -218,7 +218,7 @@ public class VideoDetailActivity extends BaseActivity {
             Uri data = getIntent().getData();
             if (data != null) {
                 noticeUrl = String.valueOf(data);
-                if (Utils.isEmptyStr(noticeUrl)) {
+                if (Utils.isNotEmptyStr(noticeUrl)) {
                     Utils.readAppData(VideoDetailActivity.this);
                 }
                 // A push or deep link carries video_id and msgId as query parameters. Otherwise
@@ -226,7 +226,7 @@ public class VideoDetailActivity extends BaseActivity {
                 mVideoId = data.getQueryParameter("video_id");
                 msgId = data.getQueryParameter("msgId");
                 String msgLog = "msgId============" + msgId;
-                if (Utils.isEmptyStr(msgId)) {
+                if (Utils.isNotEmptyStr(msgId)) {
                     pushCallbackInfo(msgId);
                 }
             } else {
@@ -257,9 +257,9 @@ public class VideoDetailActivity extends BaseActivity {
             // video_is_like defaults to 0, meaning not liked. The value 1 selects the filled
             // praise icon.
             mNewsDetailPraise = getIntent().getIntExtra("video_is_like", 0);
-            // Utils.isEmptyStr on the title extra decides between showing the intent's data
+            // Utils.isNotEmptyStr on the title extra decides between showing the intent's data
             // directly and fetching the details from the server.
-            if (Utils.isEmptyStr(mVideoTitle)) {
+            if (Utils.isNotEmptyStr(mVideoTitle)) {
                 getIntentVideoDetail();
             } else {
                 getVideoDetail();
@@ -1051,9 +1051,9 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // When Utils.isEmptyStr is true for noticeUrl and this is the only activity registered
+            // When Utils.isNotEmptyStr is true for noticeUrl and this is the only activity registered
             // in mAllActivity, WelcomeActivity is started. This activity is not finished here.
-            if (Utils.isEmptyStr(noticeUrl) && JCBApplication.mAllActivity.size() == 1) {
+            if (Utils.isNotEmptyStr(noticeUrl) && JCBApplication.mAllActivity.size() == 1) {
                 Intent intent = new Intent(VideoDetailActivity.this, WelcomeActivity.class);
                 startActivity(intent);
             } else {

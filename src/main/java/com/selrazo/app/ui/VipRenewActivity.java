@@ -107,7 +107,7 @@ public class VipRenewActivity extends BaseActivity {
         try {
             Intent intent = getIntent();
             mNoticeUrl = String.valueOf(intent.getData());
-            if (Utils.isEmptyStr(mNoticeUrl)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl)) {
                 Utils.readAppData(VipRenewActivity.this);
             }
             String urlLog = "url--------" + mNoticeUrl;
@@ -226,7 +226,7 @@ public class VipRenewActivity extends BaseActivity {
                                 boolean memberStatus = resultObj.getBoolean("memberStatus");
                                 //会员是否到期
                                 if (memberStatus) {
-                                    if (Utils.isEmptyStr(memberEffectDate)) {
+                                    if (Utils.isNotEmptyStr(memberEffectDate)) {
                                         mTvTime.setText(getString(R.string.vip_data1) + memberEffectDate);
                                     }
                                 } else {
@@ -264,7 +264,7 @@ public class VipRenewActivity extends BaseActivity {
                             try {
                                 JSONObject resultObj = new JSONObject(implResult).getJSONObject("data");
                                 String loginName = resultObj.getString("loginName");
-                                if (Utils.isEmptyStr(loginName)) {
+                                if (Utils.isNotEmptyStr(loginName)) {
                                     mTvOrgName.setText(loginName);
                                 } else {
                                     mTvOrgName.setText("");
@@ -430,7 +430,7 @@ public class VipRenewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Utils.isEmptyStr(mNoticeUrl) && !Utils.isActivityTop(VipRenewActivity.this, MainActivity.class)) {
+            if (Utils.isNotEmptyStr(mNoticeUrl) && !Utils.isActivityTop(VipRenewActivity.this, MainActivity.class)) {
                 Intent intent = new Intent(VipRenewActivity.this, WelcomeActivity.class);
                 startActivity(intent);
             }
@@ -445,7 +445,7 @@ public class VipRenewActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_back:
-                if (Utils.isEmptyStr(mNoticeUrl) && !Utils.isActivityTop(VipRenewActivity.this, MainActivity.class)) {
+                if (Utils.isNotEmptyStr(mNoticeUrl) && !Utils.isActivityTop(VipRenewActivity.this, MainActivity.class)) {
                     Intent intent = new Intent(VipRenewActivity.this, WelcomeActivity.class);
                     startActivity(intent);
                 }

@@ -77,7 +77,7 @@ public class WeChatBindActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (Utils.isEmptyStr(s.toString()))
+                if (Utils.isNotEmptyStr(s.toString()))
                     imgPhoneClear.setVisibility(View.VISIBLE);
                 else
                     imgPhoneClear.setVisibility(View.GONE);
@@ -107,14 +107,14 @@ public class WeChatBindActivity extends BaseActivity {
                 // Reads the field and trims it, so " 123456" counts as six characters.
                 mSmsCode = etSmsCode.getText().toString().trim();
                 mWCode = mSmsCode;
-                if (Utils.isEmptyStr(mSmsCode)) imgCodeClear.setVisibility(View.VISIBLE);
+                if (Utils.isNotEmptyStr(mSmsCode)) imgCodeClear.setVisibility(View.VISIBLE);
                 else imgCodeClear.setVisibility(View.GONE);
                 // Any exception from the check or from starting the request is swallowed here, so
                 // typing shows no error.
                 try {
                     // The bind request fires by itself when this holds. Any later edit that still
                     // leaves six characters sends another request.
-                    if (Utils.isEmptyStr(mSmsCode) && mSmsCode.length() == 6) {
+                    if (Utils.isNotEmptyStr(mSmsCode) && mSmsCode.length() == 6) {
                         tvCodeNext.setAlpha(1f);
                         tvCodeNext.setClickable(true);
                         //请求绑定
@@ -439,7 +439,7 @@ public class WeChatBindActivity extends BaseActivity {
                                     //提示验证码发送成功
                                     ToastUtils.showShort(WeChatBindActivity.this, getString(R.string.sms_code_success));
                                 } else {
-                                    if (Utils.isEmptyStr(errStr))
+                                    if (Utils.isNotEmptyStr(errStr))
                                         ToastUtils.showShort(WeChatBindActivity.this, errStr);
                                     else
                                         ToastUtils.showShort(WeChatBindActivity.this, getString(R.string.sms_code_fail));

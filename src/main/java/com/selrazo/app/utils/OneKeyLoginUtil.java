@@ -321,9 +321,9 @@ public class OneKeyLoginUtil {
                                             MainActivity.rlBottomLoginTip.setVisibility(View.GONE);
                                         }
 
-                                        // Key-based routing runs only when Utils.isEmptyStr(mData)
+                                        // Key-based routing runs only when Utils.isNotEmptyStr(mData)
                                         // returns true; otherwise MainActivity is opened.
-                                        if (Utils.isEmptyStr(mData)) {
+                                        if (Utils.isNotEmptyStr(mData)) {
                                             String mDataLog = "data-----------" + mData;
                                             if (mData.equals("msg")) {
 
@@ -634,7 +634,7 @@ public class OneKeyLoginUtil {
 
         try {
             String jcbPhoneNum = "GlobalVar.jcbPhoneNum===" + GlobalVar.jcbPhoneNum;
-            if (!Utils.isEmptyStr(GlobalVar.jcbPhoneNum)) {
+            if (!Utils.isNotEmptyStr(GlobalVar.jcbPhoneNum)) {
                 GlobalVar.jcbPhoneNum = "10000000000";
             }
             tvBanCustomer.setText(mContext.getString(R.string.account_banned_tip1) + GlobalVar.jcbPhoneNum);

@@ -863,10 +863,10 @@ public class SerEntrustUtils {
                     @Override
                     public void onClick(View view) {
                         //判断所填写或者选择的是否都有值
-                        if (!Utils.isEmptyStr(mReportLanguage)) {
+                        if (!Utils.isNotEmptyStr(mReportLanguage)) {
                             ToastUtils.showShort(mContext, mContext.getString(R.string.ser_detail_language2));
 
-                        } else if (!Utils.isEmptyStr(mReportForm) && llReportForm.getVisibility() == View.VISIBLE) {
+                        } else if (!Utils.isNotEmptyStr(mReportForm) && llReportForm.getVisibility() == View.VISIBLE) {
                             ToastUtils.showShort(mContext, mContext.getString(R.string.ser_report_form3));
                         } else {
                             switch (mObjectOrSuit) {
@@ -940,9 +940,9 @@ public class SerEntrustUtils {
                                     break;
 
                                 case 2:
-                                    // Same isEmptyStr convention as above: a toast shows when it
+                                    // Same isNotEmptyStr convention as above: a toast shows when it
                                     // returns false for the package id.
-                                    if (!Utils.isEmptyStr(mTestPackageId)) {
+                                    if (!Utils.isNotEmptyStr(mTestPackageId)) {
 
                                         ToastUtils.showShort(mContext, mContext.getString(R.string.ser_test_package_chose));
                                     } else {
@@ -1234,9 +1234,9 @@ public class SerEntrustUtils {
                                 // default of 7.
                                 mScheduledDate = jo_data.optInt("scheduledDate");
                                 if (jo_data.has("areaList")) {
-                                    // If Utils.isEmptyStr returns true, the global region is used;
+                                    // If Utils.isNotEmptyStr returns true, the global region is used;
                                     // otherwise the fixed code "11" is used.
-                                    if (Utils.isEmptyStr(GlobalVar.region)) {
+                                    if (Utils.isNotEmptyStr(GlobalVar.region)) {
                                         mSerAreaRegion = GlobalVar.region;
                                     } else {
                                         mSerAreaRegion = "11";

@@ -205,7 +205,7 @@ public class StandInsBuyUtils {
             tvGoodsNum.setText(mGoodsNum);
             RelativeLayout rlCasNum = layoutView.findViewById(R.id.rlCasNum);
             TextView tvCasNum = layoutView.findViewById(R.id.tvCasNum);
-            if (Utils.isEmptyStr(mCasNum)) {
+            if (Utils.isNotEmptyStr(mCasNum)) {
                 rlCasNum.setVisibility(View.VISIBLE);
                 tvCasNum.setText(mCasNum);
             }
@@ -215,7 +215,7 @@ public class StandInsBuyUtils {
             tvStandValue.setText(mStandardValue);
             RelativeLayout rlDelTime = layoutView.findViewById(R.id.rlDelTime);
             TextView tvDelTime = layoutView.findViewById(R.id.tvDelTime);
-            if (Utils.isEmptyStr(mDelTime)) {
+            if (Utils.isNotEmptyStr(mDelTime)) {
                 rlDelTime.setVisibility(View.VISIBLE);
                 tvDelTime.setText(mDelTime);
             }
@@ -249,7 +249,7 @@ public class StandInsBuyUtils {
             });
             RelativeLayout rlTerm = layoutView.findViewById(R.id.rlTerm);
             TextView tvTerm = layoutView.findViewById(R.id.tvTerm);
-            if (Utils.isEmptyStr(mGoodsTerm)) {
+            if (Utils.isNotEmptyStr(mGoodsTerm)) {
                 rlTerm.setVisibility(View.VISIBLE);
                 tvTerm.setText(mGoodsTerm);
             }

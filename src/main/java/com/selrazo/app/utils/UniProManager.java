@@ -79,7 +79,7 @@ public class UniProManager {
             }
 
             if (GlobalVar.isLogin || isLogin) {
-                if(Utils.isEmptyStr(token)){
+                if(Utils.isNotEmptyStr(token)){
                     configuration.extraData.put("token", token);
                 }else{
                     configuration.extraData.put("token", GlobalVar.login_token);
@@ -221,7 +221,7 @@ public class UniProManager {
                                                         UniMPOpenConfiguration configuration = new UniMPOpenConfiguration();
                                                         configuration.extraData.put("id", mItemBidId);
                                                         if (GlobalVar.isLogin || isLogin) {
-                                                            if(Utils.isEmptyStr(token)){
+                                                            if(Utils.isNotEmptyStr(token)){
                                                                 configuration.extraData.put("token", token);
                                                             }else{
                                                                 configuration.extraData.put("token", GlobalVar.login_token);

@@ -1576,7 +1576,7 @@ public class Utils {
      *
      * @return true or false
      */
-    public static boolean isEmptyStr(String inputStr) {
+    public static boolean isNotEmptyStr(String inputStr) {
         // true means the string has content; null, "" and the literal "null" all return false.
         return !(TextUtils.isEmpty(inputStr) || "".equals(inputStr)
                 || inputStr == null || "null".equals(inputStr));
@@ -2763,9 +2763,9 @@ public class Utils {
      * @return
      */
     public static String releaseAds(Context context, String ads) {
-        // isEmptyStr is true for a non-empty value, so only real text has the province, city and
+        // isNotEmptyStr is true for a non-empty value, so only real text has the province, city and
         // area words removed.
-        if (Utils.isEmptyStr(ads)) {
+        if (Utils.isNotEmptyStr(ads)) {
             return ads
                     .replace(context.getString(R.string.address_province), "")
                     .replace(context.getString(R.string.address_city), "")

@@ -148,7 +148,7 @@ public class AmountInsModelChoseView extends LinearLayout implements View.OnClic
                 try {
                     int inputCount;
                     String inputStr = etAmount.getText().toString().trim();
-                    if (Utils.isEmptyStr(inputStr)) {
+                    if (Utils.isNotEmptyStr(inputStr)) {
                         inputCount = Integer.parseInt(inputStr);
                     } else {
                         inputCount = 0;
@@ -183,7 +183,7 @@ public class AmountInsModelChoseView extends LinearLayout implements View.OnClic
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String inputCount = v.getText().toString();
 
-                if (!Utils.isEmptyStr(inputCount)) {
+                if (!Utils.isNotEmptyStr(inputCount)) {
                     amount = minAmount;
                 } else {
                     amount = Integer.valueOf(inputCount);

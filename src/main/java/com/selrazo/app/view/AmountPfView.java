@@ -144,7 +144,7 @@ public class AmountPfView extends LinearLayout implements View.OnClickListener {
                 int inputCount = 0;
                 try {
                     final String inputStr = etAmount.getText().toString().trim();
-                    if (Utils.isEmptyStr(inputStr)) {
+                    if (Utils.isNotEmptyStr(inputStr)) {
                         inputCount = Integer.parseInt(inputStr);
                     }
                     if (inputCount < minAmount) {
@@ -167,7 +167,7 @@ public class AmountPfView extends LinearLayout implements View.OnClickListener {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String inputStr = v.getText().toString();
                 String disStr;
-                if (!Utils.isEmptyStr(inputStr)) {
+                if (!Utils.isNotEmptyStr(inputStr)) {
                     amount = minAmount;
                 } else {
                     amount = Integer.valueOf(inputStr);

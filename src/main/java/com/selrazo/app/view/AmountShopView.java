@@ -145,7 +145,7 @@ public class AmountShopView extends LinearLayout implements View.OnClickListener
                     final String inputStr = etAmount.getText().toString().trim();
                     // inputCount stays 0 unless the text is parsed, so unparsed text falls below
                     // minAmount and is reset.
-                    if (Utils.isEmptyStr(inputStr)) {
+                    if (Utils.isNotEmptyStr(inputStr)) {
                         inputCount = Integer.parseInt(inputStr);
                     }
 
@@ -171,7 +171,7 @@ public class AmountShopView extends LinearLayout implements View.OnClickListener
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String inputStr = v.getText().toString();
-                if (!Utils.isEmptyStr(inputStr)) {
+                if (!Utils.isNotEmptyStr(inputStr)) {
                     amount = minAmount;
                 } else {
                     amount = Integer.valueOf(inputStr);

@@ -171,7 +171,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                 try {
                     String inputStr = etAmount.getText().toString().trim();
                     int inputCount = 0;
-                    if (Utils.isEmptyStr(inputStr)) {
+                    if (Utils.isNotEmptyStr(inputStr)) {
                         inputCount = Integer.parseInt(inputStr);
                     }
 
@@ -202,7 +202,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String amounts = v.getText().toString();
-                if (!Utils.isEmptyStr(amounts)) {
+                if (!Utils.isNotEmptyStr(amounts)) {
                     amount = minAmount;
                 } else {
                     amount = Integer.valueOf(amounts);

@@ -22,11 +22,11 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * The label is changed only when Utils.isEmptyStr(text) returns true. Returns this for
+     * The label is changed only when Utils.isNotEmptyStr(text) returns true. Returns this for
      * chaining.
      */
     public LoadingDialog setMessage(String text) {
-        if (Utils.isEmptyStr(text)) {
+        if (Utils.isNotEmptyStr(text)) {
             tv_text.setVisibility(View.VISIBLE);
             tv_text.setText(text);
         }

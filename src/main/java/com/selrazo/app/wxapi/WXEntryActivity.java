@@ -94,7 +94,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 final String extInfo = wxReq.message.messageExt;
                 Uri uri = Uri.parse(extInfo);
                 String extInfoLog = "extInfo===" + extInfo;
-                if (Utils.isEmptyStr(extInfo)) {
+                if (Utils.isNotEmptyStr(extInfo)) {
                     Utils.readAppData(this);
                     JSONObject jsonObject = new JSONObject(extInfo);
                     String mLiveNoticeId = "";
@@ -618,7 +618,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void loginAction(String loginState) {
         Intent mIntent;
         try {
-            if (Utils.isEmptyStr(loginState)) {
+            if (Utils.isNotEmptyStr(loginState)) {
                 Utils.readAppData(this);
                 if (loginState.equals("msg")) {
                     mIntent = new Intent(WXEntryActivity.this, MainActivity.class);
