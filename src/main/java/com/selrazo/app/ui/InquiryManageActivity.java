@@ -51,10 +51,10 @@ public class InquiryManageActivity extends BaseActivity {
     public TextView tvMenu;
 
     /**
-     * The menu view's click handler is named tv_submit, but all it does is open the right menu.
+     * The menu view's click handler: it opens the right menu.
      */
     @OnClick(R.id.tvMenu)
-    public void tv_submit() {
+    public void tvMenu() {
         rightMenu(tvMenu, 6);
     }
 

@@ -44,15 +44,15 @@ public class InquiryManageActivity_ViewBinding implements Unbinder {
             }
         });
         target.llContentView = Utils.findRequiredViewAsType(source, R.id.llContentView, "field 'llContentView'", LinearLayout.class);
-        // The tvMenu view fills the field tvMenu but calls tv_submit(). The description names
+        // The tvMenu view fills the field tvMenu and calls tvMenu(). The description names
         // both.
-        view = Utils.findRequiredView(source, R.id.tvMenu, "field 'tvMenu' and method 'tv_submit'");
+        view = Utils.findRequiredView(source, R.id.tvMenu, "field 'tvMenu' and method 'tvMenu'");
         target.tvMenu = Utils.castView(view, R.id.tvMenu, "field 'tvMenu'", TextView.class);
         tvMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.tv_submit();
+                target.tvMenu();
             }
         });
         // imgBack has only a click binding. The view is kept here solely so unbind can clear its
