@@ -49,7 +49,7 @@ public class InqRelSuccessActivity extends BaseActivity {
     @SuppressLint("StaticFieldLeak")
     public static InqRelSuccessActivity instance;
     @BindView(R.id.rvRecGoods)
-    public RecyclerView mRvSer;
+    public RecyclerView mRvRecGoods;
     @BindView(R.id.llRecGoods)
     public LinearLayout llRecGoods;
     @BindView(R.id.nsvInqSuc)
@@ -107,7 +107,7 @@ public class InqRelSuccessActivity extends BaseActivity {
         // Two columns, vertical. The adapter is attached by recGoodsInfo() before the first
         // request, because the response only notifies an existing adapter.
         mGoodsManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mRvSer.setLayoutManager(mGoodsManager);
+        mRvRecGoods.setLayoutManager(mGoodsManager);
         recGoodsInfo();
         nsvInqSuc.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -277,7 +277,7 @@ public class InqRelSuccessActivity extends BaseActivity {
     //-- 设置推荐产品适配器属性及添加点击事件 --//
     public void recGoodsInfo() {
         mGoodsAdapter = new MineRecGoodsAdapter(InqRelSuccessActivity.this, mGoodsData, 2, Glide.with(this));
-        mRvSer.setAdapter(mGoodsAdapter);
+        mRvRecGoods.setAdapter(mGoodsAdapter);
         mGoodsAdapter.setOnItemClickListener(new MineRecGoodsAdapter.onRecycleViewItemClick() {
             @Override
             public void onItemClick(View v, int position) {

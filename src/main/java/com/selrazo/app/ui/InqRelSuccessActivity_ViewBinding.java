@@ -43,7 +43,7 @@ public class InqRelSuccessActivity_ViewBinding implements Unbinder {
       }
     });
     // These lookups throw when the id is absent from the layout.
-    target.mRvSer = Utils.findRequiredViewAsType(source, R.id.rvRecGoods, "field 'mRvSer'", RecyclerView.class);
+    target.mRvRecGoods = Utils.findRequiredViewAsType(source, R.id.rvRecGoods, "field 'mRvRecGoods'", RecyclerView.class);
     target.llRecGoods = Utils.findRequiredViewAsType(source, R.id.llRecGoods, "field 'llRecGoods'", LinearLayout.class);
     target.nsvInqSuc = Utils.findRequiredViewAsType(source, R.id.nsvInqSuc, "field 'nsvInqSuc'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'tv_back'");
@@ -72,7 +72,7 @@ public class InqRelSuccessActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvRelContinue = null;
-    target.mRvSer = null;
+    target.mRvRecGoods = null;
     target.llRecGoods = null;
     target.nsvInqSuc = null;
 
