@@ -358,7 +358,7 @@ public class GlobalSearchActivity extends BaseActivity {
     }
     //(联想搜索) relatedWordType:搜索类型 1.服务,2.仪器
     public void getRelatedKey(String keyword,String relatedWordType) {
-        String str1 = "mRelateWord=="+mRelateWord;
+        String relatedWordLog = "mRelateWord=="+mRelateWord;
 
         FormBody body = new FormBody.Builder()
                 .add("keyword", keyword)

@@ -681,7 +681,7 @@ public class RightsProtectionRegistrationActivity extends BaseActivity {
             public void onHttpFailure(Call call, Exception e) {
                 super.onHttpFailure(call, e);
                 Utils.dismissDialog();
-                String ee = "e====" + e.getMessage();
+                String errorLog = "e====" + e.getMessage();
             }
 
             @Override

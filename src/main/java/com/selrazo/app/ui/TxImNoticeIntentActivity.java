@@ -66,7 +66,7 @@ public class TxImNoticeIntentActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String s) {
-                String ss = "登录失败---" + code + "s===" + s;
+                String errorLog = "登录失败---" + code + "s===" + s;
                 TxImNoticeIntentActivity.this.finish();
             }
         });
