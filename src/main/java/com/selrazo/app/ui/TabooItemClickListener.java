@@ -3,7 +3,6 @@ package com.selrazo.app.ui;
 import android.view.View;
 
 import com.selrazo.app.adapter.TabooUserAdapter;
-import com.selrazo.app.bean.TabooListBean;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 class TabooItemClickListener implements TabooUserAdapter.onRecycleViewItemClick {
