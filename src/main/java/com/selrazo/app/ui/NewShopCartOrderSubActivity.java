@@ -115,9 +115,8 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
     public double mGoodsTotalFare;//商品总运费
     public ArrayList<CartBean.CartlistBean> mSupportOrderData = new ArrayList<>();
     /**
-     * Starts at -1 and is only ever set to 1, by getLogisticsTem when the region matches a
-     * template. Nothing in this class sets it back, so once one template matches, orderFreight
-     * includes every later item in the freight request.
+     * -1 when the rows' templates still have to be asked for; otherwise the number of template
+     * responses orderFreight is still waiting for. At 0, orderFreight sends the freight request.
      */
     public AtomicInteger regionMatched = new AtomicInteger(-1);
     public LogisticsBean mLBean;
@@ -290,7 +289,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
      *
      * @param templateId
      */
-    public void getLogisticsTem(final int templateId) {
+    public void getLogisticsTem(final int templateId, final int index) {
         String errorMsg = "logisticsId=====" + templateId;
         FormBody body = new FormBody.Builder()
                 .add("logisticsId", String.valueOf(templateId))
@@ -315,6 +314,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                     // showing.
                     Utils.dismissDialog();
                     final String result = response.body().string();
+                    mOrderData.get(index).setIsSupport(-1);
                     try {
                         // This runs on the OkHttp callback thread, not the UI thread. Each
                         // response replaces the list with the entries of that one template only.
@@ -344,13 +344,17 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                             // A match is a prefix test on the receive region. For example,
                             // regionCode "44" matches mRegion "440305", and so does "4403".
                             if (mRegion.startsWith(mLogisticsData.get(i).getRegionCode())) {
-                                regionMatched.set(1);
+                                mOrderData.get(index).setIsSupport(1);
                                 break;
                             }
                         }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    // The last template response of the round sends the freight request.
+                    if (regionMatched.decrementAndGet() == 0) {
+                        runOnUiThread(NewShopCartOrderSubActivity.this::orderFreight);
                     }
 
                 } else {
@@ -611,6 +615,9 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             JSONArray array = new JSONArray();
             if (mOrderData != null && mOrderData.size() > 0) {
+                // A new round first asks for every row's template and sends no freight request.
+                final boolean askTemplates = regionMatched.get() != 0;
+                regionMatched.set(askTemplates ? mOrderData.size() : -1);
                 for (int m = 0; m < mOrderData.size(); m++) {
                     JSONObject object = new JSONObject();
                     // goodsAmount is the line total. For example, price "12.50" with count 3 gives
@@ -619,15 +626,19 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                     object.put("goodsId", mOrderData.get(m).getProductId());
                     object.put("goodsNum", mOrderData.get(m).getCount());
                     object.put("logisticsId", mOrderData.get(m).getLogisticsId());//物流id后台跟物流价格
-                    // This call is asynchronous, so its response arrives later on another thread,
-                    // not before the flag check on the next line.
-                    getLogisticsTem(mOrderData.get(m).getLogisticsId());
-                    if (regionMatched.get() == 1) {
+                    // The template responses arrive later on another thread, and the last one runs
+                    // this again to send only the rows whose template covers mRegion.
+                    if (askTemplates) {
+                        getLogisticsTem(mOrderData.get(m).getLogisticsId(), m);
+                    } else if (mOrderData.get(m).getIsSupport() == 1) {
                         array.put(object);
                         mSupportOrderData.add(mOrderData.get(m));
                         goodsTotalCount += mOrderData.get(m).getCount();
                         goodsAllItemPrice += Double.valueOf(mOrderData.get(m).getPrice()) * mOrderData.get(m).getCount();
                     }
+                }
+                if (askTemplates) {
+                    return;
                 }
             }
             jsonObject.put("freights", array);
