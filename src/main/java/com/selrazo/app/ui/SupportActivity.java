@@ -459,7 +459,7 @@ public class SupportActivity extends BaseActivity {
                 // The cap is checked on the already truncated text. Writing "999999.99" back fires
                 // this handler again, and since that value is not greater than the cap it stops
                 // there.
-                if (!TextUtils.isEmpty(temp)) {
+                if (!TextUtils.isEmpty(temp) && !".".equals(temp)) {
                     if (new BigDecimal(temp).compareTo(new BigDecimal("999999.99")) > 0) {
                         //已超出支付限额
                         ToastUtils.showShort(SupportActivity.this, "已超出支付限额");

@@ -118,4 +118,14 @@ public class SupportActivityTest {
         assertEquals("请填写支持金额", toast());
         assertEquals(1, Backend.requests("/api/alltest/test/support/order").size());
     }
+
+    /** An amount typed starting with the decimal point is kept as typed. */
+    @Test
+    public void amountStartingWithThePoint() {
+        CrowdfundingTestSupport.start(true);
+        SupportActivity a = fromDetail();
+        a.et_money.setText(".");
+        a.et_money.append("5");
+        assertEquals(".5", a.et_money.getText().toString());
+    }
 }
