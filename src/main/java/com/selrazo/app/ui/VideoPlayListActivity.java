@@ -97,9 +97,9 @@ public class VideoPlayListActivity extends BaseActivity {
 
 
     public void init() {
-        // The starting video is chosen by the "videoId" extra, and the extras bundle must be
-        // present.
-        Bundle bundle = this.getIntent().getExtras();
+        // The starting video is chosen by the "videoId" extra. Without extras the list starts at
+        // its first video.
+        Bundle bundle = this.getIntent().getExtras() != null ? this.getIntent().getExtras() : new Bundle();
         bundle.getInt("videoPosition", 0);
         mVideoId = bundle.getString("videoId", "");
         // The cached phone-bind flag decides whether commenting opens the bind screen.

@@ -81,6 +81,16 @@ public class CrowdfundingVideoActivityTest {
     }
 
     @Test
+    public void playListOpenedWithoutAVideoShowsTheList() {
+        VideoPlayListActivity.openActivity(Robolectric.buildActivity(CrowdfundingVideoActivity.class).setup().get());
+        Backend.settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoPlayListActivity p = Robolectric.buildActivity(VideoPlayListActivity.class, next).setup().get();
+        Backend.settle();
+        assertTrue(p.mVideoList.size() > 0);
+    }
+
+    @Test
     @Config(qualifiers = "h1600dp") // tall enough for the comment rows to be laid out
     public void detailFollowAndComments() {
         Bundle b = new Bundle();
