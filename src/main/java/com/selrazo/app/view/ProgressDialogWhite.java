@@ -1,13 +1,14 @@
 package com.selrazo.app.view;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 
 public class ProgressDialogWhite extends ProgressDialog {
     /**
-     * Only subclasses or code in this package can call this constructor. It passes a null context
-     * to ProgressDialog.
+     * Only subclasses or code in this package can call this constructor. It passes the given
+     * context to ProgressDialog.
      */
-    protected ProgressDialogWhite() {
-        super(null);
+    protected ProgressDialogWhite(Context context) {
+        super(context);
     }
 }
