@@ -201,14 +201,14 @@ public class LivingDetailActivity extends BaseActivity {
         try {
             mLivingAdapter = new LiveDetailAdapter(this, mLivingData);
             rvLiveDetail.setAdapter(mLivingAdapter);
+            mPsHelper = new PagerSnapHelper();
+            mPsHelper.attachToRecyclerView(rvLiveDetail);
             // Jumping to a position only happens when the caller passed a non-zero live_position.
             // Any exception here is swallowed.
             if (mCurrentPosition != 0) {
                 mLivingAdapter.setLiveId(mLivingData.get(mCurrentPosition).getLiveId());
                 mLivingManager.scrollToPosition(mCurrentPosition);
             }
-            mPsHelper = new PagerSnapHelper();
-            mPsHelper.attachToRecyclerView(rvLiveDetail);
         } catch (Exception ignored){
         }
     }
