@@ -101,10 +101,10 @@ public class BidWinnerActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // When the launch intent has this extra, the list is replaced on every resume. Entries
-        // added since launch are then overwritten by the passed-in list.
+        // When the launch intent has this extra, the list starts from it on the first resume only
+        // (no adapter yet), so entries added or removed since launch survive a pause.
         ArrayList<CharSequence> arrayList = getIntent().getCharSequenceArrayListExtra("bid_winner_back");
-        if (arrayList != null) {
+        if (arrayList != null && mBidAdapter == null) {
             mBidWData = arrayList;
         }
 
