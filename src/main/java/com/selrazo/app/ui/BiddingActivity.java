@@ -118,6 +118,9 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
     // Result total from the last notice response, capped at 200, and used only to compute the
     // number of pages.
     public int mTotal;
+    // Notice type of the last request (the selected tab), which the next pages and a region
+    // change ask for again.
+    public String mType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -191,7 +194,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
 
                                     if (mPageNum < totalPage) {
                                         mPageNum++;
-                                        getNoticeInfo(getString(R.string.type_bid), mLocation);
+                                        getNoticeInfo(mType, mLocation);
                                         // lastVisibleItemPosition is written only by the
                                         // RecyclerView scroll listener below, so it is still -1
                                         // here if the list itself has never reported a scroll
@@ -235,7 +238,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
                     if (totalItemCount >= mPageSize) {
                         if (mPageNum < totalPage) {
                             mPageNum++;
-                            getNoticeInfo(getString(R.string.type_bid), mLocation);
+                            getNoticeInfo(mType, mLocation);
                             mLiManager.scrollToPosition(lastVisibleItemPosition);
                         } else {
                             ToastUtils.showShort(BiddingActivity.this, getString(R.string.home_bottom));
@@ -278,6 +281,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
      * @param location 定位省
      */
     public void getNoticeInfo(String type, String location) {
+        mType = type;
         // The dialog shown here is dismissed on failure and on a successful response; onDestroy
         // also dismisses it.
         Utils.showDialog(this);
@@ -927,7 +931,7 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
             if (!Utils.isNotEmptyStr(mLocation)) {
                 mLocation = "";
             }
-            getNoticeInfo(getString(R.string.type_bid), mLocation);
+            getNoticeInfo(mType, mLocation);
         }
     }
 

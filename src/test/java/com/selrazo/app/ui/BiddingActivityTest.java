@@ -13,13 +13,18 @@ import com.selrazo.app.R;
 import com.selrazo.app.fragment.NewHomeFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.util.List;
+
+import server.StandInServer;
 
 /**
  * The bidding home (BiddingActivity) with its keywords, shortcuts, headline and notices, and
@@ -27,6 +32,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void server() {
@@ -78,5 +86,29 @@ public class BiddingActivityTest {
         assertEquals("广州市", a.mTvAddress.getText().toString());
         assertEquals(BidLabTestSupport.regionValue("广州市"), Backend.requests("/api/elastic/pub/bidding/list").get(2).fields.get("location"));
         NewHomeFragment.mLocation = "";
+    }
+
+    @Test
+    public void theWinTabScrolledToTheBottomAsksForItsNextPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(500 + i).append("\",\"title\":\"中标公告").append(i).append("\"}");
+        }
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data.getRoot();
+        try {
+            Backend.write(data.getRoot(), "www.inspection-platform.example/api/elastic/pub/bidding/list.json", "{\"code\":200,\"total\":30,\"data\":[" + rows + "]}");
+            BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
+            Backend.settle();
+            a.findViewById(R.id.tvBidWin).performClick();
+            Backend.settle();
+            a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
+            Backend.settle();
+            List<StandInServer.Recorded> asked = Backend.requests("/api/elastic/pub/bidding/list");
+            assertEquals("2", asked.get(asked.size() - 1).fields.get("pageNum"));
+            assertEquals("中标公告", asked.get(asked.size() - 1).fields.get("type"));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
