@@ -183,6 +183,7 @@ public class InqRelSuccessActivity extends BaseActivity {
                                 }
                                 JSONObject mRecGoodsObject = new JSONObject(result);
                                 mRecGoodsObject.optInt("code");
+                                mSerTotal = mRecGoodsObject.optInt("total");
                                 JSONArray mRecGoodsArray = mRecGoodsObject.getJSONArray("data");
                                 if (mRecGoodsArray != null && mRecGoodsArray.length() > 0) {
                                     // The section only becomes visible for logged-in users, even
