@@ -187,10 +187,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             }
             // The formatter is rebuilt on every bind for the default locale, with exactly two
             // decimals, so 12.5 shows as 12.50 with that locale's currency symbol. A default
-            // locale without a country keeps the formatter's own currency.
+            // locale without a two-letter country, such as zh or es-419, keeps the formatter's own
+            // currency.
             Locale locale = Locale.getDefault();
             numberF = NumberFormat.getCurrencyInstance(locale);
-            if (!locale.getCountry().isEmpty()) {
+            if (locale.getCountry().length() == 2) {
                 Currency currency = Currency.getInstance(locale);
                 numberF.setCurrency(currency);
             }

@@ -199,6 +199,22 @@ public class ShoppingCartActivityTest {
         }
     }
 
+    /** A device language with a region number instead of a country (Spanish for Latin America): the rows are still bound. */
+    @Test
+    public void languageWithRegionNumber() {
+        Locale saved = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.forLanguageTag("es-419"));
+            ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+            Backend.settle();
+            row(cart.rvShopCart, 0).findViewById(R.id.imgShopChose).performClick();
+            row(cart.rvShopCart, 0);
+            assertEquals("已选2件", cart.tvShopCartTotalNum.getText().toString());
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+
     /** A user without a default address picks one: it is shown, checked for delivery, and the order goes to it. */
     @Test
     public void pickedAddressWithoutDefault() throws Exception {
