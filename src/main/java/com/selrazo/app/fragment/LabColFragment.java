@@ -227,6 +227,7 @@ public class LabColFragment extends Fragment implements View.OnClickListener {
                 .add("pageSize", String.valueOf(mPageSize))//一页显示数据条数
                 .add("region", mRegionId)//区域
                 .add("field", mFieldId)//领域
+                .add("keywords", search)//关键字
                 .build();
 
         Request request = new Request.Builder()

@@ -125,6 +125,19 @@ public class MyCollectActivityTest {
     }
 
     @Test
+    public void labSearchSendsTheTypedWord() {
+        MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        Backend.settle();
+        a.mLiColType.getChildAt(6).performClick();
+        Backend.settle();
+        a.mLabFragment.mEtColSearch.setText("检测");
+        a.mLabFragment.mEtColSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.settle();
+        java.util.List<StandInServer.Recorded> sent = Backend.requests("/api/laboratory/collection/my/collection");
+        assertEquals("检测", sent.get(sent.size() - 1).fields.get("keywords"));
+    }
+
+    @Test
     public void labDistrictTappedAgainStaysChosen() throws Exception {
         BidLabTestSupport.regions();
         MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
