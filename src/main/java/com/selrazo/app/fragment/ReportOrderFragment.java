@@ -462,14 +462,14 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
                     }
                     break;
                 case "2":
-                    if (position == 2) {
+                    if (position == 3) {
                         textLine.setVisibility(View.VISIBLE);
                         textTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
                         textLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));
                     }
                     break;
                 case "3":
-                    if (position == 3) {
+                    if (position == 2) {
                         textLine.setVisibility(View.VISIBLE);
                         textTitle.setTextColor(getActivity().getColor(R.color.home_top_blue));
                         textLine.setBackgroundColor(getActivity().getColor(R.color.home_top_blue));

@@ -152,6 +152,20 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void reportTabStaysHighlightedWhenTheStripIsRebuilt() {
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Backend.settle();
+        a.findViewById(R.id.tv_order_report).performClick();
+        Backend.settle();
+        a.mReportOrderFm.mLiState.getChildAt(2).performClick(); // 待收货, status "3"
+        Backend.settle();
+        a.mReportOrderFm.getOrderCount();
+        Backend.settle();
+        assertEquals(View.VISIBLE, a.mReportOrderFm.mLiState.getChildAt(2).findViewById(R.id.text_news_item_line).getVisibility());
+        assertEquals(View.INVISIBLE, a.mReportOrderFm.mLiState.getChildAt(3).findViewById(R.id.text_news_item_line).getVisibility());
+    }
+
+    @Test
     public void pricesShowUnderALanguageOnlyLocale() {
         java.util.Locale saved = java.util.Locale.getDefault();
         java.util.Locale.setDefault(new java.util.Locale("zh"));
