@@ -118,7 +118,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
      * -1 when the rows' templates still have to be asked for; otherwise the number of template
      * responses orderFreight is still waiting for. At 0, orderFreight sends the freight request.
      */
-    public AtomicInteger regionMatched = new AtomicInteger(-1);
+    public AtomicInteger pendingTemplates = new AtomicInteger(-1);
     public LogisticsBean mLBean;
 
     @OnClick({R.id.tv_back})
@@ -353,7 +353,7 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     // The last template response of the round sends the freight request.
-                    if (regionMatched.decrementAndGet() == 0) {
+                    if (pendingTemplates.decrementAndGet() == 0) {
                         runOnUiThread(NewShopCartOrderSubActivity.this::orderFreight);
                     }
 
@@ -616,8 +616,8 @@ public class NewShopCartOrderSubActivity extends BaseActivity {
             JSONArray array = new JSONArray();
             if (mOrderData != null && mOrderData.size() > 0) {
                 // A new round first asks for every row's template and sends no freight request.
-                final boolean askTemplates = regionMatched.get() != 0;
-                regionMatched.set(askTemplates ? mOrderData.size() : -1);
+                final boolean askTemplates = pendingTemplates.get() != 0;
+                pendingTemplates.set(askTemplates ? mOrderData.size() : -1);
                 for (int m = 0; m < mOrderData.size(); m++) {
                     JSONObject object = new JSONObject();
                     // goodsAmount is the line total. For example, price "12.50" with count 3 gives
