@@ -1,11 +1,11 @@
 package com.selrazo.app.ui;
 
+import static com.selrazo.app.ui.LoginActivityTest.loggedIn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.selrazo.app.Backend;
-import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.After;
@@ -30,9 +30,7 @@ public class LivingDetailActivityTest {
     public void login() {
         Backend.start();
         StandInServer.clear();
-        GlobalVar.isLogin = true;
-        GlobalVar.bearer = "Bearer ";
-        GlobalVar.login_token = "t1";
+        loggedIn();
         Utils.mLoadingDialog = null;
     }
 
