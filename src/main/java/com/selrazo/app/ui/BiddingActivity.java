@@ -282,8 +282,8 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
      */
     public void getNoticeInfo(String type, String location) {
         mType = type;
-        // The dialog shown here is dismissed on failure and on a successful response; onDestroy
-        // also dismisses it.
+        // The dialog shown here is dismissed on failure and on any response; onDestroy also
+        // dismisses it.
         Utils.showDialog(this);
 
         FormBody formBody = new FormBody.Builder()
@@ -379,6 +379,8 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
                                 }
                             }
                         });
+                    } else {
+                        Utils.dismissDialog();
                     }
                 } catch (Exception e) {
                     if (!isDestroyed()) {
@@ -953,8 +955,11 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
     public void toNewsDetail() {
 
         int newsIndex = mCTSNews.getIndex();
-        // The switcher's current index is used directly into mNewsData, so the news list must be
-        // non-empty and at least as long as the switcher's data when this is clicked.
+        // The switcher's current index is used directly into mNewsData; when the news request
+        // failed or returned no items there is no headline at that index and the tap does nothing.
+        if (newsIndex >= mNewsData.size()) {
+            return;
+        }
         String strNewsId = mNewsData.get(newsIndex).getNews_id();
 
         String url = "url==https://mobile.inspection-platform.example/#/share/news?id=?id=" + strNewsId;

@@ -3,6 +3,8 @@ package com.selrazo.app.ui;
 import static com.selrazo.app.ui.BidLabTestSupport.next;
 import static com.selrazo.app.ui.BidLabTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.fragment.NewHomeFragment;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -107,6 +110,24 @@ public class BiddingActivityTest {
             List<StandInServer.Recorded> asked = Backend.requests("/api/elastic/pub/bidding/list");
             assertEquals("2", asked.get(asked.size() - 1).fields.get("pageNum"));
             assertEquals("中标公告", asked.get(asked.size() - 1).fields.get("type"));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
+    public void failedRequestsLeaveTheScreenUsable() {
+        File saved = StandInServer.dataDir;
+        // An empty data folder: every request is answered with HTTP 404.
+        StandInServer.dataDir = data.getRoot();
+        try {
+            BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
+            Backend.settle();
+            // The notices' loading dialog is closed.
+            assertFalse(Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing());
+            // There is no headline, so a tap on the headline switcher opens nothing.
+            a.findViewById(R.id.cts_news).performClick();
+            assertNull(next());
         } finally {
             StandInServer.dataDir = saved;
         }
