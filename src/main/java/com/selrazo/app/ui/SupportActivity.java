@@ -318,8 +318,9 @@ public class SupportActivity extends BaseActivity {
                             cb_launch_cb06.setTextColor(getColor(R.color.color_FC6821));
                             iv_launch_tip06.setVisibility(View.VISIBLE);
                             // This is the remaining amount worked out in initView. It is only
-                            // filled in when both fee extras were present and parsed.
-                            mSupportMoney = String.valueOf(mUnpaidAmount);
+                            // filled in when both fee extras were present and parsed; otherwise
+                            // it is null and no amount is sent.
+                            mSupportMoney = mUnpaidAmount;
                         } else {
                             cb_launch_cb06.setTextColor(getColor(R.color.color_333333));
                             iv_launch_tip06.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import static com.selrazo.app.ui.CrowdfundingTestSupport.next;
 import static com.selrazo.app.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -117,6 +118,19 @@ public class SupportActivityTest {
         a.findViewById(R.id.tv_support).performClick();
         assertEquals("请填写支持金额", toast());
         assertEquals(1, Backend.requests("/api/alltest/test/support/order").size());
+    }
+
+    /** Without the fee extras the remaining amount is unknown, so the last preset sends no amount. */
+    @Test
+    public void lastPresetWithoutTheFees() {
+        CrowdfundingTestSupport.start(true);
+        SupportActivity a = Robolectric.buildActivity(SupportActivity.class, new Intent().putExtra("testId", "7001")).setup().get();
+        Backend.settle();
+        a.cb_agree.setChecked(true);
+        a.cb_launch_cb06.performClick();
+        a.findViewById(R.id.tv_support).performClick();
+        Backend.settle();
+        assertNull(lastOrder().get("supportAmount"));
     }
 
     /** An amount typed starting with the decimal point is kept as typed. */
