@@ -29,6 +29,7 @@ import com.selrazo.app.ui.NewInquiryDetailActivity;
 import com.selrazo.app.ui.NewInsDetailActivity;
 import com.selrazo.app.ui.NewsDetailActivity;
 import com.selrazo.app.ui.SerDetailActivity;
+import com.selrazo.app.ui.ShopHomeAppointActivity;
 import com.selrazo.app.ui.ShoppingCartActivity;
 import com.selrazo.app.ui.VideoActivity;
 import com.selrazo.app.ui.VideoDetailActivity;
@@ -497,6 +498,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     int liveStatus = dataObject.optInt("status");
                                     Intent intent = null;
                                     switch (liveStatus) {
+                                        case 0:
+                                            intent = new Intent(WXEntryActivity.this, ShopHomeAppointActivity.class);
+                                            intent.putExtra("live_notice_id", mLiveId);
+                                            break;
                                         case 1:
                                             if (orgId.equals(GlobalVar.org_id)) {
                                                 intent = new Intent(WXEntryActivity.this, LivePushActivity.class);

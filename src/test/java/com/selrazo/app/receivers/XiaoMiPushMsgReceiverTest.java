@@ -30,12 +30,15 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import server.StandInServer;
@@ -46,6 +49,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class XiaoMiPushMsgReceiverTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     Application app;
 
@@ -166,5 +172,27 @@ public class XiaoMiPushMsgReceiverTest {
         Backend.settle();
         assertEquals("31", Backend.requests("/api/live/pub/user/view").get(0).fields.get("liveNoticeId"));
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void weChatMessageForALiveNotYetStartedOpensItsAppointment() throws Exception {
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage(new WXAppExtendObject());
+        req.message.messageExt = "{\"live\":{\"liveNoticeId\":\"31\"}}";
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data.getRoot();
+        try {
+            // status 0: the live has not started yet
+            Backend.write(data.getRoot(), "www.app-server.example/api/live/pub/user/view.json", "{\"code\":200,\"data\":{\"orgId\":202,\"status\":0}}");
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+            LoginActivityTest.loggedIn();
+            entry.onReq(req);
+            Backend.settle();
+            Intent appoint = shadowOf(app).getNextStartedActivity();
+            assertEquals(ShopHomeAppointActivity.class.getName(), appoint.getComponent().getClassName());
+            assertEquals("31", appoint.getStringExtra("live_notice_id"));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
