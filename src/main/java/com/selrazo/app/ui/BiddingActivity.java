@@ -820,8 +820,9 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
 
     @OnClick(R.id.tv_back_to_top)
     public void tvBackToTop() {
-        // Only the page counter is reset here; the rows already loaded stay in the list.
+        // The page counter restarts, so the list is loaded again from page 1 rather than appended to.
         mPageNum = 1;
+        getNoticeInfo(mType, mLocation);
         nsvBid.smoothScrollTo(0, 0);
     }
 
@@ -933,6 +934,9 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
             if (!Utils.isNotEmptyStr(mLocation)) {
                 mLocation = "";
             }
+            // The page is reset only when a region came back, so the reload replaces the list
+            // rather than appending to it; leaving the picker without one keeps the page counter.
+            mPageNum = 1;
             getNoticeInfo(mType, mLocation);
         }
     }
@@ -942,9 +946,6 @@ public class BiddingActivity extends BaseActivity implements OnBannerListener {
     }
 
     public void toAddress() {
-        // The page is reset before leaving so the reload started in onActivityResult replaces the
-        // list rather than appending to it.
-        mPageNum = 1;
         Intent intent = new Intent(this, BidAddressActivity.class);
         intent.putExtra("bid_address", mAddress);
         // The chosen address comes back in onActivityResult as "bid_address" and "address_region";

@@ -116,6 +116,39 @@ public class BiddingActivityTest {
     }
 
     @Test
+    public void aLeftRegionPickerKeepsThePageAndBackToTopReloadsPageOne() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(600 + i).append("\",\"title\":\"招标公告").append(i).append("\"}");
+        }
+        File saved = StandInServer.dataDir;
+        StandInServer.dataDir = data.getRoot();
+        try {
+            Backend.write(data.getRoot(), "www.inspection-platform.example/api/elastic/pub/bidding/list.json", "{\"code\":200,\"total\":60,\"data\":[" + rows + "]}");
+            BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
+            Backend.settle();
+            a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
+            Backend.settle();
+            assertEquals(40, a.mNoticeData.size());
+            // Leaving the region picker without a region keeps the page counter.
+            a.findViewById(R.id.tv_address).performClick();
+            a.onActivityResult(1001, Activity.RESULT_CANCELED, null);
+            a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
+            Backend.settle();
+            List<StandInServer.Recorded> asked = Backend.requests("/api/elastic/pub/bidding/list");
+            assertEquals("3", asked.get(asked.size() - 1).fields.get("pageNum"));
+            // Back to top loads the list again from page 1.
+            int before = asked.size();
+            a.tvBackToTop.performClick();
+            Backend.settle();
+            asked = Backend.requests("/api/elastic/pub/bidding/list");
+            assertEquals("1", asked.get(before).fields.get("pageNum"));
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
     public void failedRequestsLeaveTheScreenUsable() {
         File saved = StandInServer.dataDir;
         // An empty data folder: every request is answered with HTTP 404.
