@@ -585,8 +585,7 @@ public class LiveManageActivity extends BaseActivity {
                                         mLiveData.add(mLiveBean);
                                     }
                                     // Any row with status 1 on this page marks a broadcast as
-                                    // still running. replayTip then reads row 0 of mLiveData, not
-                                    // necessarily the row that matched.
+                                    // still running. replayTip then reads the row that matched.
                                     if ((liveStatusList.contains(1))) {//直播中，不能再开播
                                         mIsLiving = 1;
                                         // 有直播中的记录，提示是否继续直播
@@ -1439,30 +1438,37 @@ public class LiveManageActivity extends BaseActivity {
     public int totalAudience = 0;
 
     /**
-     * Offers to resume only while mIsLiving is 1, and reads row 0 of mLiveData for the details.
+     * Offers to resume only while mIsLiving is 1, and reads the running row of mLiveData for the
+     * details.
      */
     public void replayTip() {
         String isLivingLog = "mIsLiving===========" + mIsLiving;
         if (mIsLiving == 1) {
-            int status = mLiveData.get(0).getLiveStatus();
-            boolean doesFollow = mLiveData.get(0).isFollow();
-            String liveNoticeId = mLiveData.get(0).getLiveNoticeId();
-            String liveCover = mLiveData.get(0).getLiveCover();
-            String liveSubject = mLiveData.get(0).getLiveSubject();
-            String androidCid = mLiveData.get(0).getAndroidCid();
-            String liveStartTime = mLiveData.get(0).getLiveStartTime();
-            String orgId = mLiveData.get(0).getOrgId();
-            String orgName = mLiveData.get(0).getOrgName();
-            String orgLogo = mLiveData.get(0).getOrgLogo();
-            int orgType = mLiveData.get(0).getOrgType();
-            long liveLength = mLiveData.get(0).getLiveLength();
-            int liveViewCount = mLiveData.get(0).getLiveViewCount();
-            int newFans = mLiveData.get(0).getNewFans();
-            int liveLikesCount = mLiveData.get(0).getLiveLikesCount();
-            int liveCommentCount = mLiveData.get(0).getLiveCommentCount();
-            int totalAudience = mLiveData.get(0).getTotalAudience();
-            int orderNum = mLiveData.get(0).getOrderNum();
-            double orderAmount = mLiveData.get(0).getOrderAmount();
+            // The last row with status 1 belongs to the page just loaded, which holds the running
+            // broadcast.
+            int row = mLiveData.size() - 1;
+            while (mLiveData.get(row).getLiveStatus() != 1) {
+                row--;
+            }
+            int status = mLiveData.get(row).getLiveStatus();
+            boolean doesFollow = mLiveData.get(row).isFollow();
+            String liveNoticeId = mLiveData.get(row).getLiveNoticeId();
+            String liveCover = mLiveData.get(row).getLiveCover();
+            String liveSubject = mLiveData.get(row).getLiveSubject();
+            String androidCid = mLiveData.get(row).getAndroidCid();
+            String liveStartTime = mLiveData.get(row).getLiveStartTime();
+            String orgId = mLiveData.get(row).getOrgId();
+            String orgName = mLiveData.get(row).getOrgName();
+            String orgLogo = mLiveData.get(row).getOrgLogo();
+            int orgType = mLiveData.get(row).getOrgType();
+            long liveLength = mLiveData.get(row).getLiveLength();
+            int liveViewCount = mLiveData.get(row).getLiveViewCount();
+            int newFans = mLiveData.get(row).getNewFans();
+            int liveLikesCount = mLiveData.get(row).getLiveLikesCount();
+            int liveCommentCount = mLiveData.get(row).getLiveCommentCount();
+            int totalAudience = mLiveData.get(row).getTotalAudience();
+            int orderNum = mLiveData.get(row).getOrderNum();
+            double orderAmount = mLiveData.get(row).getOrderAmount();
             String androidId = Installation.id(this);
             // 仅在开播的同一设备上提示
             if (androidId.equals(androidCid)) {

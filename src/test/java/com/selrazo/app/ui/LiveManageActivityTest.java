@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
+import com.selrazo.app.utils.Installation;
 import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
@@ -140,5 +141,27 @@ public class LiveManageActivityTest {
             StandInServer.dataDir = saved;
         }
         assertEquals("获赞 1.2万", text(activity, R.id.tvPraiseCount));
+    }
+
+    static final String HISTORY = "www.live-service.example/api/live/broadcast/history/list.json";
+
+    @Test
+    public void resumingOffersTheRunningBroadcastNotTheFirstRow() throws Exception {
+        String device = Installation.id(RuntimeEnvironment.getApplication());
+        Backend.write(data.getRoot(), HISTORY, "{\"code\":200,\"total\":2,\"data\":["
+                + "{\"liveNoticeId\":3101,\"theme\":\"化妆品检测答疑专场\",\"status\":2,\"orgId\":\"204\",\"liveStartTime\":\"2024-05-10 19:00:00\",\"androidCid\":\"" + device + "\"},"
+                + "{\"liveNoticeId\":3102,\"theme\":\"仪器操作演示\",\"status\":1,\"orgId\":\"204\",\"liveStartTime\":\"2024-05-20 19:00:00\",\"androidCid\":\"" + device + "\"}]}");
+        File saved = StandInServer.dataDir;
+        LiveManageActivity activity;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            activity = open();
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+        activity.mLiveDialog.findViewById(R.id.tv_confirm_sure).performClick();
+        Intent resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("3102", resume.getStringExtra("live_notice_id"));
+        assertEquals("仪器操作演示", resume.getStringExtra("live_subject"));
     }
 }
