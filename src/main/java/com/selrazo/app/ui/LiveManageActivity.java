@@ -414,8 +414,10 @@ public class LiveManageActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // All five requests rerun on every resume. Changes made in other screens, such as a new
-        // notice, an ended broadcast or a new auth status, are picked up on return.
+        // All five requests rerun on every resume, the list from page 1. Changes made in other
+        // screens, such as a new notice, an ended broadcast or a new auth status, are picked up on
+        // return.
+        mPageNum = 1;
         getData();
     }//onResume
 
@@ -1223,6 +1225,7 @@ public class LiveManageActivity extends BaseActivity {
                                 // result of that dismissal is ignored.
                                 if (code == 200) {
                                     mIsLiving = -1;
+                                    mPageNum = 1;
                                     getLivingList();
                                     ToastUtils.showShort(LiveManageActivity.this, getString(R.string.live_end_tip));
                                 } else {
@@ -1562,6 +1565,7 @@ public class LiveManageActivity extends BaseActivity {
                                 String msg = jsonObject.optString("msg");
                                 if (jsonObject.optBoolean("data")) {
                                     ToastUtils.showShort(LiveManageActivity.this, getString(R.string.bus_man_delete_success));
+                                    mPageNum = 1;
                                     getLivingList();
                                 }else {
                                     ToastUtils.showShort(LiveManageActivity.this, msg);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -145,6 +146,22 @@ public class LiveManageActivityTest {
 
     static final String HISTORY = "www.live-service.example/api/live/broadcast/history/list.json";
 
+    /** A history answer: total broadcasts in all, the rows numbered first to last; row running is still on, elsewhere. */
+    static String history(int total, int first, int last, int running) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = first; i <= last; i++) {
+            rows.append(i > first ? "," : "").append("{\"liveNoticeId\":").append(i).append(",\"theme\":\"场次").append(i)
+                    .append("\",\"status\":").append(i == running ? 1 : 2).append(",\"orgId\":\"204\",\"androidCid\":\"elsewhere\"}");
+        }
+        return "{\"code\":200,\"total\":" + total + ",\"data\":[" + rows + "]}";
+    }
+
+    static void scrollToBottom(LiveManageActivity activity) {
+        activity.nsvLiving.scrollTo(0, 0);
+        activity.nsvLiving.scrollTo(0, activity.nsvLiving.getChildAt(0).getMeasuredHeight() - activity.nsvLiving.getMeasuredHeight());
+        Backend.settle();
+    }
+
     @Test
     public void resumingOffersTheRunningBroadcastNotTheFirstRow() throws Exception {
         String device = Installation.id(RuntimeEnvironment.getApplication());
@@ -163,5 +180,38 @@ public class LiveManageActivityTest {
         Intent resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("3102", resume.getStringExtra("live_notice_id"));
         assertEquals("仪器操作演示", resume.getStringExtra("live_subject"));
+    }
+
+    @Test
+    public void pagedHistoryReloadsFromPageOne() throws Exception {
+        Backend.write(data.getRoot(), "www.live-service.example/api/live/broadcast/delete.json", "{\"code\":200,\"data\":true}");
+        Backend.write(data.getRoot(), HISTORY, history(25, 1, 20, 3));
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            ActivityController<LiveManageActivity> screen = Robolectric.buildActivity(LiveManageActivity.class).setup();
+            Backend.settle();
+            LiveManageActivity activity = screen.get();
+            Backend.write(data.getRoot(), HISTORY, history(25, 21, 25, 0));
+            scrollToBottom(activity);
+            assertEquals("2", Backend.requests("broadcast/history/list").get(1).fields.get("pageNum"));
+            assertEquals(25, activity.mLiveAdapter.getItemCount());
+
+            // Back from another screen the list starts again at page 1.
+            Backend.write(data.getRoot(), HISTORY, history(25, 1, 20, 3));
+            screen.pause().stop().restart().start().resume();
+            Backend.settle();
+            assertEquals(20, activity.mLiveAdapter.getItemCount());
+
+            // So it does after a delete made on page 2.
+            Backend.write(data.getRoot(), HISTORY, history(25, 21, 25, 0));
+            scrollToBottom(activity);
+            Backend.write(data.getRoot(), HISTORY, history(24, 1, 20, 3));
+            ((RecyclerView) activity.findViewById(R.id.rvLive)).findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.tvLiveDelete).performClick();
+            Backend.settle();
+            assertEquals(20, activity.mLiveAdapter.getItemCount());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 }
