@@ -588,11 +588,12 @@ public class LiveManageActivity extends BaseActivity {
                                     }
                                     // Any row with status 1 on this page marks a broadcast as
                                     // still running. replayTip then reads the row that matched.
+                                    // A later page without one keeps what the earlier pages found.
                                     if ((liveStatusList.contains(1))) {//直播中，不能再开播
                                         mIsLiving = 1;
                                         // 有直播中的记录，提示是否继续直播
                                         replayTip();
-                                    } else {
+                                    } else if (mPageNum == 1) {
                                         mIsLiving = -1;
                                     }
                                     if (mLiveAdapter != null) {

@@ -183,7 +183,9 @@ public class LiveManageActivityTest {
     }
 
     @Test
-    public void pagedHistoryReloadsFromPageOne() throws Exception {
+    public void pagedHistoryReloadsFromPageOneAndKeepsTheRunningBroadcast() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Backend.write(data.getRoot(), "www.live-service.example/api/live/auth/check.json", "{\"code\":200,\"data\":true}");
         Backend.write(data.getRoot(), "www.live-service.example/api/live/broadcast/delete.json", "{\"code\":200,\"data\":true}");
         Backend.write(data.getRoot(), HISTORY, history(25, 1, 20, 3));
         File saved = StandInServer.dataDir;
@@ -196,6 +198,11 @@ public class LiveManageActivityTest {
             scrollToBottom(activity);
             assertEquals("2", Backend.requests("broadcast/history/list").get(1).fields.get("pageNum"));
             assertEquals(25, activity.mLiveAdapter.getItemCount());
+
+            // Broadcast 3 on page 1 is still running, so starting asks first instead of opening the push screen.
+            Utils.lastClickTime = 0;
+            activity.findViewById(R.id.tvLiveStart).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
             // Back from another screen the list starts again at page 1.
             Backend.write(data.getRoot(), HISTORY, history(25, 1, 20, 3));
