@@ -735,7 +735,7 @@ public class LiveManageActivity extends BaseActivity {
                                 int commentsCount = liveArray.optInt("commentsCount");
                                 int likesCount = liveArray.optInt("likesCount");
                                 int orderCount = liveArray.optInt("orderCount");
-                                double totalAmountCount = liveArray.optInt("totalAmountCount");
+                                double totalAmountCount = liveArray.optDouble("totalAmountCount", 0);
                                 int clicks = liveArray.optInt("clicks");
                                 // 设置字体大小和类型
                                 Utils.setLiveData(tvLivesCount, liveCount, 12, 3);

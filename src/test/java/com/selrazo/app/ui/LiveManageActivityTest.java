@@ -221,4 +221,19 @@ public class LiveManageActivityTest {
             StandInServer.dataDir = saved;
         }
     }
+
+    @Test
+    public void totalOrderAmountKeepsItsCents() throws Exception {
+        Backend.write(data.getRoot(), "www.live-service.example/api/live/broadcast/noticeCount.json",
+                "{\"code\":200,\"data\":{\"liveCount\":2,\"orderCount\":3,\"totalAmountCount\":1360.5}}");
+        File saved = StandInServer.dataDir;
+        LiveManageActivity activity;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            activity = open();
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+        assertEquals("1360.50", text(activity, R.id.tvOrderAmount));
+    }
 }
