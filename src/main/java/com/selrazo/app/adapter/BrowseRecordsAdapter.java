@@ -211,10 +211,10 @@ public class BrowseRecordsAdapter  extends RecyclerView.Adapter<BrowseRecordsAda
                         holder.tv_ic_org_name.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_auth_item,0,0,0);
                     }
                     /**
-                     * 判断是否是临时入驻
+                     * 未入驻时去掉认证图标
                      */
-                    if (mType==1){
-                        holder.tv_ic_org_name.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ins_auth_item,0,0,0);
+                    if (mTypeData.get(position).getAuthStatus()!=3){
+                        holder.tv_ic_org_name.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
                     }
                     /**
                      *  价格判断

@@ -6,6 +6,7 @@ import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.MyCollectActivityTest.row;
 import static com.selrazo.app.ui.SettingActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -75,5 +76,17 @@ public class BrowseRecordsActivityTest {
         a.mRecAdapter.bindViewHolder(row, 1);
         assertEquals("广电计量检测", row.tv_ic_org_name.getText().toString());
         assertNull(row.tv_ic_org_name.getCompoundDrawables()[0]);
+    }
+
+    @Test
+    public void deviceRowShowsTheAuthIconOnlyForASettledShop() {
+        BrowseRecordsActivity a = Robolectric.buildActivity(BrowseRecordsActivity.class).setup().get();
+        Backend.settle();
+        // 设备
+        a.llBroRecType.getChildAt(1).performClick();
+        Backend.settle();
+        RecyclerView records = list(a, R.id.srvBrowseRecords);
+        assertNotNull(row(records, 0, R.id.tv_ins_con_org).getCompoundDrawables()[0]);
+        assertNull(row(records, 1, R.id.tv_ins_con_org).getCompoundDrawables()[0]);
     }
 }
