@@ -1848,8 +1848,9 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
     }
 
     /**
-     * Goods list for the secondIns section. category is not part of the request body. cateStatus
-     * is used only for the dialog check and is stored after success.
+     * Goods list for the secondIns section. category and cateStatus are sent as customCategory
+     * and customCategoryStatus. cateStatus is also used for the dialog check and is stored after
+     * success.
      */
     public void getShopInfo(int fType, String keyWords, int sType, String category, String cateStatus) {
         int storedFType = Utils.readIntData(this, "shoFType");
@@ -1866,6 +1867,8 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                 .add("keywords",keyWords)
                 .add("fieldType", String.valueOf(fType))
                 .add("sortType", String.valueOf(sType))
+                .add("customCategory", category)
+                .add("customCategoryStatus", cateStatus)
                 .build();
         Request request = new Request.Builder()
                 .addHeader("Authorization", GlobalVar.bearer + GlobalVar.login_token)

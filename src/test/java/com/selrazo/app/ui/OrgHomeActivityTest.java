@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.selrazo.app.Backend;
+import com.selrazo.app.R;
 import com.selrazo.app.utils.GlobalVar;
 import com.selrazo.app.utils.Utils;
 
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import server.StandInServer;
 
@@ -50,6 +55,25 @@ public class OrgHomeActivityTest {
         assertEquals("浏览量 4千", a.tvViewCount.getText().toString());
         assertTrue(texts(a.rvMainShop).contains("食品重金属检测"));
         assertTrue(texts(a.rvLiveOrNotice).contains("食品安全检测标准解读"));
+    }
+
+    @Test
+    public void aCategoryPickedInThePickerFiltersTheGoods() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrgHomeActivity.class).putExtra("mec_id", "201");
+        OrgHomeActivity a = Robolectric.buildActivity(OrgHomeActivity.class, intent).setup().get();
+        Backend.settle(400);
+        a.tvSecondIns.performClick();
+        Backend.settle();
+        a.findViewById(R.id.llShopScreen).performClick();
+        ((ViewGroup) a.mSerTypePw.getContentView().findViewById(R.id.linear_comp)).getChildAt(1).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopCTypeActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("category", "411").putExtra("category_type", "气相色谱"));
+        Backend.settle();
+        List<StandInServer.Recorded> goods = Backend.requests("www.labhub.example/api/elastic/pub/commodity/list");
+        assertEquals("411", goods.get(goods.size() - 1).fields.get("customCategory"));
+        assertEquals("2", goods.get(goods.size() - 1).fields.get("customCategoryStatus"));
+        assertEquals("气相色谱", a.tvShopType.getText().toString());
     }
 
     @Test
