@@ -2466,6 +2466,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                             switch (finalI) {
                                 case 0:
                                     mCateGory = "";
+                                    mCateGoryId = "";
                                     mCateGoryStatus = "";
                                     break;
                                 case 1:
@@ -2708,7 +2709,7 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
         // A result without data, such as a cancelled picker, leaves the category filter as it was.
         if (data != null) {
             try {
-                mCateGory = data.getStringExtra("category");
+                mCateGoryId = data.getStringExtra("category");
                 // "2" marks that a category was picked through the picker.
                 mCateGoryStatus = "2";
                 String categoryType = data.getStringExtra("category_type");
@@ -2716,6 +2717,8 @@ public class ShopOrgHomeActivity extends BaseActivity implements PagingScrollHel
                     tvShopType.setText(categoryType);
                 }
                 String categoryLog = "mCateGory------------" + mCateGory;
+                mPageNum = 1;
+                getShopInfo(mFieldType, mKeyWords, mSortType, mCateGoryId, mCateGoryStatus);
             } catch (Exception e) {
 
             }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,6 +136,31 @@ public class ShopOrgHomeActivityTest {
         Backend.settle();
         assertEquals("201", Backend.requests("www.shop-service.example/api/user/org/collection").get(0).fields.get("orgId"));
         assertEquals("收藏成功", toast());
+    }
+
+    @Test
+    public void aCategoryPickedInThePickerFiltersTheGoodsUntilAllIsChosen() {
+        ShopOrgHomeActivity a = open("201");
+        a.tvSecondIns.performClick();
+        Backend.settle();
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+        a.typeView(2);
+        ((ViewGroup) a.mSerTypePw.getContentView().findViewById(R.id.linear_comp)).getChildAt(1).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopCTypeActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("category", "411").putExtra("category_type", "气相色谱"));
+        Backend.settle();
+        java.util.List<StandInServer.Recorded> goods = Backend.requests("www.shop-service.example/api/elastic/pub/commodity/list");
+        assertEquals("411", goods.get(goods.size() - 1).fields.get("customCategory"));
+        assertEquals("2", goods.get(goods.size() - 1).fields.get("customCategoryStatus"));
+        assertEquals("气相色谱", text(a.tvShopType));
+
+        a.typeView(2);
+        ((ViewGroup) a.mSerTypePw.getContentView().findViewById(R.id.linear_comp)).getChildAt(0).performClick();
+        Backend.settle();
+        goods = Backend.requests("www.shop-service.example/api/elastic/pub/commodity/list");
+        assertEquals("", goods.get(goods.size() - 1).fields.get("customCategory"));
+        assertEquals("", goods.get(goods.size() - 1).fields.get("customCategoryStatus"));
     }
 
     @Test
