@@ -2499,6 +2499,7 @@ public class OrgHomeActivity extends BaseActivity implements PagingScrollHelper.
                     tvShopType.setText(type);
                 }
                 String msg = "mCateGory------------" + mCateGory;
+                mPageNum = 1;
                 getShopInfo(mFieldType, mKeyWords, mSortType, mCateGory, mCateGoryStatus);
             } catch (Exception e) {
             }

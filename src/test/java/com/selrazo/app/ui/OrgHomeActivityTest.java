@@ -58,12 +58,13 @@ public class OrgHomeActivityTest {
     }
 
     @Test
-    public void aCategoryPickedInThePickerFiltersTheGoods() {
+    public void aCategoryPickedInThePickerFiltersTheGoodsFromPageOne() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrgHomeActivity.class).putExtra("mec_id", "201");
         OrgHomeActivity a = Robolectric.buildActivity(OrgHomeActivity.class, intent).setup().get();
         Backend.settle(400);
         a.tvSecondIns.performClick();
         Backend.settle();
+        a.mPageNum = 2; // as after the goods list was scrolled on to page 2
         a.findViewById(R.id.llShopScreen).performClick();
         ((ViewGroup) a.mSerTypePw.getContentView().findViewById(R.id.linear_comp)).getChildAt(1).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
@@ -73,6 +74,8 @@ public class OrgHomeActivityTest {
         List<StandInServer.Recorded> goods = Backend.requests("www.labhub.example/api/elastic/pub/commodity/list");
         assertEquals("411", goods.get(goods.size() - 1).fields.get("customCategory"));
         assertEquals("2", goods.get(goods.size() - 1).fields.get("customCategoryStatus"));
+        assertEquals("1", goods.get(goods.size() - 1).fields.get("pageNum"));
+        assertEquals(2, a.rvShopCenter.getAdapter().getItemCount());
         assertEquals("气相色谱", a.tvShopType.getText().toString());
     }
 
