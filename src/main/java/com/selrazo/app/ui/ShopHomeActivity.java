@@ -1592,6 +1592,7 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                         switch (finalI) {
                             case 0:
                                 mCateGory = "";
+                                mCateGoryId = "";
                                 mCateGoryStatus = "";
                                 break;
                             case 1:
@@ -1633,11 +1634,11 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any non-null result is applied, whatever the request or result code. Status becomes "2".
-        // No request is sent here.
+        // Any non-null result is applied, whatever the request or result code. Status becomes "2",
+        // and the goods list is loaded again from page 1 with the picked category id.
         if (data != null) {
             try {
-                mCateGory = data.getStringExtra("category");
+                mCateGoryId = data.getStringExtra("category");
                 mCateGoryStatus = "2";
                 String category_type = data.getStringExtra("category_type");
                 // The label changes only when Utils.isNotEmptyStr(category_type) returns true.
@@ -1645,6 +1646,8 @@ public class ShopHomeActivity extends BaseActivity implements PagingScrollHelper
                     tvShopType.setText(category_type);
                 }
                 String category = "mCateGory------------" + mCateGory;
+                mPageNum = 1;
+                getShopInfo(mFieldType, mKeyWords, mSortType, mCateGoryId, mCateGoryStatus, "");
             } catch (Exception e) {
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,5 +115,27 @@ public class ShopHomeActivityTest {
         b.mTypePw.getContentView().findViewById(R.id.tvTypeSure).performClick();
         Backend.settle();
         assertEquals(b.getString(R.string.con_bg_type6), b.tvShopType.getText().toString());
+    }
+
+    @Test
+    public void aCategoryPickedInThePickerFiltersTheGoodsUntilAllIsChosen() {
+        ShopHomeActivity a = open("203").get();
+        a.tvShopCenter.performClick();
+        Backend.settle();
+        a.typeView(2);
+        ((ViewGroup) a.mSerTypePw.getContentView().findViewById(R.id.linear_comp)).getChildAt(1).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopCTypeActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("category", "411").putExtra("category_type", "气相色谱"));
+        Backend.settle();
+        java.util.List<StandInServer.Recorded> goods = Backend.requests("www.shopnet.example/api/elastic/pub/commodity/list");
+        assertEquals("411", goods.get(goods.size() - 1).fields.get("customCategory"));
+        assertEquals("2", goods.get(goods.size() - 1).fields.get("customCategoryStatus"));
+
+        a.typeView(2);
+        ((ViewGroup) a.mSerTypePw.getContentView().findViewById(R.id.linear_comp)).getChildAt(0).performClick();
+        Backend.settle();
+        goods = Backend.requests("www.shopnet.example/api/elastic/pub/commodity/list");
+        assertEquals("", goods.get(goods.size() - 1).fields.get("customCategory"));
     }
 }
