@@ -115,8 +115,8 @@ public class ReportDetailActivity extends BaseActivity implements DownloadFile.L
 
     /**
      * lan 1 selects data[0] and lan 2 selects data[1]. Any other value leaves mReportUrl
-     * unchanged. Each call shows the progress dialog, which is dismissed only on a successful HTTP
-     * response.
+     * unchanged. Each call shows the progress dialog; a failed request or a non-2xx response
+     * dismisses it with a failure toast.
      */
     public void reportDetail(int lan) {
         Utils.showDialog(ReportDetailActivity.this);
@@ -132,12 +132,11 @@ public class ReportDetailActivity extends BaseActivity implements DownloadFile.L
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
-
+                onRequestFailed(R.string.pdf_load_fail);
             }
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                // Nothing happens for a non-2xx response, so the dialog stays up in that case.
                 if (response.isSuccessful()) {
                     Utils.dismissDialog();
                     // The body is read here, on OkHttp's background thread, because string() does
@@ -197,6 +196,9 @@ public class ReportDetailActivity extends BaseActivity implements DownloadFile.L
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.pdf_load_fail);
                 }
             }
         });
