@@ -177,6 +177,7 @@ public class ReportDetailActivity extends BaseActivity implements DownloadFile.L
                                     }
 
                                     //AgentWeb组件
+                                    llPdf.removeAllViews();
                                     AgentWeb.PreAgentWeb mAgentWeb = AgentWeb.with(ReportDetailActivity.this)
                                             .setAgentWebParent(llPdf, new LinearLayout.LayoutParams(-1, -1))
                                             .useDefaultIndicator()
@@ -184,7 +185,8 @@ public class ReportDetailActivity extends BaseActivity implements DownloadFile.L
                                             .createAgentWeb()
                                             .ready();
                                     // A new AgentWeb is built and attached to llPdf (-1 =
-                                    // MATCH_PARENT) on every call, including each tab switch.
+                                    // MATCH_PARENT) on every call, including each tab switch,
+                                    // in place of the one shown before.
                                     mAgentWeb.go(mReportUrl);
                                 } else {
                                     // An empty "data" array shows the load-failure text. JSON

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.selrazo.app.Backend;
 
@@ -55,6 +56,35 @@ public class ReportDetailActivityTest {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class);
         it.putExtra("order_id", orderId);
         return it;
+    }
+
+    /** Switching to English shows the English report in place of the Chinese one. */
+    @Test
+    public void tabSwitchReplacesTheReport() {
+        ReportDetailActivity a = Robolectric.buildActivity(ReportDetailActivity.class, report("7001")).setup().get();
+        Backend.settle();
+        assertEquals(1, a.llPdf.getChildCount());
+        a.mTvEn.performClick();
+        Backend.settle();
+        assertEquals(1, a.llPdf.getChildCount());
+        WebView shown = findWebView(a.llPdf.getChildAt(0));
+        assertEquals("https://files.report.example/IO202405200001-en.pdf", shown.getUrl());
+    }
+
+    static WebView findWebView(android.view.View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 
     /** The server has no answer, or can't be reached: the loading dialog goes and the user is told. */
