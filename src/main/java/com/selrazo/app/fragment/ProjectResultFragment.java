@@ -114,7 +114,7 @@ public class ProjectResultFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRetainInstance(true);
+        setRetainInstance(false);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class ProjectResultFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         // The view is inflated and bound only once per instance. Later calls reuse mHomeView
-        // together with its adapters and tab state, and setRetainInstance keeps this instance
-        // across configuration changes.
+        // together with its adapters and tab state. The instance is not retained across
+        // configuration changes, so a new activity gets a view inflated and set up for it.
         if (null == mHomeView) {
             mHomeView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_search_project_result, container, false);
             unbinder = ButterKnife.bind(this, mHomeView);

@@ -4,10 +4,14 @@ import static com.selrazo.app.ui.CrowdfundingTestSupport.next;
 import static com.selrazo.app.ui.CrowdfundingTestSupport.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -219,5 +223,18 @@ public class ProjectFragmentTest {
         shown.tabLayout.getTabAt(1).select();
         Backend.settle();
         assertEquals("42", rowText(shown.searchProjectResultFragment2.recyclerView, 0, R.id.tv_info_support));
+    }
+
+    /** A result page whose activity is recreated (a rotation) hangs on the new activity, status bar set up. */
+    @Test
+    public void aRecreatedActivityGetsItsOwnResultPage() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectResultFragment(), "page").commitNow();
+        Backend.settle();
+        c.recreate();
+        Backend.settle();
+        Fragment page = c.get().getSupportFragmentManager().findFragmentByTag("page");
+        assertSame(c.get(), page.getView().getContext());
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, c.get().getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
