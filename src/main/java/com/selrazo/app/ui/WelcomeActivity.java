@@ -109,17 +109,18 @@ public class WelcomeActivity extends Activity {
 
     public final void requestPermission() {
         // Only Huawei devices get the notification permission request and its explanatory tip. On
-        // every other manufacturer this returns at once.
-        if (!Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
+        // every other manufacturer, and below Android 13, where posting notifications needs no
+        // runtime permission, this returns at once.
+        if (!Build.MANUFACTURER.equalsIgnoreCase("huawei") || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NOTIFICATION_POLICY) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // The snackbar is kept in a field so the permission result callback can dismiss it
             // once the user has answered the system prompt.
             snackbar = Snackbar.make(getWindow().getDecorView(), "", Snackbar.LENGTH_INDEFINITE);
             showRightTip(snackbar, "通知权限使用说明：\n检策帮申请通知权限，用于给用户发送活动通知和消息提醒。");
             RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.request(Manifest.permission.ACCESS_NOTIFICATION_POLICY).subscribe(new Consumer<Boolean>() {
+            rxPermissions.request(Manifest.permission.POST_NOTIFICATIONS).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     snackbar.dismiss();

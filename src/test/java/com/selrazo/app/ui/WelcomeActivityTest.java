@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -125,5 +127,16 @@ public class WelcomeActivityTest {
         }
         assertTrue(GlobalVar.isVersionNew);
         assertTrue(TencentMmkvUtil.newInstance().getBoolean("isVersionNew"));
+    }
+
+    /** On a Huawei phone the permission to post notifications is asked for, beside the agreement. */
+    @Test
+    public void huaweiAsksToPostNotifications() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Backend.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
     }
 }
