@@ -554,8 +554,9 @@ public class ProjectResultFragment extends BaseFragment {
                             }
                         }else {
                             // For a non-200 code, the server's message is shown and the list is
-                            // left unchanged.
-                            ToastUtils.showShort(getActivity(),result.getMsg());
+                            // left unchanged. A page that has left its activity has no one to tell.
+                            if (getActivity() != null)
+                                ToastUtils.showShort(getActivity(),result.getMsg());
                             rollbackLoadmore(seq);
                         }
                     }
@@ -637,7 +638,8 @@ public class ProjectResultFragment extends BaseFragment {
 
                             }
                         }else {
-                            ToastUtils.showShort(getActivity(),result.getMsg());
+                            if (getActivity() != null)
+                                ToastUtils.showShort(getActivity(),result.getMsg());
                         }
                     }
                 });
@@ -753,7 +755,8 @@ public class ProjectResultFragment extends BaseFragment {
                                 }
                             });
                         }else {
-                            ToastUtils.showShort(getActivity(),result.getMsg());
+                            if (getActivity() != null)
+                                ToastUtils.showShort(getActivity(),result.getMsg());
                         }
                     }
                 });

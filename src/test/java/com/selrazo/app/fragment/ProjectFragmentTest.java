@@ -237,4 +237,25 @@ public class ProjectFragmentTest {
         assertSame(c.get(), page.getView().getContext());
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, c.get().getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
+
+    /** The server answers with an error after the page has left its activity: nothing to tell, no crash. */
+    @Test
+    public void anErrorAnswerAfterThePageIsGoneIsDropped() throws Exception {
+        File saved = StandInServer.dataDir;
+        try {
+            for (String path : new String[]{"pub/project/type.json", "pub/recommended.json", "pub/test/search.json"}) {
+                Backend.write(data.getRoot(), "www.app-host.example/api/alltest/" + path, "{\"code\":500,\"msg\":\"服务繁忙\"}");
+            }
+            StandInServer.dataDir = data.getRoot();
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ProjectResultFragment page = new ProjectResultFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            page.refreshSearchResult("");
+            host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            Backend.settle();
+            assertNull(page.getActivity());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
 }
