@@ -235,18 +235,20 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
         JCBApplication.client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Utils.dismissDialog();
-                        // isNetWork comes from BaseFragment. A failed call switches to the
-                        // no-network view only when that flag is false.
-                        if (!isNetWork) {
-                            tvNoNetWork.setVisibility(View.VISIBLE);
-                            mRvOrder.setVisibility(View.GONE);
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.dismissDialog();
+                            // isNetWork comes from BaseFragment. A failed call switches to the
+                            // no-network view only when that flag is false.
+                            if (!isNetWork) {
+                                tvNoNetWork.setVisibility(View.VISIBLE);
+                                mRvOrder.setVisibility(View.GONE);
+                            }
                         }
-                    }
-                });
+                    });
+                }
             }
 
             @Override

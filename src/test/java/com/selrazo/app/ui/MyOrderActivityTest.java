@@ -5,6 +5,7 @@ import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.next;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -22,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import server.StandInServer;
 
@@ -114,6 +120,50 @@ public class MyOrderActivityTest {
         c.pause().resume();
         Backend.settle();
         assertEquals(4, c.get().mSerOrderFm.mRvOrder.getAdapter().getItemCount());
+    }
+
+    /**
+     * Runs request against a server that takes the call and holds it while the user taps otherTab,
+     * then answers it with answer (HTTP 200), or with a closed connection when answer is null.
+     * Returns what a thread threw meanwhile, or null.
+     */
+    public static Throwable answerAfterLeaving(MyOrderActivity a, Runnable request, int otherTab, String answer) throws Exception {
+        final Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler savedHandler = Thread.getDefaultUncaughtExceptionHandler();
+        String savedBase = System.getProperty("api.base");
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        try (ServerSocket held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            held.setSoTimeout(5000);
+            System.setProperty("api.base", "http://127.0.0.1:" + held.getLocalPort());
+            request.run();
+            try (Socket call = held.accept()) {
+                a.findViewById(otherTab).performClick();
+                if (answer != null) {
+                    byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                    call.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    call.getOutputStream().write(body);
+                    call.getOutputStream().flush();
+                }
+                held.close();
+            }
+            Backend.settle();
+            Thread.sleep(200); // a thread that threw reaches the handler after its call is done
+            Backend.settle();
+        } finally {
+            System.setProperty("api.base", savedBase);
+            Thread.setDefaultUncaughtExceptionHandler(savedHandler);
+        }
+        return thrown[0];
+    }
+
+    @Test
+    public void reportListFailingAfterTheTabIsLeft() throws Exception {
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Backend.settle();
+        a.findViewById(R.id.tv_order_report).performClick();
+        Backend.settle();
+        // 待收货, then 仪器订单 before the list answers
+        assertNull(answerAfterLeaving(a, () -> a.mReportOrderFm.mLiState.getChildAt(2).performClick(), R.id.tv_order_instrument, null));
     }
 
     @Test
