@@ -367,16 +367,18 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
             public void onFailure(Call call, IOException e) {
                 // A failed request only dismisses the loader. The no-network panel replaces the
                 // list only when isNetWork is false.
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Utils.dismissDialog();
-                        if (!isNetWork) {
-                            llNoNetwork.setVisibility(View.VISIBLE);
-                            mRvOrder.setVisibility(View.GONE);
+                if (isAdded()) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.dismissDialog();
+                            if (!isNetWork) {
+                                llNoNetwork.setVisibility(View.VISIBLE);
+                                mRvOrder.setVisibility(View.GONE);
+                            }
                         }
-                    }
-                });
+                    });
+                }
             }
 
             @Override
@@ -565,37 +567,39 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
                 // list.
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                JSONObject object = new JSONObject(result);
-                                int code = object.getInt("code");
-                                if (code == 200) { //取消或确认收货成功
-                                    // Order type 2 is passed to the result screens, the same value
-                                    // the detail screen receives for instrument orders.
-                                    switch (orderType) {
-                                        case 0: //订单取消
-                                            Intent itCancel = new Intent(getActivity(), OrderCancelActivity.class);
-                                            itCancel.putExtra("order_id", orderId);
-                                            itCancel.putExtra("order_type", 2);
-                                            startActivity(itCancel);
-                                            break;
-                                        case 1: //订单确认收货
-                                            Intent itReceipt = new Intent(getActivity(), OrderDoneActivity.class);
-                                            itReceipt.putExtra("order_id", orderId);
-                                            itReceipt.putExtra("order_type", 2);
-                                            startActivity(itReceipt);
-                                            break;
+                    if (isAdded()) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    JSONObject object = new JSONObject(result);
+                                    int code = object.getInt("code");
+                                    if (code == 200) { //取消或确认收货成功
+                                        // Order type 2 is passed to the result screens, the same value
+                                        // the detail screen receives for instrument orders.
+                                        switch (orderType) {
+                                            case 0: //订单取消
+                                                Intent itCancel = new Intent(getActivity(), OrderCancelActivity.class);
+                                                itCancel.putExtra("order_id", orderId);
+                                                itCancel.putExtra("order_type", 2);
+                                                startActivity(itCancel);
+                                                break;
+                                            case 1: //订单确认收货
+                                                Intent itReceipt = new Intent(getActivity(), OrderDoneActivity.class);
+                                                itReceipt.putExtra("order_id", orderId);
+                                                itReceipt.putExtra("order_type", 2);
+                                                startActivity(itReceipt);
+                                                break;
+                                        }
+                                    } else {
+                                        ToastUtils.showShort(getActivity(), getString(R.string.order_tip18));
                                     }
-                                } else {
-                                    ToastUtils.showShort(getActivity(), getString(R.string.order_tip18));
-                                }
 
-                            } catch (Exception e) {
+                                } catch (Exception e) {
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
                 }
             }
         });

@@ -167,6 +167,21 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void instrumentAnswersAfterTheTabIsLeft() throws Exception {
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Backend.settle();
+        a.findViewById(R.id.tv_order_instrument).performClick();
+        Backend.settle();
+        // 待付款, then 报告订单 before the list answers
+        assertNull(answerAfterLeaving(a, () -> a.mInsOrderFm.mLiState.getChildAt(1).performClick(), R.id.tv_order_report, null));
+        a.findViewById(R.id.tv_order_instrument).performClick();
+        Backend.settle();
+        // an order cancelled, then 报告订单 before the cancel answers
+        row(a.mInsOrderFm.mRvOrder, 0).findViewById(R.id.tv_order_cancel).performClick();
+        assertNull(answerAfterLeaving(a, () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_sure).performClick(), R.id.tv_order_report, "{\"code\":200}"));
+    }
+
+    @Test
     public void instrumentAndReportOrders() {
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Backend.settle();
