@@ -253,8 +253,8 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     // OkHttp calls back on its own thread. The UI is updated only if the fragment
                     // is still attached, and then only through runOnUiThread.
@@ -410,8 +410,8 @@ public class ReportOrderFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     final String result = response.body().string();
                     if (isAdded()) {
                         getActivity().runOnUiThread(new Runnable() {

@@ -5,6 +5,7 @@ import static com.selrazo.app.Backend.toast;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.next;
 import static com.selrazo.app.ui.ShoppingCartActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,14 +17,18 @@ import android.widget.TextView;
 
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
+import com.selrazo.app.utils.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -37,6 +42,9 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -164,6 +172,31 @@ public class MyOrderActivityTest {
         Backend.settle();
         // 待收货, then 仪器订单 before the list answers
         assertNull(answerAfterLeaving(a, () -> a.mReportOrderFm.mLiState.getChildAt(2).performClick(), R.id.tv_order_instrument, null));
+    }
+
+    public static boolean loading() {
+        return Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing();
+    }
+
+    @Test
+    public void reportErrorAnswersCloseTheLoadingDialog() {
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Backend.settle();
+        a.findViewById(R.id.tv_order_report).performClick();
+        Backend.settle();
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot(); // every request gets HTTP 404
+            a.mReportOrderFm.mLiState.getChildAt(2).performClick();
+            Backend.settle();
+            assertFalse(loading());
+            row(a.mReportOrderFm.mRvOrder, 0).findViewById(R.id.tv_rep_order_confirm).performClick();
+            confirm("确定确认收货吗？");
+            assertEquals(1, Backend.requests("/api/order/standard/app/receive").size());
+            assertFalse(loading());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
     }
 
     @Test
