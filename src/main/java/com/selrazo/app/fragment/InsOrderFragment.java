@@ -383,9 +383,9 @@ public class InsOrderFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Non-2xx responses leave the loader showing and the list unchanged.
+                // Non-2xx responses close the loader and leave the list unchanged.
+                Utils.dismissDialog();
                 if (response.isSuccessful()) {
-                    Utils.dismissDialog();
                     // The body can be read only once and must be read off the UI thread, so it is
                     // captured here before posting.
                     final String result = response.body().string();

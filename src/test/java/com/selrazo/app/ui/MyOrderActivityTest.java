@@ -200,6 +200,23 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void instrumentErrorAnswerClosesTheLoadingDialog() {
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Backend.settle();
+        a.findViewById(R.id.tv_order_instrument).performClick();
+        Backend.settle();
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot(); // every request gets HTTP 404
+            a.mInsOrderFm.mLiState.getChildAt(1).performClick();
+            Backend.settle();
+            assertFalse(loading());
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
+    @Test
     public void instrumentAnswersAfterTheTabIsLeft() throws Exception {
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Backend.settle();
