@@ -232,6 +232,24 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void instrumentAndReportOrdersReloadFromPageOneOnReturn() {
+        org.robolectric.android.controller.ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        Backend.settle();
+        c.get().findViewById(R.id.tv_order_instrument).performClick();
+        Backend.settle();
+        c.get().mInsOrderFm.mPageNum = 2; // a later page was loaded
+        c.pause().resume();
+        Backend.settle();
+        assertEquals(2, c.get().mInsOrderFm.mRvOrder.getAdapter().getItemCount());
+        c.get().findViewById(R.id.tv_order_report).performClick();
+        Backend.settle();
+        c.get().mReportOrderFm.mPageNum = 2;
+        c.pause().resume();
+        Backend.settle();
+        assertEquals(3, c.get().mReportOrderFm.mRvOrder.getAdapter().getItemCount());
+    }
+
+    @Test
     public void instrumentAndReportOrders() {
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Backend.settle();
