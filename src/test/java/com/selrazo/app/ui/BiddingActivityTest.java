@@ -15,6 +15,7 @@ import com.selrazo.app.R;
 import com.selrazo.app.fragment.NewHomeFragment;
 import com.selrazo.app.utils.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,9 +40,30 @@ public class BiddingActivityTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
+    public File savedDataDir;
+
     @Before
     public void server() {
         BidLabTestSupport.start(false);
+        savedDataDir = StandInServer.dataDir;
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.dataDir = savedDataDir;
+    }
+
+    /** Opens the screen on a notice list that answers 20 rows titled title, of total in all. */
+    public BiddingActivity openOnTwentyRows(int firstId, String title, int total) throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(firstId + i).append("\",\"title\":\"").append(title).append(i).append("\"}");
+        }
+        StandInServer.dataDir = data.getRoot();
+        Backend.write(data.getRoot(), "www.inspection-platform.example/api/elastic/pub/bidding/list.json", "{\"code\":200,\"total\":" + total + ",\"data\":[" + rows + "]}");
+        BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
+        Backend.settle();
+        return a;
     }
 
     @Test
@@ -93,76 +115,47 @@ public class BiddingActivityTest {
 
     @Test
     public void theWinTabScrolledToTheBottomAsksForItsNextPage() throws Exception {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(500 + i).append("\",\"title\":\"中标公告").append(i).append("\"}");
-        }
-        File saved = StandInServer.dataDir;
-        StandInServer.dataDir = data.getRoot();
-        try {
-            Backend.write(data.getRoot(), "www.inspection-platform.example/api/elastic/pub/bidding/list.json", "{\"code\":200,\"total\":30,\"data\":[" + rows + "]}");
-            BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
-            Backend.settle();
-            a.findViewById(R.id.tvBidWin).performClick();
-            Backend.settle();
-            a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
-            Backend.settle();
-            List<StandInServer.Recorded> asked = Backend.requests("/api/elastic/pub/bidding/list");
-            assertEquals("2", asked.get(asked.size() - 1).fields.get("pageNum"));
-            assertEquals("中标公告", asked.get(asked.size() - 1).fields.get("type"));
-        } finally {
-            StandInServer.dataDir = saved;
-        }
+        BiddingActivity a = openOnTwentyRows(500, "中标公告", 30);
+        a.findViewById(R.id.tvBidWin).performClick();
+        Backend.settle();
+        a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
+        Backend.settle();
+        List<StandInServer.Recorded> asked = Backend.requests("/api/elastic/pub/bidding/list");
+        assertEquals("2", asked.get(asked.size() - 1).fields.get("pageNum"));
+        assertEquals("中标公告", asked.get(asked.size() - 1).fields.get("type"));
     }
 
     @Test
     public void aLeftRegionPickerKeepsThePageAndBackToTopReloadsPageOne() throws Exception {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(600 + i).append("\",\"title\":\"招标公告").append(i).append("\"}");
-        }
-        File saved = StandInServer.dataDir;
-        StandInServer.dataDir = data.getRoot();
-        try {
-            Backend.write(data.getRoot(), "www.inspection-platform.example/api/elastic/pub/bidding/list.json", "{\"code\":200,\"total\":60,\"data\":[" + rows + "]}");
-            BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
-            Backend.settle();
-            a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
-            Backend.settle();
-            assertEquals(40, a.mNoticeData.size());
-            // Leaving the region picker without a region keeps the page counter.
-            a.findViewById(R.id.tv_address).performClick();
-            a.onActivityResult(1001, Activity.RESULT_CANCELED, null);
-            a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
-            Backend.settle();
-            List<StandInServer.Recorded> asked = Backend.requests("/api/elastic/pub/bidding/list");
-            assertEquals("3", asked.get(asked.size() - 1).fields.get("pageNum"));
-            // Back to top loads the list again from page 1.
-            int before = asked.size();
-            a.tvBackToTop.performClick();
-            Backend.settle();
-            asked = Backend.requests("/api/elastic/pub/bidding/list");
-            assertEquals("1", asked.get(before).fields.get("pageNum"));
-        } finally {
-            StandInServer.dataDir = saved;
-        }
+        BiddingActivity a = openOnTwentyRows(600, "招标公告", 60);
+        a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
+        Backend.settle();
+        assertEquals(40, a.mNoticeData.size());
+        // Leaving the region picker without a region keeps the page counter.
+        a.findViewById(R.id.tv_address).performClick();
+        a.onActivityResult(1001, Activity.RESULT_CANCELED, null);
+        a.nsvBid.scrollTo(0, a.nsvBid.getChildAt(0).getMeasuredHeight() - a.nsvBid.getMeasuredHeight());
+        Backend.settle();
+        List<StandInServer.Recorded> asked = Backend.requests("/api/elastic/pub/bidding/list");
+        assertEquals("3", asked.get(asked.size() - 1).fields.get("pageNum"));
+        // Back to top loads the list again from page 1.
+        int before = asked.size();
+        a.tvBackToTop.performClick();
+        Backend.settle();
+        asked = Backend.requests("/api/elastic/pub/bidding/list");
+        assertEquals("1", asked.get(before).fields.get("pageNum"));
     }
 
     @Test
     public void failedRequestsLeaveTheScreenUsable() {
-        File saved = StandInServer.dataDir;
         // An empty data folder: every request is answered with HTTP 404.
         StandInServer.dataDir = data.getRoot();
-        try {
-            BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
-            Backend.settle();
-            // The notices' loading dialog is closed.
-            assertFalse(Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing());
-            // There is no headline, so a tap on the headline switcher opens nothing.
-            a.findViewById(R.id.cts_news).performClick();
-            assertNull(next());
-        } finally {
-            StandInServer.dataDir = saved;
-        }
+        BiddingActivity a = Robolectric.buildActivity(BiddingActivity.class).setup().get();
+        Backend.settle();
+        // The notices' loading dialog is closed.
+        assertFalse(Utils.mLoadingDialog != null && Utils.mLoadingDialog.isShowing());
+        // There is no headline, so a tap on the headline switcher opens nothing.
+        a.findViewById(R.id.cts_news).performClick();
+        assertNull(next());
     }
 }

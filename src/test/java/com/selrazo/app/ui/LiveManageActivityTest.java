@@ -66,6 +66,17 @@ public class LiveManageActivityTest {
         return activity;
     }
 
+    /** Opens the screen while the stand-in server answers from dir, then goes back to the shipped data. */
+    public static LiveManageActivity openOn(File dir) {
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = dir;
+            return open();
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+    }
+
     @Test
     public void historyStatisticsDeleteAndRevokeNotice() {
         LiveManageActivity activity = open();
@@ -133,14 +144,7 @@ public class LiveManageActivityTest {
     public void tenThousandLikesAndMoreShowInTenThousands() throws Exception {
         Backend.write(data.getRoot(), "www.live-service.example/api/live/broadcast/org/detail.json",
                 "{\"code\":200,\"data\":{\"orgId\":\"204\",\"orgName\":\"国检质量技术服务\",\"likes\":12345,\"fans\":86,\"realName\":\"李检\"}}");
-        File saved = StandInServer.dataDir;
-        LiveManageActivity activity;
-        try {
-            StandInServer.dataDir = data.getRoot();
-            activity = open();
-        } finally {
-            StandInServer.dataDir = saved;
-        }
+        LiveManageActivity activity = openOn(data.getRoot());
         assertEquals("获赞 1.2万", text(activity, R.id.tvPraiseCount));
     }
 
@@ -168,14 +172,7 @@ public class LiveManageActivityTest {
         Backend.write(data.getRoot(), HISTORY, "{\"code\":200,\"total\":2,\"data\":["
                 + "{\"liveNoticeId\":3101,\"theme\":\"化妆品检测答疑专场\",\"status\":2,\"orgId\":\"204\",\"liveStartTime\":\"2024-05-10 19:00:00\",\"androidCid\":\"" + device + "\"},"
                 + "{\"liveNoticeId\":3102,\"theme\":\"仪器操作演示\",\"status\":1,\"orgId\":\"204\",\"liveStartTime\":\"2024-05-20 19:00:00\",\"androidCid\":\"" + device + "\"}]}");
-        File saved = StandInServer.dataDir;
-        LiveManageActivity activity;
-        try {
-            StandInServer.dataDir = data.getRoot();
-            activity = open();
-        } finally {
-            StandInServer.dataDir = saved;
-        }
+        LiveManageActivity activity = openOn(data.getRoot());
         activity.mLiveDialog.findViewById(R.id.tv_confirm_sure).performClick();
         Intent resume = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("3102", resume.getStringExtra("live_notice_id"));
@@ -226,14 +223,7 @@ public class LiveManageActivityTest {
     public void totalOrderAmountKeepsItsCents() throws Exception {
         Backend.write(data.getRoot(), "www.live-service.example/api/live/broadcast/noticeCount.json",
                 "{\"code\":200,\"data\":{\"liveCount\":2,\"orderCount\":3,\"totalAmountCount\":1360.5}}");
-        File saved = StandInServer.dataDir;
-        LiveManageActivity activity;
-        try {
-            StandInServer.dataDir = data.getRoot();
-            activity = open();
-        } finally {
-            StandInServer.dataDir = saved;
-        }
+        LiveManageActivity activity = openOn(data.getRoot());
         assertEquals("1360.50", text(activity, R.id.tvOrderAmount));
     }
 }
