@@ -1205,7 +1205,7 @@ public class LiveManageActivity extends BaseActivity {
         JCBApplication.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                onRequestFailed(R.string.no_network_tip1);
             }
 
             @Override
@@ -1249,6 +1249,9 @@ public class LiveManageActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    onRequestFailed(R.string.loading_exception);
                 }
             }
         });

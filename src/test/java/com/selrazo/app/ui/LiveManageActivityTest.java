@@ -2,8 +2,10 @@ package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.LiveMallActivityTest.texts;
 import static com.selrazo.app.Backend.toast;
+import static com.selrazo.app.ui.MyOrderActivityTest.loading;
 import static com.selrazo.app.ui.ShopHomeAppointActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +140,21 @@ public class LiveManageActivityTest {
         assertEquals("56", end.fields.get("likes"));
         assertEquals("3", end.fields.get("newFans"));
         assertEquals("直播已结束", toast());
+    }
+
+    @Test
+    public void aFailedEndReportClosesTheDialogAndSaysSo() {
+        LiveManageActivity activity = open();
+        File saved = StandInServer.dataDir;
+        try {
+            StandInServer.dataDir = data.getRoot();
+            activity.livingEnd("204", "3102", 0, 0, 0, 0, 0, 0, 0);
+            Backend.settle();
+        } finally {
+            StandInServer.dataDir = saved;
+        }
+        assertFalse(loading());
+        assertEquals("加载异常，请稍后重试", toast());
     }
 
     @Test
