@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.selrazo.app.inter.OssFileUpListener;
 import com.selrazo.app.ui.JCBApplication;
 
-import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,6 +21,8 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 import org.json.JSONObject;
 
@@ -50,31 +52,28 @@ public class OssFileUpUtil {
         upload(context, dir, uri, "video/mp4", listener);
     }
 
-    public static void upload(Context context, String dir, Uri uri, String mediaType, final OssFileUpListener listener) {
+    public static void upload(final Context context, String dir, final Uri uri, final String mediaType, final OssFileUpListener listener) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        byte[] bytes;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            bytes = out.toByteArray();
-        } catch (Exception e) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onUpFail();
-                }
-            });
-            return;
-        }
         String path = uri.getPath() == null ? "file" : uri.getPath();
         String fileName = path.substring(path.lastIndexOf("/") + 1);
+        // 文件在发送请求时（OkHttp 的线程上）边读边写，不在调用线程读、也不整个读进内存；读失败走 onFailure
+        RequestBody fileBody = new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return MediaType.parse(mediaType);
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                    if (in == null) throw new FileNotFoundException(uri.toString());
+                    sink.writeAll(Okio.source(in));
+                }
+            }
+        };
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", fileName, RequestBody.create(MediaType.parse(mediaType), bytes))
+                .addFormDataPart("file", fileName, fileBody)
                 .build();
         Request request = new Request.Builder()
                 .url("https://www.service.example/api/goods/" + dir + "/upload")

@@ -2,10 +2,16 @@ package com.selrazo.app.ui;
 
 import static com.selrazo.app.ui.CrowdfundingTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selrazo.app.Backend;
 import com.selrazo.app.R;
 import com.selrazo.app.bean.ReviewDetailBean;
@@ -16,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -65,6 +76,31 @@ public class ProjectReviewDetailsActivityTest {
         assertEquals("换粮后呕吐停止，怀疑猫粮有问题。", sent.get("userExperience"));
         Backend.settle(1100);
         assertTrue(e.isFinishing());
+    }
+
+    @Test
+    public void uploadsAPickedVideoOffTheMainThread() throws Exception {
+        CrowdfundingTestSupport.start(true);
+        ImproveExperienceIntroductionActivity e = Robolectric.buildActivity(ImproveExperienceIntroductionActivity.class,
+                new Intent().putExtra("testId", "7005")).setup().get();
+        Backend.settle();
+        File video = File.createTempFile("clip", ".mp4");
+        List<Thread> readers = Collections.synchronizedList(new ArrayList<>());
+        shadowOf(e.getContentResolver()).registerInputStream(Uri.fromFile(video), new ByteArrayInputStream(new byte[]{1, 2, 3}) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                readers.add(Thread.currentThread());
+                return super.read(b, off, len);
+            }
+        });
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(video.getPath());
+        e.onActivityResult(10001, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Backend.settle();
+        assertFalse(readers.isEmpty());
+        assertFalse("read on the main thread", readers.contains(Thread.currentThread()));
+        assertEquals(video.getName(), Backend.requests("/api/goods/delivery/upload").get(0).fields.get("file"));
+        assertEquals(Collections.singletonList("https://pic.service.example/delivery/3dc2d8c7-86a5-4324-9d96-f8393d78b070/1714980936491.jpg"), e.mPicExperienceVideoData);
     }
 
     @Test
